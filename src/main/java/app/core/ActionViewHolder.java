@@ -1,0 +1,18 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Holder for rows with nothing to bind beyond their inflated layout.
+ */
+public final class ActionViewHolder extends BaseAdapter<ListItem>.BaseViewHolder<ListItem> {
+
+    public ActionViewHolder(ItemListAdapter adapter, View view) {
+        super(adapter, view);
+    }
+
+    @Override
+    public void bind(ItemBase item) {
+        // Nothing to bind for this entry.
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import dralalio.launcher.R;
+
+/**
+ * Tile view holder with a badge image.
+ */
+public class BadgedTileViewHolder extends TileViewHolder {
+    public final ImageView badgeView;
+
+    public BadgedTileViewHolder(TileHost tileHost, ViewGroup parent) {
+        // Inflated against parent for its layout params but not attached, so the view can be added
+        // to parent later.
+        this(tileHost, LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.home_tile_badged, parent, false));
+    }
+
+    private BadgedTileViewHolder(TileHost t, View v) {
+        super(t, v, 2, true);
+        badgeView = v.findViewById(R.id.badge);
+    }
+}

@@ -1,0 +1,358 @@
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Host keyed by an ItemKey. Equality and hashing follow only the key, so two hosts with the same
+ * key object count as the same host in lists and selection checks.
+ */
+public abstract class BaseFabHost extends HostBase implements cFTKUuCmzKHtJad, PaddingChangeListener {
+
+    public final ItemKey key;
+    public boolean dirty;
+    public Zh6wCs1eAgpLSW5MESn2m2wr3U scope;
+    public final LauncherInitializer definition;
+    public final BaseFabHost parent;
+    /**
+     * Each dependency is resolved on first getter call, not at construction. Field names do not
+     * match their types: registryLazy yields a FabTintHelper, eventBusLazy a
+     * FavoritesPaddingSettings, itemWrapperLazy a NotificationDotsController.
+     */
+    public final IZOL3gpqlxE contextLazy = nhb5CMFfnyXUhFtAr6YMuIBscC.jAtptGc3KfYpxf3p(
+            1,
+            new ContextLazy(this, null, null)
+    );
+    public final IZOL3gpqlxE preferencesLazy = nhb5CMFfnyXUhFtAr6YMuIBscC.jAtptGc3KfYpxf3p(
+            1,
+            new PreferencesLazy(this, null, null)
+    );
+    public final IZOL3gpqlxE listManagerLazy = nhb5CMFfnyXUhFtAr6YMuIBscC.jAtptGc3KfYpxf3p(
+            1,
+            new ListManagerLazy(this, null, null)
+    );
+    public final IZOL3gpqlxE registryLazy = nhb5CMFfnyXUhFtAr6YMuIBscC.jAtptGc3KfYpxf3p(
+            1,
+            new FabTintHelperLazy(this, null, null)
+    );
+    public final IZOL3gpqlxE selectionTrackerLazy = nhb5CMFfnyXUhFtAr6YMuIBscC.jAtptGc3KfYpxf3p(
+            1,
+            new SelectionTrackerLazy(this, null, null)
+    );
+    public final IZOL3gpqlxE nodeRegistryLazy = nhb5CMFfnyXUhFtAr6YMuIBscC.jAtptGc3KfYpxf3p(
+            1,
+            new ListenerRegistryLazy(this, null, null)
+    );
+    public final IZOL3gpqlxE eventBusLazy = nhb5CMFfnyXUhFtAr6YMuIBscC.jAtptGc3KfYpxf3p(
+            1,
+            new FavoritesPaddingSettingsLazy(this, null, null)
+    );
+    public final IZOL3gpqlxE itemWrapperLazy = nhb5CMFfnyXUhFtAr6YMuIBscC.jAtptGc3KfYpxf3p(
+            1,
+            new NotificationDotsControllerLazy(this, null, null)
+    );
+
+    public List<ListItem> items;
+    public final boolean enabled;
+    public List<Listener> observers;
+    public final boolean visible;
+
+    public BaseFabHost(
+            LauncherInitializer definition,
+            ItemKey key,
+            int[] ids,
+            boolean flag,
+            BaseFabHost parent
+    ) {
+        super(ids, flag);
+        this.definition = definition;
+        this.key = key;
+        this.parent = parent;
+        this.items = new ArrayList<>(0);
+        this.enabled = true;
+        this.observers = HaJbas1tYw55y.qttoMAhkMwEv;
+        this.visible = true;
+    }
+
+    public BaseFabHost(
+            LauncherInitializer definition,
+            ItemKey key,
+            int[] ids,
+            boolean flag,
+            BaseFabHost parent,
+            int mask
+    ) {
+        // Mask bits override arguments: 4 empties ids, 8 forces flag false, 16 takes the active
+        // screen as parent. For example, mask 12 gives empty ids and flag false, so attach skips
+        // the node registry.
+        this(
+                definition,
+                key,
+                (mask & 4) != 0 ? new int[0] : ids,
+                (mask & 8) == 0 && flag,
+                (mask & 16) != 0
+                        ? definition.launcherController.getActiveScreen()
+                        : parent
+        );
+    }
+
+    public final Context getContext() {
+        return (Context) this.contextLazy.getValue();
+    }
+
+    public final SharedPreferences getPreferences() {
+        return (SharedPreferences) this.preferencesLazy.getValue();
+    }
+
+    public final ListManager getListManager() {
+        return (ListManager) this.listManagerLazy.getValue();
+    }
+
+    public final FabTintHelper getRegistry() {
+        return (FabTintHelper) this.registryLazy.getValue();
+    }
+
+    public final FavoritesPaddingSettings getEventBus() {
+        return (FavoritesPaddingSettings) this.eventBusLazy.getValue();
+    }
+
+    public final ListenerRegistry getNodeRegistry() {
+        return (ListenerRegistry) this.nodeRegistryLazy.getValue();
+    }
+
+    public final SelectionTracker getSelectionTracker() {
+        return (SelectionTracker) this.selectionTrackerLazy.getValue();
+    }
+
+    public final NotificationDotsController getItemWrapper() {
+        return (NotificationDotsController) this.itemWrapperLazy.getValue();
+    }
+
+    /**
+     * Stays null until attach runs.
+     */
+    public final Zh6wCs1eAgpLSW5MESn2m2wr3U getScope() {
+        Zh6wCs1eAgpLSW5MESn2m2wr3U s = this.scope;
+        if (s != null) {
+            return s;
+        }
+        return null;
+    }
+
+    public void attach() {
+        int[] arr = this.ids;
+        // Null ids count as non-empty, so a host with null ids is always registered.
+        boolean empty = (arr != null && arr.length == 0) ? true : false;
+        // Only a host with empty ids and a false flag stays out of the node registry.
+        if (!empty || this.flag) {
+            this.getNodeRegistry().items.add(this);
+        }
+        // Each attach resolves the scope again; a subclass implementing EL6ecAFJohVaqlCpirKD7
+        // supplies its own source.
+        this.scope = (Zh6wCs1eAgpLSW5MESn2m2wr3U) (this instanceof EL6ecAFJohVaqlCpirKD7
+                ? ((EL6ecAFJohVaqlCpirKD7) this).lB9xd4wdPRpNGiFDopRt()
+                : this.getKoin().jAtptGc3KfYpxf3p.lB9xd4wdPRpNGiFDopRt)
+                .ZEuG2mb5Nsj1pUyFuF8Wn5(wOLzV7z5CdNbh94WuBIpP4TtP.jAtptGc3KfYpxf3p(Zh6wCs1eAgpLSW5MESn2m2wr3U.class),
+                        null, null);
+        this.getEventBus().addPaddingListener(this, false);
+    }
+
+    /**
+     * The scope goes to the helper before the host leaves the padding listeners and node registry.
+     * List.remove uses equals, so it drops the first entry with the same key object, once per
+     * call.
+     */
+    public void detach() {
+        gNxrzpouB4ttXSkYy9ql7xGCb.SQHNP7HQIQedZ2SYzYWw5x8mz3b8H(
+                this.getScope(),
+                kotlin.io.lkGmsXlkBCsKuIk7M7.jAtptGc3KfYpxf3p(
+                        new StringBuilder().append("AQb/wh61duYceEYBbp8[").append(this.key)
+                                .append("] KQL52A+yavEr").toString(),
+                        null)
+        );
+        FavoritesPaddingSettings source = this.getEventBus();
+        List<PaddingChangeListener> items = source.paddingListeners;
+        items.remove(this);
+        this.getNodeRegistry().items.remove(this);
+    }
+
+    /**
+     * With a parent, the state is inherited when the unique id matches it; without one, only if
+     * the list is persistable.
+     */
+    public boolean shouldInheritState() {
+        return this.parent != null
+                ? this.getListManager().isSameUniqueId(this.parent)
+                : this.getListManager().validatePersistable();
+    }
+
+    public Drawable getIcon() {
+        return null;
+    }
+
+    public void bindFab(FloatingActionButton button) {
+    }
+
+    public void unbindFab(FloatingActionButton button) {
+    }
+
+    public boolean onFabSlide(FloatingActionButton fab, float dy) {
+        return false;
+    }
+
+    public boolean shouldDrawOverlay() {
+        return false;
+    }
+
+    /**
+     * The selection is refreshed before the tint helper registration and before items are applied
+     * with the true flag.
+     */
+    public void activate() {
+        this.updateSelection();
+        FabTintHelper target = this.getRegistry();
+        target.register(this);
+        ListManager manager = this.getListManager();
+        manager.applyItems(this.items, true);
+    }
+
+    public final void updateSelection() {
+        // Pending selection is cleared even when this host is not the current one.
+        this.getSelectionTracker().clearPending();
+        if (!this.isSelectionActive()) {
+            return;
+        }
+        SelectionTracker tracker = this.getSelectionTracker();
+        // Default-entry hosts show the tracker's default list once; other hosts show their own observers.
+        if (this instanceof DefaultEntryHost) {
+            // While defaults are shown, setItems is not called again, until a non-default host
+            // takes over.
+            if (!tracker.showingDefaults) {
+                tracker.target.setItems(tracker.defaultEntries);
+                tracker.showingDefaults = true;
+            }
+        } else {
+            tracker.currentHost = this;
+            tracker.showingDefaults = false;
+            tracker.target.setItems(this.observers);
+        }
+    }
+
+    public boolean canDropAt(int index, int position) {
+        return false;
+    }
+
+    public ToolbarState getFooterView() {
+        return null;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof BaseFabHost)) {
+            return false;
+        }
+        // Keys compare by reference, not equals, so equal but distinct key objects give unequal
+        // hosts.
+        return this.key == ((BaseFabHost) other).key;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.key);
+    }
+
+    @Override
+    public String toString() {
+        return new StringBuilder().append("Ls(").append(this.key).append(')').toString();
+    }
+
+    public void markClean() {
+        this.dirty = false;
+    }
+
+    @Override
+    public void onAttached(FavoritesPaddingSettings source) {
+    }
+
+    @Override
+    public void onDetached(FavoritesPaddingSettings source) {
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    /**
+     * Objects.equals goes through equals here, so any host with the same key object counts as
+     * current.
+     */
+    public final boolean isSelectionActive() {
+        ListManager manager = this.getListManager();
+        return Objects.equals(manager.getCurrentHost(), this);
+    }
+
+    @Override
+    public j6obKKnCzitMz getKoin() {
+        return cFTKUuCmzKHtJad$lkGmsXlkBCsKuIk7M7.jAtptGc3KfYpxf3p(this);
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public boolean isVisible() {
+        return this.visible;
+    }
+
+    @Override
+    public void onItemsUpdated(
+            ItemChangeSet change,
+            List<? extends LauncherItem> newWork,
+            List<? extends LauncherItem> changeSet,
+            Collection<? extends LauncherItem> bindIds,
+            Collection<? extends LauncherItem> unbindIds,
+            boolean isPrimary) {
+    }
+
+    /**
+     * Rewraps each WrappedItem whose holder is in removals or whose itemKey is in additions. List
+     * size never changes, so indices stay stable. Changes reach the list manager only while this
+     * host is current.
+     */
+    public final void rewrapItems(
+            List<UserKey> removals,
+            List<AddedItem> additions) {
+        boolean active = this.isSelectionActive();
+        for (int index = 0, len = this.items.size(); index < len; ++index) {
+            ListItem current = this.items.get(index);
+            if (current instanceof WrappedItem) {
+                // Every WrappedItem must also be an ItemHolder, or this cast throws.
+                LauncherItem inner = ((ItemHolder) current).getItem();
+                if (!removals.contains(inner.holder)
+                        && !additions.contains(inner.itemKey)) {
+                    continue;
+                }
+                LauncherInitializer config = this.definition;
+                NotificationDotsController controller = this.getItemWrapper();
+                ListItem wrapped = controller.wrap(config, (WrappedItem) current);
+                this.items.set(index, wrapped);
+                if (!active) {
+                    continue;
+                }
+                ListManager manager = this.getListManager();
+                manager.notifyItemChanged(index);
+            }
+        }
+    }
+}

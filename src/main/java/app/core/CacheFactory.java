@@ -1,0 +1,19 @@
+package app.core;
+
+import android.util.LruCache;
+
+/**
+ * Builds the shortcut cache. Since sizes are not overridden, it holds at most 64 entries.
+ */
+public final class CacheFactory extends LambdaBase implements NoArgFunction {
+   public static final CacheFactory INSTANCE = new CacheFactory();
+
+   public CacheFactory() {
+      super(0);
+   }
+
+   @Override
+   public Object invoke() {
+      return new LruCache(64);
+   }
+}

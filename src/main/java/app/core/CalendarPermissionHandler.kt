@@ -1,0 +1,23 @@
+package app.core
+
+import android.Manifest
+import dralalio.launcher.model.RequestPermissionResult
+
+suspend fun CalendarSettingsHost.CalendarPermissionHandler(eventsWereEnabled: Boolean, settings: CalendarSettings) {
+    // Results other than Granted or Denied change nothing and skip onPermissionResult.
+    when (permissions.checker.requestPermission(Manifest.permission.READ_CALENDAR)) {
+        RequestPermissionResult.Granted -> {
+            // The flag is written only when it was previously off.
+            if (!eventsWereEnabled) {
+                settings.app.preferences.setBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", true)
+            }
+            settings.app.calendarSync.scheduleSync(1L, true)
+            onPermissionResult()
+        }
+        RequestPermissionResult.Denied -> {
+            settings.disable()
+            onPermissionResult()
+        }
+        else -> {}
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Listener notified when an item changes.
+ */
+public interface ChangeListener extends BaseListener {
+
+    void onChanged(ItemChangeSet set, LauncherItem newItem, LauncherItem modifiedItem);
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import dralalio.launcher.R;
+
+/**
+ * Fills the changelog dialog with a title, a message, an animation layout, a learn-more button and
+ * a dismiss button, both buttons reporting to host.
+ */
+public final class ChangelogDialogConfigurer extends Lambda implements Function1 {
+    public final ChangelogEntry host;
+
+    public ChangelogDialogConfigurer(ChangelogEntry host) {
+        super(1);
+        this.host = host;
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        DialogConfigBuilder builder = (DialogConfigBuilder) receiver;
+        builder.setTitleRes(R.string.changelog_pop_up_date_title);
+        DialogConfigBuilder.setMessageRes$default(builder, R.string.changelog_pop_up_date_message, false, 2);
+        DialogConfigBuilder.setLayout$default(builder, R.raw.pop_up_animation, false, false, 6);
+        DialogConfigBuilder.setButton$default(builder, R.string.button_learn_more, 0, 0, false, new LearnMoreClickListener(this.host), 14);
+        builder.setNegativeButton(R.string.button_dismiss, new DismissClickListener(this.host));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import dralalio.launcher.dialog.DialogManager;
+
+import java.lang.ref.WeakReference;
+
+// Opens the background color mode dialog for the current mode
+public final class ColorModeCallback extends LambdaBase implements UnaryFunction {
+
+    public final LookScreen screen;
+
+    public ColorModeCallback(LookScreen lookScreen) {
+        super(1);
+
+        this.screen = lookScreen;
+    }
+
+    /**
+     * Reads the background mode when invoked, not when constructed, and passes the weak reference
+     * on to the dialog action.
+     */
+    @Override
+    public Object invoke(Object obj) {
+        WeakReference weakReference = (WeakReference) obj;
+        ThemeSettings theme = this.screen.launcher.themeSettings;
+        int mode = theme.backgroundMode();
+        DialogManager.showDialog(theme.dialogContext, false, new BackgroundModeAction(theme, mode, weakReference), 1);
+        return UnitResult.INSTANCE;
+    }
+}

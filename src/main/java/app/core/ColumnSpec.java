@@ -1,0 +1,9 @@
+package app.core;
+
+public class ColumnSpec {
+    /**
+     * A shared static set of five column names, built once when the class loads, in this order.
+     */
+    public static ColumnSet.Companion columns = ColumnSet.Companion.create("nm", "p", "s", "r", "hd");
+
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A DefaultMarker with no added behavior.
+ */
+public class DefaultElement extends DefaultMarker {
+}

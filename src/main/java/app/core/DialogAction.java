@@ -1,0 +1,31 @@
+package app.core;
+
+import android.view.View;
+
+import dralalio.launcher.dialog.DialogManager;
+
+/**
+ * Two-argument callback that shows a dialog through {@link DialogManager}.
+ */
+public final class DialogAction extends LambdaBase implements Function2 {
+  public final LauncherUpdater owner;
+  public final ChangelogEntry callback;
+
+  public DialogAction(LauncherUpdater owner, ChangelogEntry callback) {
+    // Arity 2 matches the two-argument invoke below.
+    super(2);
+    this.owner = owner;
+    this.callback = callback;
+  }
+
+  /** Shows the dialog via DialogManager and returns Unit.INSTANCE. */
+  @Override
+  public Object invoke(Object pack, Object anchor) {
+    // Both casts throw ClassCastException when a caller passes other types.
+    IconPackManager manager = (IconPackManager) pack;
+    View view = (View) anchor;
+    // Every call wraps the stored callback in a new ChangelogDialogHandler.
+    DialogManager.show(owner.appComponent.dialogManager, false, false, 0, new ChangelogDialogHandler(callback), 7);
+    return Unit.INSTANCE;
+  }
+}

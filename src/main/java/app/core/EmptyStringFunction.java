@@ -1,0 +1,21 @@
+package app.core;
+
+// Formats every seek bar value as an empty label
+public final class EmptyStringFunction extends LambdaBase implements UnaryFunction {
+
+    /**
+     * Shared instance; it holds no state.
+     */
+    public static final EmptyStringFunction INSTANCE = new EmptyStringFunction();
+
+    public EmptyStringFunction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ((Number) obj).intValue();
+        // Always blank, whatever the value.
+        return "";
+    }
+}

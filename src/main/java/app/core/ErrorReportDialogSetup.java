@@ -1,0 +1,28 @@
+package app.core;
+
+public final class ErrorReportDialogSetup extends LambdaBase implements Function1 {
+	public static final ErrorReportDialogSetup INSTANCE = new ErrorReportDialogSetup();
+
+	public ErrorReportDialogSetup() {
+		super(1);
+	}
+
+	@Override
+	public Object invoke(Object obj) {
+		DialogConfigBuilder configBuilder = (DialogConfigBuilder) obj;
+
+		configBuilder.setTitle(dralalio.launcher.R.string.share_error_and_usage_reports);
+		DialogConfigBuilder.setMessage$default(
+						configBuilder,
+						dralalio.launcher.R.string.restart_device_to_apply_changes,
+						false, 2);
+		DialogConfigBuilder.setDefaultActions$default(configBuilder,
+						dralalio.launcher.R.string.button_okay,
+						0,
+						0,
+						false,
+						null,
+						30);
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,33 @@
+package app.core
+
+import android.content.ActivityNotFoundException
+import android.view.View
+
+import dralalio.launcher.R
+
+class EventClickHandler(
+    private val calendarAdapter: CalendarAdapter
+) : (View, DayHeaderTile) -> Unit {
+
+    /**
+     * Opens the tile's day. The adapter's onTileLaunched runs whether or not the launch succeeds.
+     */
+    override fun invoke(view: View, tile: DayHeaderTile) {
+        val intent = calendarAdapter.appComponent.intentFactory.dayIntent(tile.dayMillis)
+        val context = calendarAdapter.context
+        LaunchIntents.prepare(intent, false, 1, view)
+        // Uses the default animation when the view gives none.
+        val options = Animations.getLaunchAnimation(view)
+            ?: Animations.defaultLaunchAnimation(context)
+        try {
+            // A missing target app shows a toast. Any other failure is shown as an error report
+            // instead of crashing.
+            context.startActivity(intent, options)
+        } catch (e: ActivityNotFoundException) {
+            Toasts.show(context, R.string.error_app_not_available, context, 0)
+        } catch (throwable: Exception) {
+            ErrorReports.show(context, R.string.error_unknown, context, 0, throwable, null)
+        }
+        calendarAdapter.onTileLaunched()
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public final class FabTintApplier extends LambdaBase implements Function2 {
+	public static final FabTintApplier INSTANCE = new FabTintApplier();
+
+	public FabTintApplier() {
+		super(2);
+	}
+
+	@Override
+	public Object invoke(Object obj, Object obj2) {
+		ItemState state = (ItemStateImpl) obj;
+		FloatingActionButton fab = ((View) obj2).findViewById(dralalio.launcher.R.id.large_fab);
+		ColorSwatch swatch = state.item.state.category;
+		int tint = swatch.tint;
+		int color = swatch.color;
+		Drawable drawable = fab.getDrawable();
+		drawable.setTint(tint);
+		ImageTints.apply(fab, ColorStateList.valueOf(color));
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,39 @@
+package app.core;
+
+import android.graphics.Typeface;
+
+/**
+ * Six typefaces for one font choice. Only the first four are reachable through pick.
+ */
+public final class FontSet {
+    public final Typeface regular;
+    public final Typeface bold;
+    public final Typeface accent;
+    public final Typeface accentBold;
+    public final Typeface secondary;
+    public final Typeface accentLight;
+
+    public FontSet(Typeface regular, Typeface bold, Typeface accent,
+            Typeface accentBold, Typeface secondary, Typeface accentLight) {
+        this.regular = regular;
+        this.bold = bold;
+        this.accent = accent;
+        this.accentBold = accentBold;
+        this.secondary = secondary;
+        this.accentLight = accentLight;
+    }
+
+    // Bit 0x20 of defaults makes accentLight fall back to accent
+    public FontSet(Typeface regular, Typeface bold, Typeface accent,
+            Typeface accentBold, Typeface secondary, Typeface accentLight, int defaults) {
+        // The accentLight argument is not read. Only the bit decides between accent and null.
+        this(regular, bold, accent, accentBold, secondary, (defaults & 0x20) != 0 ? accent : null);
+    }
+
+    /**
+     * The accent flag selects accent or accentBold, otherwise regular or bold.
+     */
+    public final Typeface pick(boolean useAccent, boolean useBold) {
+        return useAccent ? useBold ? accentBold : accent : useBold ? bold : regular;
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import dralalio.launcher.R;
+
+public final class IconPackDialogAction extends Lambda implements Function1<DialogConfigBuilder, unit> {
+    public final static IconPackDialogAction INSTANCE = new IconPackDialogAction();
+
+    public IconPackDialogAction() {
+        // Arity 1: invoke takes the builder as its only argument.
+        super(1);
+    }
+
+    @Override
+    public unit invoke(DialogConfigBuilder dialogConfigBuilder) {
+        // Sets title, message, a positive button with its click listener and a cancel button, then
+        // returns unit.
+        DialogConfigBuilder $receiver = dialogConfigBuilder;
+        $receiver.setTitle(R.string.dialog_title_get_more_icon_packs);
+        DialogConfigBuilder.setMessageRes$default($receiver, R.string.dialog_no_icon_pack_text, false, 2);
+        DialogConfigBuilder.setPositiveButtonRes$default($receiver, R.string.dialog_no_icon_pack_positive, 0, 0, false, DialogClickListener.INSTANCE, 14);
+        $receiver.setNegativeButton(R.string.button_cancel, null);
+        return unit.INSTANCE;
+    }
+}

@@ -1,0 +1,76 @@
+package app.core;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.Objects;
+
+import ninja.sesame.lib.bridge.v1.IntegrationOnComplete;
+
+public final class IntegrationCallback implements IntegrationOnComplete, PendingTaskSource {
+  public final Object owner;
+  public final boolean enabled;
+  public final Object reference;
+
+  /**
+   * This constructor serves continueWith; the other serves onComplete. Calling the wrong method
+   * throws ClassCastException.
+   */
+  public IntegrationCallback(TaskRunner owner, boolean enabled, CacheJsonParser reference) {
+    this.owner = owner;
+    this.enabled = enabled;
+    this.reference = reference;
+  }
+
+  public IntegrationCallback(boolean enabled, SesameIntegration owner, WeakReference reference) {
+    this.enabled = enabled;
+    this.owner = owner;
+    this.reference = reference;
+  }
+
+  @Override
+  public Task continueWith(Object arg) {
+    TaskRunner owner = (TaskRunner) this.owner;
+    boolean enabled = this.enabled;
+    CacheJsonParser reference = (CacheJsonParser) this.reference;
+    Void v = (Void) arg;
+    Map<String, TaskRunner> instances = TaskRunner.instances;
+    // owner must not be null; the argument is ignored.
+    Objects.requireNonNull(owner);
+    if (enabled) {
+      // When enabled, the task is stored on the owner under its lock, then the caller gets a
+      // separate task.
+      synchronized (owner) {
+        owner.currentTask = com.google.android.gms.tasks.lkGmsXlkBCsKuIk7M7.lB9xd4wdPRpNGiFDopRt(reference);
+      }
+    }
+    return com.google.android.gms.tasks.lkGmsXlkBCsKuIk7M7.lB9xd4wdPRpNGiFDopRt(reference);
+  }
+
+  @Override
+  public void onComplete(final boolean succeeded) {
+    boolean enabled = this.enabled;
+    SesameIntegration owner = (SesameIntegration) this.owner;
+    WeakReference reference = (WeakReference) this.reference;
+    // On failure nothing changes.
+    if (!succeeded) {
+      return;
+    }
+    if (enabled) {
+      // Preferences are written before refreshState, so the refresh sees them.
+      PreferenceStore.setBoolean(owner.host.preferences, "dralalio.launcher.key.HOME_SEARCH", true);
+      PreferenceStore.setBoolean(owner.host.preferences, "dralalio.launcher.key.SESAME_PERMISSION_SEEN", true);
+    }
+    owner.refreshState();
+    owner.updateConnection();
+    // The preference may already be collected, in which case the UI update is skipped.
+    if (reference != null) {
+      TogglePreference preference = (TogglePreference) reference.get();
+      if (preference != null) {
+        preference.setChecked(owner.isIntegrationEnabled());
+        preference.refresh();
+      }
+    }
+    // Listeners are notified last, with the state after refresh.
+    owner.permissionEvents.notifyChanged(owner.isIntegrationEnabled());
+  }
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+import ninja.sesame.lib.bridge.v1.SesameFrontend;
+
+public final class IntegrationStateAction extends LambdaBase implements Function2 {
+    public final SesameIntegration owner;
+    public final WeakReference<TogglePreference> viewRef;
+
+    /**
+     * The preference is held weakly so this action does not keep the view alive.
+     */
+    public IntegrationStateAction(final SesameIntegration owner, final WeakReference<TogglePreference> viewRef) {
+        super(2);
+        this.owner = owner;
+        this.viewRef = viewRef;
+    }
+
+    @Override
+    public final Object invoke(final Object value, final Object value2) {
+        // Both arguments are cast unchecked, so other types throw ClassCastException.
+        final CalendarSettingsHost activity = (CalendarSettingsHost)value;
+        final View view = (View)value2;
+        final SesameIntegration owner = this.owner;
+        final WeakReference<TogglePreference> viewRef = this.viewRef;
+        // Always requests the enabled state and hands the same flag to the callback.
+        SesameFrontend.setIntegrationState(owner.context, true, new IntegrationStateCallback(true, owner, viewRef));
+        return Unit.INSTANCE;
+    }
+}

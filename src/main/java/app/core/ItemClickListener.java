@@ -1,0 +1,98 @@
+package app.core;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.view.View;
+
+import app.core.lo51FjBaScZEc780g0KwUdYEu1xi;
+import dralalio.launcher.ui.HomeActivity;
+
+/**
+ * One listener serves two click kinds. The kind value decides how onClick casts the four untyped
+ * fields, so each constructor must stay paired with its case.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public ItemClickListener(LauncherNotification launcherNotification, LauncherInitializer launcherInitializer, NotificationState notificationState, ActionEntry actionEntry) {
+        kind = 0;
+        this.first = launcherNotification;
+        this.second = launcherInitializer;
+        this.third = notificationState;
+        this.fourth = actionEntry;
+    }
+
+    public ItemClickListener(TaskHolder taskHolder, HomeActivity homeActivity, TaskHolder taskHolder2, ClickTarget clickTarget) {
+        kind = 1;
+        this.first = taskHolder;
+        this.second = homeActivity;
+        this.third = taskHolder2;
+        this.fourth = clickTarget;
+    }
+    @Override
+    public final void onClick(View view) {
+        Boolean result = null;
+        switch (kind) {
+            case 0:
+                LauncherNotification notification = (LauncherNotification) this.first;
+                LauncherInitializer initializer = (LauncherInitializer) this.second;
+                NotificationState state = (NotificationState) this.third;
+                ActionEntry action = (ActionEntry) this.fourth;
+                NotificationCategory category = state.category;
+                // The category is resolved only when the action key equals the category id.
+                if (category != null) {
+                    if (!CollectionUtils.isEqual(action.key, category.id))
+                        category = null;
+                    if (category != null) {
+                        result = initializer.wallpaperManager.resolveCategory(category);
+                    }
+                }
+                // A null result means there was no matching category or no answer from
+                // resolveCategory. In that case the action's PendingIntent is sent instead.
+                if (result == null) {
+                    Context context = notification.context;
+                    PendingIntent pendingIntent = action.pendingIntent;
+                    if (pendingIntent != null) {
+                        try {
+                            // Options built from the clicked view are passed only when the flag is
+                            // set.
+                            if (BuildFlags.useActivityOptions)
+                                pendingIntent.send(context, 0, null, null, null, null,
+                                        ActivityOptionsHelper.Companion.makeOptions(view));
+                            else
+                                pendingIntent.send();
+                        } catch (PendingIntent.CanceledException e) {
+                            // A cancelled intent is dropped without any other effect.
+                            return;
+                        }
+                    } else
+                        return;
+                } else
+                    result.booleanValue();
+                return;
+            default:
+                TaskHolder taskHolder = (TaskHolder) this.first;
+                HomeActivity homeActivity = (HomeActivity) this.second;
+                TaskHolder taskHolder2 = (TaskHolder) this.third;
+                ClickTarget clickTarget = (ClickTarget) this.fourth;
+                Task2 job = (Task2) taskHolder.task;
+                // Any previous task is cancelled before the new one is stored, so taskHolder only
+                // ever holds the latest one.
+                if (job != null) {
+                    job.cancel(null);
+                }
+                taskHolder.task = lo51FjBaScZEc780g0KwUdYEu1xi.qttoMAhkMwEv(
+                        ContextUtilsKt.getLifecycleScope(homeActivity),
+                        null,
+                        0,
+                        new ItemClickAction(taskHolder2, clickTarget, homeActivity, null),
+                        3,
+                        null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Implemented by classes that reach their dependencies through a Koin instance.
+ */
+public interface KoinComponent {
+
+    Koin getKoin();
+}

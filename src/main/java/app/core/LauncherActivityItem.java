@@ -1,0 +1,24 @@
+package app.core;
+
+import android.content.Context;
+import android.content.pm.LauncherActivityInfo;
+import android.graphics.drawable.Drawable;
+
+/**
+ * App entry built from a LauncherActivityInfo. Its label and icon come from that info.
+ */
+public final class LauncherActivityItem extends AppItem {
+    public final LauncherActivityInfo activityInfo;
+
+    public LauncherActivityItem(AppComponent appComponent, LauncherActivityInfo launcherActivityInfo, int i, IconProvider iconProvider) {
+        super(appComponent, new MessageTarget(launcherActivityInfo), launcherActivityInfo.getLabel(), i, iconProvider);
+        this.activityInfo = launcherActivityInfo;
+    }
+
+    @Override
+    public Drawable createDefaultIcon(Context context) {
+        // The raw icon is decorated at the holder's icon size before use.
+        Drawable icon = this.activityInfo.getIcon(this.screen.cachedIcon.flags);
+        return IconProvider.decorate$default(this.iconProvider, icon, this.holder.iconSize, false, 4);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+// marker interface
+
+public interface Marker
+{
+}

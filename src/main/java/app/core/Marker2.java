@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty interface with no members. Implementing it only tags a type.
+ */
+public interface Marker2 {
+}

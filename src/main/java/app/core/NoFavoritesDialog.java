@@ -1,0 +1,34 @@
+package app.core;
+
+public final class NoFavoritesDialog extends LambdaBase implements Function1 {
+
+    public final DialogHost dialog;
+
+    public NoFavoritesDialog(DialogHost dialog) {
+        super(1);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public Object invoke(Object object) {
+        DialogConfigBuilder $receiver = (DialogConfigBuilder)object;
+        $receiver.setTitle(dralalio.launcher.R.string.dialog_no_favorites_title);
+        // Mask 2 leaves the boolean argument at its default, so the false passed is ignored.
+        DialogConfigBuilder.setMessageRes$default($receiver, dralalio.launcher.R.string.add_to_favorites_explanation, false, 2);
+
+        int i = 0;
+        // Mask 30 sets bits 1 to 4, leaving every argument after the positive label at its
+        // default; the zeros, false and null are ignored.
+        DialogConfigBuilder.setButtons$default(
+            $receiver,
+            dralalio.launcher.R.string.dialog_no_favorites_positive,
+            i,
+            i,
+            false,
+            null,
+            30
+        );
+        $receiver.setNegativeButton(dralalio.launcher.R.string.dialog_no_favorites_negative, new ViewCloseAction(dialog));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface PaddingChangeListener {
+    void onAttached(FavoritesPaddingSettings settings);
+
+    void onDetached(FavoritesPaddingSettings settings);
+
+    void onPaddingChanged();
+}

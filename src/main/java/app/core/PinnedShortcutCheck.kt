@@ -1,0 +1,7 @@
+package app.core
+
+suspend fun ShortcutActions.pinnedShortcutCheck(item: ActiveStateItem): Boolean {
+  val key = item.itemKey
+  // True only when exactly one record falls in the key's range.
+  return recordDao.countRange(key.start, key.end) == 1
+}

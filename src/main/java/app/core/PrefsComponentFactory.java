@@ -1,0 +1,35 @@
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Stateless factory that builds a CachedIcon from three dependencies resolved in the given scope.
+ */
+public final class PrefsComponentFactory extends LambdaBase implements Function2 {
+    /**
+     * Holds no per-call state, so one shared instance serves every request.
+     */
+    public static final PrefsComponentFactory instance = new PrefsComponentFactory();
+
+    public PrefsComponentFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object params) {
+        ComponentScope scope = (ComponentScope) receiver;
+        ComponentRequest request = (ComponentRequest) params;
+        KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(Context.class);
+        Qualifier qualifier = null;
+        // Dependencies are resolved without qualifiers, in constructor argument order: Context,
+        // SharedPreferences, then UserCache.
+        Object resolve = scope.resolve(orCreateKotlinClass, qualifier, null);
+        KClass orCreateKotlinClass2 = Reflection.getOrCreateKotlinClass(SharedPreferences.class);
+        Qualifier qualifier2 = null;
+        Object resolve2 = scope.resolve(orCreateKotlinClass2, qualifier2, null);
+        KClass orCreateKotlinClass3 = Reflection.getOrCreateKotlinClass(UserCache.class);
+        Qualifier qualifier3 = null;
+        return new CachedIcon((Context) resolve, (SharedPreferences) resolve2, (UserCache) scope.resolve(orCreateKotlinClass3, qualifier3, null));
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import android.view.View;
+
+import de.Maxr1998.modernpreferences.PreferencesAdapter$I2Ymrd6SJj1ZBps;
+
+public final class ProCardClickListener implements BasePreference.ClickHandler {
+    public final ProCardText proCard;
+
+    public ProCardClickListener(ProCardText proCard) {
+        this.proCard = proCard;
+    }
+
+    @Override
+    public final boolean onClick(BasePreference basePreference, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
+        // The holder's view is passed to the card's own click action, and this handler always
+        // returns false.
+        View view = holder.qttoMAhkMwEv;
+        proCard.clickAction.onClick(view);
+        return false;
+    }
+}

@@ -1,0 +1,44 @@
+package app.core;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import dralalio.launcher.R;
+
+public final class PromotionTileViewHolder extends BaseAdapter<PurchaseTile>.BaseViewHolder<PromotionTile> {
+    private final PurchaseAdapter adapter;
+    public Task2 imageLoadJob;
+
+    public final ImageView imageView;
+    public final TextView subtitleView;
+    public final TextView titleView;
+
+    public PromotionTileViewHolder(PurchaseAdapter adapter, View view) {
+        super(adapter, view);
+        this.adapter = adapter;
+        this.titleView = view.findViewById(R.id.promotion_title);
+        this.subtitleView = view.findViewById(R.id.promotion_subtitle);
+        this.imageView = view.findViewById(R.id.promotion_image);
+    }
+
+    @Override
+    public void bind(ItemBase item) {
+        PromotionTile pTile = (PromotionTile)item;
+        this.titleView.setText(pTile.text);
+        this.imageView.setImageDrawable(pTile.image);
+
+        final long timestamp = pTile.timestamp;
+        // Cancels the previous bind's load so a recycled holder is not updated by a stale job
+        // meant for an earlier tile.
+        Task2 job = this.imageLoadJob;
+        if (job != null)
+            job.cancel(null);
+
+        // The new job is scoped to the adapter's lifecycle owner, and its handle is kept so the
+        // next bind can cancel it.
+        this.imageLoadJob = CoroutineDelay.launch(ContextUtilsKt.getLifecycleScope(this.adapter.lifecycleOwner),
+                null, 0, new LoadPromotionImage(timestamp, this, this.adapter,
+                        null), 3, null);
+    }
+}

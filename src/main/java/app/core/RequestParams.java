@@ -1,0 +1,24 @@
+package app.core;
+
+import android.content.Context;
+
+/**
+ * Inputs for Configurer.configure; every field is final and set once here.
+ */
+public class RequestParams {
+
+    public final Context context;
+
+    public final String name;
+
+    public final ConfigDialog dialog;
+
+    public final boolean cancelable;
+
+    public RequestParams(Context context, String name, ConfigDialog dialog, boolean cancelable){
+        this.context = context;
+        this.name = name;
+        this.dialog = dialog;
+        this.cancelable = cancelable;
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Marker interface with no members; R is only a type tag.
+ */
+public interface ResultHolder<R> {}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ResultTask<TResult> {
+    void addListener(Task<TResult> task);
+
+    void cancel();
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Stateless, so the shared INSTANCE suffices. It ignores the view and always returns Unit.
+ */
+public final class ReturnUnitLambda extends Lambda implements Function1<View, Unit> {
+    public static final ReturnUnitLambda INSTANCE = new ReturnUnitLambda();
+
+    public ReturnUnitLambda() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(final View view) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * The pop-up explanation action; each call launches a LaunchBlock for the given features screen.
+ */
+public final class ScopeLauncher extends Lambda implements Function0<Unit> {
+    public final FeaturesPreferences features;
+
+    public ScopeLauncher(FeaturesPreferences screen) {
+        super(0);
+
+        this.features = screen;
+    }
+
+    @Override
+    public Unit invoke() {
+        FeaturesPreferences screen = this.features;
+        BuildersKt.launch(screen.initializer, null, 0, new LaunchBlock(screen, null), 3, null);
+        return Unit.INSTANCE;
+    }
+}

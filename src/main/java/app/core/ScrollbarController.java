@@ -1,0 +1,522 @@
+package app.core;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewConfiguration;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dralalio.launcher.R;
+import dralalio.launcher.scrollbar.ScrollbarHandle;
+import dralalio.launcher.scrollbar.ScrollbarView;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class ScrollbarController implements FavoritesPaddingSettings.PaddingChangeListener, KoinComponent {
+    public static final Object Companion = new Object() {
+    };
+    public final ScrollbarView scrollbarView;
+    public final ScrollbarHandle handle;
+    public final RecyclerView recyclerView;
+    public final HomeGridController gridController;
+    public final ListScreen listScreen;
+    public final SelectionTracker selectionTracker;
+    public final FavoritesPaddingSettings paddingSettings;
+    public final LockScreenSupport lockScreenSupport;
+    public final Paint textPaint;
+
+    public float trackStart;
+    public float trackEnd;
+    public float startOffset;
+    public float targetOffset;
+    public float handleHeight;
+    public float sectionSpacing;
+    public float baseY;
+    public float pressDuration;
+    public float minOffset;
+    public final float pressedOffset;
+    public float sectionLeft;
+    public float handleY;
+    public float dampingFactor;
+    public float textHeight;
+    public float sectionHeight;
+    public float textBaseline;
+    public float textOffsetX;
+    public float textOffsetY;
+    public int sectionIndex;
+    public RectF trackRect;
+    public float anchorOffset;
+    public float lastOffset;
+    public Section.Listener currentSection;
+    public ItemCategory itemCategory;
+    public long lastTimestamp;
+    public float pendingOffset;
+    public float scrollY;
+    public boolean dragging;
+    public boolean forceVisible;
+    public boolean hidden;
+    public boolean animating;
+    public String label;
+
+    public final float scrollbarWidth;
+    public final float handleDiameter;
+    public final float handleRadius;
+    public final float handleMargin;
+    public final float touchSlop;
+    public final float textSize;
+    public final float fallbackTextSize;
+
+    public int scrollState;
+
+    public int topPadding;
+    public List<Section.Listener> sections;
+    public final ValueAnimator pressAnimator;
+    public final ValueAnimator fadeAnimator;
+    public float scrollSpeed;
+    public float ratio;
+    public final Handler handler;
+    public final Runnable tickRunnable;
+    public Drawable thumbDrawable;
+    public int state;
+    public final SettableLiveData<Dimensions> rectsMutable;
+    public final LiveData<Dimensions> rects;
+    public Boolean lastVisible;
+    public float bottomLimit;
+    public float edgeWidth;
+    public float pressOffset;
+
+    public ScrollbarController(ScrollbarView scrollbarView, ScrollbarHandle handle,
+                               RecyclerView recyclerView, HomeGridController gridController) {
+        this.scrollbarView = scrollbarView;
+        this.handle = handle;
+        this.recyclerView = recyclerView;
+        this.gridController = gridController;
+
+        // Dependencies come from the component's own scope if it has one, else from Koin's root scope
+        boolean scoped = (Object) this instanceof KoinScopeComponent;
+        this.listScreen = (ListScreen) (scoped
+                ? ((KoinScopeComponent) (Object) this).getScope()
+                : KoinComponent.DefaultImpls.getKoin(this).scopeRegistry.rootScope)
+                .get(Reflection.getOrCreateKotlinClass(ListScreen.class), null, null);
+        this.selectionTracker = (SelectionTracker) (scoped
+                ? ((KoinScopeComponent) (Object) this).getScope()
+                : KoinComponent.DefaultImpls.getKoin(this).scopeRegistry.rootScope)
+                .get(Reflection.getOrCreateKotlinClass(SelectionTracker.class), null, null);
+        this.paddingSettings = (FavoritesPaddingSettings) (scoped
+                ? ((KoinScopeComponent) (Object) this).getScope()
+                : KoinComponent.DefaultImpls.getKoin(this).scopeRegistry.rootScope)
+                .get(Reflection.getOrCreateKotlinClass(FavoritesPaddingSettings.class), null, null);
+        FontManager fontManager = (FontManager) (scoped
+                ? ((KoinScopeComponent) (Object) this).getScope()
+                : KoinComponent.DefaultImpls.getKoin(this).scopeRegistry.rootScope)
+                .get(Reflection.getOrCreateKotlinClass(FontManager.class), null, null);
+        this.lockScreenSupport = (LockScreenSupport) (scoped
+                ? ((KoinScopeComponent) (Object) this).getScope()
+                : KoinComponent.DefaultImpls.getKoin(this).scopeRegistry.rootScope)
+                .get(Reflection.getOrCreateKotlinClass(LockScreenSupport.class), null, null);
+
+        Resources resources = scrollbarView.getResources();
+        this.scrollbarWidth = resources.getDimension(R.dimen.scrollbar_width);
+        this.pressedOffset = resources.getDimension(R.dimen.scrollbar_pressed_offset);
+        // The touch slop is a third of the platform double-tap slop.
+        this.touchSlop = ViewConfiguration.get(scrollbarView.getContext()).getScaledDoubleTapSlop() * 0.33f;
+        this.handleMargin = resources.getDimension(R.dimen.scrollbar_handle_margin);
+        this.handleDiameter = resources.getDimension(R.dimen.scrollbar_handle_diameter);
+        this.handleRadius = this.handleDiameter / 2.0f;
+        this.textSize = resources.getDimensionPixelSize(R.dimen.scrollbar_text_size);
+        this.fallbackTextSize = resources.getDimensionPixelSize(R.dimen.scrollbar_fallback_text_size);
+
+        Paint paint = new Paint();
+        paint.setColor(scrollbarView.getTextColorOnWallpaper());
+        paint.setAntiAlias(true);
+        paint.setTypeface(fontManager.getFontSet().typeface(true, false));
+        int shadowColor = scrollbarView.getTextShadowColorOnWallpaper();
+        if (Color.alpha(shadowColor) > 0) {
+            paint.setShadowLayer(
+                    resources.getInteger(R.integer.shadow_radius), 0.0f,
+                    resources.getInteger(R.integer.shadow_dy), shadowColor);
+        }
+        this.textPaint = paint;
+        this.scrollState = 1;
+        // -1 means no section is selected. stopDragging restores it.
+        this.sectionIndex = -1;
+        this.trackRect = new RectF();
+
+        ValueAnimator pressAnim = ValueAnimator.ofFloat(0.0f, 1.0f);
+        pressAnim.setDuration(resources.getInteger(R.integer.scrollbar_animation_time_press));
+        pressAnim.addUpdateListener(new AnimationUpdater(this, pressAnim, 0));
+        this.pressAnimator = pressAnim;
+
+        ValueAnimator fadeAnim = ValueAnimator.ofFloat(0.0f, 1.0f);
+        fadeAnim.setDuration(resources.getInteger(R.integer.scrollbar_animation_time_press));
+        fadeAnim.addUpdateListener(new AnimationUpdater(this, fadeAnim, 1));
+        // animating is true only while the fade runs; computeOffset and the handle blend read it.
+        fadeAnim.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                ScrollbarController.this.animating = true;
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                ScrollbarController.this.animating = false;
+                ScrollbarController.this.scrollbarView.invalidate();
+            }
+        });
+        this.fadeAnimator = fadeAnim;
+
+        this.sections = EmptyList.INSTANCE;
+        // Bound to the constructing thread's Looper, so the controller must be built on a thread
+        // that has one.
+        this.handler = new Handler(Looper.myLooper());
+        this.tickRunnable = new ScrollbarRunnable(this, 1);
+        this.rectsMutable = new SettableLiveData<>();
+        this.rects = this.rectsMutable;
+    }
+
+    // Applies the selected section while dragging and re-schedules itself until no section is selected
+    public final void tick() {
+        Section.Listener section = this.currentSection;
+        if (section == null) {
+            this.scrollState = 1;
+            return;
+        }
+
+        if (this.dragging) {
+            SelectionTracker tracker = this.selectionTracker;
+            // A section at position -1 has no row to scroll to. It only rebuilds the selection,
+            // and only when none is applied.
+            if (section.position == -1) {
+                if (!tracker.listScreen.isSelectionApplied()) {
+                    tracker.rebuildSelection();
+                }
+            } else {
+                // An active selection is left first, so the scroll below targets the item list.
+                if (tracker.selectionActive) {
+                    ListScreen screen = tracker.listScreen;
+                    screen.transitionTo(screen.getItemAdapter());
+                }
+
+                RecyclerView.LayoutManager lm = this.recyclerView.getLayoutManager();
+                LinearLayoutManager linearLayoutManager = lm instanceof LinearLayoutManager
+                        ? (LinearLayoutManager) lm
+                        : null;
+                if (linearLayoutManager != null) {
+                    // The offset places the section just below the top padding. With a non-linear
+                    // layout manager nothing scrolls, but the selection still updates.
+                    linearLayoutManager.scrollToPositionWithOffset(section.position, this.topPadding);
+                }
+
+                ItemCategory targetCategory = section.category;
+                BaseFabHost fabHost = tracker.fabHost;
+                if (fabHost != null) {
+                    Iterable<ListItem> items = fabHost.items;
+                    if (items != null) {
+                        for (ListItem item : items) {
+                            // Selects exactly the items of the section's category and clears all
+                            // others.
+                            item.setSelected(Intrinsics.areEqual(item.getCategory(), targetCategory));
+                        }
+                    }
+                }
+
+                ListScreen sc = tracker.listScreen;
+                sc.listUpdater.notifyItemRangeChanged(0, sc.getActiveScreen().items.size());
+            }
+        }
+
+        // Re-posts itself every 64 ms. The loop ends on the first run after currentSection becomes
+        // null, which stopDragging causes.
+        this.handler.postDelayed(this.tickRunnable, 64L);
+    }
+
+    public final void updateLayout(boolean required) {
+        if (!this.sections.isEmpty()) {
+            // In RTL the track starts at trackStart. Otherwise it ends trackStart before trackEnd.
+            // It is scrollbarWidth wide and spans the handle vertically.
+            RectF rect = ScreenLayout.isRtl
+                    ? new RectF(this.trackStart, this.handleY, this.scrollbarWidth + this.trackStart, this.handleHeight + this.handleY)
+                    : new RectF(this.trackEnd - this.trackStart - this.scrollbarWidth, this.handleY, this.trackEnd - this.trackStart, this.handleHeight + this.handleY);
+            this.trackRect = rect;
+
+            // Guarded by the non-empty check, so there is no division by zero. A 300 px track with
+            // 10 sections gives 30 px per section.
+            this.sectionHeight = rect.height() / this.sections.size();
+            // Half the room left after one text line, which centres the text: 30 px sections and a
+            // 20 px line give 5.
+            this.textBaseline = ((this.sectionHeight - (this.textPaint.descent() - this.textPaint.ascent())) / 2);
+            this.textOffsetX = (this.sectionHeight - this.textHeight) / 2.0f;
+            this.textOffsetY = (this.scrollbarWidth - this.textHeight) / 2.0f;
+            this.sectionLeft = this.trackRect.left;
+        }
+
+        // The fields update either way; only the redraw depends on the flag.
+        if (required) {
+            this.scrollbarView.invalidate();
+        }
+    }
+
+    // Offset that falls off exponentially with the distance, scaled by the press duration
+    public final float computeOffset(float delta) {
+        float duration = this.pressDuration;
+        if (duration != 0.0f && (this.animating || this.dragging)) {
+            // Example: delta 0.5 and pressDuration 1 give 2^(-4 × 0.25) = 0.5, and delta 0 gives
+            // 1. The zero check above avoids dividing by a zero duration.
+            float offset = (float) Math.pow(2.0, (double) (-4 * delta * delta) * (1 / duration));
+            if (ScreenLayout.isRtl) {
+                offset = -offset;
+            }
+            // While the fade runs, the offset shrinks with the damping factor. RTL flips its sign
+            // so it pushes the other way.
+            return this.animating ? offset * this.dampingFactor : offset;
+        }
+        return 0.0f;
+    }
+
+    public final void updateHandlePosition(boolean required) {
+        if (this.dragging) {
+            // While dragging, the handle moves only once the finger leaves it above its top or
+            // below its bottom edge. Inside the handle, handleY stays unchanged.
+            if (this.scrollY < this.handleY) {
+                float clampedY = kotlin.io.lkGmsXlkBCsKuIk7M7.uh9Rgq0iwCv6OM8pafH(this.scrollY, this.startOffset);
+                float damp = this.dampingFactor;
+                // Blends the dragged position with the resting one. With damping 0.25, a dragged y
+                // of 400 and baseY 200, this gives 100 + 150 = 250.
+                this.handleY = (clampedY * damp) + ((1.0f - damp) * this.baseY);
+                updateLayout(required);
+            } else {
+                if (this.scrollY > this.handleY + this.handleHeight) {
+                    float clampedY = kotlin.io.lkGmsXlkBCsKuIk7M7.Lj4ceSQK2B62JtN1RC0kW7(this.scrollY, this.targetOffset) - this.handleHeight;
+                    float damp = this.dampingFactor;
+                    this.handleY = (clampedY * damp) + ((1.0f - damp) * this.baseY);
+                    updateLayout(required);
+                }
+            }
+        } else {
+            float damp = this.dampingFactor;
+            // When not dragging, each call pulls handleY toward baseY by the damping factor.
+            this.handleY = (this.handleY * damp) + ((1.0f - damp) * this.baseY);
+            updateLayout(required);
+        }
+    }
+
+    public final void applyHandlePosition() {
+        float x;
+        if (ScreenLayout.isRtl) {
+            // In RTL the handle sits right of the track centre. Otherwise it sits left of it, with
+            // its diameter subtracted so its far edge keeps the margin.
+            x = this.sectionLeft + this.trackRect.width() / 2.0f + this.pressOffset + this.handleMargin;
+        } else {
+            x = this.sectionLeft + this.trackRect.width() / 2.0f - this.pressOffset - this.handleMargin - this.handleDiameter;
+        }
+
+        this.handle.setX(x);
+        // Centres the handle vertically on the touch position.
+        this.handle.setY(this.scrollY - this.handleRadius);
+        this.handle.invalidate();
+    }
+
+    public final void updateSectionLayout() {
+        boolean hasSections = !this.sections.isEmpty();
+        if (hasSections) {
+            FavoritesPaddingSettings settings = this.paddingSettings;
+            float start = this.startOffset = settings.topPaddingMode.start;
+            this.targetOffset = kotlin.io.lkGmsXlkBCsKuIk7M7.uh9Rgq0iwCv6OM8pafH(settings.screenHeight - settings.topPaddingMode.end, start);
+            FavoritesPaddingSettings settings1 = this.paddingSettings;
+            this.bottomLimit = settings1.screenHeight - settings1.lastTopPaddingMode.end;
+            // 36 dp in pixels: density 2.75 gives 99.
+            float edge = this.edgeWidth = 36 * settings1.density;
+            this.sectionSpacing = this.trackEnd - edge;
+
+            float sectionCount = this.sections.size();
+            // The maximum section size times the section count, rounded.
+            int itemHeight = MathKt.roundToInt(ContextUtilsKt.getFloatDimension(this.scrollbarView.getContext(), R.dimen.scrollbar_max_section_size) * sectionCount);
+            int trackRange = (int) (this.targetOffset - this.startOffset);
+            Objects.requireNonNull(this.paddingSettings);
+            this.handleHeight = kotlin.io.lkGmsXlkBCsKuIk7M7.PoYUdx8fpi8METAfw8v750J(itemHeight, trackRange / 2, trackRange);
+
+            float checkSize = this.textPaint.getTextSize();
+            // The full text size is used only if the handle gives each section at least textSize
+            // pixels. With 20 sections, textSize 24 and a 400 px handle, 480 > 400, so the
+            // fallback size is used.
+            float size = this.handleHeight >= sectionCount * this.textSize
+                    ? this.textSize
+                    : this.fallbackTextSize;
+
+            // textHeight is re-measured only when the size changes; it is the width of "M" times
+            // 4/3.
+            if (!(size == checkSize)) {
+                this.textPaint.setTextSize(size);
+                this.textHeight = this.textPaint.measureText("M") * 1.3333334f;
+            }
+
+            // Keep the handle clear of the top padding and the minimum bottom padding, centred if it fits
+            FavoritesPaddingSettings settings2 = this.paddingSettings;
+            int top = (int) this.startOffset;
+            int bottom = (int) this.targetOffset;
+            int height = (int) this.handleHeight;
+            Objects.requireNonNull(settings2);
+            // Throws when the handle height, truncated to int, exceeds targetOffset - startOffset.
+            // The placement below relies on this.
+            if (!(height <= bottom - top)) {
+                String message = height + " <= (" + bottom + " - " + top + ") is false";
+                throw new IllegalArgumentException(message.toString());
+            }
+            // The top margin is 110% of the current top padding, so 100 px gives 110.
+            int topMargin = (int) (settings2.currentTopPadding * 1.1f);
+            int minBottomPadding = ContextUtilsKt.getIntDimension(settings2.context, R.dimen.scrollbar_min_bottom_padding);
+            int minY = topMargin + top;
+            int maxY = bottom - minBottomPadding;
+            // If the handle doesn't fit between minY and maxY, it is raised to end at maxY, but
+            // never above top. Otherwise it is centred: minY 150, maxY 850 and height 400 give
+            // (150 + 850 - 400) / 2 = 300.
+            if (minY + height > maxY) {
+                int shiftedY = maxY - height;
+                if (shiftedY >= top) {
+                    top = shiftedY;
+                }
+            } else {
+                top = (minY + maxY - height) / 2;
+            }
+
+            float computedBaseY = top;
+            this.baseY = computedBaseY;
+            // A drag in progress keeps its own handleY instead of snapping to the new base.
+            if (!this.dragging) {
+                this.handleY = computedBaseY;
+            }
+
+            updateLayout(true);
+            // Rects are built and published only while someone observes them.
+            boolean hasObservers = this.rectsMutable.observers.size > 0;
+            if (hasObservers) {
+                Rect rect = new Rect();
+                // roundOut rounds outward, so the integer rect covers the whole float area.
+                new RectF(this.sectionLeft, this.baseY, this.trackEnd, this.handleHeight + this.baseY).roundOut(rect);
+                Rect detectorRect = new Rect(rect);
+                // The left rect has the same size and top but starts at x 0.
+                detectorRect.offsetTo(0, detectorRect.top);
+                this.rectsMutable.update(new Dimensions(detectorRect, rect));
+            }
+        } else {
+            boolean hasObservers = this.rectsMutable.observers.size > 0;
+            if (hasObservers) {
+                this.rectsMutable.update(null);
+            }
+            this.scrollbarView.invalidate();
+        }
+    }
+
+    public final void stopDragging(boolean animated) {
+        // Does nothing unless a drag is active.
+        if (!this.dragging) {
+            return;
+        }
+
+        this.scrollState = 1;
+        if (animated) {
+            // Reversing the fade lets the end listener clear animating and redraw.
+            this.fadeAnimator.reverse();
+        } else {
+            // Without animation, the press offset and handle position reset at once.
+            this.pressOffset = 0.0f;
+            this.pressDuration = 0.0f;
+            this.handleY = this.baseY;
+            updateLayout(true);
+        }
+
+        this.sectionIndex = -1;
+        // Clearing the section makes the next tick stop re-posting itself.
+        this.currentSection = null;
+        this.handle.setCurrentSection(null);
+        this.dragging = false;
+        updatePressAnimation();
+        this.handler.post(new ScrollbarRunnable(this, 0));
+    }
+
+    @Override
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
+    }
+
+    @Override
+    public void onAttached(FavoritesPaddingSettings settings) {
+        this.topPadding = settings.currentTopPadding;
+        // The side of the padding used depends on layout direction.
+        this.trackStart = ScreenLayout.isRtl ? settings.topPaddingMode.left : settings.topPaddingMode.right;
+        updateSectionLayout();
+    }
+
+    @Override
+    public void onDetached(FavoritesPaddingSettings settings) {
+    }
+
+    @Override
+    public void onPaddingChanged() {
+    }
+
+    public final void updatePressAnimation() {
+        boolean showHandle = (this.dragging || this.forceVisible) && !this.sections.isEmpty();
+        // lastVisible starts as null, so the first call always acts. Later calls act only when
+        // visibility changes.
+        if (this.lastVisible == null || !Intrinsics.areEqual(this.lastVisible, showHandle)) {
+            this.lastVisible = Boolean.valueOf(showHandle);
+            if (showHandle) {
+                // A running animation is reversed mid-way instead of restarting from zero.
+                if (this.pressAnimator.isRunning()) {
+                    this.pressAnimator.reverse();
+                } else {
+                    this.pressAnimator.start();
+                }
+            } else {
+                this.pressAnimator.reverse();
+            }
+        }
+    }
+
+    /**
+     * The rectangle pair published to observers. left is right moved to x 0.
+     */
+    public static final class Dimensions {
+        public final Rect left;
+        public final Rect right;
+
+        public Dimensions(Rect left, Rect right) {
+            this.left = left;
+            this.right = right;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) return true;
+            if (!(other instanceof Dimensions)) return false;
+            Dimensions that = (Dimensions) other;
+            return Intrinsics.areEqual(this.left, that.left) &&
+                    Intrinsics.areEqual(this.right, that.right);
+        }
+
+        @Override
+        public int hashCode() {
+            int result = this.left.hashCode();
+            result = result * 31 + this.right.hashCode();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return StringBuilderFactory.create("Dimensions(left=").append(this.left).append(", right=").append(this.right).append(')').toString();
+        }
+    }
+}

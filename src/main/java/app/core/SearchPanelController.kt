@@ -1,0 +1,107 @@
+package app.core
+
+import dralalio.launcher.R
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import java.util.concurrent.atomic.AtomicReference
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The search bar is always the first item, so onAttached can replace it in place without
+ * rebuilding the list.
+ */
+class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher) :
+    BaseFabHost(initializer, ItemKey.ALL, intArrayOf(9, 3), false, launcher), HomePromotion.Consumer<BooleanFlags> {
+    private var useToolbar = preferences.getBoolean("KEY_TOOLBAR", false)
+    val state: AtomicReference<ListItem> =
+        AtomicReference(SearchBarItem(initializer, paddingSettings.currentTopPadding))
+    /**
+     * With the toolbar preference on, no icon is supplied.
+     */
+    private var icon: Drawable? = if (useToolbar) null else SearchIcon(context, R.drawable.ic_search_24dp)
+    private val drawOverlay = true
+    private var tintBackground =
+        preferences.getBoolean("dralalio.launcher.key.TINT_ALL_APPS_AND_SEARCH_BACKGROUND", true)
+    private val searchItem = SelectWidgetItemModel(
+        ContextCompat.getDrawable(context, R.drawable.ic_star_small),
+        ""
+    )
+    private val settingsItem = SelectWidgetItemModel(
+        ContextCompat.getDrawable(context, R.drawable.ic_circle_small_24dp),
+        context.getString(R.string.app_name_untranslated),
+        actionIcon = ContextCompat.getDrawable(context, R.drawable.ic_settings_24dp)
+    )
+    private val stableId = GlobalIds.nextGlobalId()
+
+    override fun getIcon() = icon
+
+    override fun isEnabled() = false
+
+    /**
+     * Visibility follows the tint-background preference, not the enabled state.
+     */
+    override fun isVisible() = tintBackground
+
+    override fun shouldDrawOverlay() = drawOverlay
+
+    override fun onFabSlide(button: FloatingActionButton, slideOffset: Float): Boolean {
+        panel.dismiss()
+        return true
+    }
+
+    override fun onFabHidden(button: FloatingActionButton) {
+        panel.dismiss()
+    }
+
+    init {
+        attach()
+        // Registering makes each flags change call accept, which reloads the whole list.
+        initializer.flags.register(this)
+    }
+
+    override fun onAttached(settings: FavoritesPaddingSettings) {
+        val item = SearchBarItem(definition, settings.currentTopPadding)
+        // State is stored before patching items, so a later buildItems also uses the new padding.
+        state.set(item)
+        // Before the first build the list is empty and there is nothing to patch.
+        if (items.isNotEmpty()) {
+            items[0] = item
+            // Scroll only when the panel is currently showing this controller.
+            if (panel.controller == this) {
+                panel.scrollToPosition(0)
+            }
+        }
+    }
+
+    override fun accept(flags: BooleanFlags) {
+        reload()
+    }
+
+    override suspend fun buildItems() {
+        // Loading apps runs on the IO dispatcher, off the calling thread.
+        val data = withContext(Dispatchers.IO) {
+            dataSource.apps.loadAll()
+        }
+        val builder = ListenerSet(definition, data.size)
+        builder.listeners.add(ListenerSet.Listener(searchItem, -1))
+        builder.add(state.get())
+        data.forEach {
+            builder.add(itemWrapper.bind(definition, EntryItem(definition, 0, it)))
+        }
+        // Entry 20 depends on the flag, while entry 21 is always appended last.
+        if (definition.flags.get().extraItemEnabled) {
+            builder.add(EntryItem(definition, 0, ActionEntry(definition, 20), model = settingsItem))
+        }
+        builder.add(EntryItem(definition, 0, ActionEntry(definition, 21), model = settingsItem))
+        items = builder.items
+        observers = builder.listeners
+        // Hand the new listeners to the tracker and notify it only while it is bound
+        val tracker = selectionTracker
+        tracker.items = observers
+        if (tracker.isBound) {
+            tracker.callback.onChanged(observers)
+        }
+    }
+}

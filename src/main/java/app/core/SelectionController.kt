@@ -1,0 +1,145 @@
+package app.core
+
+import android.graphics.Point
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class SelectionController(
+    val coroutineScope: AppContext,
+    val item: LauncherItem,
+    val items: List<LauncherItem>,
+    val anchor: Point,
+    val hasHeader: Boolean,
+    val allowMulti: Boolean,
+    entries: List<SortableItem>,
+    sortables: List<SelectionEntry>,
+    extraSortables: List<SortableItem>
+) : ActionBase() {
+    val listState = SelectionState(coroutineScope, entries, extraSortables, item)
+    val cacheStore = coroutineScope.wallpaperManager
+    val repository = coroutineScope.notificationDots
+
+    // state
+    var selected = item
+    var attached = false
+    var loadState: ResizableWidgetHost? = null
+    val loading = ObservableValue<Boolean>(false)
+    var resultFlow = ObservableValue<SelectionResult>()
+
+    /**
+     * This block must stay below the property declarations: setItems reads listState, loading,
+     * resultFlow and cacheStore.
+     */
+    init {
+        this.setItems(sortables)
+
+        this.clearSilenced()
+    }
+
+    override fun createAction(parent: ParentView): ActionResult<out ActionBase> {
+        return ReplyPresenter(parent, this)
+    }
+
+    fun isReady(): Boolean {
+        return resultFlow.value != null && attached
+    }
+
+    fun refresh(clean: Boolean) {
+        if (attached) {
+            val cachedResult = resultFlow.value
+            if (cachedResult != null) {
+                // Look up the current notification (or one with the same key) in its group
+                val candidate = repository.findGroup(cachedResult.notification.appInfo)?.notifications?.firstOrNull {
+                    it === cachedResult.notification || cachedResult.notification.isSameKey(it)
+                }
+                if (candidate != null) {
+                    coroutineScope.launch {
+                        // getViewModel runs on the IO dispatcher; the list and selection updates
+                        // run back in coroutineScope.
+                        val entry = withContext(Dispatchers.IO) {
+                            candidate.getViewModel()
+                        }
+                        val result = entry.result
+                        if (result != null) {
+                            val selectionEntry = SelectionEntry(
+                                coroutineScope,
+                                candidate,
+                                item,
+                                entry,
+                                FetchOptions(2, 0, 0, 6),
+                                isNew = true,
+                                hasManyRows = true
+                            )
+                            listState.items.insert(arrayOf<SortableItem>(selectionEntry), false)
+                            loading.value = false
+                        }
+                        // Runs even when the result is null, so the selection is cleared; the
+                        // cache is left alone.
+                        setSelection(result, false)
+                    }
+                    // Returning here skips the wallpaper cache clear below; the launched work
+                    // finishes later.
+                    return
+                }
+            }
+            coroutineScope.wallpaperManager.clear()
+        } else {
+            coroutineScope.launch {
+                val options = if (ComparisonUtil.isSameItem(selected, item)) {
+                    FetchOptions(2, 0, 0, 6)
+                } else {
+                    val index = items.indexOf(selected)
+                    // indexOf gives -1 when selected is not in items.
+                    FetchOptions(3, index, 0, 4)
+                }
+                val nextEntries = repository.loadItems(coroutineScope, selected, options)
+                // An empty load keeps the current entries, unless none are shown yet or the caller
+                // asked for a clean reload.
+                if (nextEntries.isNotEmpty() || listState.entries.isEmpty() || clean) {
+                    setItems(nextEntries)
+                } else {
+                    coroutineScope.wallpaperManager.clear()
+                }
+            }
+        }
+    }
+
+    fun clearSilenced() {
+        try {
+            val group = repository.findGroup(item.userKey)
+            // Comparing with false skips a missing group or summary as well as one already
+            // silenced.
+            if (group?.summary?.isSilenced == false) {
+                group.notifications.forEach { it.isSilenced = true }
+            }
+        } catch (ex: Exception) {
+            ErrorLogger.logError(ex)
+        }
+    }
+
+    fun setSelection(result: SelectionResult?, keepCache: Boolean) {
+        if (keepCache) {
+            val cached = cacheStore.cache
+            // Drop the cached entry unless it is under ten minutes old and belongs to this item
+            if (cached == null || System.currentTimeMillis() - cached.timestamp >= 600000 || !(item is AppUsageRecord && ComparisonUtil.isSameItem(cached.name, item.userKey))) {
+                cacheStore.cache = null
+            }
+        }
+        resultFlow.value = result
+    }
+
+    fun setItems(items: List<SelectionEntry>) {
+        listState.entries = items
+        listState.reset()
+        // Only a single entry yields a selection; an empty or multi-entry list clears it to null.
+        setSelection(if (items.size != 1) null else items.first().notificationState.result, true)
+        loading.value = items.any { it.listState.hasEntries }
+        if (!BuildFlags.syncDisabled) {
+            val dots = coroutineScope.notificationDots
+            val userKey = item.userKey
+            // The sync is launched on the dots scope and is not awaited.
+            dots.scope.launch { dots.syncItems(userKey) }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.core
+
+class ServiceLookupFirst(
+    private val capturedScope: app.core.KoinComponent,
+    key: org.koin.core.qualifier.Qualifier?,
+    block: Function0<Any?>?
+) : Function0<Any?> {
+    override fun invoke(): Any? = with(capturedScope) {
+        // Use the component's own scope when it has one, else the root scope.
+        val koin = if (this is org.koin.core.component.KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope
+        // Resolves AnalyticsLogger from the chosen scope on every call, with no qualifier and no
+        // parameters.
+        koin.get(AnalyticsLogger::class, null, null)
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class SharedState {
+    public static ServiceContainer current;
+    public static final SharedState INSTANCE = new SharedState();
+}

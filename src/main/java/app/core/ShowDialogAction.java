@@ -1,0 +1,22 @@
+package app.core;
+
+import android.view.View;
+
+import dralalio.launcher.dialog.DialogManager;
+
+public final class ShowDialogAction extends Lambda implements Function1<View, Unit> {
+    public final LauncherEnvironment settings;
+
+    public ShowDialogAction(LauncherEnvironment settings) {
+        super(1);
+        this.settings = settings;
+    }
+
+    @Override
+    public Unit invoke(View view) {
+        // The clicked view is ignored; every click opens the same dialog through the environment's
+        // dialog manager.
+        DialogManager.show(this.settings.getDialogManager(), false, true, 0, new ShowDialogCallback(this.settings), 5);
+        return Unit.INSTANCE;
+    }
+}

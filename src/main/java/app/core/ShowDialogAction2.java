@@ -1,0 +1,28 @@
+package app.core;
+
+import android.view.View;
+
+import dralalio.launcher.dialog.DialogManager;
+
+public final class ShowDialogAction2 extends LambdaBase implements Function2 {
+    public ShowDialogAction2(TileController state) {
+        super(2);
+        this.state = state;
+    }
+
+    @Override
+    public Object invoke(Object target, Object checked) {
+        // target must be a View and checked a non-null Boolean, or the cast or unboxing throws.
+        View view = (View) target;
+        ((Boolean) checked).booleanValue();
+        TileController state = this.state;
+        LauncherInitializer init = state.launcher;
+        UsageAnalyticsManager manager = init.usageAnalytics;
+        // Opens the privacy consent dialog, built with the launcher's usage analytics manager and
+        // this tile.
+        DialogManager.show(init.dialogManager, false, new PrivacyConsentBuilder(false, manager, state), 1);
+        return Unit.INSTANCE;
+    }
+
+    public final TileController state;
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+/**
+ * Shows the prompt for the widget section's repository when invoked.
+ *
+ */
+public final class ShowPromptFunction extends LambdaBase implements PaddingFunction {
+
+    public final AppContext owner;
+    public final AbstractWidgetSection state;
+
+    public ShowPromptFunction(AppContext owner, AbstractWidgetSection state) {
+        // Arity 4 matches the four-argument invoke below.
+        super(4);
+        this.owner = owner;
+        this.state = state;
+    }
+
+    @Override
+    public Object invoke(Object selectedItem, Object section, Object layoutInflater, Object args) {
+        // All four arguments are ignored, and the repository is read from the section at call
+        // time.
+        PromptHelper.Companion.show(PromptHelper.Companion, owner, state.widgetRepository, false, 4);
+        return Unit.INSTANCE;
+    }
+}

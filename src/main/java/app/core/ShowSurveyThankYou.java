@@ -1,0 +1,23 @@
+package app.core;
+
+import dralalio.launcher.R;
+
+/**
+ * Shared one-argument lambda filling a dialog builder with the survey thank-you message and
+ * layout.
+ */
+public final class ShowSurveyThankYou extends LambdaBase implements Function1 {
+    public static final ShowSurveyThankYou INSTANCE = new ShowSurveyThankYou();
+
+    public ShowSurveyThankYou() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object builderObject) {
+        DialogConfigBuilder builder = (DialogConfigBuilder)builderObject;
+        builder.setMessage(R.string.survey_thank_you);
+        DialogConfigBuilder.setLayout$default(builder, R.raw.wellbeing_update, false, false, 6);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,145 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView$BsRRX40BqnN8;
+import androidx.recyclerview.widget.RecyclerView$wIcIsG4ymX7nZhzR0X4POqMCC;
+
+public class SortedItemAdapter extends RecyclerView$BsRRX40BqnN8<ReusableViewHolder> implements ItemSource, ViewHolderCallbacks {
+    public final LauncherInitializer host;
+    public final SortedItemList<ListItem> items;
+
+    /**
+     * Keeps the items sorted and forwards each insert, change, remove and move to qttoMAhkMwEv.
+     * This keeps the view's positions in step with the list.
+     */
+    public SortedItemAdapter(LauncherInitializer controller) {
+        host = controller;
+        items = new SortedItemList<>(ListItem.class, new ItemCallback() {
+            @Override
+            public void onInserted(int position, int count) {
+                SortedItemAdapter.this.qttoMAhkMwEv.GfoNNpoQj67k1wW7fXT(position, count);
+            }
+
+            @Override
+            public void onChanged(int position, int count) {
+                SortedItemAdapter.this.qttoMAhkMwEv.lB9xd4wdPRpNGiFDopRt(position, count, null);
+            }
+
+            @Override
+            public boolean areContentsTheSame(Object a, Object b) {
+                // The id decides whether two entries are the same item. isContentSame decides
+                // whether a matched item counts as changed.
+                return ((ListItem)a).isContentSame((ListItem)b);
+            }
+
+            @Override
+            public boolean areItemsTheSame(Object a, Object b) {
+                return ((ListItem)a).id == ((ListItem)b).id;
+            }
+
+            @Override
+            public void onRemoved(int position, int count) {
+                SortedItemAdapter.this.qttoMAhkMwEv.B7OTo4S3u5W9fSpseYZ0Gek(position, count);
+            }
+
+            @Override
+            public int compare(Object a, Object b) {
+                // The order comes from ListItem's compareTo. An item that is not Comparable throws
+                // here.
+                return ((Comparable) (ListItem)a).compareTo((ListItem)b);
+            }
+
+            @Override
+            public void onMoved(int fromPosition, int toPosition) {
+                SortedItemAdapter.this.qttoMAhkMwEv.JAxC9uSdV9jjZmGrSLskKh2jj52A(fromPosition, toPosition);
+            }
+        });
+    }
+
+    @Override
+    public final ListItem getItemAt(RecyclerView$wIcIsG4ymX7nZhzR0X4POqMCC item) {
+        int adapterPosition = item.FTruXpgTTwcC0H();
+        // A stale holder can report -1 or a position beyond the current size. In both cases the
+        // result is null instead of an exception.
+        if (adapterPosition != -1 && adapterPosition < this.items.size) {
+            return this.items.get(adapterPosition);
+        }
+        return null;
+    }
+
+    @Override
+    public void VpOiz4figTu5mh5wcVGKqLckrt1(RecyclerView$wIcIsG4ymX7nZhzR0X4POqMCC item, int i) {
+        ListItem listItem = items.get(i);
+        ReusableViewHolder holder = (ReusableViewHolder) item;
+        listItem.bind(holder);
+    }
+
+    @Override
+    public RecyclerView$wIcIsG4ymX7nZhzR0X4POqMCC D1u9LZLzqjmtiYvyisuiW8Nh(ViewGroup viewGroup, int i) {
+        return ReusableViewHolder.Companion.create(this, viewGroup, i);
+    }
+
+    @Override
+    public final void bindClickListener(ReusableViewHolder bind, View view) {
+        view.setOnClickListener(new ItemClickListener(this, bind));
+    }
+
+    @Override
+    public final int N7nazCHiLLn() {
+        return items.size;
+    }
+
+    @Override
+    public final int iygktiAoGTj(int position) {
+        return items.get(position).viewType;
+    }
+
+    @Override
+    public final void onItemClicked(ReusableViewHolder bind, int buttonId) {
+        int adapterPosition = bind.FTruXpgTTwcC0H();
+        // Clicks on a holder with no adapter position are ignored.
+        if (adapterPosition != -1) {
+            ListItem item = items.get(adapterPosition);
+            // Only an explicit FALSE from toggleSelection calls l3zPD4AX9bNNGuLhHbxR2dHx. A null
+            // item, or a null or TRUE result, does nothing.
+            if (ComparisonUtil.equalsSafe(item == null ? null : item.toggleSelection(adapterPosition, buttonId), Boolean.FALSE)) {
+                l3zPD4AX9bNNGuLhHbxR2dHx(adapterPosition);
+            }
+        }
+    }
+
+    @Override
+    public final void onSelectionChanged(ReusableViewHolder view, boolean isSelected) {
+    }
+
+    @Override
+    public final void onViewAttachedToWindow(ReusableViewHolder holder) {
+    }
+
+    @Override
+    public final void onViewDetachedFromWindow(ReusableViewHolder holder) {
+    }
+
+    @Override
+    public final void bindLongClickListener(ReusableViewHolder bind, View view) {
+        view.setOnLongClickListener(new ItemLongClickListener(bind, this));
+    }
+
+    @Override
+    public final boolean canSwapItems(int i, int i2) {
+        // Items are never swapped by drag.
+        return false;
+    }
+
+    @Override
+    public final boolean isItemDismissable(ListItem cx) {
+        // No item can be dismissed.
+        return false;
+    }
+
+    @Override
+    public final void qttoMAhkMwEv(RecyclerView$wIcIsG4ymX7nZhzR0X4POqMCC viewHolder) {
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import android.view.View;
+
+public final class StateCheckLauncher extends Lambda implements Function2<CalendarSettingsHost, View, Unit> {
+
+    public final FontManager owner;
+
+    public StateCheckLauncher(FontManager owner) {
+        super(2);
+        this.owner = owner;
+    }
+
+    @Override
+    public Unit invoke(CalendarSettingsHost $this$launched, View it) {
+        // Font type 3 starts nothing; any other type launches the font state task in the owner's
+        // scope.
+        if (owner.fontType() != 3) {
+            BuildersKt.launch$default(owner.scope, null, 0, new FontStateTask(owner, null), 3, null);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import android.os.Bundle;
+import android.text.SpannedString;
+
+public final class TextLinksRequest {
+    public final ActionSpec actionSpec;
+    public final RequestOptions options;
+    public final CharSequence text;
+
+    public TextLinksRequest(CharSequence text, ActionSpec actionSpec, RequestOptions options, Long callId, Bundle extra) {
+        // Stored as a SpannedString, so later edits to a mutable source text do not reach the
+        // request.
+        this.text = SpannedString.valueOf(text);
+        this.actionSpec = null;
+        this.options = new RequestOptions(null, null, null, true);
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * Immutable span of text between startIndex and endIndex, with an optional id.
+ */
+public final class TextRange {
+    public final CharSequence text;
+    public final int startIndex;
+    public final int endIndex;
+    public final Long id;
+
+    public TextRange(CharSequence text, int startIndex, int endIndex, ActionSpec actionSpec, Long id, Bundle extras) {
+        this.text = text;
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
+        this.id = id;
+    }
+}

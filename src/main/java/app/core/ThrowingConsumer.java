@@ -1,0 +1,14 @@
+package app.core;
+
+import java.util.Objects;
+
+public final class ThrowingConsumer implements EventListener {
+    public static final EventListener INSTANCE = new ThrowingConsumer();
+
+    @Override
+    public final void accept(Event event) {
+        Objects.requireNonNull(event);
+        Objects.requireNonNull(null);
+        throw null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import android.view.View;
+
+public final class TileClickAction extends LambdaBase implements Function2 {
+    public static final TileClickAction INSTANCE = new TileClickAction();
+
+    public TileClickAction() {
+        super(2);
+    }
+
+    /**
+     * Forwards the click to the tile's own handler; arguments arrive as view first, then tile.
+     */
+    @Override
+    public Object invoke(Object view, Object tile) {
+        View clickedView = (View) view;
+        ButtonTile buttonTile = (ButtonTile) tile;
+        buttonTile.onClick.invoke(clickedView);
+        return Unit.INSTANCE;
+    }
+}

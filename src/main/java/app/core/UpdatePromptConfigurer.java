@@ -1,0 +1,27 @@
+package app.core;
+
+import dralalio.launcher.R;
+
+/**
+ * Holds no state, so the one shared INSTANCE configures every dialog opened by
+ * showUpdatePromptIfNeeded.
+ */
+public final class UpdatePromptConfigurer extends LambdaBase implements Function1<DialogBuilder, Unit> {
+    public static final UpdatePromptConfigurer INSTANCE = new UpdatePromptConfigurer();
+
+    public UpdatePromptConfigurer() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(DialogBuilder builder) {
+        builder.setTitleRes(R.string.update_prompt_title);
+
+        DialogBuilder.setPositiveRes$default(builder, R.string.update_prompt_positive, 0, 0, false,
+                UpdatePromptPositiveAction.INSTANCE, 14);
+
+        builder.setNegativeButton(R.string.button_cancel, null);
+
+        return Unit.INSTANCE;
+    }
+}

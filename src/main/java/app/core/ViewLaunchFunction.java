@@ -1,0 +1,21 @@
+package app.core;
+
+import android.view.View;
+
+public final class ViewLaunchFunction extends LambdaBase implements Function1 {
+    public final LaunchScope scope;
+
+    public ViewLaunchFunction(LaunchScope launchScope) {
+        super(1);
+        this.scope = launchScope;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a View but is otherwise unused. Every call launches a new
+        // LaunchBlock in scope.task.
+        View view = (View) obj;
+        BuildersKt.launch$default(this.scope.task, null, 0, new LaunchBlock(this.scope, null), 3, null);
+        return Unit.INSTANCE;
+    }
+}

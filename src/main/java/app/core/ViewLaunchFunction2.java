@@ -1,0 +1,28 @@
+package app.core;
+
+import android.view.View;
+
+public final class ViewLaunchFunction2 extends LambdaBase implements Function2 {
+    public final ViewModel owner;
+
+    public ViewLaunchFunction2 (ViewModel owner) {
+        super(2);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke (Object param1, Object param2) {
+        // Both arguments are cast without checks; a caller passing other types gets a
+        // ClassCastException.
+        CalendarSettingsHost state = (CalendarSettingsHost) param1;
+
+        View v = (View) param2;
+
+        ViewModel owner1 = owner;
+        CoroutineDelay.launch(owner1.scope, null, 0,  (
+                                                              new LaunchBlock(owner1, state, null)
+                                                      ), 3, null);
+        // Always returns Unit; the launched work's result is not passed back.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Releases the owner's views; neither argument is used beyond the casts.
+ */
+public final class ViewReleaser extends LambdaBase implements Function2 {
+
+    public final ViewModel owner;
+
+    public ViewReleaser(ViewModel viewModel) {
+        super(2);
+        this.owner = viewModel;
+    }
+
+    @Override
+	public final Object invoke(Object obj, Object obj2) {
+        CalendarSettingsHost calendarSettingsHost = (CalendarSettingsHost) obj;
+        // Both casts still throw if the arguments have the wrong types.
+        View view = (View) obj2;
+        ViewModel viewModel = this.owner;
+        ViewModel.release(viewModel);
+        return Unit.INSTANCE;
+    }
+    
+}

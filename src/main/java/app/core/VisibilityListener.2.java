@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no methods. It only types the listener stored by MenuActionProvider.
+ */
+public interface VisibilityListener {
+}

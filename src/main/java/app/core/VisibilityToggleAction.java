@@ -1,0 +1,30 @@
+package app.core;
+
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+public final class VisibilityToggleAction extends LambdaBase implements Function2 {
+    public final AnalyticsConsentDialog $host;
+    public final boolean $intent;
+
+    public VisibilityToggleAction(AnalyticsConsentDialog analyticsConsentDialog, boolean z) {
+        super(2);
+        this.$host = analyticsConsentDialog;
+        this.$intent = z;
+    }
+
+    @Override
+    public Object invoke(Object target, Object state) {
+        View view = (View) target;
+        ((Boolean) state).booleanValue();
+        SesameIntegration sesameIntegration = this.$host.controller.integration;
+        boolean z = this.$intent;
+        // Sets the integration to the inverse of $intent, and only when it differs, so an
+        // unchanged state causes no set call.
+        if (sesameIntegration.isIntegrationEnabled() != (!z)) {
+            sesameIntegration.setIntegrationEnabled(!z, new WeakReference<>(null));
+        }
+        return Unit.INSTANCE;
+    }
+}

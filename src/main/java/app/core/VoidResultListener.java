@@ -1,0 +1,12 @@
+package app.core;
+
+public final class VoidResultListener implements OnSuccessListener<Void> {
+	public final Action target;
+	@Override
+	public final void onSuccess(Void result) {
+		this.target.perform();
+	}
+	public VoidResultListener(Action runnable) {
+		this.target = runnable;
+	}
+}

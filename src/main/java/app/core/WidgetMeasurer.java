@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker type. measureWidget casts it to a concrete measurer.
+ */
+public interface WidgetMeasurer {
+}

@@ -1,0 +1,22 @@
+package dralalio.launcher.backend.model.common;
+
+import app.core.DefaultMarker;
+
+import kotlinx.serialization.KSerializer;
+
+public final class CheckSkuRequest$Companion {
+
+    public CheckSkuRequest$Companion() {
+    }
+
+    public CheckSkuRequest$Companion(DefaultMarker marker) {
+    }
+
+    /**
+     * Returns the shared serializer instance rather than a new one per call.
+     */
+    public final KSerializer<CheckSkuRequest> serializer() {
+        return CheckSkuRequest$$serializer.INSTANCE;
+    }
+
+}

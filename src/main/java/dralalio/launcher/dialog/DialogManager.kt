@@ -1,0 +1,125 @@
+package dralalio.launcher.dialog
+
+import android.content.Context
+import app.core.AnalyticsLogger
+import app.core.BottomSheet
+import app.core.DialogConfig
+import app.core.DialogConfig.DialogBuilder
+import app.core.DialogEventHandler
+import app.core.ItemSheet
+import app.core.LauncherItem
+import app.core.ListEntry
+import app.core.ParentView
+import app.core.SheetBase
+import app.core.Slot
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
+import java.util.Deque
+import java.util.LinkedList
+import kotlin.coroutines.resume
+
+class DialogManager(
+    private val context: Context,
+    private val navigator: AnalyticsLogger
+) : DialogEventHandler {
+    private val current = Slot<SheetBase>()
+    /**
+     * push and poll both use the head, so the most recently displaced sheet comes back first.
+     */
+    private val queue: Deque<SheetBase> = LinkedList()
+
+    fun isShowing(): Boolean = currentSheet() != null
+
+    fun currentSheet(): SheetBase? = current.get()
+
+    fun dismiss(skipQueue: Boolean): Boolean = dismissMatching(sheetKey = null, skipQueue)
+
+    fun show(
+        isFullScreen: Boolean = true,
+        skipQueue: Boolean = false,
+        type: Int = 0,
+        block: (DialogBuilder) -> Unit
+    ) = showDialog(DialogConfig(context, isFullScreen, block), skipQueue, type)
+
+    // Waits for the dialog's result; gives NEUTRAL after five minutes without one.
+    suspend fun showAndAwait(
+        isFullScreen: Boolean = true,
+        skipQueue: Boolean = false,
+        block: (DialogBuilder) -> Unit
+    ): DialogInstance = withTimeoutOrNull(5 * 60 * 1000L) {
+        suspendCancellableCoroutine { continuation ->
+            val sheet = DialogConfig(context, isFullScreen) { builder ->
+                block(builder)
+                builder.setDismissListener { continuation.resume(it) }
+            }
+            // Only this sheet is dismissed on cancel or timeout, so a sheet shown later stays
+            // open.
+            continuation.invokeOnCancellation { dismissMatching(sheet, skipQueue = false) }
+            showDialog(sheet, skipQueue)
+        }
+    } ?: DialogInstance.NEUTRAL
+
+    fun <ItemId> enqueue(skipQueue: Boolean = false, block: (BottomSheet<ItemId>.Builder) -> Unit) {
+        showDialog(BottomSheet(context, block), skipQueue)
+    }
+
+    fun showDetails(
+        item: ListEntry,
+        skipQueue: Boolean = false,
+        shouldTrackContainer: Boolean = true
+    ) {
+        // Items with event 5 get no sheet and are not tracked.
+        if (item is LauncherItem && item.itemKey.event == 5) {
+            return
+        }
+        if (shouldTrackContainer) {
+            navigator.trackScreen("details_dialog")
+        }
+        showDialog(ItemSheet(item), skipQueue)
+    }
+
+    // Event type 7 is ignored; a sheet only handles events of the type it is bound to (0 = not bound yet).
+    override fun dispatchEvent(parent: ParentView, sheet: SheetBase) {
+        val sheetType = sheet.type
+        val eventType = parent.type()
+        if (eventType == 7) return
+        if (sheetType != 0 && sheetType != eventType) return
+        sheet.type = eventType
+        parent.setResult(sheet.resultFor(parent))
+    }
+
+    fun dismissMatching(sheetKey: SheetBase? = null, skipQueue: Boolean, type: Int = 0): Boolean {
+        val sheet = current.get()
+        // Nothing is closed when no sheet shows, the key or type differs, or skipQueue meets a
+        // non-persistable sheet.
+        if (sheet == null || (sheetKey != null && sheetKey != sheet) ||
+            (type != 0 && type != sheet.type) ||
+            (skipQueue && !sheet.isPersistable())
+        ) {
+            return false
+        }
+        sheet.close()
+        // The next queued sheet becomes current; on an empty queue poll gives null and the slot is
+        // cleared.
+        current.set(queue.poll())
+        return true
+    }
+
+    fun showDialog(sheet: SheetBase, skipQueue: Boolean = false, type: Int = 0) {
+        // A type of 0 keeps the sheet's own type.
+        if (type != 0) {
+            sheet.type = type
+        }
+        current.get()?.let {
+            if (skipQueue) {
+                // The displaced sheet goes to the head of the queue and comes back when the new
+                // one is dismissed; without skipQueue it is closed and dropped.
+                queue.push(it)
+            }
+            it.close()
+        }
+        current.set(sheet)
+    }
+
+    companion object
+}

@@ -1,0 +1,32 @@
+package dralalio.launcher.notification
+
+import app.core.ListenerRegistry
+import app.core.MediaSessionTracker
+import app.core.ServiceLocator
+
+import dralalio.launcher.core.LauncherApplication
+import dralalio.launcher.core.startup.KoinInitializer
+
+class DeferredStartTask(
+    val koin: ServiceLocator,
+    val listener: NotificationListener
+) :
+    Runnable {
+    /**
+     * KoinInitializer is looked up before application init. summaryController is set before the
+     * listener joins the registry, and settings are read only after that.
+     */
+    override fun run() {
+        koin.get(KoinInitializer::class.java)
+
+        LauncherApplication.init(listener.applicationContext)
+
+        NotificationListener.getPreferences(listener).registerOnSharedPreferenceChangeListener(listener)
+
+        listener.summaryController = MediaSessionTracker(listener, listener.mainHandler)
+
+        val registry: ListenerRegistry = NotificationListener.getMediaSessionHolder(listener)
+        registry.mediaSessionLazy.add(listener)
+        listener.settings = NotificationListener.getMediaSessionHolder(listener).summaryController
+    }
+}

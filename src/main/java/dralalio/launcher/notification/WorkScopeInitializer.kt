@@ -1,0 +1,31 @@
+package dralalio.launcher.notification
+
+import android.content.ComponentCallbacks
+
+import common.ClassReflector
+import common.DefinitionQualifier
+import common.LambdaBase
+import common.Producer
+import common.WorkManagerScope
+
+import kotlin.io.lkGmsXlkBCsKuIk7M7
+
+class WorkScopeInitializer(
+    val callbacks: ComponentCallbacks,
+    qualifier: DefinitionQualifier?,
+    parameters: Producer?
+) : LambdaBase(0), Producer {
+    /**
+     * Gets the WorkManagerScope instance from the lookup built on callbacks, with null qualifier
+     * and parameters, and returns it.
+     */
+    override fun invoke(): Any {
+        val instance = lkGmsXlkBCsKuIk7M7.D1u9LZLzqjmtiYvyisuiW8Nh(callbacks).get(
+            ClassReflector.getOrCreateKotlinClass(
+                WorkManagerScope::class.java
+            ), null, null
+        )
+
+        return instance
+    }
+}

@@ -1,0 +1,24 @@
+package dralalio.launcher.settings;
+
+import androidx.activity.ComponentActivity;
+
+import core.LambdaBase;
+import core.Producer;
+
+/**
+ * Producer for PresenterLazy. It returns s0EAY8Xq8gw0f7gMnj() of the stored activity on every
+ * invoke, with nothing cached.
+ */
+public final class SettingsActivity$PresenterStoreProvider extends LambdaBase implements Producer {
+    public final ComponentActivity activity;
+
+    public SettingsActivity$PresenterStoreProvider(ComponentActivity componentactivity) {
+        super(0);
+        activity = componentactivity;
+    }
+
+    @Override
+    public Object invoke() {
+        return activity.s0EAY8Xq8gw0f7gMnj();
+    }
+}

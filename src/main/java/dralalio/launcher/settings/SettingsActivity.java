@@ -1,0 +1,238 @@
+package dralalio.launcher.settings;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import dralalio.launcher.R;
+
+import core.ActivityIntents;
+import app.core.AnalyticsLogger;
+import app.core.AnimationPresets;
+import core.BackHandler;
+import core.Checks;
+import core.DependencyComponent;
+import core.DependencyContainer;
+import app.core.ErrorToaster;
+import app.core.HomePromotion;
+import core.InflaterFactory;
+import app.core.KotlinReflection;
+import core.LazyFactory;
+import core.LazyValue;
+import core.LocationHost;
+import app.core.Logger;
+import core.PreferenceStore;
+import core.Presenter;
+import core.PresenterLazy;
+import core.ScopeComponent;
+import core.ScreenController;
+import core.ScreenFactory;
+import core.SettingsHost;
+import core.SettingsPage;
+import core.SettingsScreen;
+import core.ThemeManager;
+import core.Toaster;
+import app.core.ViewAnimUtils;
+
+/**
+ * Hosts one SettingsScreen at a time in contentBinding. Back presses walk up the screen's parent
+ * chain before leaving the activity.
+ */
+public final class SettingsActivity extends LocationHost implements SettingsHost, BackHandler {
+    public static final Companion Companion = new Companion();
+
+    public SettingsScreen contentBinding;
+
+    /**
+     * Only the lazy holder is built here. Both producers keep a reference to this activity instead
+     * of reading from it now.
+     */
+    public SettingsActivity() {
+        SettingsActivity$ComponentActivityProvider activityProvider = new SettingsActivity$ComponentActivityProvider(this);
+        presenterLazy = new PresenterLazy<>(
+                KotlinReflection.getKClass(Presenter.class),
+                new SettingsActivity$PresenterStoreProvider(this),
+                activityProvider
+        );
+    }
+
+    public ViewGroup rootView;
+
+    @Override
+    public int getLayoutMode() {
+        return 2;
+    }
+
+    @Override
+    public ViewGroup getRootView() {
+        return rootView;
+    }
+
+    public final LazyValue presenterLazy;
+    /**
+     * Each resolver looks up its type through this activity as ComponentCallbacks. The null
+     * qualifier and parameters here never reach the lookup.
+     */
+    public final LazyValue backHandlerLazy = LazyFactory.create(1,
+            new SettingsActivity$BackHandlerResolver(this, null, null));
+    public final LazyValue themeLazy = LazyFactory.create(1,
+            new SettingsActivity$ThemeResolver(this, null, null));
+    public final LazyValue trackerLazy = LazyFactory.create(1,
+            new SettingsActivity$TrackerResolver(this, null, null));
+
+    @Override
+    public Presenter getPresenter() {
+        return (Presenter) presenterLazy.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // A LayoutInflater takes only one factory, and setting a second throws. This runs before
+        // super.onCreate so that InflaterFactory can go in first; a foreign factory is only
+        // logged.
+        LayoutInflater inflater = LayoutInflater.from(this);
+        if (inflater.getFactory() == null) {
+            inflater.setFactory2(new InflaterFactory(this));
+        } else if (!(inflater.getFactory2() instanceof InflaterFactory)) {
+            Logger.INSTANCE.log("The Activity's LayoutInflater already has a Factory installed so we can not install Niagara's");
+        }
+        super.onCreate(bundle);
+        // The theme is set before setContentView so that the inflated layout uses it.
+        setTheme(((ThemeManager) themeLazy.getValue()).getTheme());
+        setContentView(R.layout.settings_activity);
+        rootView = findViewById(R.id.root_view);
+        View decorView = getWindow().getDecorView();
+        // This keeps the existing flags and lets the layout extend behind the system bars with
+        // stable insets.
+        int vis = decorView.getSystemUiVisibility();
+        vis |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        vis |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        decorView.setSystemUiVisibility(vis);
+        ScreenFactory screenFactory = getPresenter().presenterScope;
+        SettingsPage rootPage = screenFactory.addRootScreen(this, new SettingsPage.Builder(this, "root"));
+        // mask 4: the third constructor argument takes its default value
+        contentBinding = screenFactory.create(this,
+                new SettingsScreen.ChildAttach(screenFactory, rootPage, null, 4));
+        // The presenter points at this activity only once contentBinding exists.
+        getPresenter().host = this;
+    }
+
+    @Override
+    public void onContentLoaded(SettingsScreen.ChildAttach entry) {
+        contentBinding.dismiss();
+        contentBinding = entry.child.create(this, entry);
+        ViewGroup rootView = contentBinding.rootView;
+        rootView.setAlpha(0f);
+        rootView.setScaleX(0.9345794f);
+        rootView.setScaleY(0.9345794f);
+        rootView.animate()
+                .alpha(1f)
+                .scaleX(1f)
+                .scaleY(1f)
+                .setStartDelay(175)
+                .setDuration(175)
+                .setInterpolator(AnimationPresets.INTERPOLATOR)
+                .withLayer();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // mask 1: the boolean argument takes its default value.
+        HomePromotion.refresh$default((HomePromotion) trackerLazy.getValue(), false, 1);
+        // This runs on every start, not just on create, so returning to the activity refreshes the
+        // current screen's scope again.
+        contentBinding.attachTask.scope.refreshExpired();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // This must follow super.finish() directly to replace the closing animation.
+        overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_bottom);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        contentBinding.dismiss();
+        Presenter presenter = getPresenter();
+        // The host is cleared only if it is still this instance, so a newer activity that has
+        // already registered stays attached.
+        if (Checks.areEqual(presenter.host, this)) {
+            presenter.host = null;
+        }
+    }
+
+    @Override
+    public boolean handleBackPressed() {
+        SettingsScreen screen = contentBinding;
+        SettingsScreen.ChildAttach parent = screen.attachTask.parent;
+        if (parent != null) {
+            screen.host.getPresenter().onContentLoaded(parent);
+            return true;
+        }
+        ScreenController controller = (ScreenController) backHandlerLazy.getValue();
+        controller.refreshScreen();
+        return false;
+    }
+
+    public static final class Companion implements DependencyComponent {
+        @Override
+        public DependencyContainer getKoin() {
+            return DependencyComponent.Defaults.defaultContainer(this);
+        }
+
+        /**
+         * Records the first opening, logs the event, and starts the activity. Start failures are
+         * shown as a toast rather than thrown.
+         */
+        public final void launch(Context context, View source) {
+            // Companion is final and does not implement ScopeComponent, so this is always false
+            // and both lookups use the root scope.
+            boolean scoped = (Object) this instanceof ScopeComponent;
+            SharedPreferences preferences = (SharedPreferences) (scoped
+                    ? ((ScopeComponent) (Object) this).getScope()
+                    : getKoin().scopeRegistry.rootScope)
+                    .get(KotlinReflection.getKClass(SharedPreferences.class), null, null);
+            // The flag is written only while unset, so later openings skip the write.
+            if (!preferences.getBoolean("dralalio.launcher.key.SETTINGS_OPENED", false)) {
+                PreferenceStore.putBoolean(preferences, "dralalio.launcher.key.SETTINGS_OPENED", true);
+            }
+            AnalyticsLogger tracker = (AnalyticsLogger) (scoped
+                    ? ((ScopeComponent) (Object) this).getScope()
+                    : getKoin().scopeRegistry.rootScope)
+                    .get(KotlinReflection.getKClass(AnalyticsLogger.class), null, null);
+            // mask 2: the second argument takes its default value.
+            AnalyticsLogger.track$default(tracker, "hsi_open_settings", null, 2);
+            Rect sourceBounds;
+            Bundle options;
+            Intent intent = new Intent(context, SettingsActivity.class);
+            // mask 1: the boolean argument takes its default value.
+            ActivityIntents.addFlag$default(intent, false, 1);
+            // A null source gives null bounds. A null result from makeOptions falls back to
+            // defaultOptions.
+            if (source == null)
+                sourceBounds = null;
+            else
+                sourceBounds = ViewAnimUtils.getPadding(source);
+            intent.setSourceBounds(sourceBounds);
+            options = AnimationPresets.INSTANCE.makeOptions(source);
+            if (options == null)
+                options = AnimationPresets.INSTANCE.defaultOptions(context);
+            try {
+                context.startActivity(intent, options);
+            } catch (ActivityNotFoundException e) {
+                Toaster.showError(context, R.string.error_app_not_available, context, 0);
+            } catch (Exception e) {
+                ErrorToaster.showError(context, R.string.error_unknown, context, 0, e, null);
+            }
+        }
+    }
+}

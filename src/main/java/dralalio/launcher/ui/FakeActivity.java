@@ -1,0 +1,8 @@
+package dralalio.launcher.ui;
+
+import core.BaseActivity;
+
+/**
+ * Declares no members. All behaviour comes from BaseActivity.
+ */
+public final class FakeActivity extends BaseActivity {}

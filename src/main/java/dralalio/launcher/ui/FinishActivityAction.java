@@ -1,0 +1,29 @@
+package dralalio.launcher.ui;
+
+import app.core.Function2;
+import app.core.ItemState;
+import app.core.LambdaBase;
+import app.core.Unit;
+
+import dralalio.launcher.dialog.DialogInstance;
+
+/**
+ * Dismiss listener for the permission dialog. It ignores both arguments.
+ */
+public final class FinishActivityAction extends LambdaBase implements Function2 {
+  public final PermissionUsageActivity activity;
+
+  public FinishActivityAction(PermissionUsageActivity permissionUsageActivity) {
+    super(2);
+    this.activity = permissionUsageActivity;
+  }
+
+  @Override
+  public Object invoke(Object obj, Object obj2) {
+    ItemState itemState = (ItemState) obj;
+    DialogInstance dialogInstance = (DialogInstance) obj2;
+    // Closing the dialog in any way ends the activity, whose only content is that dialog.
+    activity.finish();
+    return Unit.INSTANCE;
+  }
+}
