@@ -1,11 +1,14 @@
 package app.core;
 
-public final class EmptyResultFactory extends AbstractLambda implements ResultFactory {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
+public final class EmptyResultFactory extends Lambda implements Function2 {
 
   public static final EmptyResultFactory INSTANCE = new EmptyResultFactory();
 
   @Override
-  public Object create(Object frame, Object arguments) {
+  public Object invoke(Object frame, Object arguments) {
     return new EmptyResult();
   }
 

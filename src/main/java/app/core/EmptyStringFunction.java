@@ -1,7 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 // Formats every seek bar value as an empty label
-public final class EmptyStringFunction extends LambdaBase implements UnaryFunction {
+public final class EmptyStringFunction extends Lambda implements Function1 {
 
     /**
      * Shared instance; it holds no state.

@@ -1,6 +1,10 @@
 package app.core;
 
 import android.view.View;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Positive button action: turns the feature on when it is disabled, else runs the selection callback.

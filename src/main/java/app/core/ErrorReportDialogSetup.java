@@ -1,6 +1,10 @@
 package app.core;
 
-public final class ErrorReportDialogSetup extends LambdaBase implements Function1 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+public final class ErrorReportDialogSetup extends Lambda implements Function1 {
 	public static final ErrorReportDialogSetup INSTANCE = new ErrorReportDialogSetup();
 
 	public ErrorReportDialogSetup() {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.Calendar;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventSummary {
     public final int extraCount;
@@ -41,8 +42,8 @@ public final class EventSummary {
             EventSummary other = (EventSummary) o;
             if (this.now != other.now) {
                 return false;
-            } else if (CollectionUtils.areEqual(this.nextEvent, other.nextEvent)) {
-                if (CollectionUtils.areEqual(this.formatter, other.formatter)) {
+            } else if (Intrinsics.areEqual(this.nextEvent, other.nextEvent)) {
+                if (Intrinsics.areEqual(this.formatter, other.formatter)) {
                     return this.extraCount == other.extraCount;
                 }
 
@@ -65,7 +66,7 @@ public final class EventSummary {
      */
     public final CharSequence formatLabel(long now) {
 
-        StringBuilder label = StringBuilderFactory.create(" • ");
+        StringBuilder label = new StringBuilder(" • ");
 
         // All-day or not yet started: relative text only.
         if (this.nextEvent.allDay || now <= this.nextEvent.startMillis) {

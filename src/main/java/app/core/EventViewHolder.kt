@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.core.widget.ImageViewCompat
 
 import dralalio.launcher.R
 
@@ -34,7 +35,7 @@ class EventViewHolder(
         // one from a recycled holder.
         itemView.setOnClickListener(ActionClickListener(tile, this, calendarAdapter))
         // A color of 0 means the event has none, so the adapter's default tint is used instead.
-        ImageTint.setTintList(
+        ImageViewCompat.setImageTintList(
             iconView,
             ColorStateList.valueOf(
                 if (tile.color != 0) tile.color else calendarAdapter.defaultColor

@@ -8,8 +8,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import dralalio.launcher.R;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class ExpandableHeaderBinder extends LambdaBase
+public final class ExpandableHeaderBinder extends Lambda
         implements Function2 {
 
     public final ViewModel owner;
@@ -35,8 +42,8 @@ public final class ExpandableHeaderBinder extends LambdaBase
         contentText.setVisibility(8);
         expandImageView.setVisibility(8);
         // Binds on the host's scope, with the context and start mode left at their defaults.
-        BuildersKt.launch(
-                host.scope, (CoroutineContext) null, 0,
+        BuildersKt.launch$default(
+                host.scope, (CoroutineContext) null, (CoroutineStart) null,
                 new BindingContext(
                         this.owner, host, iconImageView, headerTextView,
                         view, contentText, expandImageView, (Continuation) null

@@ -3,12 +3,16 @@ package app.core;
 import android.text.SpannableStringBuilder;
 
 import dralalio.launcher.R;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Fills a DialogConfigBuilder for the pop-up explanation dialog. The argument must be that type,
  * or the cast throws. The call always returns Unit.
  */
-public final class ExplainPopUpAction extends LambdaBase implements Function1 {
+public final class ExplainPopUpAction extends Lambda implements Function1 {
     public final PopUpOwner owner;
     public final Function0<Unit> action;
 

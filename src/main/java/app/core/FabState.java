@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder; equality and hashing both use the image and the flag.
@@ -21,7 +22,7 @@ public final class FabState {
         if (!(other instanceof FabState)) return false;
 
         FabState that = (FabState) other;
-        if (!EqualityUtils.areEqual(this.image, that.image)) return false;
+        if (!Intrinsics.areEqual(this.image, that.image)) return false;
         if (this.blendInWithBackground != that.blendInWithBackground) return false;
 
         return true;
@@ -35,7 +36,7 @@ public final class FabState {
 
     @Override
     public String toString() {
-        return StringBuilderFactory.create("FabState(image=")
+        return new StringBuilder("FabState(image=")
                 .append(this.image)
                 .append(", blendInWithBackground=").append(this.blendInWithBackground)
                 .append(')')

@@ -5,8 +5,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.core.view.ViewCompat;
 
-public final class FabTintApplier extends LambdaBase implements Function2 {
+public final class FabTintApplier extends Lambda implements Function2 {
 	public static final FabTintApplier INSTANCE = new FabTintApplier();
 
 	public FabTintApplier() {
@@ -22,7 +26,7 @@ public final class FabTintApplier extends LambdaBase implements Function2 {
 		int color = swatch.color;
 		Drawable drawable = fab.getDrawable();
 		drawable.setTint(tint);
-		ImageTints.apply(fab, ColorStateList.valueOf(color));
+		ViewCompat.setBackgroundTintList(fab, ColorStateList.valueOf(color));
 		return Unit.INSTANCE;
 	}
 }

@@ -8,6 +8,10 @@ import android.graphics.drawable.Drawable;
 import dralalio.launcher.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FabTintHelper {
     public static final Companion Companion = new Companion();
@@ -27,18 +31,18 @@ public final class FabTintHelper {
          * swatch. Blending uses the swatch. Otherwise the icon is white on the theme's primary
          * color.
          */
-        public final HourBracket<Integer, Integer> resolveTintColors(FabState fabState, ColorSwatch colorSwatch, Context context) {
+        public final Pair<Integer, Integer> resolveTintColors(FabState fabState, ColorSwatch colorSwatch, Context context) {
             if (colorSwatch == null) {
                 return null;
             }
             if (fabState.blendInWithBackground) {
-                return new HourBracket<>(colorSwatch.iconColor, colorSwatch.backgroundColor);
+                return new Pair<>(colorSwatch.iconColor, colorSwatch.backgroundColor);
             }
             // The styled attributes must be recycled, hence the finally. A missing attribute
             // yields 0.
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{R.attr.primaryColorAgainstWhite});
             try {
-                return new HourBracket<>(DrawableHelper.getColor(context, R.color.white), obtainStyledAttributes.getColor(0, 0));
+                return new Pair<>(ContextCompat.getColor(context, R.color.white), obtainStyledAttributes.getColor(0, 0));
             } finally {
                 obtainStyledAttributes.recycle();
             }
@@ -55,7 +59,7 @@ public final class FabTintHelper {
     public final void refresh(BaseFabHost fab) {
         ToolbarState toolbar = fab.getFooterView();
         // Sets the value only when it differs, so observers aren't notified on every refresh.
-        if (!ComparisonUtil.areEqual(this.toolbarChanges.getValue(), toolbar)) {
+        if (!Intrinsics.areEqual(this.toolbarChanges.getValue(), toolbar)) {
             this.toolbarChanges.setValue(toolbar);
         }
         Drawable icon = fab.getIcon();
@@ -71,7 +75,7 @@ public final class FabTintHelper {
         if (this.isTinted) {
             fabState = null;
         }
-        if (!ComparisonUtil.areEqual(this.tintChanges.getValue(), fabState)) {
+        if (!Intrinsics.areEqual(this.tintChanges.getValue(), fabState)) {
             this.tintChanges.setValue(fabState);
         }
     }
@@ -81,17 +85,17 @@ public final class FabTintHelper {
         if (state == null) {
             return;
         }
-        HourBracket<Integer, Integer> mergeTrackingView = Companion.resolveTintColors(state, colorSwatch, floatingActionButton.getContext());
+        Pair<Integer, Integer> mergeTrackingView = Companion.resolveTintColors(state, colorSwatch, floatingActionButton.getContext());
         if (mergeTrackingView == null) {
             return;
         }
-        int iconColor = ((Number) mergeTrackingView.first).intValue();
-        int backgroundColor = ((Number) mergeTrackingView.second).intValue();
+        int iconColor = ((Number) mergeTrackingView.getFirst()).intValue();
+        int backgroundColor = ((Number) mergeTrackingView.getSecond()).intValue();
         state.image.setTint(iconColor);
         // A zero background color, as from a missing theme attribute, leaves the button's
         // background tint unchanged.
         if (backgroundColor != 0) {
-            ViewHelper.setBackgroundTint(floatingActionButton, ColorStateList.valueOf(backgroundColor));
+            ViewCompat.setBackgroundTintList(floatingActionButton, ColorStateList.valueOf(backgroundColor));
         }
     }
 }

@@ -1,6 +1,11 @@
 package app.core;
 
 import java.util.Collections;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Looks up the item for key and wraps it as a single shortcut entry.
@@ -24,11 +29,11 @@ public final class FetchItemsCoroutine extends SuspendLambda implements Function
 	
 	@Override
 	public Object invoke(final Object o, final Object o2) {
-		return new FetchItemsCoroutine(this.owner, this.key, this.primary, (Continuation)o2).runSuspend(Unit.INSTANCE);
+		return new FetchItemsCoroutine(this.owner, this.key, this.primary, (Continuation)o2).invokeSuspend(Unit.INSTANCE);
 	}
 	
 	@Override
-	public final Object runSuspend(final Object o) {
+	public final Object invokeSuspend(final Object o) {
 		// Rethrows if the coroutine was resumed with a failure.
 		ResultKt.throwOnFailure(o);
 		ItemChangeSet find = this.owner.model.itemStore.find(this.key);

@@ -1,22 +1,29 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Resolves HomePromotion from the owner's component scope when it has one, else from the root
  * scope.
  */
-public final class FontSettingsLazy extends LambdaBase implements Producer {
-    public final KoinOwner owner;
+public final class FontSettingsLazy extends Lambda implements Function0 {
+    public final KoinComponent owner;
 
-    public FontSettingsLazy(KoinOwner owner, ScopeQualifier qualifier, Producer parameters) {
+    public FontSettingsLazy(KoinComponent owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        if (owner instanceof ComponentOwner) {
-            return ((ComponentOwner) owner).getComponentScope().get(ClassRefs.of(HomePromotion.class), null, null);
+        if (owner instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) owner).getScope().get(Reflection.getOrCreateKotlinClass(HomePromotion.class), null, null);
         }
-        return owner.getKoin().scopeRegistry.rootScope.get(ClassRefs.of(HomePromotion.class), null, null);
+        return owner.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(HomePromotion.class), null, null);
     }
 }

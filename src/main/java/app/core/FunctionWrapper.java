@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 public final class FunctionWrapper extends SheetBase {
     public final Function2<FunctionWrapper, ParentView, SheetViewHolder<? extends SheetBase>> function;
 

@@ -1,6 +1,9 @@
 package app.core;
 
 import dralalio.launcher.R;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Fills in the gesture navigation dialog.

@@ -1,15 +1,18 @@
 package app.core;
 
 import android.view.View;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
- * This is the header-row counterpart of ClickHandler, bound to a HeaderViewHolder.
+ * This is the header-row counterpart of ClickHandler, bound to a HeaderTileViewHolder.
  */
-public final class HeaderClickHandler extends LambdaBase implements Function2 {
+public final class HeaderClickHandler extends Lambda implements Function2 {
 	public final AppOptionsSheet sheet;
-	public final HeaderViewHolder holder;
+	public final HeaderTileViewHolder holder;
 
-	public HeaderClickHandler(AppOptionsSheet sheet, HeaderViewHolder headerViewHolder) {
+	public HeaderClickHandler(AppOptionsSheet sheet, HeaderTileViewHolder headerViewHolder) {
 		super(2);
 		this.sheet = sheet;
 		this.holder = headerViewHolder;

@@ -60,6 +60,6 @@ public class HeaderViewHolder extends ItemViewHolder {
 
     @Override
     public String toString() {
-        return ToStringHelper.wrap(StringBuilderFactory.create("NpVh{"), super.toString(), '}');
+        return new StringBuilder("NpVh{").append(super.toString()).append('}').toString();
     }
 }

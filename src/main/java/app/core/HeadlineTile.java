@@ -1,6 +1,7 @@
 package app.core;
 
 import dralalio.launcher.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeadlineTile extends PurchaseTile {
     public final CharSequence text;
@@ -20,7 +21,7 @@ public final class HeadlineTile extends PurchaseTile {
         // An argument that is not a PurchaseTile throws ClassCastException.
         PurchaseTile otherTile = (PurchaseTile) other;
         if (otherTile instanceof HeadlineTile)
-            return ComparisonUtil.isEqual(((HeadlineTile)otherTile).text, text);
+            return Intrinsics.areEqual(((HeadlineTile)otherTile).text, text);
         return false;
     }
 }

@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.Jnlbk8h9hnZw79OrN0WIZ2Gia;
-import app.core.h7dTYnoqoowmMdFDKJQsS;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call makes a new PackageAllowlist; INSTANCE is the shared factory.
  */
-public final class HiddenAppsFactory extends h7dTYnoqoowmMdFDKJQsS implements Jnlbk8h9hnZw79OrN0WIZ2Gia {
+public final class HiddenAppsFactory extends Lambda implements Function0 {
     public static final HiddenAppsFactory INSTANCE = new HiddenAppsFactory();
 
     public HiddenAppsFactory() {
@@ -14,7 +14,7 @@ public final class HiddenAppsFactory extends h7dTYnoqoowmMdFDKJQsS implements Jn
     }
 
     @Override
-    public Object ZEuG2mb5Nsj1pUyFuF8Wn5() {
+    public Object invoke() {
         return new PackageAllowlist();
     }
 }

@@ -3,6 +3,9 @@ package app.core;
 import android.content.Context;
 
 import dralalio.launcher.R;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class HomeSettingsBuilder extends Lambda implements Function1<OptionsBuilder, Unit> {
     public final boolean isHomeScreen;

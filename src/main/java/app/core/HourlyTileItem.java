@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import dralalio.launcher.R;
 import dralalio.launcher.backend.model.common.HourlyWeatherDataPoint;
+import kotlin.jvm.internal.Intrinsics;
 
 public class HourlyTileItem implements TileViewHolderBase.ItemBase {
     public final long timestamp;
@@ -60,8 +61,8 @@ public class HourlyTileItem implements TileViewHolderBase.ItemBase {
         // unchanged. showDivider is included, so toggling it alone triggers a rebind.
         return timestamp == hti.timestamp &&
                 iconId == hti.iconId &&
-                CollectionUtils.areEqual(time, hti.time) &&
-                CollectionUtils.areEqual(description, hti.description) &&
+                Intrinsics.areEqual(time, hti.time) &&
+                Intrinsics.areEqual(description, hti.description) &&
                 showDivider == hti.showDivider;
     }
 

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import dralalio.launcher.R;
 
-public class HeaderViewHolder extends BaseAdapter<SheetItem>.BaseViewHolder<TileItem> {
+public class HeaderTileViewHolder extends BaseAdapter<SheetItem>.BaseViewHolder<TileItem> {
 	
 	public final ImageView iconView;
 	public final TextView headerView;
 	public final TextView secondaryView;
 	
-	public HeaderViewHolder(AppOptionsSheet sheet, View itemView) {
+	public HeaderTileViewHolder(AppOptionsSheet sheet, View itemView) {
 		sheet.super(itemView);
 		this.iconView = itemView.findViewById(R.id.icon_image_view);
 		this.headerView = itemView.findViewById(R.id.header_text_view);

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import dralalio.launcher.R;
 
-public class HeaderViewHolder<Item extends TitledItem> extends BaseAdapter<ListItem>.BaseViewHolder<Item> {
+public class HeaderTextViewHolder<Item extends TitledItem> extends BaseAdapter<ListItem>.BaseViewHolder<Item> {
     public final TextView headerText;
 
-    public HeaderViewHolder(ItemListAdapter adapter, View view) {
+    public HeaderTextViewHolder(ItemListAdapter adapter, View view) {
         super(adapter, view);
         // The layout must contain header_text_view; bind and the subclasses use headerText without
         // a null check.
