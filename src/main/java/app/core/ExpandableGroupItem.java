@@ -10,6 +10,9 @@ import dralalio.launcher.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Suggestion row for a group: a wrapped item, an optional parent notification and the child
@@ -21,7 +24,7 @@ public final class ExpandableGroupItem extends SuggestionViewHolder implements E
     public final WrappedItem item;
     public final LauncherNotification parentItem;
 
-    public final List<HourBracket<LauncherItem, LauncherNotification>> childPairs;
+    public final List<Pair<LauncherItem, LauncherNotification>> childPairs;
 
     public final String extraInfo;
     public final CharSequence subtitle;
@@ -29,7 +32,7 @@ public final class ExpandableGroupItem extends SuggestionViewHolder implements E
     public int childCount;
 
     public ExpandableGroupItem(LauncherInitializer launcher, WrappedItem item, LauncherNotification parentItem,
-            List<HourBracket<LauncherItem, LauncherNotification>> childPairs, int dragHandlerId, int actionId,
+            List<Pair<LauncherItem, LauncherNotification>> childPairs, int dragHandlerId, int actionId,
             ConstructorMarker marker) {
         super(launcher, 4, dragHandlerId, actionId, item.getDisplayName(), item.getIconKey());
         this.item = item;
@@ -51,7 +54,7 @@ public final class ExpandableGroupItem extends SuggestionViewHolder implements E
                 builder.append(prefix);
             }
             int count = 0;
-            for (HourBracket<LauncherItem, LauncherNotification> pair : childPairs) {
+            for (Pair<LauncherItem, LauncherNotification> pair : childPairs) {
                 // The loop stops on the third child, so count never exceeds 3.
                 if (++count > 2) {
                     break;
@@ -59,7 +62,7 @@ public final class ExpandableGroupItem extends SuggestionViewHolder implements E
                 if (count > 1) {
                     builder.append(", ");
                 }
-                builder.append(((LauncherItem) pair.first).title);
+                builder.append(((LauncherItem) pair.getFirst()).title);
             }
 
             if (2 < count) {
@@ -68,9 +71,9 @@ public final class ExpandableGroupItem extends SuggestionViewHolder implements E
             text = builder.toString();
         } else {
             // A single child: its title followed by its message text
-            HourBracket pair = (HourBracket) ListUtils.last(childPairs);
-            text = ((LauncherItem) pair.first).title;
-            CharSequence message = ((LauncherNotification) pair.second).getConversation().messageText;
+            Pair pair = (Pair) CollectionsKt.last(childPairs);
+            text = ((LauncherItem) pair.getFirst()).title;
+            CharSequence message = ((LauncherNotification) pair.getSecond()).getConversation().messageText;
             if (!(message == null || message.length() == 0)) {
                 text = text + "\n" + message;
             }
@@ -124,10 +127,10 @@ public final class ExpandableGroupItem extends SuggestionViewHolder implements E
                 if (parent != null) {
                     notifications.add(parent);
                 } else {
-                    Iterator<HourBracket<LauncherItem, LauncherNotification>> pairs = this.childPairs.iterator();
+                    Iterator<Pair<LauncherItem, LauncherNotification>> pairs = this.childPairs.iterator();
 
                     while (pairs.hasNext()) {
-                        notifications.add((LauncherNotification) pairs.next().second);
+                        notifications.add((LauncherNotification) pairs.next().getSecond());
                     }
                 }
 

@@ -16,8 +16,8 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import kotlin.ranges.RangesKt;
 
-import app.core.Koin;
-import app.core.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 public final class FavoritesPaddingSettings implements KoinComponent, SharedPreferences.OnSharedPreferenceChangeListener {

@@ -6,6 +6,12 @@ import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
 
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Builds the features sub-screen and keeps the three switches that must be resynced when their
@@ -64,7 +70,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
         // value for "allow_notification_summary" counts as allowed; only a value equal to
         // Boolean.FALSE hides the integration entry.
         if (BuildFlags.notificationIntegration
-                && !CollectionUtils.areEqual(initializer.prefs.get("allow_notification_summary"), Boolean.FALSE)) {
+                && !Intrinsics.areEqual(initializer.prefs.get("allow_notification_summary"), Boolean.FALSE)) {
             BasePreference notificationIntegration = new BasePreference("KEY_NOTIFICATION_INTEGRATION");
             notificationIntegration.titleRes = R.string.notifications;
             notificationIntegration.iconRes = R.drawable.ic_message_24dp;
@@ -240,7 +246,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
             AppRegistry registry = this.initializer.registry;
             // Sorting runs as a coroutine on the registry's scope, so the click returns without
             // waiting for it.
-            BuildersKt.launch(registry.scope, null, 0, new SmartSortBlock(registry, null), 3, null);
+            BuildersKt.launch$default(registry.scope, null, null, new SmartSortBlock(registry, null), 3, null);
             return false;
         };
         screenBuilder.addPreference(smartSort);

@@ -28,23 +28,37 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import androidx.core.content.ContextCompat;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Owns the font choice: keeps the font type and custom file name in prefs, builds the active
  * FontSet, publishes it on fontEvents and imports picked font files.
  */
-public final class FontSettings implements KoinOwner, HomeRestarter.ActivityResultListener {
+public final class FontSettings implements KoinComponent, HomeRestarter.ActivityResultListener {
     public static final Companion Companion = new Companion();
 
     public final Context context;
     public final SharedPreferences prefs;
     public final HomeRestarter registry;
     public final LauncherHost host;
-    public final LazyValue settingsLazy;
-    public final LazyValue dialogManagerLazy;
-    public final LazyValue fileStoreLazy;
-    public final SuspendableSink<FontSet> fontEvents = FlowFactory.create(1, 0, BufferOverflow.DROP_OLDEST, 2);
-    public final FontStateFlow<FontSet> fontState = CommonUtils.asReadOnly(fontEvents);
+    public final Lazy settingsLazy;
+    public final Lazy dialogManagerLazy;
+    public final Lazy fileStoreLazy;
+    public final MutableSharedFlow<FontSet> fontEvents = SharedFlowKt.MutableSharedFlow$default(1, 0, BufferOverflow.DROP_OLDEST, 2, null);
+    public final SharedFlow<FontSet> fontState = FlowKt.asSharedFlow(fontEvents);
     public final File fontsDir;
     public final File noBackupDir;
     public FontSet fontSet;
@@ -62,9 +76,9 @@ public final class FontSettings implements KoinOwner, HomeRestarter.ActivityResu
         this.prefs = prefs;
         this.registry = registry;
         this.host = host;
-        settingsLazy = LazyFactory.create(1, new FontSettingsLazy(this, null, null));
-        dialogManagerLazy = LazyFactory.create(1, new DialogManagerLazy(this, null, null));
-        fileStoreLazy = LazyFactory.create(1, new FileStoreLazy(this, null, null));
+        settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FontSettingsLazy(this, null, null));
+        dialogManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DialogManagerLazy(this, null, null));
+        fileStoreLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FileStoreLazy(this, null, null));
         fontsDir = new File(context.getFilesDir(), "fonts");
         noBackupDir = new File(fontsDir, "no-backup");
         if (prefs.contains("dralalio.launcher.key.CUSTOM_FONT_NAME")) {
@@ -74,11 +88,11 @@ public final class FontSettings implements KoinOwner, HomeRestarter.ActivityResu
             if (savedName == null) {
                 savedName = "customFont";
             }
-            String targetName = CollectionUtils.ensureSuffix(savedName, ".ttf");
+            String targetName = Intrinsics.stringPlus(savedName, ".ttf");
             File customFontFile = new File(fontsDir, targetName);
             try {
                 if (oldFile.exists()) {
-                    FileCopier.copyTo(oldFile, customFontFile, false, 0, 6);
+                    FilesKt.copyTo$default(oldFile, customFontFile, false, 0, 6, null);
                     oldFile.delete();
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("dralalio.launcher.key.CUSTOM_FONT_FILE_NAME", targetName);
@@ -192,7 +206,7 @@ public final class FontSettings implements KoinOwner, HomeRestarter.ActivityResu
             if (listed != null) {
                 ArrayList destination = new ArrayList();
                 for (Object item : Arrays.asList(listed)) {
-                    if (!CollectionUtils.isSameFile((File) item, target)) {
+                    if (!Intrinsics.areEqual((File) item, target)) {
                         destination.add(item);
                     }
                 }
@@ -263,7 +277,7 @@ public final class FontSettings implements KoinOwner, HomeRestarter.ActivityResu
 
     public final void restartApp() {
         if (isProcessRestartAllowed()) {
-            AlarmManager alarmManager = DrawableHelper.getSystemService(context, AlarmManager.class);
+            AlarmManager alarmManager = ContextCompat.getSystemService(context, AlarmManager.class);
             if (alarmManager != null) {
                 // FLAG_CANCEL_CURRENT replaces any restart intent still pending from an earlier
                 // call.
@@ -278,7 +292,7 @@ public final class FontSettings implements KoinOwner, HomeRestarter.ActivityResu
             }
             // Without AlarmManager the user only gets an error toast, and fonts are neither
             // reloaded nor restarted.
-            ToastHelper.showToast(context, R.string.error_unknown, context, 0);
+            ToastUtils.showToast(context, R.string.error_unknown, context, 0);
             return;
         }
         // When a process restart is not allowed, fonts reload in place and the home activity is
@@ -288,8 +302,8 @@ public final class FontSettings implements KoinOwner, HomeRestarter.ActivityResu
     }
 
     @Override
-    public ServiceLocator getKoin() {
-        return KoinOwner.KoinAccess.requireKoin(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final FontSet buildFontSet() {
@@ -305,12 +319,12 @@ public final class FontSettings implements KoinOwner, HomeRestarter.ActivityResu
     }
 
     public final String baseName(String fileName) {
-        if (fileName == null || TextUtils2.isBlank(fileName)) {
+        if (fileName == null || StringsKt.isBlank(fileName)) {
             return "";
         }
         // The name is cut at the first dot, so "Lato.Bold.ttf" becomes "Lato" before the final
         // strip.
-        int dotIdx = StringSearch.indexOf(fileName, ".", 0, false, 6);
+        int dotIdx = StringsKt.indexOf$default(fileName, ".", 0, false, 6, null);
         String stripped = dotIdx != -1 ? fileName.substring(0, dotIdx) : fileName;
         return ExtensionStripper.INSTANCE.strip(stripped, true).toString();
     }
@@ -363,7 +377,7 @@ public final class FontSettings implements KoinOwner, HomeRestarter.ActivityResu
                                 // it is placed in the chosen directory.
                                 File file = new File(backedUp ? fontsDir : noBackupDir, new File(displayName).getName());
                                 try (InputStream input = stream; FileOutputStream output = new FileOutputStream(file)) {
-                                    CommonUtils.copyStream(input, output, CONTENT_COPY_BUFFER);
+                                    ByteStreamsKt.copyTo(input, output, CONTENT_COPY_BUFFER);
                                 }
                                 // A file that does not load as a font is deleted and reported as
                                 // invalid.
@@ -459,7 +473,7 @@ public final class FontSettings implements KoinOwner, HomeRestarter.ActivityResu
         }
         fontSet = result;
         // This publishes the new set to fontState collectors.
-        fontEvents.offer(getFontSet());
+        fontEvents.tryEmit(getFontSet());
     }
 
     public final boolean isHybridMode() {
@@ -473,7 +487,7 @@ public final class FontSettings implements KoinOwner, HomeRestarter.ActivityResu
     public final void saveCustomFont(File fontFile) {
         // The font must sit in fontsDir or noBackupDir, because reloadFonts looks it up there by
         // name.
-        if (!(CollectionUtils.isSameFile(fontFile.getParentFile(), fontsDir) || CollectionUtils.isSameFile(fontFile.getParentFile(), noBackupDir))) {
+        if (!(Intrinsics.areEqual(fontFile.getParentFile(), fontsDir) || Intrinsics.areEqual(fontFile.getParentFile(), noBackupDir))) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
         if (!fontSettings().getSettings().customEnabled) {

@@ -18,7 +18,7 @@ import dralalio.launcher.ui.HomeIconPackGridLayoutManager
 import dralalio.launcher.ui.HomeListLayoutManager
 import dralalio.launcher.ui.HomeTabletGridLayoutManager
 import dralalio.launcher.ui.RubberBandLayout
-import app.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 /**
@@ -234,8 +234,8 @@ class HomeGridController(
         val layoutManager = recyclerView.layoutManager
 
         val firstVisiblePosition = when (layoutManager) {
-            is LinearLayoutManager -> layoutManager.PRMAl7OBqv0dGizz0m()
-            is GridLayoutManager -> layoutManager.PRMAl7OBqv0dGizz0m()
+            is LinearLayoutManager -> layoutManager.findFirstVisibleItemPosition()
+            is GridLayoutManager -> layoutManager.findFirstVisibleItemPosition()
             else -> null
         }
 

@@ -11,7 +11,7 @@ public final class HomeItemAnimator extends SlideUpItemAnimator {
     public HomeItemAnimator(Context context) {
         super(context, 0.0f, 2);
         // Add animations run for 120 milliseconds.
-        this.addDuration = 120L;
+        this.setAddDuration(120L);
     }
 
     @Override

@@ -27,10 +27,10 @@ class HorizontalListViewHolder(
 		recyclerView.itemAnimator = null
 		if (ScreenConfig.isRtl) {
 			val layoutParams = recyclerView.layoutParams as ConstraintLayout.LayoutParams
-			recyclerView.layoutManager?.OTY42gTuad9zD(0)
+			recyclerView.layoutManager?.scrollToPosition(0)
 			recyclerView.layoutParams = layoutParams
 		}
-		recyclerView.EPSCt7zQJfdRYnv7dvGf(object : RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 			override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 				// no-op
 			}

@@ -35,7 +35,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
-import app.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 
@@ -86,7 +86,7 @@ class HostScope : KoinComponent {
 	suspend fun lookupAddress(lat: Double, long: Double) {
 		// Geocoding is a blocking call and runs inside withContext. The location is saved even
 		// when no name was found.
-		val name = withContext(Dispatchers.ZEuG2mb5Nsj1pUyFuF8Wn5) {
+		val name = withContext(Dispatchers.IO) {
 			geocodeLocation(
 				lat,
 				long
@@ -104,9 +104,9 @@ class HostScope : KoinComponent {
 		// Returns null at once if the host has already been collected.
 		val client = hostReference.get()?.let { LocationServices.getFusedLocationProviderClient(it) } ?: return null
 		val locationRequest = LocationRequest().apply {
-			vEg0oyiWkKv6eiNLVPJ9IYw = true
-			l3zPD4AX9bNNGuLhHbxR2dHx(102)
-			l3zPD4AX9bNNGuLhHbxR2dHx = 1
+			setWaitForAccurateLocation(true)
+			setPriority(102)
+			setNumUpdates(1)
 		}
 		val settingsRequestBuilder = LocationSettingsRequest.Builder().addLocationRequest(locationRequest)
 		// null when the location settings are satisfied, otherwise the reason they are not

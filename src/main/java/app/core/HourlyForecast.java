@@ -15,7 +15,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.io.Bounds;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.ranges.LongRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Hourly forecast whose first point is built from the current conditions. Every lookup relies on
@@ -38,7 +43,7 @@ public final class HourlyForecast {
       this.metric = metric;
       // One extra slot for the point built from the current conditions.
       ArrayList<HourlyWeatherDataPoint> points = new ArrayList<>(forecast.hourly.size() + 1);
-      HourlyWeatherDataPoint firstHour = ListUtils.firstOrNull(forecast.hourly);
+      HourlyWeatherDataPoint firstHour = CollectionsKt.firstOrNull(forecast.hourly);
       // The current point borrows the probability of the first hourly entry in its given order,
       // before sorting. It is 0 when there are no hourly entries.
       float precipitationProbability = firstHour != null ? firstHour.precipitationProbability : 0.0F;
@@ -51,7 +56,7 @@ public final class HourlyForecast {
       if (this.hourlyPoints.size() > 1) {
          // findBracket and interpolateHour need ascending order. Sorting also places the current
          // point among the hourly points by its time.
-         ordered.sort(this.hourlyPoints, new HourlyTimeComparator<>());
+         CollectionsKt.sortWith(this.hourlyPoints, new HourlyTimeComparator<>());
       }
 
    }
@@ -60,10 +65,10 @@ public final class HourlyForecast {
     * Finds the hourly points just before and just after the given time, or none when the time
     * lies outside the forecast.
     */
-   public final HourBracket<HourlyWeatherDataPoint, HourlyWeatherDataPoint> findBracket(long time) {
+   public final Pair<HourlyWeatherDataPoint, HourlyWeatherDataPoint> findBracket(long time) {
       // Past 12 hours (43200000 ms) after the current time, or past one hour (3600000 ms) after
       // the last point, both sides are null.
-      if (time <= this.forecast.current.timeMillis + 43200000L && !this.hourlyPoints.isEmpty() && time <= ListUtils.last(this.hourlyPoints).timeMillis + 3600000L) {
+      if (time <= this.forecast.current.timeMillis + 43200000L && !this.hourlyPoints.isEmpty() && time <= CollectionsKt.last(this.hourlyPoints).timeMillis + 3600000L) {
          Iterator<HourlyWeatherDataPoint> iterator = this.hourlyPoints.iterator();
          HourlyWeatherDataPoint previous = null;
          while (iterator.hasNext()) {
@@ -71,17 +76,17 @@ public final class HourlyForecast {
             // The test is strictly greater, so a point exactly at time becomes the earlier side. A
             // time before the first point yields (null, first).
             if (next.timeMillis > time) {
-               return new HourBracket<>(previous, next);
+               return new Pair<>(previous, next);
             }
 
             previous = next;
          }
 
          // Within an hour after the last point, only the later side is set, to the last point.
-         return new HourBracket<>(null, ListUtils.last(this.hourlyPoints));
+         return new Pair<>(null, CollectionsKt.last(this.hourlyPoints));
       }
 
-      return new HourBracket<>(null, null);
+      return new Pair<>(null, null);
    }
 
    /**
@@ -89,9 +94,9 @@ public final class HourlyForecast {
     * there is no earlier one or both share a time, and null when time is out of range.
     */
    public final HourlyWeatherDataPoint interpolateHour(long time) {
-      HourBracket<HourlyWeatherDataPoint, HourlyWeatherDataPoint> bracket = this.findBracket(time);
-      HourlyWeatherDataPoint before = bracket.first;
-      HourlyWeatherDataPoint after = bracket.second;
+      Pair<HourlyWeatherDataPoint, HourlyWeatherDataPoint> bracket = this.findBracket(time);
+      HourlyWeatherDataPoint before = bracket.getFirst();
+      HourlyWeatherDataPoint after = bracket.getSecond();
       if (before != null) {
          if (after == null) {
             return before;
@@ -136,7 +141,7 @@ public final class HourlyForecast {
             }
 
             // A point without a main condition yields an empty list, not null.
-            List interpolatedConditions = conditions == null ? Lists.EMPTY : conditions;
+            List interpolatedConditions = conditions == null ? CollectionsKt.emptyList() : conditions;
             float beforeProbability = before.precipitationProbability;
             float probability = Interpolation.lerp(after.precipitationProbability, beforeProbability, fraction, beforeProbability);
             // Time is passed on in seconds (time / 1000).
@@ -157,30 +162,30 @@ public final class HourlyForecast {
          return null;
       }
 
-      PrecipitationPeriod period = ListUtils.first(periods);
+      PrecipitationPeriod period = CollectionsKt.first(periods);
       // The single period must start exactly at time and end after it, otherwise this throws.
       if (!(period.startMillis == time && period.endMillis > time)) {
          throw new IllegalArgumentException("Failed requirement.");
       }
 
-      HourBracket<HourlyWeatherDataPoint, HourlyWeatherDataPoint> bracket = this.findBracket(time);
-      HourlyWeatherDataPoint next = bracket.second;
+      Pair<HourlyWeatherDataPoint, HourlyWeatherDataPoint> bracket = this.findBracket(time);
+      HourlyWeatherDataPoint next = bracket.getSecond();
       long validUntil;
       if (next == null) {
          // Without a later hourly point, the result never expires on its own.
          validUntil = Long.MAX_VALUE;
       } else {
-         validUntil = Bounds.smallerOf(period.endMillis, next.timeMillis);
+         validUntil = RangesKt.coerceAtMost(period.endMillis, next.timeMillis);
          int icon = period.icon;
          WeatherCondition condition = next.mainCondition();
          // the forecast icon changes half way to the next hour
          if (condition == null || icon != WeatherLocator.Companion.iconFor(condition)) {
-            HourlyWeatherDataPoint previous = bracket.first;
+            HourlyWeatherDataPoint previous = bracket.getFirst();
             if (previous != null) {
                // The midpoint only counts while it is still ahead of time.
                long midpoint = (previous.timeMillis + next.timeMillis) / 2L;
                if (midpoint > time) {
-                  validUntil = Bounds.smallerOf(midpoint, validUntil);
+                  validUntil = RangesKt.coerceAtMost(midpoint, validUntil);
                }
             }
          }
@@ -195,10 +200,10 @@ public final class HourlyForecast {
          }
 
          // the shown temperature changes when the interpolated value crosses the rounding threshold
-         if (MathUtils.round(temperature) != MathUtils.round(nextTemperature)) {
+         if (MathKt.roundToInt(temperature) != MathKt.roundToInt(nextTemperature)) {
             // Rising from 20.3 toward 22.0 gives a threshold of 20.5. Falling from 20.3 toward
             // 18.0 gives 19.499.
-            float threshold = MathUtils.round(temperature) + (temperature > nextTemperature ? -0.501F : 0.5F);
+            float threshold = MathKt.roundToInt(temperature) + (temperature > nextTemperature ? -0.501F : 0.5F);
             float delta = nextTemperature - temperature;
             if (delta == 0.0F) {
                throw new IllegalArgumentException("Can't reverse interpolate with domain size of 0");
@@ -207,7 +212,7 @@ public final class HourlyForecast {
             long start = period.startMillis;
             // The estimate runs linearly from the period start to the next hour. Going from 20.3
             // to 22.0 over 60 minutes crosses 20.5 after 0.2/1.7 of the span, about 7 minutes.
-            validUntil = Bounds.smallerOf((long)((next.timeMillis - start) * ((threshold - temperature) / delta) + start), validUntil);
+            validUntil = RangesKt.coerceAtMost((long)((next.timeMillis - start) * ((threshold - temperature) / delta) + start), validUntil);
          }
       }
 
@@ -222,11 +227,11 @@ public final class HourlyForecast {
    public final List<PrecipitationPeriod> buildPrecipitationPeriods(long time, boolean firstOnly) {
       long horizon = time + 1800000L;
       if (this.hourlyPoints.isEmpty()) {
-         return Lists.EMPTY;
+         return CollectionsKt.emptyList();
       }
 
       // The interval loop below relies on ascending time.
-      Collection minutely = ListUtils.sortedWith(this.forecast.minutely, new MinutelyTimeComparator<>());
+      Collection minutely = CollectionsKt.sortedWith(this.forecast.minutely, new MinutelyTimeComparator<>());
       List intervals;
       if (!minutely.isEmpty()) {
          // split the minutely forecast into wet and dry intervals
@@ -259,12 +264,12 @@ public final class HourlyForecast {
 
                   // The peak is kept across points and reset only after a wet interval has just
                   // closed.
-                  peakIntensity = Bounds.atLeast(peakIntensity, intensity);
+                  peakIntensity = RangesKt.coerceAtLeast(peakIntensity, intensity);
                   if (raining == null) {
                      raining = wet;
                   }
 
-                  if (!CollectionUtils.areEqual(raining, wet)) {
+                  if (!Intrinsics.areEqual(raining, wet)) {
                      if (changeTime > intervalStart) {
                         // a change has to last three minutes before it ends the interval
                         if (pointTime >= changeTime + 180000L) {
@@ -297,14 +302,14 @@ public final class HourlyForecast {
 
             // The last interval runs to the horizon, and a change still pending there is dropped.
             // With no points in the window, raining stays null and the interval is dry.
-            float intensity = CollectionUtils.areEqual(raining, Boolean.TRUE) ? peakIntensity : 0.0F;
+            float intensity = Intrinsics.areEqual(raining, Boolean.TRUE) ? peakIntensity : 0.0F;
             found.add(new RainInterval(intervalStart, horizon, intensity));
             break;
          }
 
          intervals = found;
       } else {
-         intervals = Lists.EMPTY;
+         intervals = CollectionsKt.emptyList();
       }
 
       if (intervals.isEmpty()) {
@@ -312,7 +317,7 @@ public final class HourlyForecast {
          // empty if the hour is out of range or has no condition.
          HourlyWeatherDataPoint point = this.interpolateHour(time);
          if (point == null) {
-            return Lists.EMPTY;
+            return CollectionsKt.emptyList();
          }
 
          WeatherCondition condition = point.mainCondition();
@@ -324,7 +329,7 @@ public final class HourlyForecast {
          }
 
          if (icon == null) {
-            return Lists.EMPTY;
+            return CollectionsKt.emptyList();
          }
 
          int iconValue = icon;
@@ -353,11 +358,11 @@ public final class HourlyForecast {
                int type;
                if (measuredWet) {
                   // look for the kind of precipitation in the surrounding hours, then in the day
-                  TimeRange window = new TimeWindow(interval.start - 3600000L, interval.end + 14400000L);
+                  LongRange window = new LongRange(interval.start - 3600000L, interval.end + 14400000L);
                   type = 1;
                   for (HourlyWeatherDataPoint hour : this.hourlyPoints) {
                      long hourTime = hour.time;
-                     if (!(window.first <= hourTime && hourTime <= window.last)) {
+                     if (!(window.getFirst() <= hourTime && hourTime <= window.getLast())) {
                         continue;
                      }
 
@@ -447,9 +452,9 @@ public final class HourlyForecast {
             if (measuredWet) {
                // Keeps the probability in line with the measurement: a forecast of 0.2 becomes 0.5
                // when wet, and 0.8 becomes 0.5 when dry.
-               probability = Bounds.atLeast(point.precipitationProbability, 0.5F);
+               probability = RangesKt.coerceAtLeast(point.precipitationProbability, 0.5F);
             } else {
-               probability = Bounds.atMost(point.precipitationProbability, 0.5F);
+               probability = RangesKt.coerceAtMost(point.precipitationProbability, 0.5F);
             }
 
             period = new PrecipitationPeriod(icon, temperature, probability, measuredWet, interval.start, interval.end);

@@ -3,11 +3,12 @@ package app.core;
 import dralalio.launcher.backend.model.common.HourlyWeatherDataPoint;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class HourlyTimeComparator<T> implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
       // Orders hourly points by timeMillis, ascending. Any other element type fails the cast.
-      return ResultUtils.compare(((HourlyWeatherDataPoint)first).timeMillis, ((HourlyWeatherDataPoint)second).timeMillis);
+      return ComparisonsKt.compareValues(((HourlyWeatherDataPoint)first).timeMillis, ((HourlyWeatherDataPoint)second).timeMillis);
    }
 }
