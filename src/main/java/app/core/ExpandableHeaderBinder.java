@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ExpandableHeaderBinder extends Lambda
         implements Function2 {
@@ -42,13 +42,12 @@ public final class ExpandableHeaderBinder extends Lambda
         contentText.setVisibility(8);
         expandImageView.setVisibility(8);
         // Binds on the host's scope, with the context and start mode left at their defaults.
-        BuildersKt.launch$default(
-                host.scope, (CoroutineContext) null, (CoroutineStart) null,
+        BuildersKt.launch(
+                host.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new BindingContext(
                         this.owner, host, iconImageView, headerTextView,
                         view, contentText, expandImageView, (Continuation) null
-                ),
-                3, (Object) null);
+                ));
         return Unit.INSTANCE;
     }
 

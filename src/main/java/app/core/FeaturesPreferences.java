@@ -12,6 +12,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Builds the features sub-screen and keeps the three switches that must be resynced when their
@@ -246,7 +248,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
             AppRegistry registry = this.initializer.registry;
             // Sorting runs as a coroutine on the registry's scope, so the click returns without
             // waiting for it.
-            BuildersKt.launch$default(registry.scope, null, null, new SmartSortBlock(registry, null), 3, null);
+            BuildersKt.launch(registry.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SmartSortBlock(registry, null));
             return false;
         };
         screenBuilder.addPreference(smartSort);

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Looks up the item for key and wraps it as a single shortcut entry.
  */
-public final class FetchItemsCoroutine extends SuspendLambda implements Function2 {
+public final class FetchItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Repository owner;
 	public final LauncherItem key;
 	public final boolean primary;

@@ -57,7 +57,7 @@ public final class FontSettings implements KoinComponent, HomeRestarter.Activity
     public final Lazy settingsLazy;
     public final Lazy dialogManagerLazy;
     public final Lazy fileStoreLazy;
-    public final MutableSharedFlow<FontSet> fontEvents = SharedFlowKt.MutableSharedFlow$default(1, 0, BufferOverflow.DROP_OLDEST, 2, null);
+    public final MutableSharedFlow<FontSet> fontEvents = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
     public final SharedFlow<FontSet> fontState = FlowKt.asSharedFlow(fontEvents);
     public final File fontsDir;
     public final File noBackupDir;
@@ -92,7 +92,7 @@ public final class FontSettings implements KoinComponent, HomeRestarter.Activity
             File customFontFile = new File(fontsDir, targetName);
             try {
                 if (oldFile.exists()) {
-                    FilesKt.copyTo$default(oldFile, customFontFile, false, 0, 6, null);
+                    FilesKt.copyTo(oldFile, customFontFile, false, 8192);
                     oldFile.delete();
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("dralalio.launcher.key.CUSTOM_FONT_FILE_NAME", targetName);
@@ -324,7 +324,7 @@ public final class FontSettings implements KoinComponent, HomeRestarter.Activity
         }
         // The name is cut at the first dot, so "Lato.Bold.ttf" becomes "Lato" before the final
         // strip.
-        int dotIdx = StringsKt.indexOf$default(fileName, ".", 0, false, 6, null);
+        int dotIdx = StringsKt.indexOf(fileName, ".", 0, false);
         String stripped = dotIdx != -1 ? fileName.substring(0, dotIdx) : fileName;
         return ExtensionStripper.INSTANCE.strip(stripped, true).toString();
     }

@@ -1,11 +1,13 @@
 package app.core
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 // Lazily resolves HomePromotion from the component's own scope, or from the root scope.
+@OptIn(KoinInternalApi::class)
 class HomePromotionResolver(
     private val component: KoinComponent,
     qualifier: Qualifier?,

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import dralalio.launcher.R;
 import dralalio.launcher.backend.model.common.HourlyWeatherDataPoint;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 public class HourlyTileItem implements TileViewHolderBase.ItemBase {
     public final long timestamp;
@@ -26,7 +27,7 @@ public class HourlyTileItem implements TileViewHolderBase.ItemBase {
         this.time = time;
         this.description = description;
         // The drawable is loaded once here and reused on every bind.
-        this.icon = DrawableHelper.Loader.load(context, icon);
+        this.icon = ContextCompat.getDrawable(context, icon);
     }
 
     // Same as the constructor above; the trailing int is ignored.
@@ -38,7 +39,7 @@ public class HourlyTileItem implements TileViewHolderBase.ItemBase {
         this.iconId = icon;
         this.time = time;
         this.description = description;
-        this.icon = DrawableHelper.Loader.load(context, icon);
+        this.icon = ContextCompat.getDrawable(context, icon);
     }
 
     @Override
