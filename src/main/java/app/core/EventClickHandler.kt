@@ -24,9 +24,9 @@ class EventClickHandler(
             // instead of crashing.
             context.startActivity(intent, options)
         } catch (e: ActivityNotFoundException) {
-            Toasts.show(context, R.string.error_app_not_available, context, 0)
+            ToastUtils.showToast(context, R.string.error_app_not_available, context, 0)
         } catch (throwable: Exception) {
-            ErrorReports.show(context, R.string.error_unknown, context, 0, throwable, null)
+            ErrorToaster.showErrorToast(context, R.string.error_unknown, context, 0, throwable, null)
         }
         calendarAdapter.onTileLaunched()
     }

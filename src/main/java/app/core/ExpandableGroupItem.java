@@ -13,6 +13,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Suggestion row for a group: a wrapped item, an optional parent notification and the child
@@ -33,7 +34,7 @@ public final class ExpandableGroupItem extends SuggestionViewHolder implements E
 
     public ExpandableGroupItem(LauncherInitializer launcher, WrappedItem item, LauncherNotification parentItem,
             List<Pair<LauncherItem, LauncherNotification>> childPairs, int dragHandlerId, int actionId,
-            ConstructorMarker marker) {
+            DefaultConstructorMarker marker) {
         super(launcher, 4, dragHandlerId, actionId, item.getDisplayName(), item.getIconKey());
         this.item = item;
         this.parentItem = parentItem;
