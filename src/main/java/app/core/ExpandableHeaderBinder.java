@@ -8,8 +8,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import dralalio.launcher.R;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class ExpandableHeaderBinder extends LambdaBase
+public final class ExpandableHeaderBinder extends Lambda
         implements Function2 {
 
     public final ViewModel owner;
@@ -36,12 +43,11 @@ public final class ExpandableHeaderBinder extends LambdaBase
         expandImageView.setVisibility(8);
         // Binds on the host's scope, with the context and start mode left at their defaults.
         BuildersKt.launch(
-                host.scope, (CoroutineContext) null, 0,
+                host.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new BindingContext(
                         this.owner, host, iconImageView, headerTextView,
                         view, contentText, expandImageView, (Continuation) null
-                ),
-                3, (Object) null);
+                ));
         return Unit.INSTANCE;
     }
 

@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import dralalio.launcher.R;
 import dralalio.launcher.backend.model.common.HourlyWeatherDataPoint;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 public class HourlyTileItem implements TileViewHolderBase.ItemBase {
     public final long timestamp;
@@ -25,7 +27,7 @@ public class HourlyTileItem implements TileViewHolderBase.ItemBase {
         this.time = time;
         this.description = description;
         // The drawable is loaded once here and reused on every bind.
-        this.icon = DrawableHelper.Loader.load(context, icon);
+        this.icon = ContextCompat.getDrawable(context, icon);
     }
 
     // Same as the constructor above; the trailing int is ignored.
@@ -37,7 +39,7 @@ public class HourlyTileItem implements TileViewHolderBase.ItemBase {
         this.iconId = icon;
         this.time = time;
         this.description = description;
-        this.icon = DrawableHelper.Loader.load(context, icon);
+        this.icon = ContextCompat.getDrawable(context, icon);
     }
 
     @Override
@@ -60,8 +62,8 @@ public class HourlyTileItem implements TileViewHolderBase.ItemBase {
         // unchanged. showDivider is included, so toggling it alone triggers a rebind.
         return timestamp == hti.timestamp &&
                 iconId == hti.iconId &&
-                CollectionUtils.areEqual(time, hti.time) &&
-                CollectionUtils.areEqual(description, hti.description) &&
+                Intrinsics.areEqual(time, hti.time) &&
+                Intrinsics.areEqual(description, hti.description) &&
                 showDivider == hti.showDivider;
     }
 
