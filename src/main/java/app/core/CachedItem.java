@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CachedItem {
 
     public final long timestamp;
@@ -26,7 +28,7 @@ public final class CachedItem {
         if (timestamp != oce.timestamp) return false;
         if (count != oce.count) return false;
         if (version != oce.version) return false;
-        if (!ComparisonUtil.equal(info, oce.info)) return false;
+        if (!Intrinsics.areEqual(info, oce.info)) return false;
         return flags == oce.flags;
     }
 
@@ -45,6 +47,6 @@ public final class CachedItem {
     @Override
     public String toString() {
         // count and version are not part of this text.
-        return ObjectStringHelper.wrap(StringBuilderFactory.create("Oce(d=").append(timestamp).append(", ii=").append(info).append(", f="), flags, ')');
+        return new StringBuilder("Oce(d=").append(timestamp).append(", ii=").append(info).append(", f=").append(flags).append(')').toString();
     }
 }

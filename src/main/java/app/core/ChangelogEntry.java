@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import android.content.SharedPreferences;
 
 import dralalio.launcher.model.HomeActivityLifecycleCallbacks;

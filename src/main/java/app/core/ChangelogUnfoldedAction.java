@@ -1,12 +1,15 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import dralalio.launcher.R;
 
 /**
  * Builds the {@link ActionItem} shown for an unfolded changelog update.
  *
  */
-public final class ChangelogUnfoldedAction extends LambdaBase implements Function2 {
+public final class ChangelogUnfoldedAction extends Lambda implements Function2 {
 
     public final LauncherUpdater owner;
 

@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.lo51FjBaScZEc780g0KwUdYEu1xi;
 import dralalio.launcher.R;
 
 /**
@@ -15,7 +14,7 @@ import dralalio.launcher.R;
 public class CheckBoxViewHolder extends HeaderViewHolder {
     public final ItemListAdapter adapter;
     public final CompoundButton checkBox;
-    public Task currentJob;
+    public kotlinx.coroutines.Job currentJob;
     public final ImageView iconView;
     public final TextView secondaryText;
 
@@ -75,9 +74,9 @@ public class CheckBoxViewHolder extends HeaderViewHolder {
         if (iconView != null) {
             // A recycled holder may still be loading the previous row's icon; cancel it so it
             // cannot land in this row.
-            Task job = this.currentJob;
+            kotlinx.coroutines.Job job = this.currentJob;
             if (job != null) {
-                job.cancel(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
                 this.currentJob = null;
             }
 
@@ -88,7 +87,7 @@ public class CheckBoxViewHolder extends HeaderViewHolder {
             } else {
                 // Clear first so the old drawable is not shown while the new one loads.
                 iconView.setImageDrawable(null);
-                this.currentJob = lo51FjBaScZEc780g0KwUdYEu1xi.qttoMAhkMwEv(this.adapter.scope, null, 0, new ImageFadeLoader(item, iconView, this.adapter, null), 3, null);
+                this.currentJob = kotlinx.coroutines.BuildersKt.launch$default(this.adapter.scope, null, null, new ImageFadeLoader(item, iconView, this.adapter, null), 3, null);
             }
 
         }

@@ -1,18 +1,20 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.core.P2HTHvwXKeTZF9T;
-import app.core.h7dTYnoqoowmMdFDKJQsS;
-import app.core.s2G9IAnSea;
 
 /**
  * Tap handler for checkable rows; items are immutable, so a tap replaces rows with toggled copies.
  */
-public final class CheckChangeAction extends h7dTYnoqoowmMdFDKJQsS implements P2HTHvwXKeTZF9T {
+public final class CheckChangeAction extends Lambda implements Function2 {
     public final ItemListAdapter adapter;
 
     public CheckChangeAction(ItemListAdapter adapter) {
@@ -38,13 +40,13 @@ public final class CheckChangeAction extends h7dTYnoqoowmMdFDKJQsS implements P2
                     CheckableItem child;
                     if (next instanceof CheckableItem) {
                         CheckableItem checkable = (CheckableItem)next;
-                        if (checkable.selectable && (checkable.checked || ComparisonUtil.same(next, item))) {
+                        if (checkable.selectable && (checkable.checked || Intrinsics.areEqual(next, item))) {
                             CheckableItem copy = checkable.copy();
-                            P2HTHvwXKeTZF9T<View, Boolean, s2G9IAnSea> onClick = copy.onClick;
+                            Function2<View, Boolean, Unit> onClick = copy.onClick;
                             if (onClick != null) {
                                 // Callbacks receive the new state, since the copy is already
                                 // flipped.
-                                onClick.qttoMAhkMwEv(view, copy.checked);
+                                onClick.invoke(view, copy.checked);
                             }
 
                             child = copy;
@@ -66,21 +68,21 @@ public final class CheckChangeAction extends h7dTYnoqoowmMdFDKJQsS implements P2
             // Items that are not selectable flip only themselves.
             ItemList selector = this.adapter.selector;
             CheckableItem copy = item.copy();
-            P2HTHvwXKeTZF9T<View, Boolean, s2G9IAnSea> onClick = copy.onClick;
+            Function2<View, Boolean, Unit> onClick = copy.onClick;
             if (onClick != null) {
-                onClick.qttoMAhkMwEv(view, copy.checked);
+                onClick.invoke(view, copy.checked);
             }
 
             selector.select(copy);
         }
 
-        this.adapter.onChanged.ZEuG2mb5Nsj1pUyFuF8Wn5();
+        this.adapter.onChanged.invoke();
     }
 
     @Override
-    public Object qttoMAhkMwEv(Object view, Object item) {
+    public Object invoke(Object view, Object item) {
         // The casts throw ClassCastException unless called with a View and a CheckableItem.
         this.invoke((View) view, (CheckableItem) item);
-        return s2G9IAnSea.jAtptGc3KfYpxf3p;
+        return Unit.INSTANCE;
     }
 }

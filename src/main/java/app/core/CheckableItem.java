@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.core.P2HTHvwXKeTZF9T;
-import app.core.QCYv9VqZ2pVNNsJkEHL5zJBhCj;
-import app.core.s2G9IAnSea;
 
 /**
  * Immutable row except for the cached icon; state changes go through copy().
@@ -17,15 +19,15 @@ public class CheckableItem<ItemId> extends TitledItem {
     public final boolean clickable;
     public Drawable icon;
     public boolean iconReady;
-    public final P2HTHvwXKeTZF9T<Context, QCYv9VqZ2pVNNsJkEHL5zJBhCj<? super Drawable>, Object> iconLoader;
+    public final Function2<Context, Continuation<? super Drawable>, Object> iconLoader;
     public final ItemId itemKey;
-    public final P2HTHvwXKeTZF9T<View, Boolean, s2G9IAnSea> onClick;
+    public final Function2<View, Boolean, Unit> onClick;
     public final boolean selectable;
 
     public CheckableItem(CharSequence title,
                          CharSequence activityName,
-                         P2HTHvwXKeTZF9T<? super Context, ? super QCYv9VqZ2pVNNsJkEHL5zJBhCj<? super Drawable>, ? extends Object> iconTask,
-                         P2HTHvwXKeTZF9T<? super View, ? super Boolean, s2G9IAnSea> onClick,
+                         Function2<? super Context, ? super Continuation<? super Drawable>, ? extends Object> iconTask,
+                         Function2<? super View, ? super Boolean, Unit> onClick,
                          int type,
                          ItemId menuKey,
                          boolean checked,
@@ -37,8 +39,8 @@ public class CheckableItem<ItemId> extends TitledItem {
         super(title, type, viewType);
 
         this.description = activityName;
-        this.iconLoader = (P2HTHvwXKeTZF9T<Context, QCYv9VqZ2pVNNsJkEHL5zJBhCj<? super Drawable>, Object>) (P2HTHvwXKeTZF9T) iconTask;
-        this.onClick = (P2HTHvwXKeTZF9T<View, Boolean, s2G9IAnSea>) onClick;
+        this.iconLoader = (Function2<Context, Continuation<? super Drawable>, Object>) (Function2) iconTask;
+        this.onClick = (Function2<View, Boolean, Unit>) onClick;
         this.itemKey = menuKey;
         this.checked = checked;
         this.selectable = selectable;
@@ -62,7 +64,7 @@ public class CheckableItem<ItemId> extends TitledItem {
     public boolean areContentsTheSame(ListItem item) {
         boolean isCheckable = item instanceof CheckableItem;
         if (isCheckable) {
-            return this.checked == ((CheckableItem)item).checked && ComparisonUtil.same(this.iconLoader, ((CheckableItem)item).iconLoader);
+            return this.checked == ((CheckableItem)item).checked && Intrinsics.areEqual(this.iconLoader, ((CheckableItem)item).iconLoader);
         } else {
             // Comparing against an item that is not checkable is a caller error.
             throw new IllegalArgumentException("Failed requirement.".toString());
@@ -72,8 +74,8 @@ public class CheckableItem<ItemId> extends TitledItem {
     // Substitutes the defaults for the arguments whose bits are set in bitField.
     public CheckableItem(CharSequence title,
                          CharSequence activityName,
-                         P2HTHvwXKeTZF9T iconTask,
-                         P2HTHvwXKeTZF9T onClick,
+                         Function2 iconTask,
+                         Function2 onClick,
                          int type,
                          Object menuKey,
                          boolean checked,

@@ -1,12 +1,16 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 import android.view.View;
 
 /**
  * Adapts a (view, item) callback to AppOptionsSheet.onOptionClick for this holder; it always
  * returns Unit.
  */
-public final class ClickHandler extends LambdaBase implements Function2 {
+public final class ClickHandler extends Lambda implements Function2 {
 	public final AppOptionsSheet sheet;
 	public final ClickableViewHolder holder;
 

@@ -1,11 +1,15 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 import dralalio.launcher.dialog.DialogManager;
 
 import java.lang.ref.WeakReference;
 
 // Opens the background color mode dialog for the current mode
-public final class ColorModeCallback extends LambdaBase implements UnaryFunction {
+public final class ColorModeCallback extends Lambda implements Function1 {
 
     public final LookScreen screen;
 
@@ -25,6 +29,6 @@ public final class ColorModeCallback extends LambdaBase implements UnaryFunction
         ThemeSettings theme = this.screen.launcher.themeSettings;
         int mode = theme.backgroundMode();
         DialogManager.showDialog(theme.dialogContext, false, new BackgroundModeAction(theme, mode, weakReference), 1);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

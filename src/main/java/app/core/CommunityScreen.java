@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -224,7 +226,7 @@ public final class CommunityScreen extends PreferenceScreenBase {
 
         // Only a flag value equal to Boolean.FALSE hides the rate entry. Any other value keeps it
         // shown.
-        boolean showRatePreference = !CollectionUtils.areEqual(FeatureFlags.get("show_rate_button"), Boolean.FALSE);
+        boolean showRatePreference = !Intrinsics.areEqual(FeatureFlags.get("show_rate_button"), Boolean.FALSE);
         if (showRatePreference) {
 
             // The item variable is reused for each entry. Each entry is added to the builder
@@ -253,7 +255,7 @@ public final class CommunityScreen extends PreferenceScreenBase {
 
         // This flag is checked the same way as the rate flag: only an explicit Boolean.FALSE hides
         // the mail entry.
-        boolean showContactPreference = !CollectionUtils.areEqual(FeatureFlags.get("show_contact_via_mail_button"), Boolean.FALSE);
+        boolean showContactPreference = !Intrinsics.areEqual(FeatureFlags.get("show_contact_via_mail_button"), Boolean.FALSE);
         if (showContactPreference) {
 
             item = new BasePreference("KEY_CONTACT_VIA_MAIL");

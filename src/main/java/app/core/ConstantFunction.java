@@ -1,6 +1,11 @@
 package app.core;
 
-public final class ConstantFunction extends LambdaBase implements Function2 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class ConstantFunction extends Lambda implements Function2 {
   public static final ConstantFunction INSTANCE = new ConstantFunction();
 
   public ConstantFunction() {
@@ -12,8 +17,8 @@ public final class ConstantFunction extends LambdaBase implements Function2 {
    */
   @Override
   public Object invoke(Object obj, Object obj2) {
-    ScopeReceiver receiver = (ScopeReceiver) obj;
-    CallContext callContext = (CallContext) obj2;
+    Scope receiver = (Scope) obj;
+    ParametersHolder callContext = (ParametersHolder) obj2;
     return new ThreadPool();
   }
 }

@@ -1,6 +1,11 @@
 package app.core;
 
-public final class ConstantFunction2 extends LambdaBase implements Function2 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class ConstantFunction2 extends Lambda implements Function2 {
 
     public ConstantFunction2(final Object resultValue) {
         super(2);
@@ -9,10 +14,10 @@ public final class ConstantFunction2 extends LambdaBase implements Function2 {
 
     @Override
     public Object invoke(final Object param1, final Object param2) {
-        // Arguments are cast but ignored; a wrong type throws ClassCastException before the fixed
+        // ParametersHolder are cast but ignored; a wrong type throws ClassCastException before the fixed
         // value returns.
-        ComponentRequest req = (ComponentRequest)param1;
-        RequestContext requestContext = (RequestContext)param2;
+        Scope req = (Scope)param1;
+        ParametersHolder requestContext = (ParametersHolder)param2;
         return this.value;
     }
 

@@ -1,8 +1,13 @@
 package app.core;
 
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 import java.util.Objects;
 
-public final class ContinuationResumer extends Lambda implements ActionFunction {
+public final class ContinuationResumer extends Lambda implements Function1 {
     public final CancellableContinuation<Object> continuation;
 
     public ContinuationResumer(CancellableContinuation<Object> cancellableContinuation) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * equals and hashCode cover every field except iconData and iconDataSize.
  */
@@ -36,13 +38,13 @@ public final class CustomIconEntity {
         if (!(o instanceof CustomIconEntity)) return false;
 
         final CustomIconEntity other = (CustomIconEntity) o;
-        if (!CollectionUtils.areEqual(this.infoId, other.infoId)) return false;
+        if (!Intrinsics.areEqual(this.infoId, other.infoId)) return false;
         if (this.flags != other.flags) return false;
-        if (!CollectionUtils.areEqual(this.iconPackageName, other.iconPackageName))
+        if (!Intrinsics.areEqual(this.iconPackageName, other.iconPackageName))
             return false;
-        if (!CollectionUtils.areEqual(this.iconResourceName, other.iconResourceName))
+        if (!Intrinsics.areEqual(this.iconResourceName, other.iconResourceName))
             return false;
-        if (!CollectionUtils.areEqual(this.launcherPackageName, other.launcherPackageName))
+        if (!Intrinsics.areEqual(this.launcherPackageName, other.launcherPackageName))
             return false;
         if (this.suggestionIndex != other.suggestionIndex) return false;
         return this.version == other.version;
@@ -52,23 +54,23 @@ public final class CustomIconEntity {
     public int hashCode() {
         // Requires a non-null infoId. Example: id 2, flags 1 gives (2*31+1)*31 = 1953.
         int result = (infoId.getId() * 31 + flags) * 31;
-        int withIconPackage = HashStep.add(this.iconPackageName, result, 31);
+        int withIconPackage = (result + (this.iconPackageName == null ? 0 : this.iconPackageName.hashCode())) * 31;
         String resourceName = this.iconResourceName;
         // A null resource name contributes 0 before the next multiply by 31.
         int withResource = (withIconPackage + (resourceName == null ? 0 : resourceName.hashCode())) * 31;
         // suggestionIndex and version are folded in last, each step multiplying by 31.
-        return (HashStep.add(this.launcherPackageName, withResource, 31) + suggestionIndex) * 31 + version;
+        return ((withResource + (this.launcherPackageName == null ? 0 : this.launcherPackageName.hashCode())) * 31 + suggestionIndex) * 31 + version;
     }
 
     @Override
     public String toString() {
         // The labels iconIPPN and launcherIPPN print the two package-name fields.
-        return IntTail.finish(StringBuilderStart.of("CustomIconEntity(infoId=")
+        return new StringBuilder("CustomIconEntity(infoId=")
                 .append(this.infoId).append(", flags=").append(this.flags)
                 .append(", iconIPPN=").append(this.iconPackageName)
                 .append(", iconResourceName=").append(this.iconResourceName)
                 .append(", launcherIPPN=").append(this.launcherPackageName)
                 .append(", suggestionIndex=").append(this.suggestionIndex)
-                .append(", version="), this.version, ')');
+                .append(", version=").append(this.version).append(')').toString();
     }
 }

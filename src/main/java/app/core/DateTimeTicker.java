@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +48,7 @@ public final class DateTimeTicker implements UsageListener {
     public final BroadcastReceiver timeChangeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context p1, Intent intent) {
-            if (ObjectUtils.areEqual("android.intent.action.TIMEZONE_CHANGED", intent.getAction())) {
+            if (Intrinsics.areEqual("android.intent.action.TIMEZONE_CHANGED", intent.getAction())) {
                 String stringExtra = intent.getStringExtra("time-zone");
                 setTimeZone(stringExtra);
             }
@@ -175,7 +178,7 @@ public final class DateTimeTicker implements UsageListener {
         // shortens it to "h:mm".
         this.longTimePattern = DateFormat.getBestDateTimePattern(locale, DateFormat.is24HourFormat(this.context) ? "HH:mm" : "h:mm");
         // Short form of the time pattern without the AM/PM marker and spaces
-        this.timePattern = StringHelpers.replace(StringHelpers.replace(this.longTimePattern, "a", "", false, 4), " ", "", false, 4);
+        this.timePattern = StringsKt.replace$default(StringsKt.replace$default(this.longTimePattern, "a", "", false, 4, null), " ", "", false, 4, null);
         this.datePattern = DateFormat.getBestDateTimePattern(locale, "EEE, MMMd");
     }
 

@@ -1,10 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 import java.io.File;
 
 import dralalio.launcher.R;
 
-public final class DeleteFileConfirmAction extends Lambda implements ActionFunction {
+public final class DeleteFileConfirmAction extends Lambda implements Function1 {
     public final File file;
 
     public final FontRepository repository;

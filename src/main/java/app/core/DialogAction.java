@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 import android.view.View;
 
 import dralalio.launcher.dialog.DialogManager;
@@ -7,7 +11,7 @@ import dralalio.launcher.dialog.DialogManager;
 /**
  * Two-argument callback that shows a dialog through {@link DialogManager}.
  */
-public final class DialogAction extends LambdaBase implements Function2 {
+public final class DialogAction extends Lambda implements Function2 {
   public final LauncherUpdater owner;
   public final ChangelogEntry callback;
 

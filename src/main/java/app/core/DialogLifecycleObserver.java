@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Lifecycle;
 
 import dralalio.launcher.dialog.DialogManager;
@@ -38,7 +40,7 @@ public final class DialogLifecycleObserver implements ValueConsumer
 				{
 	                // If this sheet is already shown, it is not dispatched again, so it does not
 	                // appear twice.
-	                if (!ComparisonUtil.areEqual(svh.sheet, sheet))
+	                if (!Intrinsics.areEqual(svh.sheet, sheet))
 	                {
 						svh.clear();
 	                    dm.dispatchEvent(host, sheet);

@@ -3,7 +3,7 @@ package app.core
 import dralalio.launcher.dialog.DialogManager
 
 class DialogManagerLookup(
-    private val capturedScope: app.core.KoinComponent,
+    private val capturedScope: org.koin.core.component.KoinComponent,
     key: org.koin.core.qualifier.Qualifier?,
     block: Function0<Any?>?
 ) : Function0<Any?> {

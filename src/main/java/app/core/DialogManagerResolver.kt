@@ -1,7 +1,7 @@
 package app.core
 
 import dralalio.launcher.dialog.DialogManager
-import app.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
