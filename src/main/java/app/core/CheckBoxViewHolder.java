@@ -87,7 +87,7 @@ public class CheckBoxViewHolder extends HeaderViewHolder {
             } else {
                 // Clear first so the old drawable is not shown while the new one loads.
                 iconView.setImageDrawable(null);
-                this.currentJob = kotlinx.coroutines.BuildersKt.launch$default(this.adapter.scope, null, null, new ImageFadeLoader(item, iconView, this.adapter, null), 3, null);
+                this.currentJob = kotlinx.coroutines.BuildersKt.launch(this.adapter.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImageFadeLoader(item, iconView, this.adapter, null));
             }
 
         }

@@ -32,7 +32,7 @@ public final class CommunityScreen extends PreferenceScreenBase {
         Context context = this.launcher.context;
         // Reads the helper's shared field; the value itself is not used.
         Object helper = DrawableHelper.INSTANCE;
-        Drawable iconDrawable = DrawableHelper$IconLoaderLambda.load(context, iconResId);
+        Drawable iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconResId);
         return new FramedIconDrawable(context, iconDrawable, -1, DrawableHelper.getColor(context, colorResId), 1.5F);
     }
 

@@ -2,11 +2,12 @@ package app.core;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import android.content.Context;
 
-public final class ContextProvider  extends Lambda implements Function2<Scope, Scope, Context> {
+public final class ContextProvider  extends Lambda<Context> implements Function2<Scope, ParametersHolder, Context> {
     public final Context context;
 
     public ContextProvider(Context context) {
@@ -15,7 +16,7 @@ public final class ContextProvider  extends Lambda implements Function2<Scope, S
     }
 
     @Override
-    public Context invoke(Scope scope, Scope componentRequest) {
+    public Context invoke(Scope scope, ParametersHolder componentRequest) {
         // Both arguments are ignored; every request gets the same captured context.
         return this.context;
     }

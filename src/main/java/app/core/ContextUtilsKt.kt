@@ -17,7 +17,9 @@ import androidx.activity.ComponentActivity
 import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 import androidx.core.content.getSystemService
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleOwner
 import dralalio.launcher.R
 import dralalio.launcher.util.DIDException
 import dralalio.launcher.util.SIException
@@ -84,7 +86,7 @@ inline fun <T> Context.withStyledAttributes(attrs: IntArray, block: TypedArray.(
 
 fun Context.getDimension2(@DimenRes id: Int) = resources.getDimension(id)
 
-fun ScopeProvider.getLifecycleScope(): LifecycleScope {
+fun LifecycleOwner.getLifecycleScope(): LifecycleCoroutineScope {
     val lifecycle = (this as ComponentActivity).lifecycle
 
     while (true) {
@@ -150,8 +152,8 @@ fun Throwable.showErrorToast(context: Context, tag: String? = null) {
 }
 
 // Walks up the view hierarchy until a view tagged with a lifecycle owner is found
-fun View.findViewTreeLifecycleOwner(): ScopeProvider? {
-    var owner = getTag(R.id.view_tree_lifecycle_owner) as ScopeProvider?
+fun View.findViewTreeLifecycleOwner(): LifecycleOwner? {
+    var owner = getTag(R.id.view_tree_lifecycle_owner) as LifecycleOwner?
     if (owner != null) {
         return owner
     }
@@ -159,7 +161,7 @@ fun View.findViewTreeLifecycleOwner(): ScopeProvider? {
     // The view's own tag wins. Otherwise the nearest tagged ancestor is used, and the search stops
     // at the first parent that is not a View.
     while (owner == null && viewParent is View) {
-        owner = viewParent.getTag(R.id.view_tree_lifecycle_owner) as ScopeProvider?
+        owner = viewParent.getTag(R.id.view_tree_lifecycle_owner) as LifecycleOwner?
         viewParent = viewParent.parent
     }
     return owner

@@ -178,7 +178,7 @@ public final class DateTimeTicker implements UsageListener {
         // shortens it to "h:mm".
         this.longTimePattern = DateFormat.getBestDateTimePattern(locale, DateFormat.is24HourFormat(this.context) ? "HH:mm" : "h:mm");
         // Short form of the time pattern without the AM/PM marker and spaces
-        this.timePattern = StringsKt.replace$default(StringsKt.replace$default(this.longTimePattern, "a", "", false, 4, null), " ", "", false, 4, null);
+        this.timePattern = StringsKt.replace(StringsKt.replace(this.longTimePattern, "a", "", false), " ", "", false);
         this.datePattern = DateFormat.getBestDateTimePattern(locale, "EEE, MMMd");
     }
 

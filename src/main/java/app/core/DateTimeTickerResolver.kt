@@ -11,6 +11,7 @@ class DateTimeTickerResolver(
     qualifier: Qualifier?,
     parameters: ParametersDefinition?
 ) : Function0<Any?> {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): Any? {
         val component = this.component
         // A KoinScopeComponent resolves from its own scope; any other component uses the root

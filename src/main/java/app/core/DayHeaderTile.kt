@@ -2,6 +2,7 @@ package app.core
 
 import android.graphics.drawable.Drawable
 import android.text.format.DateFormat
+import androidx.appcompat.content.res.AppCompatResources
 
 import dralalio.launcher.R
 import dralalio.launcher.backend.model.common.DailyWeatherDataPoint
@@ -56,7 +57,7 @@ class DayHeaderTile(
 			}.toString()
 		}
 		weatherIcon = weatherPoint?.condition?.let { condition ->
-			Drawables.Loader.getDrawable(
+			AppCompatResources.getDrawable(
 				calendarAdapter.context,
 				WeatherFormatter.iconRes(condition)
 			)

@@ -5,6 +5,9 @@ import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 import dralalio.launcher.R
 import dralalio.launcher.dialog.DialogManager
 import dralalio.launcher.model.HomeAction
@@ -84,7 +87,7 @@ class DesktopScreen(
     private val itemComparator: ItemOrderComparator
     private val clockEnabled: Boolean
     private var showMediaPlayer: Boolean
-    private val spring: SpringConfig by lazy { SpringConfig() }
+    private val spring: SpringForce by lazy { SpringForce() }
     private var initialized = false
 
     init {
@@ -748,10 +751,10 @@ class DesktopScreen(
                 slideItem.bindView(launcher, button)
             }
             button.y = button.y + offset
-            val animator = PropertyAnimator(button, AnimatedProperties.TRANSLATION_Y)
-            animator.springAnimation = spring
-            animator.velocity = velocity
-            animator.start(0.0F)
+            val animator = SpringAnimation(button, DynamicAnimation.TRANSLATION_Y)
+            animator.spring = spring
+            animator.setStartVelocity(velocity)
+            animator.animateToFinalPosition(0.0F)
         }
         return true
     }

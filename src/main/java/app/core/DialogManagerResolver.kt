@@ -12,6 +12,7 @@ class DialogManagerResolver(
     qualifier: Qualifier?,
     parameters: ParametersDefinition?
 ) : Function0<Any?> {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): Any? {
         val component = this.component
         // Checked when invoked, so a scoped component resolves from its own scope rather than the

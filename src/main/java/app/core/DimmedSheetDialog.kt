@@ -101,8 +101,7 @@ abstract class DimmedSheetDialog<DM : SheetBase>(
                         dimView.alpha = if (slideOffset < 0f) 1f + slideOffset else 1f
                     }
                 }
-                if (!callbacks.contains(callback))
-                    callbacks.add(callback)
+                addBottomSheetCallback(callback)
             }
 
             parent.inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
