@@ -1,7 +1,7 @@
 package app.core
 
 import dralalio.launcher.dialog.DialogManager
-import app.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -12,6 +12,7 @@ class DialogManagerResolver(
     qualifier: Qualifier?,
     parameters: ParametersDefinition?
 ) : Function0<Any?> {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): Any? {
         val component = this.component
         // Checked when invoked, so a scoped component resolves from its own scope rather than the
