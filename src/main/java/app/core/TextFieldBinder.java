@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -7,7 +11,7 @@ import dralalio.launcher.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-public final class TextFieldBinder extends LambdaBase implements Function2 {
+public final class TextFieldBinder extends Lambda implements Function2 {
     public final EditableAttribute attribute;
     public final String label;
 

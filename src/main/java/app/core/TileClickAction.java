@@ -1,8 +1,12 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
-public final class TileClickAction extends LambdaBase implements Function2 {
+public final class TileClickAction extends Lambda implements Function2 {
     public static final TileClickAction INSTANCE = new TileClickAction();
 
     public TileClickAction() {

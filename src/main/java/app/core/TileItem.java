@@ -2,6 +2,8 @@ package app.core;
 
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+
 public class TileItem extends SheetItem {
 	
 	// Bits of permissions select the default value for an argument instead of the one passed.
@@ -18,7 +20,7 @@ public class TileItem extends SheetItem {
 		}
 		if ((permissions & 0x4) != 0) {
 			// With the resource id cleared or zero, this yields null rather than the passed icon.
-			icon = iconRes != 0 ? DrawableHelper.loadIcon(sheet.context, iconRes) : null;
+			icon = iconRes != 0 ? ContextCompat.getDrawable(sheet.context, iconRes) : null;
 		}
 		return icon;
 	}

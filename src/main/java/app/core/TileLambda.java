@@ -3,6 +3,8 @@ package app.core;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -45,8 +47,7 @@ public final class TileLambda extends SuspendLambda implements Function2 {
         // The builder's context is used; the context given to invoke is ignored.
         Context context = this.builder.context;
         int iconRes = this.$iconRes;
-        Object shared = DrawableSupport.shared;
-        Drawable drawable = DrawableHelper.loadIcon(context, iconRes);
+        Drawable drawable = ContextCompat.getDrawable(context, iconRes);
         return new FramedIconDrawable(this.builder.context,
                 drawable,
                 -1, this.$tint, 0.0F, 16);

@@ -1,7 +1,7 @@
 package app.core
 
 class ToggleCompletionHandler(
-    private val host: LauncherScreen
+    private val host: DesktopScreen
 ) : kotlinx.coroutines.flow.FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         with(host) {

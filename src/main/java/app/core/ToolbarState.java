@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ToolbarState {
 	
 	public final CharSequence text;
@@ -27,13 +29,13 @@ public final class ToolbarState {
 			return false;
 		}
 		ToolbarState that = (ToolbarState) other;
-		if (!Equality.areEqual(this.text, that.text)) {
+		if (!Intrinsics.areEqual(this.text, that.text)) {
 			return false;
 		}
 		if (this.editable != that.editable) {
 			return false;
 		}
-		if (!Equality.areEqual(this.headerPosition, that.headerPosition)) {
+		if (!Intrinsics.areEqual(this.headerPosition, that.headerPosition)) {
 			return false;
 		}
 		return true;
@@ -52,7 +54,7 @@ public final class ToolbarState {
 	}
 
 	@Override public String toString() {
-		return StringBuilderFactory.create("ToolbarState(")
+		return new StringBuilder("ToolbarState(")
 			.append("text=").append(text)
 			.append(", editable=").append(editable)
 			.append(", headerPosition=").append(headerPosition)

@@ -6,10 +6,20 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import dralalio.launcher.R;
 
 import java.util.Collection;
 import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.math.MathKt;
 
 /**
  * Fills a bottom sheet recap of the top apps: a branded header, one ranked row per app, then
@@ -43,21 +53,20 @@ public final class TopAppsRecapAction extends Lambda implements Function1
         TopAppsPresenter topAppsPresenter = this.presenter;
         LocationHost topAppsTheme = this.host;
         Objects.requireNonNull(topAppsPresenter);
-        DrawableHelper drawableHelper = DrawableHelper.INSTANCE;
-        Drawable drawable = DrawableLoader.loadIcon(topAppsTheme, R.drawable.ic_niagara_outlined);
+        Drawable drawable = ContextCompat.getDrawable(topAppsTheme, R.drawable.ic_niagara_outlined);
         // Sizes the icon to 14sp so it scales with the font setting; a scaledDensity of 2.0 gives
         // a 28 px square.
-        int scaledDensity = MathUtils.roundToInt(topAppsPresenter.context.getResources().getDisplayMetrics().scaledDensity * 14);
+        int scaledDensity = MathKt.roundToInt(topAppsPresenter.context.getResources().getDisplayMetrics().scaledDensity * 14);
         drawable.setBounds(0, 0, scaledDensity, scaledDensity);
         int resolveInt = ContextUtilsKt.resolveInt(topAppsTheme, R.attr.primaryColorThin, null, false, 6);
-        TintHelper.setTint(drawable, resolveInt);
+        DrawableCompat.setTint(drawable, resolveInt);
 
         SpannableStringBuilder span = new SpannableStringBuilder();
         // The "image" text is only a placeholder that the ImageSpan draws over. Baseline alignment
         // keeps the icon level with the name beside it.
         span.append("image", new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0);
         // The name gets the same colour as the icon tint, so the header reads as one unit.
-        span.append(CollectionUtils.concat(" ",
+        span.append(Intrinsics.stringPlus(" ",
                 topAppsPresenter.context.getString(R.string.app_name_untranslated)), new ForegroundColorSpan(resolveInt), 0);
 
         BottomSheetBuilder.addText$default(m, span, false, 2, null);
@@ -68,7 +77,7 @@ public final class TopAppsRecapAction extends Lambda implements Function1
             int rank = i + 1;
             // A negative index means the count went past Integer.MAX_VALUE.
             if (i < 0) {
-                CollectionsUtil.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
             TopAppInfo topAppInfo = (TopAppInfo) element;

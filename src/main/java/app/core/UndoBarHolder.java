@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.ViewTreeObserver;
 
+import androidx.dynamicanimation.animation.SpringForce;
+
 import dralalio.launcher.R;
 
 /**
@@ -17,8 +19,8 @@ public abstract class UndoBarHolder implements ViewTreeObserver.OnGlobalLayoutLi
     public final View undoButton;
     public final View undoTouchTarget;
 
-    public final SpringParams showSpring;
-    public final SpringParams hideSpring;
+    public final SpringForce showSpring;
+    public final SpringForce hideSpring;
     public final PropertyAnimator springAnimator;
 
     public int position;
@@ -42,11 +44,11 @@ public abstract class UndoBarHolder implements ViewTreeObserver.OnGlobalLayoutLi
 
         // The show spring is critically damped (ratio 1) and stiffer, so it has no overshoot. The
         // hide spring (0.85) is softer and bounces slightly.
-        showSpring = new SpringParams(0f);
+        showSpring = new SpringForce(0f);
         showSpring.setDampingRatio(1f);
         showSpring.setStiffness(500f);
 
-        hideSpring = new SpringParams(0f);
+        hideSpring = new SpringForce(0f);
         hideSpring.setDampingRatio(0.85f);
         hideSpring.setStiffness(200f);
 

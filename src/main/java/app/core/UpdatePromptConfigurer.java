@@ -1,12 +1,16 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import dralalio.launcher.R;
 
 /**
  * Holds no state, so the one shared INSTANCE configures every dialog opened by
  * showUpdatePromptIfNeeded.
  */
-public final class UpdatePromptConfigurer extends LambdaBase implements Function1<DialogBuilder, Unit> {
+public final class UpdatePromptConfigurer extends Lambda implements Function1<DialogBuilder, Unit> {
     public static final UpdatePromptConfigurer INSTANCE = new UpdatePromptConfigurer();
 
     public UpdatePromptConfigurer() {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality compares all four fields; the strings may be null in equals.
  */
@@ -25,18 +27,18 @@ public final class Uploadable {
 
         final Uploadable other = (Uploadable) o;
         if (this.itemId != other.itemId) return false;
-        if (!CollectionUtils.areEqual(this.iconPackageName, other.iconPackageName))
+        if (!Intrinsics.areEqual(this.iconPackageName, other.iconPackageName))
             return false;
-        if (!CollectionUtils.areEqual(this.iconResourceName, other.iconResourceName))
+        if (!Intrinsics.areEqual(this.iconResourceName, other.iconResourceName))
             return false;
-        return CollectionUtils.areEqual(this.launcherPackageName, other.launcherPackageName);
+        return Intrinsics.areEqual(this.launcherPackageName, other.launcherPackageName);
     }
 
     @Override
     public int hashCode() {
         // Example: itemId 3 starts the hash at 93.
         int result = itemId * 31;
-        int withIconPackage = HashStep.add(this.iconPackageName, result, 31);
+        int withIconPackage = (result + (this.iconPackageName == null ? 0 : this.iconPackageName.hashCode())) * 31;
         String resourceName = this.iconResourceName;
         // A null resource name contributes 0 here.
         int withResource = (withIconPackage + (resourceName == null ? 0 : resourceName.hashCode())) * 31;
@@ -47,9 +49,9 @@ public final class Uploadable {
 
     @Override
     public String toString() {
-        return StringTail.finish(StringBuilderStart.of("Uploadable(itemId=")
+        return new StringBuilder("Uploadable(itemId=")
                 .append(this.itemId).append(", iconIPPN=").append(this.iconPackageName)
                 .append(", iconResourceName=").append(this.iconResourceName)
-                .append(", launcherIPPN="), this.launcherPackageName, ')');
+                .append(", launcherIPPN=").append(this.launcherPackageName).append(')').toString();
     }
 }

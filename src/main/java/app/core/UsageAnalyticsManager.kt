@@ -14,8 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 import okhttp3.Request
-import app.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class UsageAnalyticsManager(
@@ -101,9 +102,9 @@ class UsageAnalyticsManager(
             // An error body is parsed and thrown as TakeoutRequestException, so callers must catch
             // it as well as network failures.
             usageTotal.execute(request, ResponseParser { data ->
-                JsonCodec.json.decodeFromString(TakeoutRequestOkResponse.serializer(), data)
+                Json.decodeFromString(TakeoutRequestOkResponse.serializer(), data)
             }, ErrorParser { data ->
-                throw TakeoutRequestException(JsonCodec.json.decodeFromString(TakeoutRequestErrorResponse.serializer(), data))
+                throw TakeoutRequestException(Json.decodeFromString(TakeoutRequestErrorResponse.serializer(), data))
             })
         }
     }

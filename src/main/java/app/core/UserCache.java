@@ -8,12 +8,16 @@ import android.os.UserManager;
 import android.util.ArrayMap;
 
 import androidx.annotation.NonNull;
+import androidx.collection.LongSparseArray;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.Nullable;
 
 import dralalio.launcher.util.EntityException;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches serial numbers for the user profiles visible to this process. serialLru and userSerials
@@ -35,7 +39,7 @@ public class UserCache
 
 	//region /* Access guarded by itself */
 
-	public LruCache2<UserHandle> serialLru;
+	public LongSparseArray<UserHandle> serialLru;
 
 	public ArrayMap<UserHandle, Long> userSerials;
 
@@ -43,7 +47,7 @@ public class UserCache
 
 	public UserCache(Context context, LogConfig log)
 	{
-		this.userManager = SystemServices.getService(context, UserManager.class);
+		this.userManager = ContextCompat.getSystemService(context, UserManager.class);
 		this.packageManager = context.getPackageManager();
 		this.myUser = Process.myUserHandle();
 		// Read once here, so lookups for the current user need no lock and no cache entry.
@@ -78,7 +82,7 @@ public class UserCache
 
 	public final boolean isCurrentUser(@NonNull UserHandle other)
 	{
-		return ComparisonUtil.areEqual(other, this.myUser);
+		return Intrinsics.areEqual(other, this.myUser);
 	}
 
 	public boolean isQuietModeEnabled(UserHandle user)
@@ -90,7 +94,7 @@ public class UserCache
 	/* Returns -1 when the user has no known serial number. */
 	public final long getSerialNumber(@Nullable UserHandle user)
 	{
-		if (ComparisonUtil.areEqual(user, this.myUser)) return this.mySerialNumber;
+		if (Intrinsics.areEqual(user, this.myUser)) return this.mySerialNumber;
 
 		if (user == null) return -1L;
 
@@ -110,7 +114,7 @@ public class UserCache
 		{
 			// New instances replace the old ones, so a repopulate drops users that are no longer
 			// listed.
-			this.serialLru = new LruCache2<UserHandle>(10);
+			this.serialLru = new LongSparseArray<UserHandle>(10);
 			this.userSerials = new ArrayMap<UserHandle, Long>();
 
 			List<UserHandle> users = this.userManager.getUserProfiles();

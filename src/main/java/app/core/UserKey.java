@@ -2,6 +2,8 @@ package app.core;
 
 import android.os.UserHandle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Identity made of a name and a user handle.
  */
@@ -36,10 +38,10 @@ public final class UserKey {
 		}
 		String name = this.name;
 		UserKey other = (UserKey)o;
-		if (!util.equal(name, other.name)) {
+		if (!Intrinsics.areEqual(name, other.name)) {
 			return false;
 		}
-		if (!util.equal(this.user, other.user)) {
+		if (!Intrinsics.areEqual(this.user, other.user)) {
 			return false;
 		}
 		return true;
@@ -64,7 +66,7 @@ public final class UserKey {
 	@Override
 	public String toString() {
 		// Produces Pu('name', user).
-		final StringBuilder builder = StringCompat.of("Pu('");
+		final StringBuilder builder = new StringBuilder("Pu('");
 		builder.append(this.name).append("', ").append(this.user);
 		builder.append(')');
 		return builder.toString();

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VersionedKey {
     public final String key;
     public final long version;
@@ -17,7 +19,7 @@ public final class VersionedKey {
             return false;
         }
         VersionedKey versionedKey = (VersionedKey) obj;
-        if (!CollectionUtils.areEqual(this.key, versionedKey.key)) {
+        if (!Intrinsics.areEqual(this.key, versionedKey.key)) {
             return false;
         }
         // Keys match only when both the key text and the version are equal.
@@ -35,7 +37,7 @@ public final class VersionedKey {
     }
 
     public final String toString() {
-        StringBuilder sb = StringBuilders.of("HQbpxxy6dsE8fkY(PQbpxxy6dtoudlE='");
+        StringBuilder sb = new StringBuilder("HQbpxxy6dsE8fkY(PQbpxxy6dtoudlE='");
         sb.append(this.key);
         sb.append("', OBTv3jW8ffAjfg=");
         sb.append(this.version);

@@ -5,9 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.dynamicanimation.animation.SpringForce;
+
 import dralalio.launcher.R;
 
 import java.util.WeakHashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers for view geometry, cached spring animators per property, and inset watching.
@@ -53,36 +59,36 @@ public final class ViewAnimUtils {
             int tagId;
             // Each property has its own tag id, so a view can cache one animator per property. An
             // unlisted property throws.
-            if (CollectionUtils.areEqual(viewProperty, SpringConfig.TRANSLATION_X)) {
+            if (Intrinsics.areEqual(viewProperty, SpringConfig.TRANSLATION_X)) {
                 tagId = R.id.translation_x;
-            } else if (CollectionUtils.areEqual(viewProperty, SpringConfig.TRANSLATION_Y)) {
+            } else if (Intrinsics.areEqual(viewProperty, SpringConfig.TRANSLATION_Y)) {
                 tagId = R.id.translation_y;
-            } else if (CollectionUtils.areEqual(viewProperty, SpringConfig.TRANSLATION_Z)) {
+            } else if (Intrinsics.areEqual(viewProperty, SpringConfig.TRANSLATION_Z)) {
                 tagId = R.id.translation_z;
-            } else if (CollectionUtils.areEqual(viewProperty, SpringConfig.SCALE_X)) {
+            } else if (Intrinsics.areEqual(viewProperty, SpringConfig.SCALE_X)) {
                 tagId = R.id.scale_x;
-            } else if (CollectionUtils.areEqual(viewProperty, SpringConfig.SCALE_Y)) {
+            } else if (Intrinsics.areEqual(viewProperty, SpringConfig.SCALE_Y)) {
                 tagId = R.id.scale_y;
-            } else if (CollectionUtils.areEqual(viewProperty, SpringConfig.ROTATION)) {
+            } else if (Intrinsics.areEqual(viewProperty, SpringConfig.ROTATION)) {
                 tagId = R.id.rotation;
-            } else if (CollectionUtils.areEqual(viewProperty, SpringConfig.ROTATION_X)) {
+            } else if (Intrinsics.areEqual(viewProperty, SpringConfig.ROTATION_X)) {
                 tagId = R.id.rotation_x;
-            } else if (CollectionUtils.areEqual(viewProperty, SpringConfig.ROTATION_Y)) {
+            } else if (Intrinsics.areEqual(viewProperty, SpringConfig.ROTATION_Y)) {
                 tagId = R.id.rotation_y;
-            } else if (CollectionUtils.areEqual(viewProperty, SpringConfig.X)) {
+            } else if (Intrinsics.areEqual(viewProperty, SpringConfig.X)) {
                 tagId = R.id.x;
-            } else if (CollectionUtils.areEqual(viewProperty, SpringConfig.Y)) {
+            } else if (Intrinsics.areEqual(viewProperty, SpringConfig.Y)) {
                 tagId = R.id.y;
-            } else if (CollectionUtils.areEqual(viewProperty, SpringConfig.Z)) {
+            } else if (Intrinsics.areEqual(viewProperty, SpringConfig.Z)) {
                 tagId = R.id.z;
-            } else if (CollectionUtils.areEqual(viewProperty, SpringConfig.ALPHA)) {
+            } else if (Intrinsics.areEqual(viewProperty, SpringConfig.ALPHA)) {
                 tagId = R.id.alpha;
-            } else if (CollectionUtils.areEqual(viewProperty, SpringConfig.SCROLL_X)) {
+            } else if (Intrinsics.areEqual(viewProperty, SpringConfig.SCROLL_X)) {
                 tagId = R.id.scroll_x;
-            } else if (CollectionUtils.areEqual(viewProperty, SpringConfig.SCROLL_Y)) {
+            } else if (Intrinsics.areEqual(viewProperty, SpringConfig.SCROLL_Y)) {
                 tagId = R.id.scroll_y;
             } else {
-                throw new IllegalAccessException(CollectionUtils.concat("Unknown ViewProperty: ", viewProperty));
+                throw new IllegalAccessException(Intrinsics.stringPlus("Unknown ViewProperty: ", viewProperty));
             }
             Object animations = view.getTag(tagId);
             PropertyAnimator animator = animations instanceof PropertyAnimator ? (PropertyAnimator) animations : null;
@@ -92,7 +98,7 @@ public final class ViewAnimUtils {
                 return animator;
             }
             PropertyAnimator animator2 = new PropertyAnimator(view, viewProperty);
-            SpringAnimation spring = new SpringAnimation();
+            SpringForce spring = new SpringForce();
             spring.setDampingRatio(dampingRatio);
             spring.setStiffness(stiffness);
             animator2.spring = spring;
@@ -108,7 +114,7 @@ public final class ViewAnimUtils {
      * Captures the current padding and margins as the baseline the listener offsets from. The last
      * argument 0, versus 1 in the flagged variant, selects the InsetsSource form of the callback.
      */
-    public static final void watchInsets(View view, PaddingFunction<? super View, ? super InsetsSource, ? super Rect, ? super Rect, Unit> housePadding) {
+    public static final void watchInsets(View view, Function4<? super View, ? super InsetsSource, ? super Rect, ? super Rect, Unit> housePadding) {
         Rect padding = getPaddingOffset(view);
         Rect margin = getPadding(view);
         InsetsListener listener = new InsetsListener(housePadding, padding, margin, 0);
@@ -124,7 +130,7 @@ public final class ViewAnimUtils {
         view.addOnAttachStateChangeListener(detachListener);
     }
 
-    public static final void watchInsetsFlagged(View view, PaddingFunction<? super View, ? super InsetsType, ? super Rect, ? super Rect, Unit> housePadding) {
+    public static final void watchInsetsFlagged(View view, Function4<? super View, ? super InsetsType, ? super Rect, ? super Rect, Unit> housePadding) {
         Rect padding = getPaddingOffset(view);
         Rect margin = getPadding(view);
         InsetsListener listener = new InsetsListener(housePadding, padding, margin, 1);

@@ -1,6 +1,13 @@
 package app.core;
 
-public final class ViewFlowCollector extends LambdaBase implements Function2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+
+public final class ViewFlowCollector extends Lambda implements Function2 {
     public final Function1<Continuation<? super Boolean>, Object> block;
     public final PermissionChecker scope;
 
@@ -13,7 +20,7 @@ public final class ViewFlowCollector extends LambdaBase implements Function2 {
     @Override
     public Object invoke(Object item, Object view) {
         ItemState itemState = (ItemState) item;
-        CoroutineDelay.launch$default(itemState.scope, null, 0, new LaunchBlock(this.block, this.scope, itemState, null), 3, null);
+        BuildersKt.launch$default(itemState.scope, null, null, new LaunchBlock(this.block, this.scope, itemState, null), 3, null);
         return Unit.INSTANCE;
     }
 }

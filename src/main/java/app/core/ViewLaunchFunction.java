@@ -1,8 +1,13 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+
 import android.view.View;
 
-public final class ViewLaunchFunction extends LambdaBase implements Function1 {
+public final class ViewLaunchFunction extends Lambda implements Function1 {
     public final LaunchScope scope;
 
     public ViewLaunchFunction(LaunchScope launchScope) {
@@ -15,7 +20,7 @@ public final class ViewLaunchFunction extends LambdaBase implements Function1 {
         // The argument must be a View but is otherwise unused. Every call launches a new
         // LaunchBlock in scope.task.
         View view = (View) obj;
-        BuildersKt.launch$default(this.scope.task, null, 0, new LaunchBlock(this.scope, null), 3, null);
+        BuildersKt.launch$default(this.scope.task, null, null, new LaunchBlock(this.scope, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,13 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+
 import android.view.View;
 
-public final class ViewLaunchFunction2 extends LambdaBase implements Function2 {
+public final class ViewLaunchFunction2 extends Lambda implements Function2 {
     public final ViewModel owner;
 
     public ViewLaunchFunction2 (ViewModel owner) {
@@ -19,7 +24,7 @@ public final class ViewLaunchFunction2 extends LambdaBase implements Function2 {
         View v = (View) param2;
 
         ViewModel owner1 = owner;
-        CoroutineDelay.launch(owner1.scope, null, 0,  (
+        BuildersKt.launch$default(owner1.scope, null, null,  (
                                                               new LaunchBlock(owner1, state, null)
                                                       ), 3, null);
         // Always returns Unit; the launched work's result is not passed back.

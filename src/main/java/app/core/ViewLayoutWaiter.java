@@ -3,13 +3,16 @@ package app.core;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class ViewLayoutWaiter implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View view;
-    public final ResumeCallback<UnitValue> continuation;
+    public final Continuation<Unit> continuation;
 
-    public ViewLayoutWaiter(View view, ResumeCallback<? super UnitValue> continuation) {
+    public ViewLayoutWaiter(View view, Continuation<? super Unit> continuation) {
         this.view = view;
-        this.continuation = (ResumeCallback<UnitValue>) continuation;
+        this.continuation = (Continuation<Unit>) continuation;
     }
 
     @Override
@@ -18,6 +21,6 @@ public final class ViewLayoutWaiter implements ViewTreeObserver.OnGlobalLayoutLi
         // Removed before resuming, because global layout fires on every layout pass and the
         // continuation must resume only once.
         vto.removeOnGlobalLayoutListener(this);
-        continuation.resume(UnitValue.INSTANCE);
+        continuation.resumeWith(Unit.INSTANCE);
     }
 }

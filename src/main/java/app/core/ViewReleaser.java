@@ -1,11 +1,15 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 /**
  * Releases the owner's views; neither argument is used beyond the casts.
  */
-public final class ViewReleaser extends LambdaBase implements Function2 {
+public final class ViewReleaser extends Lambda implements Function2 {
 
     public final ViewModel owner;
 

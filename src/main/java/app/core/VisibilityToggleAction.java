@@ -1,10 +1,14 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-public final class VisibilityToggleAction extends LambdaBase implements Function2 {
+public final class VisibilityToggleAction extends Lambda implements Function2 {
     public final AnalyticsConsentDialog $host;
     public final boolean $intent;
 

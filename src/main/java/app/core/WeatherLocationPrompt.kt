@@ -1,5 +1,7 @@
 package app.core
 
+import android.Manifest
+import androidx.core.content.ContextCompat
 import dralalio.launcher.R
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
@@ -10,9 +12,9 @@ suspend fun promptWeatherLocation(host: HostScope, activityRef: WeakReference<Ho
     // changes while it waits.
     val fineLocationGranted = withContext(Dispatchers.Default) {
         // a result of 0 means the permission is granted
-        PermissionHelper.instance.checkPermission(
+        ContextCompat.checkSelfPermission(
             host.context,
-            LocationPermission.value
+            Manifest.permission.ACCESS_FINE_LOCATION
         ) == 0
     }
 

@@ -8,10 +8,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.List;
 import java.util.Objects;
 
 import dralalio.launcher.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Binds a home item view: clock, date, weather glance and, only when showSettings is true, the
@@ -52,7 +59,7 @@ public final class WeatherSettingsBinder extends Lambda implements Function2 {
         weatherIconImageView.setVisibility(4);
         weatherTemperatureTextView.setVisibility(4);
         // The forecast work runs as a coroutine in holder.scope instead of inside this bind call.
-        BuildersKt.launch(holder.scope, null, 0, new WeatherLoadBlock(weatherForecasts, atAGlanceView, weatherIconImageView, weatherTemperatureTextView, weatherThemeContext, null), 3, null);
+        BuildersKt.launch$default(holder.scope, null, null, new WeatherLoadBlock(weatherForecasts, atAGlanceView, weatherIconImageView, weatherTemperatureTextView, weatherThemeContext, null), 3, null);
         if (!this.showSettings) {
             // 8 is View.GONE, so the setting rows take no space when settings are hidden.
             locationIncluded.setVisibility(8);
@@ -62,8 +69,7 @@ public final class WeatherSettingsBinder extends Lambda implements Function2 {
             WeatherLocator myViewModel = this.weatherViewModel;
             ImageView iconImageView = (ImageView) locationButton.findViewById(R.id.icon_image_view);
             Context iconContext = locationButton.getContext();
-            Object lock = ContextCompat.lock;
-            iconImageView.setImageDrawable(ContextCompatImpl.getDrawable(iconContext, R.drawable.ic_location_on_24dp));
+            iconImageView.setImageDrawable(ContextCompat.getDrawable(iconContext, R.drawable.ic_location_on_24dp));
             ((TextView) locationButton.findViewById(R.id.header_text_view))
                     .setText(locationButton.getContext().getText(R.string.pref_weather_location));
             TextView contentText = (TextView) locationButton.findViewById(R.id.content_text_view);
@@ -96,7 +102,7 @@ public final class WeatherSettingsBinder extends Lambda implements Function2 {
             View useMetricButton = useMetricIncluded.findViewById(R.id.use_metric_button);
             WeatherLocator weatherViewModel2 = this.weatherViewModel;
             ((ImageView) useMetricButton.findViewById(R.id.icon_image_view))
-                    .setImageDrawable(ContextCompatImpl.getDrawable(useMetricButton.getContext(), R.drawable.ic_straighten_24dp));
+                    .setImageDrawable(ContextCompat.getDrawable(useMetricButton.getContext(), R.drawable.ic_straighten_24dp));
             ((TextView) useMetricButton.findViewById(R.id.header_text_view))
                     .setText(useMetricButton.getContext().getText(R.string.pref_weather_units));
             ((TextView) useMetricButton.findViewById(R.id.content_text_view)).setText(useMetricButton.getContext().getText(weatherViewModel2.isMetricUnits() ? R.string.weather_unit_metric : R.string.weather_unit_imperial));

@@ -1,9 +1,10 @@
 package app.core;
 
-import app.core.P2HTHvwXKeTZF9T;
-import app.core.s2G9IAnSea;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class WeatherToggleHandler extends LambdaBase implements P2HTHvwXKeTZF9T {
+public final class WeatherToggleHandler extends Lambda implements Function2 {
     public final WeatherLocator owner;
 
     public WeatherToggleHandler(WeatherLocator locatorVar) {
@@ -12,7 +13,7 @@ public final class WeatherToggleHandler extends LambdaBase implements P2HTHvwXKe
     }
 
     @Override
-    public Object qttoMAhkMwEv(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         ItemState rowState = (ItemState) obj;
         boolean enabled = (Boolean) obj2;
         // The toggle is stored first. Turning it on without a saved location then opens the info
@@ -21,6 +22,6 @@ public final class WeatherToggleHandler extends LambdaBase implements P2HTHvwXKe
         if (enabled && owner.getSavedLocation() == null) {
             owner.showWeatherInfoDialog();
         }
-        return s2G9IAnSea.jAtptGc3KfYpxf3p;
+        return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ class WorkspaceModel(
         // listener, and the loop below skips it so it is not told twice.
         val map = listeners.firstOrNull { it is ListenerRegistry }
         map?.onChanged(added, updated, removed)
-        CollectionsUtil2.forEach(listeners) {
+        listeners.forEach {
             if (it !is ListenerRegistry) {
                 it.onChanged(added, updated, removed)
             }
