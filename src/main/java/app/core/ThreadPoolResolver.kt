@@ -1,6 +1,7 @@
 package app.core
 
 import org.koin.core.component.KoinComponent
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -11,6 +12,7 @@ class ThreadPoolResolver(
     qualifier: Qualifier?,
     parameters: ParametersDefinition?
 ) : Function0<Any?> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
         val component = this.component
         // A scoped component's own scope wins; otherwise the shared root scope is used.

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Loads a drawable resource and wraps it in a FramedIconDrawable colored with tint.
  */
-public final class TileLambda extends SuspendLambda implements Function2 {
+public final class TileLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BottomSheetBuilder builder;
     public final int $iconRes;
     public final int $tint;
