@@ -3,6 +3,8 @@ package app.core;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Loads a drawable resource and wraps it in a FramedIconDrawable colored with tint.
  */
-public final class TileLambda extends SuspendLambda implements Function2 {
+public final class TileLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BottomSheetBuilder builder;
     public final int $iconRes;
     public final int $tint;
@@ -45,8 +47,7 @@ public final class TileLambda extends SuspendLambda implements Function2 {
         // The builder's context is used; the context given to invoke is ignored.
         Context context = this.builder.context;
         int iconRes = this.$iconRes;
-        Object shared = DrawableSupport.shared;
-        Drawable drawable = DrawableHelper.loadIcon(context, iconRes);
+        Drawable drawable = ContextCompat.getDrawable(context, iconRes);
         return new FramedIconDrawable(this.builder.context,
                 drawable,
                 -1, this.$tint, 0.0F, 16);
