@@ -1,8 +1,11 @@
 package app.core;
 
 import dralalio.launcher.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class NetworkErrorDialogAction extends LambdaBase implements ActionFunction {
+public final class NetworkErrorDialogAction extends Lambda implements Function1 {
 	/**
 	 * Holds no state, so this one instance can be shared.
 	 */

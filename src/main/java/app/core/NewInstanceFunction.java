@@ -1,6 +1,11 @@
 package app.core;
 
-public final class NewInstanceFunction extends LambdaBase implements PairFunction<Receiver, ComponentRequest, TextNormalizer> {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class NewInstanceFunction extends Lambda implements Function2<Scope, ParametersHolder, TextNormalizer> {
 
     public static final NewInstanceFunction INSTANCE = new NewInstanceFunction();
 
@@ -10,7 +15,7 @@ public final class NewInstanceFunction extends LambdaBase implements PairFunctio
     }
 
     @Override
-    public TextNormalizer invoke(Receiver $this$single, ComponentRequest component) {
+    public TextNormalizer invoke(Scope $this$single, ParametersHolder component) {
         // Both arguments are ignored; every call yields a fresh TextNormalizer.
         return new TextNormalizer();
     }

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class NotHiddenPredicate extends LambdaBase implements ActionFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class NotHiddenPredicate extends Lambda implements Function1 {
 
     public static final NotHiddenPredicate INSTANCE = new NotHiddenPredicate();
 

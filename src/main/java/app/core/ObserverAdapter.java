@@ -7,6 +7,7 @@ import dralalio.launcher.ui.TouchRegions;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One consumer type serving six targets. The constructor sets kind, and kind decides the branch in
@@ -84,7 +85,7 @@ public final class ObserverAdapter implements ValueConsumer {
                 List<AppItem> appItems = (List) t;
                 // The update is launched in the holder's scope, so it runs after this call returns
                 // rather than inside it.
-                ScopeLauncher.launch(stateHolder.scope, null, 0, new FlowStateUpdater(stateHolder, appItems, null), 3, null);
+                BuildersKt.launch$default(stateHolder.scope, null, null, new FlowStateUpdater(stateHolder, appItems, null), 3, null);
                 return;
             case 4:
                 ((BackgroundTintView) this.target).setShowTint(((Boolean) t).booleanValue());

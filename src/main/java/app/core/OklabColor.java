@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+
 public final class OklabColor {
 
     public static final Companion Companion = new Companion();
@@ -33,9 +36,9 @@ public final class OklabColor {
         double m3 = m * m * m;
         double s3 = s * s * s;
 
-        double rLinear = kotlin.io.lkGmsXlkBCsKuIk7M7.N7nazCHiLLn(  (((4.0767416621 * l3) - (3.3077115913 * m3)) + (0.2309699292 * s3)),  0.0,  1.0);
-        double gLinear = kotlin.io.lkGmsXlkBCsKuIk7M7.N7nazCHiLLn(  (((-1.2684380046 * l3) + (2.6097574011 * m3)) - (0.3413193965 * s3)),  0.0,  1.0);
-        double bLinear = kotlin.io.lkGmsXlkBCsKuIk7M7.N7nazCHiLLn(  (((-0.0041960863 * l3) - (0.7034186147 * m3)) + (1.707614701 * s3)),  0.0,  1.0);
+        double rLinear = RangesKt.coerceIn(  (((4.0767416621 * l3) - (3.3077115913 * m3)) + (0.2309699292 * s3)),  0.0,  1.0);
+        double gLinear = RangesKt.coerceIn(  (((-1.2684380046 * l3) + (2.6097574011 * m3)) - (0.3413193965 * s3)),  0.0,  1.0);
+        double bLinear = RangesKt.coerceIn(  (((-0.0041960863 * l3) - (0.7034186147 * m3)) + (1.707614701 * s3)),  0.0,  1.0);
 
         double rF = SrgbCurve.Companion.encode(SrgbCurve.Companion, rLinear);
         double gF = SrgbCurve.Companion.encode(SrgbCurve.Companion, gLinear);
@@ -57,10 +60,10 @@ public final class OklabColor {
 
         OklabColor other = (OklabColor) o;
 
-        if (!CollectionUtils.areEqual(this.lightness, other.lightness)) return false;
-        if (!CollectionUtils.areEqual(this.chromaA, other.chromaA)) return false;
+        if (Double.compare(this.lightness, other.lightness) != 0) return false;
+        if (Double.compare(this.chromaA, other.chromaA) != 0) return false;
 
-        return CollectionUtils.areEqual(this.chromaB, other.chromaB);
+        return Double.compare(this.chromaB, other.chromaB) == 0;
     }
 
     /**
@@ -107,7 +110,7 @@ public final class OklabColor {
     @Override
     public String toString() {
 
-        StringBuilder sb = StringBuilderFactory.create("Oklab(L=");
+        StringBuilder sb = new StringBuilder("Oklab(L=");
 
         sb.append(this.lightness);
         sb.append(", a=");

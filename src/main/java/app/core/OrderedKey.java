@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class OrderedKey extends KeyedPriority {
    public final int index;
    public final LauncherNotification key;

@@ -2,6 +2,11 @@ package app.core;
 
 import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows the phone overuse survey dialog once for the given duration; it never suspends.
@@ -34,7 +39,7 @@ public final class OveruseSurveyCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown before any dialog is queued.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         long duration = this.duration;
         // Integer division truncates: a duration of 70 gives 10, and anything below 7 gives 0.
         long reducedDuration = duration / ((long) 7);

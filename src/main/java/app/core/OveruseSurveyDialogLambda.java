@@ -1,12 +1,15 @@
 package app.core;
 
 import dralalio.launcher.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills the dialog builder with the title, the message, three graded answers, a decline item and a
  * subheader.
  */
-public final class OveruseSurveyDialogLambda extends LambdaBase implements Function1 {
+public final class OveruseSurveyDialogLambda extends Lambda implements Function1 {
     public final String message;
     public final TopAppsPresenter presenter;
     public final String title;

@@ -1,6 +1,9 @@
 package app.core;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class OwnerRefreshAction extends Lambda implements Function2 {
     public final ViewModel owner;

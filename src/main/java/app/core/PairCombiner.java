@@ -1,6 +1,11 @@
 package app.core;
 
-public final class PairCombiner extends LambdaBase implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class PairCombiner extends Lambda implements Function2 {
     public static final PairCombiner instance = new PairCombiner();
 
     public PairCombiner() {
@@ -10,9 +15,9 @@ public final class PairCombiner extends LambdaBase implements BinaryFunction {
     @Override
     public final Object invoke(final Object outer, final Object cancelationToken) {
         // These casts throw ClassCastException unless the arguments are a Scope and a
-        // ComponentRequest.
+        // ParametersHolder.
         final Scope scope = (Scope) outer;
-        final ComponentRequest input = (ComponentRequest) cancelationToken;
+        final ParametersHolder input = (ParametersHolder) cancelationToken;
         final HomeRestarter restarter = new HomeRestarter();
         return restarter;
     }

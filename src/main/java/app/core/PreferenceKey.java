@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceKey {
     public final SharedPreferences preferenceStore;
@@ -41,10 +42,10 @@ public final class PreferenceKey {
 
         // Both fields take part, matching hashCode, because these objects key the PreferenceCache
         // maps.
-        if (!CollectionUtils.areEqual(this.preferenceStore, m.preferenceStore)) {
+        if (!Intrinsics.areEqual(this.preferenceStore, m.preferenceStore)) {
             return false;
         }
-        if (!CollectionUtils.areEqual(this.key, m.key)) {
+        if (!Intrinsics.areEqual(this.key, m.key)) {
             return false;
         }
         return true;

@@ -7,6 +7,8 @@ import androidx.lifecycle.LifecycleObserver;
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceScreen extends BasePreference {
 
@@ -20,7 +22,7 @@ public final class PreferenceScreen extends BasePreference {
     * Every child is bound to this screen here, so a preference instance can belong to only one
     * screen.
     */
-   public PreferenceScreen(Builder b, DefaultMarker marker) {
+   public PreferenceScreen(Builder b, DefaultConstructorMarker marker) {
       super(b.key);
       sharedPreferences = b.sharedPreferences;
       preferences = b.preferenceList;
@@ -80,11 +82,11 @@ public final class PreferenceScreen extends BasePreference {
 
          // Equality needs the exact same class plus equal key and child list; all other fields are
          // ignored.
-         if (CollectionUtils.areEqual(PreferenceScreen.class, other.getClass())) {
+         if (Intrinsics.areEqual(PreferenceScreen.class, other.getClass())) {
             String ownKey = this.key;
             PreferenceScreen otherScreen = (PreferenceScreen) other;
-            if (CollectionUtils.areEqual(ownKey, otherScreen.key)) {
-               if (CollectionUtils.areEqual(this.preferences, otherScreen.preferences)) {
+            if (Intrinsics.areEqual(ownKey, otherScreen.key)) {
+               if (Intrinsics.areEqual(this.preferences, otherScreen.preferences)) {
                   return equal;
                }
             }

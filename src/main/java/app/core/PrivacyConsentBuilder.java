@@ -5,13 +5,17 @@ import android.content.Context;
 import dralalio.launcher.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Fills an options sheet with the analytics consent screen. With analyticsEnabled true, the sheet
  * is dismissible, the switch has no toggle action, and accept/decline buttons are added. Otherwise
  * a single request-data button is added.
  */
-public final class PrivacyConsentBuilder extends LambdaBase implements ActionFunction {
+public final class PrivacyConsentBuilder extends Lambda implements Function1 {
     public final boolean analyticsEnabled;
     public final UsageAnalyticsManager analyticsManager;
     public final AnalyticsConsentDialog consentListener;
@@ -33,9 +37,9 @@ public final class PrivacyConsentBuilder extends LambdaBase implements ActionFun
         UsageAnalyticsManager usageAnalyticsManager = this.analyticsManager;
         AnalyticsConsentDialog analyticsConsentDialog = this.consentListener;
         ArrayList arrayList = new ArrayList(6);
-        int color = DrawableHelper.getColor(context, R.color.niagara_mid_blue);
-        int color2 = DrawableHelper.getColor(context, R.color.niagara_mid_blue_variant);
-        int color3 = DrawableHelper.getColor(context, R.color.niagara_dark_blue_variant);
+        int color = ContextCompat.getColor(context, R.color.niagara_mid_blue);
+        int color2 = ContextCompat.getColor(context, R.color.niagara_mid_blue_variant);
+        int color3 = ContextCompat.getColor(context, R.color.niagara_dark_blue_variant);
         // Example: split = 6 * 0.4 = 2.4. Indices 0 to 2 blend color into color2 at 0, 0.42 and
         // 0.83. Indices 3 to 6 blend color2 into color3 over the remaining 3.6, so index 3 gives
         // 0.6 / 3.6 ≈ 0.17 and index 6 gives 1.
@@ -47,7 +51,7 @@ public final class PrivacyConsentBuilder extends LambdaBase implements ActionFun
         while (true) {
             int next = index + 1;
             float position = (float) index;
-            arrayList.add(Integer.valueOf(position <= split ? ColorMixer.blend(color, color2, position / split) : ColorMixer.blend(color2, color3, (position - split) / (steps - split))));
+            arrayList.add(Integer.valueOf(position <= split ? ColorUtils.blendARGB(color, color2, position / split) : ColorUtils.blendARGB(color2, color3, (position - split) / (steps - split))));
             // The loop ends only after index 6 is added. The sheet is built inside that final
             // pass, once all seven colors exist.
             if (index != 6) {

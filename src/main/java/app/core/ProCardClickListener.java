@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import de.Maxr1998.modernpreferences.PreferencesAdapter$I2Ymrd6SJj1ZBps;
+import de.Maxr1998.modernpreferences.PreferencesAdapter;
 
 public final class ProCardClickListener implements BasePreference.ClickHandler {
     public final ProCardText proCard;
@@ -12,10 +12,10 @@ public final class ProCardClickListener implements BasePreference.ClickHandler {
     }
 
     @Override
-    public final boolean onClick(BasePreference basePreference, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
+    public final boolean onClick(BasePreference basePreference, PreferencesAdapter.ViewHolder holder) {
         // The holder's view is passed to the card's own click action, and this handler always
         // returns false.
-        View view = holder.qttoMAhkMwEv;
+        View view = holder.itemView;
         proCard.clickAction.onClick(view);
         return false;
     }

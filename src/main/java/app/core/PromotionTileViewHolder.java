@@ -5,10 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import dralalio.launcher.R;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 public final class PromotionTileViewHolder extends BaseAdapter<PurchaseTile>.BaseViewHolder<PromotionTile> {
     private final PurchaseAdapter adapter;
-    public Task2 imageLoadJob;
+    public Job imageLoadJob;
 
     public final ImageView imageView;
     public final TextView subtitleView;
@@ -31,14 +34,14 @@ public final class PromotionTileViewHolder extends BaseAdapter<PurchaseTile>.Bas
         final long timestamp = pTile.timestamp;
         // Cancels the previous bind's load so a recycled holder is not updated by a stale job
         // meant for an earlier tile.
-        Task2 job = this.imageLoadJob;
+        Job job = this.imageLoadJob;
         if (job != null)
             job.cancel(null);
 
         // The new job is scoped to the adapter's lifecycle owner, and its handle is kept so the
         // next bind can cancel it.
-        this.imageLoadJob = CoroutineDelay.launch(ContextUtilsKt.getLifecycleScope(this.adapter.lifecycleOwner),
-                null, 0, new LoadPromotionImage(timestamp, this, this.adapter,
+        this.imageLoadJob = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.adapter.lifecycleOwner),
+                null, null, new LoadPromotionImage(timestamp, this, this.adapter,
                         null), 3, null);
     }
 }

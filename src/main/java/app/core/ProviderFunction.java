@@ -1,6 +1,12 @@
 package app.core;
 
-public final class ProviderFunction extends LambdaBase implements Function2 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class ProviderFunction extends Lambda implements Function2 {
   public static final ProviderFunction INSTANCE = new ProviderFunction();
 
   public ProviderFunction() {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.text.StringsKt;
+
 public final class PurchaseRecord implements PurchaseInfo {
 
     public final String originalJson;
@@ -45,7 +47,7 @@ public final class PurchaseRecord implements PurchaseInfo {
     public final boolean hasFlag32 () { return (flags & 32) == 32; }
     public final boolean hasFlag8 () { return (flags & 8) == 8; }
     public final boolean isTestPurchase () {
-        return ((flags & 128) == 128) || TextUtils2.startsWith(sku, "test", false, 2);
+        return ((flags & 128) == 128) || StringsKt.startsWith$default(sku, "test", false, 2, null);
     }
 
     public boolean isRecent () {

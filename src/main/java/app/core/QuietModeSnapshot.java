@@ -5,6 +5,9 @@ import android.os.UserHandle;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public final class QuietModeSnapshot
 {
@@ -18,17 +21,17 @@ public final class QuietModeSnapshot
 		// With zero or one profile, no states are stored. Every lookup then reads false.
 		if (userSet.size() > 1)
 		{
-			ArrayList<HourBracket<UserHandle, Boolean>> pairs =
-					new ArrayList<HourBracket<UserHandle, Boolean>>(ListUtils.sizeOrDefault(userSet, 10));
+			ArrayList<Pair<UserHandle, Boolean>> pairs =
+					new ArrayList<Pair<UserHandle, Boolean>>(CollectionsKt.collectionSizeOrDefault(userSet, 10));
 
 			for (UserHandle user : userSet)
 			{
-				pairs.add(new HourBracket<UserHandle, Boolean>(user, userCache.isQuietModeEnabled(user)));
+				pairs.add(new Pair<UserHandle, Boolean>(user, userCache.isQuietModeEnabled(user)));
 			}
 
-			states = MapUtils.toMap(pairs);
+			states = MapsKt.toMap(pairs);
 		}
-		else states = EmptyMaps.EMPTY_MAP;
+		else states = MapsKt.emptyMap();
 
 		this.quietStates = states;
 	}

@@ -1,8 +1,11 @@
 package app.core;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class RadioTileBinder extends LambdaBase implements Function2 {
+public final class RadioTileBinder extends Lambda implements Function2 {
     public static final RadioTileBinder instance = new RadioTileBinder();
 
     public RadioTileBinder() {

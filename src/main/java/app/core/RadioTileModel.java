@@ -4,6 +4,10 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class RadioTileModel<ItemId> extends ItemListAdapter.CheckableItem<ItemId> {
     public final Function1<View, Boolean> longClickPredicate;

@@ -1,8 +1,11 @@
 package app.core;
 
 import dralalio.launcher.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class RootAccessDeniedDialog extends LambdaBase implements ActionFunction {
+public final class RootAccessDeniedDialog extends Lambda implements Function1 {
     /**
      * One shared instance, since invoke keeps no state of its own.
      */
@@ -23,6 +26,6 @@ public final class RootAccessDeniedDialog extends LambdaBase implements ActionFu
         DialogConfigBuilder.setMessageRes(configBuilder, R.string.root_access_denied_lock_screen_text, false, 2);
         DialogConfigBuilder.setNeutralButton$default(configBuilder, R.string.button_help, 0, 0, false, HelpClickListener.instance, 14);
         configBuilder.setNegativeButton(R.string.button_cancel, null);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lazily supplies the error text used when a sub-screen is keyed "root".
  */
-public final class RootKeyMessage extends LambdaBase implements Function0 {
+public final class RootKeyMessage extends Lambda implements Function0 {
    public static final app.core.RootKeyMessage INSTANCE = new app.core.RootKeyMessage();
 
    public RootKeyMessage() {

@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Creates a {@link RowItem} from a wrapper and its parent view.
  *
  */
-public final class RowBuilderFunction extends LambdaBase implements Function2 {
+public final class RowBuilderFunction extends Lambda implements Function2 {
 
     /**
      * Holds no state, so one shared instance serves every call.
