@@ -231,11 +231,11 @@ class NotificationDotsController(
     val inner = if (item is ProxyItem) item.inner else item
     val changeSet = changeRegistry.findChangeSet(self, includeUser = true)
     if (changeSet != null) {
-      val dots = mutableListOf<HourBracket>()
+      val dots = mutableListOf<Pair<IconRecord, LauncherNotification>>()
       for (change in changeSet.items) {
         val dot = (change as? IconRecord)?.let { icon ->
           findNotification(change)?.takeIf { change.holder != self.holder }
-            ?.let { HourBracket(change, it) }
+            ?.let { Pair(change, it) }
         } ?: continue
         dots.add(dot)
       }

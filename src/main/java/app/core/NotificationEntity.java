@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.UserHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one notification. equals and hashCode cover all sixteen fields, so two
@@ -141,11 +142,11 @@ public final class NotificationEntity implements NotificationInfo {
             return false;
         }
         NotificationEntity entity = (NotificationEntity) other;
-        // Equality.areEqual is used for the reference fields, so null equals null here.
-        if (!Equality.areEqual(key, entity.key)) {
+        // Intrinsics.areEqual is used for the reference fields, so null equals null here.
+        if (!Intrinsics.areEqual(key, entity.key)) {
             return false;
         }
-        if (!Equality.areEqual(packageName, entity.packageName)) {
+        if (!Intrinsics.areEqual(packageName, entity.packageName)) {
             return false;
         }
         if (user != entity.user) {
@@ -163,28 +164,28 @@ public final class NotificationEntity implements NotificationInfo {
         if (timeZoneOffset != entity.timeZoneOffset) {
             return false;
         }
-        if (!Equality.areEqual(channelId, entity.channelId)) {
+        if (!Intrinsics.areEqual(channelId, entity.channelId)) {
             return false;
         }
-        if (!Equality.areEqual(parentChannelId, entity.parentChannelId)) {
+        if (!Intrinsics.areEqual(parentChannelId, entity.parentChannelId)) {
             return false;
         }
-        if (!Equality.areEqual(channelName, entity.channelName)) {
+        if (!Intrinsics.areEqual(channelName, entity.channelName)) {
             return false;
         }
         if (importance != entity.importance) {
             return false;
         }
-        if (!Equality.areEqual(userSentiment, entity.userSentiment)) {
+        if (!Intrinsics.areEqual(userSentiment, entity.userSentiment)) {
             return false;
         }
         if (removeReason != entity.removeReason) {
             return false;
         }
-        if (!Equality.areEqual(category, entity.category)) {
+        if (!Intrinsics.areEqual(category, entity.category)) {
             return false;
         }
-        if (!Equality.areEqual(shortcutId, entity.shortcutId)) {
+        if (!Intrinsics.areEqual(shortcutId, entity.shortcutId)) {
             return false;
         }
         return flags == entity.flags;

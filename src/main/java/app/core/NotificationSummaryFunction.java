@@ -7,12 +7,18 @@ import dralalio.launcher.notification.NotificationListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the notification summary dialog. The dialog cannot be dismissed, and its settings rows
  * appear only while the listener is running.
  */
-public final class NotificationSummaryFunction extends LambdaBase implements Function1 {
+public final class NotificationSummaryFunction extends Lambda implements Function1 {
   public final TileController settings;
 
   public NotificationSummaryFunction(TileController sr) {
@@ -28,9 +34,9 @@ public final class NotificationSummaryFunction extends LambdaBase implements Fun
     OptionsBuilder.addDescription$default(createDialog, R.string.notification_summary_experimental_note, false, 2, null);
     Context context = createDialog.context;
     List colors = new ArrayList(2);
-    int midBlue = ContextColors.getColor(context, R.color.niagara_mid_blue);
-    int midBlueVariant = ContextColors.getColor(context, R.color.niagara_mid_blue_variant);
-    int darkBlueVariant = ContextColors.getColor(context, R.color.niagara_dark_blue_variant);
+    int midBlue = ContextCompat.getColor(context, R.color.niagara_mid_blue);
+    int midBlueVariant = ContextCompat.getColor(context, R.color.niagara_mid_blue_variant);
+    int darkBlueVariant = ContextCompat.getColor(context, R.color.niagara_dark_blue_variant);
 
     // Three tints along a gradient: mid blue, then its variant, then the dark variant.
     float steps = 2;
@@ -43,8 +49,8 @@ public final class NotificationSummaryFunction extends LambdaBase implements Fun
       int next = index + 1;
       float position = index;
       colors.add(Integer.valueOf(position <= split
-          ? ColorUtils.blendColors(midBlue, midBlueVariant, position / split)
-          : ColorUtils.blendColors(midBlueVariant, darkBlueVariant, (position - split) / (steps - split))));
+          ? ColorUtils.blendARGB(midBlue, midBlueVariant, position / split)
+          : ColorUtils.blendARGB(midBlueVariant, darkBlueVariant, (position - split) / (steps - split))));
       if (index == 2) {
         break;
       }
@@ -73,8 +79,8 @@ public final class NotificationSummaryFunction extends LambdaBase implements Fun
       String summary = notifications.isEmpty()
           ? createDialog.context.getResources()
               .getQuantityString(R.plurals.select_apps, 0, Integer.valueOf(0))
-          : CollectionText.joinToString$default(notifications, null, null, null,
-              0, null, AppNameFunction.INSTANCE, 31);
+          : CollectionsKt.joinToString$default(notifications, null, null, null,
+              0, null, AppNameFunction.INSTANCE, 31, null);
       OptionsBuilder.addItem$default(createDialog, 2,
           R.string.notification_summary_choose_apps, null, 0, summary, null,
           new ChooseAppsClickHandler(this.settings, createDialog), false, false, 428, null);

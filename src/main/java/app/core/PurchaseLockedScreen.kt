@@ -121,7 +121,7 @@ class PurchaseLockedScreen(ik: ScreenHost) : BaseScreen(ik, R.layout.purchase_ac
             recyclerView.paddingRight,
             recyclerView.paddingBottom,
         )
-        recyclerView.tumYIxWYTqRNenw4gO4JnIHp(0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun applyBottomPadding(paddingBottom: Int) {

@@ -16,6 +16,7 @@ import dralalio.launcher.util.SwitchCaseException;
 import com.android.billingclient.api.SkuDetails;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet that shows up to three plan price labels plus help and all-plans links. Subclasses decide
@@ -64,11 +65,11 @@ public abstract class PurchasePlanSheet extends BaseSheet {
         int i2;
         CharSequence charSequence = null;
         CharSequence fromHtml;
-        // Show the offer unless it shares lB9xd4wdPRpNGiFDopRt with the base plan and costs more.
+        // Show the offer unless it shares its subscription period with the base plan and costs more.
         // In that case, or when the offer is null, fall back to the base plan.
         if (skuDetails2 != null) {
             i2 = 0;
-            if (skuDetails == null || !ComparisonUtil.areEqual(skuDetails2.lB9xd4wdPRpNGiFDopRt(), skuDetails.lB9xd4wdPRpNGiFDopRt()) ? false : skuDetails2.getPriceAmountMicros() > skuDetails.getPriceAmountMicros()) {
+            if (skuDetails == null || !Intrinsics.areEqual(skuDetails2.getSubscriptionPeriod(), skuDetails.getSubscriptionPeriod()) ? false : skuDetails2.getPriceAmountMicros() > skuDetails.getPriceAmountMicros()) {
                 i2 = 1;
             }
             if (i2 == 0) {
@@ -83,7 +84,7 @@ public abstract class PurchasePlanSheet extends BaseSheet {
             skuDetails3 = skuDetails;
         }
         // The base plan is kept only as a comparison, and only when the offer is the one shown.
-        if (skuDetails2 == null || ComparisonUtil.areEqual(skuDetails, skuDetails3)) {
+        if (skuDetails2 == null || Intrinsics.areEqual(skuDetails, skuDetails3)) {
             skuDetails = null;
         }
         // With nothing to price, for example when both SKUs are missing, the label is a plain
@@ -95,14 +96,14 @@ public abstract class PurchasePlanSheet extends BaseSheet {
             Integer freeTrialText;
             // Trial periods are ISO 8601 durations. Any value other than these four gives no trial
             // headline, and the default headline is used.
-            switch (skuDetails3.ZEuG2mb5Nsj1pUyFuF8Wn5.optString("freeTrialPeriod")) {
+            switch (skuDetails3.getFreeTrialPeriod()) {
                 case "P1W":
                     freeTrialText = R.string.sub_button_free_week;
                     break;
                 case "P2W": {
                     String optString2;
                     if (skuDetails != null) {
-                        optString2 = skuDetails.ZEuG2mb5Nsj1pUyFuF8Wn5.optString("freeTrialPeriod");
+                        optString2 = skuDetails.getFreeTrialPeriod();
                     } else {
                         optString2 = null;
                     }
@@ -150,12 +151,12 @@ public abstract class PurchasePlanSheet extends BaseSheet {
             } else {
                 fromHtml = this.resources.getString(R.string.sub_button_v2);
             }
-            // When the comparison shares lB9xd4wdPRpNGiFDopRt and costs more, show both prices as
+            // When the comparison shares its subscription period and costs more, show both prices as
             // a reduction. Otherwise show only the shown price.
-            String string2 = (skuDetails == null || !ComparisonUtil.areEqual(skuDetails.lB9xd4wdPRpNGiFDopRt(), skuDetails3.lB9xd4wdPRpNGiFDopRt()) || skuDetails.getPriceAmountMicros() <= skuDetails3.getPriceAmountMicros()) ? this.resources.getString(R.string.concatenation_price_with_period, skuDetails3.getPrice(), string) : this.resources.getString(R.string.concatenation_reduced_price_with_period, skuDetails.getPrice(), skuDetails3.getPrice(), string);
-            // The percentage saving applies only across different lB9xd4wdPRpNGiFDopRt values, and
+            String string2 = (skuDetails == null || !Intrinsics.areEqual(skuDetails.getSubscriptionPeriod(), skuDetails3.getSubscriptionPeriod()) || skuDetails.getPriceAmountMicros() <= skuDetails3.getPriceAmountMicros()) ? this.resources.getString(R.string.concatenation_price_with_period, skuDetails3.getPrice(), string) : this.resources.getString(R.string.concatenation_reduced_price_with_period, skuDetails.getPrice(), skuDetails3.getPrice(), string);
+            // The percentage saving applies only across different subscription periods, and
             // only from monthly to yearly.
-            if (skuDetails != null && !ComparisonUtil.areEqual(skuDetails.lB9xd4wdPRpNGiFDopRt(), skuDetails3.lB9xd4wdPRpNGiFDopRt())) {
+            if (skuDetails != null && !Intrinsics.areEqual(skuDetails.getSubscriptionPeriod(), skuDetails3.getSubscriptionPeriod())) {
                 BillingPeriod billingPeriodOf2 = BillingPeriods.periodOf(skuDetails.getSku());
                 BillingPeriod billingPeriod = BillingPeriod.MONTHLY;
                 BillingPeriod billingPeriod2 = BillingPeriod.YEARLY;

@@ -80,8 +80,8 @@ class ResizableWidgetHost(
     }
 
     fun createResizeSpec(): ResizeSpec {
-        val range = StatusRange(minResizeHeight, getMaxResizeHeight())
-        val size = kotlin.io.lkGmsXlkBCsKuIk7M7.iygktiAoGTj(defaultHeight, range)
+        val range = IntRange(minResizeHeight, getMaxResizeHeight())
+        val size = defaultHeight.coerceIn(range)
         return ResizeSpec(range, size)
     }
 
@@ -208,7 +208,7 @@ class ResizableWidgetHost(
 
     /** Allowed height range of the widget together with its current height. */
     class ResizeSpec(
-        val range: StatusRange,
+        val range: IntRange,
         val size: Int
     )
 
