@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class NewInstanceFunction extends Lambda implements Function2<Scope, ParametersHolder, TextNormalizer> {
+public final class NewInstanceFunction extends Lambda<TextNormalizer> implements Function2<Scope, ParametersHolder, TextNormalizer> {
 
     public static final NewInstanceFunction INSTANCE = new NewInstanceFunction();
 

@@ -8,6 +8,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Information about a notification intended for use in rendering.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows the phone overuse survey dialog once for the given duration; it never suspends.
  */
-public final class OveruseSurveyCoroutine extends SuspendLambda implements Function2 {
+public final class OveruseSurveyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long duration;
     public final TopAppsPresenter presenter;
 

@@ -4,6 +4,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 // Lazily resolves PermissionChecker from the component's own scope, or from the root scope.
 class PermissionCheckerResolver(
@@ -11,6 +12,7 @@ class PermissionCheckerResolver(
     qualifier: Qualifier?,
     parameters: ParametersDefinition?
 ) : Function0<Any?> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
         val component = this.component
         // Evaluated per call: scoped components use their own scope, others fall back to the root

@@ -16,6 +16,7 @@ import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.launch
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.Pair
 
 class ResizableWidgetHost(
     component: AppComponent,

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so the shared INSTANCE suffices. It ignores the view and always returns Unit.
  */
-public final class ReturnUnitLambda extends Lambda implements Function1<View, Unit> {
+public final class ReturnUnitLambda extends Lambda<Unit> implements Function1<View, Unit> {
     public static final ReturnUnitLambda INSTANCE = new ReturnUnitLambda();
 
     public ReturnUnitLambda() {
