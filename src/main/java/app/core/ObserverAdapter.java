@@ -8,6 +8,7 @@ import dralalio.launcher.ui.TouchRegions;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One consumer type serving six targets. The constructor sets kind, and kind decides the branch in
@@ -67,7 +68,7 @@ public final class ObserverAdapter implements ValueConsumer {
                 return;
             case 1:
                 LocationHost h = (LocationHost) this.target;
-                ((ActionFunction) t).invoke(new WeakReference<>(h));
+                ((Function1) t).invoke(new WeakReference<>(h));
                 return;
             case 2:
                 PollingController pollingController = (PollingController) this.target;
