@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Information about a notification intended for use in rendering.

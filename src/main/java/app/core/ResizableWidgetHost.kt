@@ -16,6 +16,7 @@ import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.launch
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.Pair
 
 class ResizableWidgetHost(
     component: AppComponent,
@@ -80,8 +81,8 @@ class ResizableWidgetHost(
     }
 
     fun createResizeSpec(): ResizeSpec {
-        val range = StatusRange(minResizeHeight, getMaxResizeHeight())
-        val size = kotlin.io.lkGmsXlkBCsKuIk7M7.iygktiAoGTj(defaultHeight, range)
+        val range = IntRange(minResizeHeight, getMaxResizeHeight())
+        val size = defaultHeight.coerceIn(range)
         return ResizeSpec(range, size)
     }
 
@@ -208,7 +209,7 @@ class ResizableWidgetHost(
 
     /** Allowed height range of the widget together with its current height. */
     class ResizeSpec(
-        val range: StatusRange,
+        val range: IntRange,
         val size: Int
     )
 
