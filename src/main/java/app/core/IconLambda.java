@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Loads a drawable resource as an icon shrunk to about two thirds of its size.
  */
-public final class IconLambda extends SuspendLambda implements Function2 {
+public final class IconLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BottomSheetBuilder builder;
     public final int $iconRes;
 

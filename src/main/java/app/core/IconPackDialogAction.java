@@ -1,8 +1,11 @@
 package app.core;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import dralalio.launcher.R;
 
-public final class IconPackDialogAction extends Lambda implements Function1<DialogConfigBuilder, unit> {
+public final class IconPackDialogAction extends Lambda<Unit> implements Function1<DialogConfigBuilder, Unit> {
     public final static IconPackDialogAction INSTANCE = new IconPackDialogAction();
 
     public IconPackDialogAction() {
@@ -11,7 +14,7 @@ public final class IconPackDialogAction extends Lambda implements Function1<Dial
     }
 
     @Override
-    public unit invoke(DialogConfigBuilder dialogConfigBuilder) {
+    public Unit invoke(DialogConfigBuilder dialogConfigBuilder) {
         // Sets title, message, a positive button with its click listener and a cancel button, then
         // returns unit.
         DialogConfigBuilder $receiver = dialogConfigBuilder;
@@ -19,6 +22,6 @@ public final class IconPackDialogAction extends Lambda implements Function1<Dial
         DialogConfigBuilder.setMessageRes$default($receiver, R.string.dialog_no_icon_pack_text, false, 2);
         DialogConfigBuilder.setPositiveButtonRes$default($receiver, R.string.dialog_no_icon_pack_positive, 0, 0, false, DialogClickListener.INSTANCE, 14);
         $receiver.setNegativeButton(R.string.button_cancel, null);
-        return unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

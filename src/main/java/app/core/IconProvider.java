@@ -13,12 +13,22 @@ import dralalio.launcher.savesystem.Database;
 import dralalio.launcher.util.SwitchCaseException;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class IconProvider implements KoinComponent {
     public static final IconProviderCompanion Companion = new IconProviderCompanion();
-    public final Lazy context = LazyFactory.create(1, new ContextInitializer(this, null, null));
-    public final Lazy database = LazyFactory.create(1, new DatabaseInitializer(this, null, null));
-    public final Lazy settings = LazyFactory.create(1, new UserCacheInitializer(this, null, null));
+    public final Lazy context = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ContextInitializer(this, null, null));
+    public final Lazy database = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DatabaseInitializer(this, null, null));
+    public final Lazy settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new UserCacheInitializer(this, null, null));
 
     /**
      * Maps "email", "call" or "sms" to a glyph framed with the saved color for colorName; any
@@ -33,15 +43,15 @@ public final class IconProvider implements KoinComponent {
             if (hashCode != 3045982) {
                 if (hashCode == 96619420 && action.equals("email")) {
                     iconId = R.drawable.ic_mail_outline_white_24dp;
-                    return createTintedIcon(IconLoaderLambda.getDrawable(getContext(), iconId), colorName);
+                    return createTintedIcon(AppCompatResources.getDrawable(getContext(), iconId), colorName);
                 }
             } else if (action.equals("call")) {
                 iconId = R.drawable.ic_phone_24dp;
-                return createTintedIcon(IconLoaderLambda.getDrawable(getContext(), iconId), colorName);
+                return createTintedIcon(AppCompatResources.getDrawable(getContext(), iconId), colorName);
             }
         } else if (action.equals("sms")) {
             iconId = R.drawable.ic_chat_bubble_outline_24dp;
-            return createTintedIcon(IconLoaderLambda.getDrawable(getContext(), iconId), colorName);
+            return createTintedIcon(AppCompatResources.getDrawable(getContext(), iconId), colorName);
         }
         throw new SwitchCaseException(action);
     }
@@ -56,15 +66,15 @@ public final class IconProvider implements KoinComponent {
             return null;
         }
         Context packageContext = launcherContext;
-        if (!CollectionUtils.areEqual(pkg, launcherContext.getPackageName())) {
+        if (!Intrinsics.areEqual(pkg, launcherContext.getPackageName())) {
             try {
                 packageContext = launcherContext.createPackageContext(pkg, 0);
             } catch (PackageManager.NameNotFoundException e) {
-                // A missing package is tolerated only when StringSearch.matchesPrefix accepts it
+                // A missing package is tolerated only when StringsKt.startsWith accepts it
                 // against the launcher's package name; lookup then continues in the launcher
                 // context.
-                if (!StringSearch.matchesPrefix(pkg, launcherContext.getPackageName(), false, 2)) {
-                    throw new IllegalArgumentException(CollectionUtils.concat("Failed to obtain context or unrecognized Uri format for: ", uri), e);
+                if (!StringsKt.startsWith$default(pkg, launcherContext.getPackageName(), false, 2, null)) {
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("Failed to obtain context or unrecognized Uri format for: ", uri), e);
                 }
             }
         }
@@ -72,7 +82,7 @@ public final class IconProvider implements KoinComponent {
         int resId;
         if (pathSegmentCount != 1) {
             if (pathSegmentCount != 2) {
-                throw new IllegalArgumentException(CollectionUtils.concat("Unrecognized Uri format: ", uri));
+                throw new IllegalArgumentException(Intrinsics.stringPlus("Unrecognized Uri format: ", uri));
             }
             // android.resource://package/type/name
             List<String> pathSegments = uri.getPathSegments();
@@ -85,7 +95,7 @@ public final class IconProvider implements KoinComponent {
             if (resId == 0) {
                 resId = Resources.getSystem().getIdentifier(name, type, "android");
                 if (resId == 0) {
-                    throw new IllegalArgumentException(CollectionUtils.concat("Failed to find resource id for: ", uri));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("Failed to find resource id for: ", uri));
                 }
             }
         } else {
@@ -95,10 +105,10 @@ public final class IconProvider implements KoinComponent {
                 // A single segment must be a decimal resource id; anything else is rejected.
                 resId = Integer.parseInt(pathSegments.get(0));
             } catch (NumberFormatException e) {
-                throw new IllegalArgumentException(CollectionUtils.concat("Unrecognized Uri format: ", uri), e);
+                throw new IllegalArgumentException(Intrinsics.stringPlus("Unrecognized Uri format: ", uri), e);
             }
         }
-        return DrawableLoader.getDrawable(packageContext, resId);
+        return ContextCompat.getDrawable(packageContext, resId);
     }
 
     public final Context getContext() {
@@ -123,7 +133,7 @@ public final class IconProvider implements KoinComponent {
      * glyph.
      */
     public final Drawable createIcon(Uri customIconUri, CharSequence label, String colorName) {
-        SystemServices.getColor(getContext(), R.color.sesame_shortcut_background_color);
+        ContextCompat.getColor(getContext(), R.color.sesame_shortcut_background_color);
         Drawable drawable;
         if (customIconUri != null) {
             try {
@@ -171,7 +181,7 @@ public final class IconProvider implements KoinComponent {
         if (letterIcon != null) {
             Integer savedColor = getSavedColor(colorName);
             int iconBackgroundColor = savedColor == null
-                    ? SystemServices.getColor(getContext(), R.color.sesame_shortcut_foreground_color)
+                    ? ContextCompat.getColor(getContext(), R.color.sesame_shortcut_foreground_color)
                     : savedColor.intValue();
             // The letter's background comes from the resolved scheme, and the saved or default
             // color is passed alongside it.
@@ -182,26 +192,26 @@ public final class IconProvider implements KoinComponent {
             int background = iconColorScheme.background;
             return new LetterIconDrawable(context2, letter, background, iconBackgroundColor, null, false, 48);
         }
-        Drawable drawable2 = IconLoaderLambda.getDrawable(getContext(), R.drawable.ic_link_diagonal);
-        int foregroundColor = SystemServices.getColor(getContext(), R.color.sesame_shortcut_foreground_color);
-        int backgroundColor = SystemServices.getColor(getContext(), R.color.sesame_shortcut_background_color);
+        Drawable drawable2 = AppCompatResources.getDrawable(getContext(), R.drawable.ic_link_diagonal);
+        int foregroundColor = ContextCompat.getColor(getContext(), R.color.sesame_shortcut_foreground_color);
+        int backgroundColor = ContextCompat.getColor(getContext(), R.color.sesame_shortcut_background_color);
         Context context3 = getContext();
         return new FramedIconDrawable(context3, drawable2, foregroundColor, backgroundColor, 0.0f, 16);
     }
 
     @Override
-    public KoinScope getKoin() {
-        return KoinComponentDefaults.getKoin(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final Drawable createTintedIcon(Drawable drawable, String colorName) {
         // mutate keeps the tint from leaking into other users of the same drawable.
-        Drawable tintedIcon = TintableDrawables.wrap(drawable).mutate();
+        Drawable tintedIcon = DrawableCompat.wrap(drawable).mutate();
         Integer savedColor = getSavedColor(colorName);
         int labelColor = savedColor == null
-                ? SystemServices.getColor(getContext(), R.color.sesame_shortcut_foreground_color)
+                ? ContextCompat.getColor(getContext(), R.color.sesame_shortcut_foreground_color)
                 : savedColor.intValue();
-        int backgroundColor = SystemServices.getColor(getContext(), R.color.sesame_shortcut_background_color);
+        int backgroundColor = ContextCompat.getColor(getContext(), R.color.sesame_shortcut_background_color);
         // The saved or default foreground color is adjusted against the frame background by
         // ColorContrast, with 2.0 as the target.
         int iconColor = ColorContrast.INSTANCE.ensureContrast(labelColor, backgroundColor, true, 2.0D);

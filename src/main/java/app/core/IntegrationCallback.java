@@ -5,14 +5,17 @@ import java.util.Map;
 import java.util.Objects;
 
 import ninja.sesame.lib.bridge.v1.IntegrationOnComplete;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-public final class IntegrationCallback implements IntegrationOnComplete, PendingTaskSource {
+public final class IntegrationCallback implements IntegrationOnComplete, SuccessContinuation {
   public final Object owner;
   public final boolean enabled;
   public final Object reference;
 
   /**
-   * This constructor serves continueWith; the other serves onComplete. Calling the wrong method
+   * This constructor serves then; the other serves onComplete. Calling the wrong method
    * throws ClassCastException.
    */
   public IntegrationCallback(TaskRunner owner, boolean enabled, CacheJsonParser reference) {
@@ -28,7 +31,7 @@ public final class IntegrationCallback implements IntegrationOnComplete, Pending
   }
 
   @Override
-  public Task continueWith(Object arg) {
+  public Task then(Object arg) {
     TaskRunner owner = (TaskRunner) this.owner;
     boolean enabled = this.enabled;
     CacheJsonParser reference = (CacheJsonParser) this.reference;
@@ -40,10 +43,10 @@ public final class IntegrationCallback implements IntegrationOnComplete, Pending
       // When enabled, the task is stored on the owner under its lock, then the caller gets a
       // separate task.
       synchronized (owner) {
-        owner.currentTask = com.google.android.gms.tasks.lkGmsXlkBCsKuIk7M7.lB9xd4wdPRpNGiFDopRt(reference);
+        owner.currentTask = Tasks.forResult(reference);
       }
     }
-    return com.google.android.gms.tasks.lkGmsXlkBCsKuIk7M7.lB9xd4wdPRpNGiFDopRt(reference);
+    return Tasks.forResult(reference);
   }
 
   @Override

@@ -1,4 +1,7 @@
 package app.core;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
@@ -6,7 +9,7 @@ import java.lang.ref.WeakReference;
 
 import ninja.sesame.lib.bridge.v1.SesameFrontend;
 
-public final class IntegrationStateAction extends LambdaBase implements Function2 {
+public final class IntegrationStateAction extends Lambda implements Function2 {
     public final SesameIntegration owner;
     public final WeakReference<TogglePreference> viewRef;
 

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Every item's id is reported as its stable id, so ids must be unique within the list and stay the
@@ -22,14 +24,14 @@ public final class ItemAdapter extends RecyclerView.Adapter<ReusableViewHolder>
     public ItemAdapter(LauncherInitializer owner) {
         this.owner = owner;
         // Starts empty, so the adapter reports zero items until a list is assigned.
-        this.items = EmptyLists.EMPTY;
+        this.items = CollectionsKt.emptyList();
         setHasStableIds(true);
     }
 
     @Override
     public void onDragFinished(ReusableViewHolder holder, int targetPosition) {
         // -1 means the holder has no current adapter position, and nothing is done.
-        int pos = holder.FTruXpgTTwcC0H();
+        int pos = holder.getAdapterPosition();
         if (pos == -1) {
             return;
         }
@@ -37,7 +39,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<ReusableViewHolder>
         // When the item refuses the move from pos to targetPosition, the same call onItemRemoved
         // makes is applied to pos.
         if (!item.canDrag(pos, targetPosition)) {
-            l3zPD4AX9bNNGuLhHbxR2dHx(pos);
+            notifyItemChanged(pos);
         }
     }
 
@@ -52,7 +54,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<ReusableViewHolder>
     }
 
     @Override
-    public void LEQXW02YA4z0W4prET1Hx5R(ReusableViewHolder holder) {
+    public void onViewDetachedFromWindow(ReusableViewHolder holder) {
         holder.icon.clearAnimation();
     }
 
@@ -102,7 +104,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<ReusableViewHolder>
 
     @Override
     public ListItem getItemAt(RecyclerView.ViewHolder holder) {
-        int position = holder.FTruXpgTTwcC0H();
+        int position = holder.getAdapterPosition();
         // Yields null instead of throwing for -1 or a stale position past the end, as can happen
         // while the list is being replaced.
         return (position == -1 || position >= this.items.size()) ? null : (ListItem) this.items.get(position);
@@ -115,9 +117,9 @@ public final class ItemAdapter extends RecyclerView.Adapter<ReusableViewHolder>
 
     @Override
     public void onItemRemoved(ReusableViewHolder holder) {
-        int pos = holder.FTruXpgTTwcC0H();
+        int pos = holder.getAdapterPosition();
         if (pos != -1) {
-            l3zPD4AX9bNNGuLhHbxR2dHx(pos);
+            notifyItemChanged(pos);
         }
     }
 
@@ -148,19 +150,19 @@ public final class ItemAdapter extends RecyclerView.Adapter<ReusableViewHolder>
             for (Object payload : payloads) {
                 if (payload == null) {
                     continue;
-                } else if (CollectionUtils.hasFlag(payload, 1)) {
+                } else if (Intrinsics.areEqual(payload, 1)) {
                     CheckableHolder checkable = (CheckableHolder) (item instanceof CheckableHolder ? item : null);
                     if (checkable != null) {
                         // The holder cast throws ClassCastException unless the holder for this
                         // item is a CheckPayload.
                         checkable.bindCheckState((CheckPayload) reusableViewHolder);
                     }
-                } else if (CollectionUtils.hasFlag(payload, 3)) {
+                } else if (Intrinsics.areEqual(payload, 3)) {
                     ExpandableItem expandable = (ExpandableItem) (item instanceof ExpandableItem ? item : null);
                     if (expandable != null) {
                         expandable.expandListener.onExpand((HeaderViewHolder) reusableViewHolder);
                     }
-                } else if (CollectionUtils.hasFlag(payload, 2)) {
+                } else if (Intrinsics.areEqual(payload, 2)) {
                     MusicCard musicCard = (MusicCard) (item instanceof MusicCard ? item : null);
                     if (musicCard != null) {
                         musicCard.bind(reusableViewHolder);

@@ -1,6 +1,9 @@
 package app.core;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ItemBinder extends LambdaBase implements Function2 {
+public final class ItemBinder extends Lambda implements Function2 {
 
     public final LauncherItem item;
     public final ItemEntry entry;

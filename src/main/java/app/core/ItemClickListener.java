@@ -4,8 +4,11 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.view.View;
 
-import app.core.lo51FjBaScZEc780g0KwUdYEu1xi;
 import dralalio.launcher.ui.HomeActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves two click kinds. The kind value decides how onClick casts the four untyped
@@ -45,7 +48,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 NotificationCategory category = state.category;
                 // The category is resolved only when the action key equals the category id.
                 if (category != null) {
-                    if (!CollectionUtils.isEqual(action.key, category.id))
+                    if (!Intrinsics.areEqual(action.key, category.id))
                         category = null;
                     if (category != null) {
                         result = initializer.wallpaperManager.resolveCategory(category);
@@ -79,16 +82,16 @@ public final class ItemClickListener implements View.OnClickListener {
                 HomeActivity homeActivity = (HomeActivity) this.second;
                 TaskHolder taskHolder2 = (TaskHolder) this.third;
                 ClickTarget clickTarget = (ClickTarget) this.fourth;
-                Task2 job = (Task2) taskHolder.task;
+                Job job = (Job) taskHolder.task;
                 // Any previous task is cancelled before the new one is stored, so taskHolder only
                 // ever holds the latest one.
                 if (job != null) {
                     job.cancel(null);
                 }
-                taskHolder.task = lo51FjBaScZEc780g0KwUdYEu1xi.qttoMAhkMwEv(
-                        ContextUtilsKt.getLifecycleScope(homeActivity),
+                taskHolder.task = BuildersKt.launch$default(
+                        LifecycleOwnerKt.getLifecycleScope(homeActivity),
                         null,
-                        0,
+                        null,
                         new ItemClickAction(taskHolder2, clickTarget, homeActivity, null),
                         3,
                         null);

@@ -1,11 +1,13 @@
 package app.core;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class KeyedMapper extends Lambda implements ActionFunction {
-    public final ActionFunction<String, Object> function;
+public final class KeyedMapper extends Lambda implements Function1 {
+    public final Function1<String, Object> function;
 
-    public KeyedMapper(ActionFunction<? super String, Object> actionFunction) {
+    public KeyedMapper(Function1<? super String, Object> actionFunction) {
         super(1);
-        this.function = (ActionFunction<String, Object>) actionFunction;
+        this.function = (Function1<String, Object>) actionFunction;
     }
 
     @Override

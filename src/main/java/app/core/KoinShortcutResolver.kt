@@ -1,17 +1,21 @@
 package app.core
 
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.qualifier.Qualifier
+
 /**
  * Resolves a SelectionTracker from a Koin scope each time it is invoked, not when constructed.
  */
 class KoinShortcutResolver(
   private val component: KoinComponent,
-  qualifier: ScopeQualifier?,
+  qualifier: Qualifier?,
   parameters: (() -> Any?)?
 ) : () -> SelectionTracker {
 
   override fun invoke(): SelectionTracker {
     // The scope is looked up on each call: the component's own scope if it has one, else the root scope
-    val scope = if (component is ComponentOwner<*>) component.scope() else component.koin.scopeRegistry.rootScope
+    val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
     return scope.get()
   }
 }

@@ -6,6 +6,11 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 
 import dralalio.launcher.R;
+import kotlin.Lazy;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Pushes launcher values to Kustom apps as SEND_VAR broadcasts. Nothing is sent until the
@@ -22,9 +27,9 @@ public final class KustomVariableBroadcaster implements KoinComponent {
 
     public KustomVariableBroadcaster(ReceiverRegistry receiverRegistry, Context context) {
         this.context = context;
-        this.connectionLazy = LazyFactory.lazy(1, new ConnectionResolver(this, null, null));
-        this.settingsLazy = LazyFactory.lazy(1, new SettingsResolver(this, null, null));
-        this.preferencesLazy = LazyFactory.lazy(1, new PreferencesResolver(this, null, null));
+        this.connectionLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ConnectionResolver(this, null, null));
+        this.settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SettingsResolver(this, null, null));
+        this.preferencesLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PreferencesResolver(this, null, null));
         // Any change to the watched package marks it as installed and resends every value, so the
         // app picks up the current state.
         this.wallpaperReceiver = new PackageFilterReceiver("org.kustom.wallpaper") {
@@ -127,7 +132,7 @@ public final class KustomVariableBroadcaster implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return KoinAccess.requireKoin(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**

@@ -1,10 +1,12 @@
 package app.core;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.Objects;
 
 public final class LanguageChecksCompanion {
-    public LanguageChecksCompanion(DefaultMarker $constructor_marker) {
+    public LanguageChecksCompanion(DefaultConstructorMarker $constructor_marker) {
     }
 
     /**

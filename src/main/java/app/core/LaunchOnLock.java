@@ -1,6 +1,10 @@
 package app.core;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 
-public final class LaunchOnLock extends LambdaBase implements Function0 {
+public final class LaunchOnLock extends Lambda implements Function0 {
 
     public final CoroutineHost scope;
 
@@ -12,8 +16,8 @@ public final class LaunchOnLock extends LambdaBase implements Function0 {
     @Override
     public final Object invoke() {
         // The launched Job is discarded; mask 3 keeps the default context and start mode.
-        CoroutineBuilders.launch$default(
-            scope.coroutineScope, null, 0, new LaunchBody(scope, null), 3, null
+        BuildersKt.launch$default(
+            scope.coroutineScope, null, null, new LaunchBody(scope, null), 3, null
         );
         return Unit.INSTANCE;
     }

@@ -1,4 +1,6 @@
 package app.core;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -7,7 +9,7 @@ import android.view.View;
 /**
  * Returns true only when startActivity completes without throwing. The item argument is not read.
  */
-public final class LaunchWeatherAppAction extends Lambda implements Function2<View, HourlyTileItem, Boolean> {
+public final class LaunchWeatherAppAction extends Lambda<Boolean> implements Function2<View, HourlyTileItem, Boolean> {
     public final HourlyWeatherAdapter adapter;
 
     public LaunchWeatherAppAction(final HourlyWeatherAdapter adapter) {

@@ -5,6 +5,20 @@ import dralalio.launcher.model.HomeActivityLifecycleCallbacks;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Collection;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.InstanceRegistry;
+import org.koin.core.scope.Scope;
 
 /**
  * Registers itself in the root scope, resolves its collaborators, then wires up the launcher
@@ -26,63 +40,63 @@ public final class LauncherInitializer extends BaseInitializer {
 
     public LauncherInitializer() {
         // Register this instance in the root scope under its own type so it can be injected elsewhere.
-        DiContainer container = DiComponent$Defaults.getContainer(this);
-        EmptyTypeList noExtraTypes = EmptyTypeList.INSTANCE;
-        List primaryTypes = Collections.singletonList(ClassRefs.of(LauncherInitializer.class));
-        DiScope rootScope = container.scopeRegistry.rootScope;
-        List secondaryTypes = CollectionHelpers.concat(primaryTypes, noExtraTypes);
+        Koin container = KoinComponent.DefaultImpls.getKoin(this);
+        List noExtraTypes = CollectionsKt.emptyList();
+        List primaryTypes = Collections.singletonList(Reflection.getOrCreateKotlinClass(LauncherInitializer.class));
+        Scope rootScope = container.getScopeRegistry().getRootScope();
+        List secondaryTypes = CollectionsKt.plus((Collection) primaryTypes, (Iterable) noExtraTypes);
         // Locking the root scope means the definition and all its type keys are registered as one
         // step for any code that synchronizes on the same scope.
         synchronized (rootScope) {
-            InstanceRegistry registry = rootScope.container.instanceRegistry;
-            ScopeQualifier scopeQualifier = rootScope.scopeQualifier;
+            InstanceRegistry registry = rootScope.get_koin().getInstanceRegistry();
+            Qualifier scopeQualifier = rootScope.getScopeQualifier();
             InstanceProvider provider = new InstanceProvider(this);
-            ClassRef type = ClassRefs.of(LauncherInitializer.class);
-            Definition definition = new Definition<>(scopeQualifier, type, null, provider, 3, secondaryTypes);
-            SingletonFactory factory = new SingletonFactory<>(definition);
+            KClass type = Reflection.getOrCreateKotlinClass(LauncherInitializer.class);
+            BeanDefinition definition = new BeanDefinition<>(scopeQualifier, type, null, provider, Kind.Scoped, secondaryTypes);
+            SingleInstanceFactory factory = new SingleInstanceFactory<>(definition);
             // The same factory goes under every key, so every lookup returns this one instance.
-            InstanceRegistry.register(registry, true,
-                    kotlin.io.lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(type, null, scopeQualifier), factory, false, 8);
+            InstanceRegistry.saveMapping$default(registry, true,
+                    BeanDefinitionKt.indexKey(type, null, scopeQualifier), factory, false, 8, null);
             // secondaryTypes here holds only LauncherInitializer, so this loop registers that same
             // type key a second time with the same factory.
-            Iterator iterator = definition.secondaryTypes.iterator();
+            Iterator iterator = definition.getSecondaryTypes().iterator();
             while (iterator.hasNext()) {
-                InstanceRegistry.register(registry, true,
-                        kotlin.io.lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl((ClassRef) iterator.next(),
-                                definition.qualifier, definition.scopeQualifier), factory, false, 8);
+                InstanceRegistry.saveMapping$default(registry, true,
+                        BeanDefinitionKt.indexKey((KClass) iterator.next(),
+                                definition.getQualifier(), definition.getScopeQualifier()), factory, false, 8, null);
             }
         }
         // Resolve dependencies from the component's own scope when it has one, otherwise from the root scope.
-        boolean scoped = (Object) this instanceof ScopedComponent;
+        boolean scoped = (Object) this instanceof KoinScopeComponent;
         // Self-registration comes first, so anything resolved here that looks up
         // LauncherInitializer finds this instance.
-        this.homeSettings = (AtAGlanceManager) (scoped ? ((ScopedComponent) (Object) this).getScope()
-                : DiComponent$Defaults.getContainer(this).scopeRegistry.rootScope)
-                .get(ClassRefs.of(AtAGlanceManager.class), null, null);
-        this.iconCache = (FabTintHelper) (scoped ? ((ScopedComponent) (Object) this).getScope()
-                : DiComponent$Defaults.getContainer(this).scopeRegistry.rootScope)
-                .get(ClassRefs.of(FabTintHelper.class), null, null);
-        this.launcherController = (LauncherController) (scoped ? ((ScopedComponent) (Object) this).getScope()
-                : DiComponent$Defaults.getContainer(this).scopeRegistry.rootScope)
-                .get(ClassRefs.of(LauncherController.class), null, null);
-        this.widgetHost = (KustomVariableBroadcaster) (scoped ? ((ScopedComponent) (Object) this).getScope()
-                : DiComponent$Defaults.getContainer(this).scopeRegistry.rootScope)
-                .get(ClassRefs.of(KustomVariableBroadcaster.class), null, null);
-        this.iconPackManager = (SelectionTracker) (scoped ? ((ScopedComponent) (Object) this).getScope()
-                : DiComponent$Defaults.getContainer(this).scopeRegistry.rootScope)
-                .get(ClassRefs.of(SelectionTracker.class), null, null);
-        this.wallpaperManager = (Repository) (scoped ? ((ScopedComponent) (Object) this).getScope()
-                : DiComponent$Defaults.getContainer(this).scopeRegistry.rootScope)
-                .get(ClassRefs.of(Repository.class), null, null);
-        this.dragController = (DragController) (scoped ? ((ScopedComponent) (Object) this).getScope()
-                : DiComponent$Defaults.getContainer(this).scopeRegistry.rootScope)
-                .get(ClassRefs.of(DragController.class), null, null);
-        this.searchProvider = (LockScreenSupport) (scoped ? ((ScopedComponent) (Object) this).getScope()
-                : DiComponent$Defaults.getContainer(this).scopeRegistry.rootScope)
-                .get(ClassRefs.of(LockScreenSupport.class), null, null);
-        this.themeManager = (ThemeManager) (scoped ? ((ScopedComponent) (Object) this).getScope()
-                : DiComponent$Defaults.getContainer(this).scopeRegistry.rootScope)
-                .get(ClassRefs.of(ThemeManager.class), null, null);
+        this.homeSettings = (AtAGlanceManager) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AtAGlanceManager.class), null, null);
+        this.iconCache = (FabTintHelper) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(FabTintHelper.class), null, null);
+        this.launcherController = (LauncherController) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(LauncherController.class), null, null);
+        this.widgetHost = (KustomVariableBroadcaster) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(KustomVariableBroadcaster.class), null, null);
+        this.iconPackManager = (SelectionTracker) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SelectionTracker.class), null, null);
+        this.wallpaperManager = (Repository) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Repository.class), null, null);
+        this.dragController = (DragController) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(DragController.class), null, null);
+        this.searchProvider = (LockScreenSupport) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(LockScreenSupport.class), null, null);
+        this.themeManager = (ThemeManager) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ThemeManager.class), null, null);
         // The controller must be resolved above before this wiring runs.
         LauncherController launcherController = this.launcherController;
         // activeScreen is attached before screen is built. getScreen() then feeds the search

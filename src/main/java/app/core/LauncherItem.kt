@@ -14,6 +14,8 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 abstract class LauncherItem(
     val screen: AppComponent,
@@ -71,16 +73,16 @@ abstract class LauncherItem(
     var timestamp = 0L
 
     /**
-     * Items that are ComponentOwners resolve their dependencies from their own scope; all others
+     * Items that are KoinScopeComponents resolve their dependencies from their own scope; all others
      * use the Koin root scope.
      */
-    val context: Context = (if (this is ComponentOwner) scope else getKoin().scopeRegistry.rootScope)
+    val context: Context = (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope)
         .get()
-    val dialogManager: DialogManager = (if (this is ComponentOwner) scope else getKoin().scopeRegistry.rootScope)
+    val dialogManager: DialogManager = (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope)
         .get()
-    val presenter: AnalyticsLogger = (if (this is ComponentOwner) scope else getKoin().scopeRegistry.rootScope)
+    val presenter: AnalyticsLogger = (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope)
         .get()
-    val iconCache: IconCache = (if (this is ComponentOwner) scope else getKoin().scopeRegistry.rootScope)
+    val iconCache: IconCache = (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope)
         .get()
 
     /**

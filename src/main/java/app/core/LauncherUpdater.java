@@ -18,6 +18,9 @@ import dralalio.launcher.util.SwitchCaseException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves both the update and set-default-launcher prompts, and checks for updates when the home
@@ -90,7 +93,7 @@ public final class LauncherUpdater implements UsageObserver, UsageListener, Task
                 ResolveInfo ri = pm.resolveActivity(homeIntent, 0);
                 boolean isDefault;
                 try {
-                    isDefault = ri != null && ri.activityInfo != null && CollectionUtils.areEqual(context.getPackageName(), ri.activityInfo.packageName);
+                    isDefault = ri != null && ri.activityInfo != null && Intrinsics.areEqual(context.getPackageName(), ri.activityInfo.packageName);
                 } catch (Exception e) {
                     ErrorReporter.report(e, null);
                     isDefault = true;
@@ -134,7 +137,7 @@ public final class LauncherUpdater implements UsageObserver, UsageListener, Task
                             }
                             LauncherInitializer launcher = args.host;
                             lm.requestDefaultLauncher(context, v);
-                            BuildersKt.launch$default(launcher, null, 0,
+                            BuildersKt.launch$default(launcher, null, null,
                                     new SetDefaultLauncherJob(LauncherUpdater.this, launcher, item, null), 3, null);
                             return Unit.INSTANCE;
                         }, 212);
@@ -240,7 +243,7 @@ public final class LauncherUpdater implements UsageObserver, UsageListener, Task
         List<ResolveInfo> infos = pm.queryIntentActivities(intent, 0);
 
         for (ResolveInfo resolveInfo : infos) {
-            if (CollectionUtils.areEqual(resolveInfo.activityInfo.applicationInfo.packageName, "com.android.vending")) {
+            if (Intrinsics.areEqual(resolveInfo.activityInfo.applicationInfo.packageName, "com.android.vending")) {
                 intent.setComponent(new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName,
                         resolveInfo.activityInfo.name));
                 IntentUtils.addLaunchFlags$default(intent, false, 1);

@@ -1,9 +1,14 @@
 package app.core;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public final class LoadDrawableCoroutine extends SuspendLambda implements Function2 {
+public final class LoadDrawableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public LoadDrawableCoroutine(int resId, int outerSize, Continuation<? super LoadDrawableCoroutine> continuation) {

@@ -12,7 +12,7 @@ suspend fun LoadingAnimator(view: View, action: suspend (ItemState, View) -> Uni
     delay(600)
     val animationView = view.findViewById<LottieAnimationView>(R.id.animation_view)
     animationView.setAnimation(R.raw.loading_animation)
-    animationView.SQHNP7HQIQedZ2SYzYWw5x8mz3b8H()
+    animationView.playAnimation()
     awaitEnd(AnimationPresets.animateIn(animationView, 1000))
     action(argument, view)
 }

@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reduces text to a one-character uppercase Latin key, using ICU transliteration rules chosen from
@@ -82,7 +84,7 @@ public final class LocaleTransliterator implements ScriptConverter {
             while (true) {
                 if (!it.hasNext()) {
                     break;
-                } else if (ComparisonUtil.equal(CollectionsUtil2.getScript(it.next()), "Arab")) {
+                } else if (Intrinsics.areEqual(CollectionsUtil2.getScript(it.next()), "Arab")) {
                     localeList.add("Arabic-Latin");
                     break;
                 }
@@ -93,7 +95,7 @@ public final class LocaleTransliterator implements ScriptConverter {
             while (true) {
                 if (!it2.hasNext()) {
                     break;
-                } else if (ComparisonUtil.equal("ko", it2.next().getLanguage())) {
+                } else if (Intrinsics.areEqual("ko", it2.next().getLanguage())) {
                     localeList.add("Hangul-Latin");
                     break;
                 }
@@ -104,7 +106,7 @@ public final class LocaleTransliterator implements ScriptConverter {
             while (true) {
                 if (!it3.hasNext()) {
                     break;
-                } else if (ComparisonUtil.equal(CollectionsUtil2.getScript(it3.next()), "Cyrl")) {
+                } else if (Intrinsics.areEqual(CollectionsUtil2.getScript(it3.next()), "Cyrl")) {
                     localeList.add("Cyrillic-Latin");
                     break;
                 }
@@ -119,7 +121,7 @@ public final class LocaleTransliterator implements ScriptConverter {
             localeList.add("Latin-Ascii");
             localeList.add("Any-Upper");
             TextTransliterator.Companion companion = TextTransliterator.Companion;
-            String join = CollectionStrings.joinToString(localeList, "; ", null, null, 0, null, null, 62);
+            String join = CollectionsKt.joinToString$default(localeList, "; ", null, null, 0, null, null, 62, null);
             companion.getClass();
             try {
                 if (BuildFlags.icuDirect) {

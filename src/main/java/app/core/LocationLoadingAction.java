@@ -1,4 +1,7 @@
 package app.core;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import dralalio.launcher.R;
 
@@ -8,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Fills a dialog builder for the automatic location lookup; the argument must be a DialogBuilder
  * or the cast throws.
  */
-public final class LocationLoadingAction extends LambdaBase implements Function1 {
+public final class LocationLoadingAction extends Lambda implements Function1 {
 
    public final WeatherLocator host;
    public final WeakReference<LocationHost> locationRef;
@@ -31,6 +34,6 @@ public final class LocationLoadingAction extends LambdaBase implements Function1
       LoadingContent content = new LoadingContent(loader);
       m.contentLayout = R.layout.dialog_content_loading_location;
       m.contentBinder = content;
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

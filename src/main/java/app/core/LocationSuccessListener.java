@@ -1,4 +1,6 @@
 package app.core;
+import com.google.android.gms.tasks.OnSuccessListener;
+import kotlin.coroutines.Continuation;
 
 import android.location.Location;
 

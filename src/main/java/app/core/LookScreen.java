@@ -15,6 +15,11 @@ import dralalio.launcher.dialog.DialogManager;
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Settings screen for look options. It keeps summaries in sync with preference changes and emits
@@ -22,8 +27,8 @@ import kotlinx.coroutines.channels.BufferOverflow;
  */
 public final class LookScreen extends PreferenceScreenBase {
     // Emits the keys of changed preferences that need a refresh elsewhere
-    public final MutableEventFlow<String> refreshChannel;
-    public final EventFlow<String> refreshFlow;
+    public final MutableSharedFlow<String> refreshChannel;
+    public final SharedFlow<String> refreshFlow;
     public BasePreference iconPackPref;
     public BasePreference iconShapePref;
     public BasePreference fontPref;
@@ -33,10 +38,10 @@ public final class LookScreen extends PreferenceScreenBase {
     public LookScreen(LauncherInitializer initializer) {
         super(initializer, "KEY_SCREEN_LOOK");
         // With DROP_OLDEST, a new key pushes out the oldest pending one when the buffer is full,
-        // so offer never blocks the preference callbacks.
-        this.refreshChannel = FlowFactory.createChannel(0, 1, BufferOverflow.DROP_OLDEST, 1);
+        // so tryEmit never blocks the preference callbacks.
+        this.refreshChannel = SharedFlowKt.MutableSharedFlow$default(0, 1, BufferOverflow.DROP_OLDEST, 1, null);
         // Read-only view of refreshChannel for outside collectors.
-        this.refreshFlow = DefaultMarker.toStateFlow(this.refreshChannel);
+        this.refreshFlow = FlowKt.asSharedFlow(this.refreshChannel);
     }
 
     @Override
@@ -232,7 +237,7 @@ public final class LookScreen extends PreferenceScreenBase {
 
     private static final boolean onFontClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
         FontSettings fontSettings = screen.launcher.fontSettings;
-        CoroutineDelay.launch(fontSettings.host, null, 0, new FontPicker(fontSettings, null), 3, null);
+        BuildersKt.launch$default(fontSettings.host, null, null, new FontPicker(fontSettings, null), 3, null);
         return false;
     }
 
@@ -325,7 +330,7 @@ public final class LookScreen extends PreferenceScreenBase {
     private static final boolean onDesktopLabelsClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
         screen.launcher.launcherController.getLauncher().setDesktopLabelsHidden(true);
         // Tells refreshFlow collectors to re-read desktop label state.
-        screen.refreshChannel.offer("dralalio.launcher.key.HIDE_DESKTOP_LABELS");
+        screen.refreshChannel.tryEmit("dralalio.launcher.key.HIDE_DESKTOP_LABELS");
         return false;
     }
 
@@ -377,7 +382,7 @@ public final class LookScreen extends PreferenceScreenBase {
                 case "dralalio.launcher.key.DARK_TEXT_MODE":
                     // The summary is updated before collectors are told about the new text mode.
                     updateTextColorSummary();
-                    this.refreshChannel.offer("dralalio.launcher.key.DARK_TEXT_MODE");
+                    this.refreshChannel.tryEmit("dralalio.launcher.key.DARK_TEXT_MODE");
                     break;
                 case "dralalio.launcher.key.ICON_SHAPE":
                     BasePreference iconShapePref = this.iconShapePref;
@@ -387,11 +392,11 @@ public final class LookScreen extends PreferenceScreenBase {
                         iconShapePref.summaryRes = iconCache.shapeSummaryRes(iconCache.currentShape());
                         iconShapePref.notifyChanged();
                     }
-                    this.refreshChannel.offer("dralalio.launcher.key.ICON_SHAPE");
+                    this.refreshChannel.tryEmit("dralalio.launcher.key.ICON_SHAPE");
                     break;
                 // Only forwarded here. The visible label is updated by the ICON_PACK_LABEL case.
                 case "dralalio.launcher.key.ICON_PACK_PACKAGE":
-                    this.refreshChannel.offer("dralalio.launcher.key.ICON_PACK_PACKAGE");
+                    this.refreshChannel.tryEmit("dralalio.launcher.key.ICON_PACK_PACKAGE");
                     break;
                 case "dralalio.launcher.key.ICON_PACK_LABEL":
                     BasePreference iconPackPref = this.iconPackPref;

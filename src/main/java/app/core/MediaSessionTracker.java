@@ -11,6 +11,9 @@ import dralalio.launcher.notification.NotificationListener;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tracks active media sessions and picks one media-style notification as the current player. Each
@@ -38,7 +41,7 @@ public final class MediaSessionTracker {
     );
     // This may be null; register and release both check for that before using it.
     this.sessionManager = (MediaSessionManager) listener.getSystemService("media_session");
-    this.controllers = ListConstants.EMPTY_LIST;
+    this.controllers = CollectionsKt.emptyList();
     this.userHandle = Process.myUserHandle();
   }
 
@@ -61,8 +64,8 @@ public final class MediaSessionTracker {
         MediaController newest = newControllers.get(i);
 
         if (!(
-                CollectionUtils.areEqual(old.getPackageName(), newest.getPackageName())
-                        && CollectionUtils.areEqual(old.getSessionToken(), newest.getSessionToken())
+                Intrinsics.areEqual(old.getPackageName(), newest.getPackageName())
+                        && Intrinsics.areEqual(old.getSessionToken(), newest.getSessionToken())
         )) {
           same = false;
           break;
@@ -131,7 +134,7 @@ public final class MediaSessionTracker {
     }
     this.currentPlayer = null;
     dispatchChange(null);
-    this.controllers = ListConstants.EMPTY_LIST;
+    this.controllers = CollectionsKt.emptyList();
   }
 
   /**
@@ -195,7 +198,7 @@ public final class MediaSessionTracker {
       for (MediaController controller : this.controllers) {
         String pkg = notification.appInfo.packageName;
 
-        if (CollectionUtils.areEqual(pkg, controller.getPackageName())) {
+        if (Intrinsics.areEqual(pkg, controller.getPackageName())) {
           this.currentPlayer = notification;
 
           SessionChange newChange = new SessionChange(

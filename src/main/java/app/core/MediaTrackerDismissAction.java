@@ -1,11 +1,14 @@
 package app.core;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
 /**
  * This two-argument callback ignores its item and view and calls acknowledge(false) on owner.
  */
-public final class MediaTrackerDismissAction extends LambdaBase implements Function2 {
+public final class MediaTrackerDismissAction extends Lambda implements Function2 {
   public final ChangelogEntry owner;
 
   public MediaTrackerDismissAction(ChangelogEntry owner) {

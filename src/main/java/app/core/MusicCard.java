@@ -20,6 +20,13 @@ import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
 
 import java.util.Objects;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * List card for one media session. It shows the title, subtitle, artwork and a play/pause and skip
@@ -40,11 +47,11 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
     public Drawable placeholderArt;
     public final MediaController.Callback sessionCallback;
     public Boolean isPlaying;
-    public LoadTask artLoadJob;
+    public Job artLoadJob;
     public final float maxFlingOffset;
     public final float minFlingOffset;
-    public final SpringParams bouncySpring;
-    public final SpringParams slowSpring;
+    public final SpringForce bouncySpring;
+    public final SpringForce slowSpring;
     public final boolean isSwipeable;
     public boolean showArtwork;
 
@@ -71,12 +78,12 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
         // velocity of 50 this gives maxFlingOffset = -250 and minFlingOffset = -2.5.
         this.maxFlingOffset = -ViewConfiguration.get(init.context).getScaledMinimumFlingVelocity() * 5.0f;
         this.minFlingOffset = -ViewConfiguration.get(init.context).getScaledMinimumFlingVelocity() * 0.05f;
-        final SpringParams bouncySpring = new SpringParams(1.0f);
-        bouncySpring.setDamping(0.6f);
+        final SpringForce bouncySpring = new SpringForce(1.0f);
+        bouncySpring.setDampingRatio(0.6f);
         bouncySpring.setStiffness(400.0f);
         this.bouncySpring = bouncySpring;
-        final SpringParams slowSpring = new SpringParams(0.0f);
-        slowSpring.setDamping(0.75f);
+        final SpringForce slowSpring = new SpringForce(0.0f);
+        slowSpring.setDampingRatio(0.75f);
         slowSpring.setStiffness(200.0f);
         this.slowSpring = slowSpring;
         // Metadata changes re-read the controller's current metadata rather than the callback
@@ -175,23 +182,23 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
                 return;
             }
             case R.id.action_play: {
-                if (CollectionUtils.matches(this.isPlaying, true)) {
+                if (Intrinsics.areEqual(this.isPlaying, true)) {
                     this.transport.pause();
                 } else {
                     this.transport.play();
                 }
                 // Pressed and released animators share the bouncy spring and the small offset,
                 // giving a short bounce on the button.
-                final PropertyAnimator propertyAnimator = new PropertyAnimator(view, SpringConfig.pressed);
-                final SpringParams bouncySpring = this.bouncySpring;
-                propertyAnimator.spring = bouncySpring;
-                propertyAnimator.offset = this.minFlingOffset;
-                propertyAnimator.animateTo(1.0f);
-                final PropertyAnimator propertyAnimator2 = new PropertyAnimator(view, SpringConfig.released);
-                final SpringParams bouncySpring2 = this.bouncySpring;
-                propertyAnimator2.spring = bouncySpring2;
-                propertyAnimator2.offset = this.minFlingOffset;
-                propertyAnimator2.animateTo(1.0f);
+                final SpringAnimation propertyAnimator = new SpringAnimation(view, DynamicAnimation.SCALE_X);
+                final SpringForce bouncySpring = this.bouncySpring;
+                propertyAnimator.setSpring(bouncySpring);
+                propertyAnimator.setStartVelocity(this.minFlingOffset);
+                propertyAnimator.animateToFinalPosition(1.0f);
+                final SpringAnimation propertyAnimator2 = new SpringAnimation(view, DynamicAnimation.SCALE_Y);
+                final SpringForce bouncySpring2 = this.bouncySpring;
+                propertyAnimator2.setSpring(bouncySpring2);
+                propertyAnimator2.setStartVelocity(this.minFlingOffset);
+                propertyAnimator2.animateToFinalPosition(1.0f);
             }
         }
     }
@@ -210,7 +217,7 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
             // A null flag is always overwritten. An unchanged value returns early, so the listener
             // is called only on a real flip.
             if (isPlaying != null) {
-                if (CollectionUtils.matches(isPlaying, playing)) {
+                if (Intrinsics.areEqual(isPlaying, playing)) {
                     return;
                 }
             }
@@ -231,13 +238,13 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
         } else {
             this.transport.skipToPrevious();
         }
-        final PropertyAnimator propertyAnimator = new PropertyAnimator(view, SpringConfig.skipSpring);
-        final SpringParams slowSpring = this.slowSpring;
-        propertyAnimator.spring = slowSpring;
+        final SpringAnimation propertyAnimator = new SpringAnimation(view, DynamicAnimation.TRANSLATION_X);
+        final SpringForce slowSpring = this.slowSpring;
+        propertyAnimator.setSpring(slowSpring);
         // maxFlingOffset is negative, so skipping to next starts from a positive offset and
         // springs back to 0.
-        propertyAnimator.offset = toNext ? (-this.maxFlingOffset) : this.maxFlingOffset;
-        propertyAnimator.animateTo(0.0f);
+        propertyAnimator.setStartVelocity(toNext ? (-this.maxFlingOffset) : this.maxFlingOffset);
+        propertyAnimator.animateToFinalPosition(0.0f);
     }
 
     @Override
@@ -275,7 +282,7 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
         }
         // Text and selection change only when the title differs, so rebinding the same title
         // leaves the view untouched.
-        if (!CollectionUtils.matches(TextHelper.toStringValue(mediaViewHolder.titleView.getText()), title)) {
+        if (!Intrinsics.areEqual(TextHelper.toStringValue(mediaViewHolder.titleView.getText()), title)) {
             mediaViewHolder.titleView.setText(title);
             mediaViewHolder.titleView.setSelected(true);
         }
@@ -289,7 +296,7 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
         }
         subtitleView.setText(subtitle);
         Drawable playIcon;
-        if (CollectionUtils.matches(this.isPlaying, true)) {
+        if (Intrinsics.areEqual(this.isPlaying, true)) {
             playIcon = mediaViewHolder.pauseIcon;
         } else {
             playIcon = mediaViewHolder.playIcon;
@@ -307,8 +314,8 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
                 ArtLoader.loadInto(mediaViewHolder, drawable, false, 2, null);
             } else {
                 // Load the notification's large icon asynchronously, replacing any pending load for this holder
-                final LoadTask launched = CoroutineDelay.launch(this.init, null, 0, new ArtLoadBlock(this, mediaViewHolder, null), 3, null);
-                final LoadTask loadJob = mediaViewHolder.loadJob;
+                final Job launched = BuildersKt.launch$default(this.init, null, null, new ArtLoadBlock(this, mediaViewHolder, null), 3, null);
+                final Job loadJob = mediaViewHolder.loadJob;
                 // Any pending load on this holder is cancelled, so only the newest load for a
                 // recycled holder is kept.
                 if (loadJob != null) {
@@ -362,7 +369,7 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
         Drawable cachedIcon;
         if ((cachedIcon = this.cachedIcon) == null) {
             final ColorSwatch swatch = this.init.mediaHub.transport.getSwatch();
-            final TintedPlaceholder cachedIcon2 = new TintedPlaceholder(IconLoaderLambda.load(this.context, R.drawable.ic_music_note_24dp), swatch.primary, swatch.secondary, 0.5f);
+            final TintedPlaceholder cachedIcon2 = new TintedPlaceholder(AppCompatResources.getDrawable(this.context, R.drawable.ic_music_note_24dp), swatch.primary, swatch.secondary, 0.5f);
             this.cachedIcon = cachedIcon2;
             cachedIcon = cachedIcon2;
         }

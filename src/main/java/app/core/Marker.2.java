@@ -1,7 +1,0 @@
-package app.core;
-
-// marker interface
-
-public interface Marker
-{
-}
