@@ -3,10 +3,12 @@ package app.core
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Resolves a SelectionTracker from a Koin scope each time it is invoked, not when constructed.
  */
+@OptIn(KoinInternalApi::class)
 class KoinShortcutResolver(
   private val component: KoinComponent,
   qualifier: Qualifier?,

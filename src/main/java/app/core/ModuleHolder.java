@@ -1,8 +1,11 @@
 package app.core;
 
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
+
 public final class ModuleHolder {
     /**
-     * Created once when the class loads; every caller shares this single ModuleEntry.
+     * Created once when the class loads; every caller shares this single Module.
      */
-    public static final ModuleEntry MODULE = ModuleFactory.create(false, ModuleInitializer.INSTANCE, 1);
+    public static final Module MODULE = ModuleDSLKt.module$default(false, ModuleInitializer.INSTANCE, 1, null);
 }

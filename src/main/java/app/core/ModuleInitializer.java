@@ -6,14 +6,26 @@ import dralalio.launcher.dialog.DialogManager;
 import dralalio.launcher.savesystem.Database;
 import dralalio.launcher.ui.TouchRegions;
 import dralalio.launcher.widget.WidgetManager;
-import kotlin.io.lkGmsXlkBCsKuIk7M7;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
 
 /**
- * Stateless singleton action that fills a ModuleEntry with its bindings. INSTANCE is the object
- * ModuleHolder passes to ModuleFactory.create, so edits here change what ModuleHolder.MODULE
+ * Stateless singleton action that fills a Module with its bindings. INSTANCE is the object
+ * ModuleHolder passes to ModuleDSLKt.module, so edits here change what ModuleHolder.MODULE
  * holds.
  */
-public final class ModuleInitializer extends LambdaBase implements ActionFunction {
+public final class ModuleInitializer extends Lambda implements Function1 {
     public static final ModuleInitializer INSTANCE = new ModuleInitializer();
 
     public ModuleInitializer() {
@@ -23,120 +35,127 @@ public final class ModuleInitializer extends LambdaBase implements ActionFunctio
     // Registers every dependency definition of the module; bindings are only kept while the module is enabled.
     @Override
     public Object invoke(Object obj) {
-        // The argument must be a ModuleEntry; any other type fails here with ClassCastException
+        // The argument must be a Module; any other type fails here with ClassCastException
         // before a binding is made. A null argument passes the cast and fails no later than the
-        // first module.getItems() call.
-        ModuleEntry module = (ModuleEntry) obj;
+        // first module.saveMapping() call.
+        Module module = (Module) obj;
         {
             // This first binding is appended whether or not the module is enabled, unlike every
-            // later block that checks getEnabled(). It is also built through ItemFactory with a
-            // trailing 4, like the blocks from KustomVariableBroadcaster onward, not through
-            // SingleItemFactory.
+            // later block that checks get_createdAtStart().
             ContextFactory factory = ContextFactory.INSTANCE;
-            // Every definition follows this shape: ScopeHolder.DEFAULT, the Kotlin class of the
-            // bound type as key, null, the provider singleton, an int and Kind.SIMPLE. The int is
-            // 1 everywhere except the SettingsLink and CoroutineScope definitions, which pass 2.
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(ContextService.class), null, factory, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            // Blocks append in the order written, so getItems() lists the bindings in this order.
+            // Every definition follows this shape: the root scope qualifier, the Kotlin class of the
+            // bound type as key, null, the provider singleton, a Kind and no secondary types. The
+            // Kind is Singleton everywhere except the SettingsLink and CoroutineScope definitions,
+            // which are Factory.
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ContextService.class), null, factory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            // Blocks append in the order written, so getEagerInstances() lists the bindings in this order.
             // This method makes no duplicate check of its own, so a second block for an already
             // bound class adds a second entry.
-            module.getItems().add(binding);
+            module.getEagerInstances().add(binding);
         }
         {
-            // From here on each binding is added only when getEnabled() is true. The flag is read
+            // From here on each binding is added only when get_createdAtStart() is true. The flag is read
             // again in every block rather than once, so each add depends on its value at that
             // point.
             DatabaseFactory databaseFactory = DatabaseFactory.INSTANCE;
             // Database is imported from dralalio.launcher.savesystem. The bound types with no
             // import, such as ContextService or PreferenceStore, resolve to app.core.
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(Database.class), null, databaseFactory, 1, Kind.SIMPLE);
-            // SingleItemFactory takes no trailing int. It is used for this block and every block
-            // through SettingsScreen; the ContextService block and the blocks after SettingsScreen
-            // use ItemFactory instead.
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Database.class), null, databaseFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             PreferencesProvider preferencesProvider = PreferencesProvider.INSTANCE;
             // SharedPreferences is the Android platform type, so anything asking for
             // SharedPreferences by class gets what PreferencesProvider supplies.
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(SharedPreferences.class), null, preferencesProvider, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, preferencesProvider, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             // The provider here is BuilderValueFunction, and the key is PreferenceStore. The key
             // comes only from the class literal passed below, never from the variable name.
             BuilderValueFunction preferenceStoreFactory = BuilderValueFunction.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(PreferenceStore.class), null, preferenceStoreFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, preferenceStoreFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             ThemeFactory themeFactory = ThemeFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(ThemeSettings.class), null, themeFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ThemeSettings.class), null, themeFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             BlockerFactory blockerFactory = BlockerFactory.INSTANCE;
             // BlockerFactory supplies the JsonCodec binding. A lookup by JsonCodec reaches this
             // provider, not one named after the codec.
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(JsonCodec.class), null, blockerFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(JsonCodec.class), null, blockerFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             NetworkFactory networkFactory = NetworkFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(HttpClient.class), null, networkFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(HttpClient.class), null, networkFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             PairCombiner pairCombiner = PairCombiner.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(PairRegistry.class), null, pairCombiner, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PairRegistry.class), null, pairCombiner, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             PermissionFactory permissionFactory = PermissionFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(PermissionChecker.class), null, permissionFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, permissionFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             JobFactory jobFactory = JobFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(WorkScheduler.class), null, jobFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(WorkScheduler.class), null, jobFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             DialogFactory dialogFactory = DialogFactory.INSTANCE;
             // DialogManager comes from dralalio.launcher.dialog, so this binding is keyed by that
             // class and not by a same-named type in app.core.
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(DialogManager.class), null, dialogFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DialogManager.class), null, dialogFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
@@ -144,93 +163,104 @@ public final class ModuleInitializer extends LambdaBase implements ActionFunctio
             // serves AppComponents; the other, further down, serves LockScreenSupport. Swapping
             // them swaps the two bindings.
             AppComponentFactory2 appComponentFactory = AppComponentFactory2.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(AppComponents.class), null, appComponentFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AppComponents.class), null, appComponentFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             AnalyticsFactory analyticsFactory = AnalyticsFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(AnalyticsLogger2.class), null, analyticsFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AnalyticsLogger2.class), null, analyticsFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             UserFactory userFactory = UserFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(UserCache.class), null, userFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(UserCache.class), null, userFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             PrefsComponentFactory prefsComponentFactory = PrefsComponentFactory.INSTANCE;
             // PrefsComponentFactory supplies the CachedIcon binding, despite its name.
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(CachedIcon.class), null, prefsComponentFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CachedIcon.class), null, prefsComponentFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             FavoritesFactory favoritesFactory = FavoritesFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(FavoritesPaddingSettings.class), null, favoritesFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FavoritesPaddingSettings.class), null, favoritesFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             DateTimeFactory dateTimeFactory = DateTimeFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(DateTimeTicker.class), null, dateTimeFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DateTimeTicker.class), null, dateTimeFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             WeatherFactory weatherFactory = WeatherFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(WeatherSource.class), null, weatherFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(WeatherSource.class), null, weatherFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             UiFactory uiFactory = UiFactory.INSTANCE;
             // TouchRegions is imported from dralalio.launcher.ui, which fixes the key to that class.
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(TouchRegions.class), null, uiFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(TouchRegions.class), null, uiFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             NewInstanceFunction newInstanceFunction = NewInstanceFunction.INSTANCE;
             // NewInstanceFunction is the provider for TextNormalizer.
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(TextNormalizer.class), null, newInstanceFunction, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(TextNormalizer.class), null, newInstanceFunction, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             NotificationFactory notificationFactory = NotificationFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(NotificationDotsController.class), null, notificationFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, notificationFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             HomePromotionFactory homePromotionFactory = HomePromotionFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(HomePromotion.class), null, homePromotionFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(HomePromotion.class), null, homePromotionFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
@@ -238,249 +268,275 @@ public final class ModuleInitializer extends LambdaBase implements ActionFunctio
             // the key is BuilderValueFunctionHolder, a different type from the
             // BuilderValueFunction used for PreferenceStore above.
             ConstantFunction viewModelFactory = ConstantFunction.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(BuilderValueFunctionHolder.class), null, viewModelFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BuilderValueFunctionHolder.class), null, viewModelFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             FileFactory fileFactory = FileFactory.INSTANCE;
             // FileFactory supplies ModuleHolderTypeface. The key is that class, not ModuleHolder
             // or a file type.
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(ModuleHolderTypeface.class), null, fileFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ModuleHolderTypeface.class), null, fileFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             WorkspaceFactory workspaceFactory = WorkspaceFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(WorkspaceModel.class), null, workspaceFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(WorkspaceModel.class), null, workspaceFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             FontFactory fontFactory = FontFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(FontLoader.class), null, fontFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FontLoader.class), null, fontFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             FileStoreFactory fileStoreFactory = FileStoreFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(FileStore.class), null, fileStoreFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FileStore.class), null, fileStoreFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             UsageFactory usageFactory = UsageFactory.INSTANCE;
             // UsageFactory is bound to Logger2. UsageAnalyticsFactory, further down, is bound to
             // UsageAnalyticsManager, so the two usage providers do not share a key.
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(Logger2.class), null, usageFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Logger2.class), null, usageFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             AppComponentFactory appComponentFactory = AppComponentFactory.INSTANCE;
             // This is the AppComponentFactory singleton, distinct from AppComponentFactory2 used
             // for AppComponents, and it is keyed by LockScreenSupport.
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(LockScreenSupport.class), null, appComponentFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LockScreenSupport.class), null, appComponentFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             UpdateFactory updateFactory = UpdateFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(LauncherUpdater.class), null, updateFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LauncherUpdater.class), null, updateFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             CustomDialogFactory customDialogFactory = CustomDialogFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(CustomDialog.class), null, customDialogFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CustomDialog.class), null, customDialogFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             RegistryFactory registryFactory = RegistryFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(Registry.class), null, registryFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Registry.class), null, registryFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             FontRegistryFactory fontRegistryFactory = FontRegistryFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(FontRegistry.class), null, fontRegistryFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FontRegistry.class), null, fontRegistryFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             HostScopeFactory hostScopeFactory = HostScopeFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(HostScope.class), null, hostScopeFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(HostScope.class), null, hostScopeFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             UsageAnalyticsFactory usageAnalyticsFactory = UsageAnalyticsFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(UsageAnalyticsManager.class), null, usageAnalyticsFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(UsageAnalyticsManager.class), null, usageAnalyticsFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             ShortcutLoaderFactory shortcutLoaderFactory = ShortcutLoaderFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(ShortcutLoader.class), null, shortcutLoaderFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ShortcutLoader.class), null, shortcutLoaderFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             ReceiverFactory receiverFactory = ReceiverFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(ReceiverRegistry.class), null, receiverFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ReceiverRegistry.class), null, receiverFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             SesameFactory sesameFactory = SesameFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(SesameIntegration.class), null, sesameFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SesameIntegration.class), null, sesameFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             IconFactory iconFactory = IconFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(AppIconLoader.class), null, iconFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AppIconLoader.class), null, iconFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             LoaderFactory loaderFactory = LoaderFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(IconCache.class), null, loaderFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(IconCache.class), null, loaderFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             WidgetManagerFactory widgetManagerFactory = WidgetManagerFactory.INSTANCE;
             // WidgetManager comes from dralalio.launcher.widget.
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(WidgetManager.class), null, widgetManagerFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(WidgetManager.class), null, widgetManagerFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             AtAGlanceFactory atAGlanceFactory = AtAGlanceFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(AtAGlanceManager.class), null, atAGlanceFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AtAGlanceManager.class), null, atAGlanceFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             FabFactory fabFactory = FabFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(FabTintHelper.class), null, fabFactory, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FabTintHelper.class), null, fabFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             ServiceLookupFunction serviceLookupFunction = ServiceLookupFunction.INSTANCE;
-            // ServiceLookupFunction is the provider for SettingsScreen. This is the last block
-            // built through SingleItemFactory.
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(SettingsScreen.class), null, serviceLookupFunction, 1, Kind.SIMPLE);
-            Binding binding = SingleItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            // ServiceLookupFunction is the provider for SettingsScreen.
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SettingsScreen.class), null, serviceLookupFunction, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
-            // From here to the end, items are built through ItemFactory with the trailing 4, as in
-            // the ContextService block. Unlike that block, they are still added only when
-            // getEnabled() is true.
+            // Unlike the ContextService block, these are still added only when get_createdAtStart()
+            // is true.
             KustomFactory kustomFactory = KustomFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(KustomVariableBroadcaster.class), null, kustomFactory, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(KustomVariableBroadcaster.class), null, kustomFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             CoroutineFactory coroutineFactory = CoroutineFactory.INSTANCE;
             // CoroutineFactory is the provider for SelectionTracker, not for CoroutineScope;
             // CoroutineScope is bound by SafeCombineFunction in the last block.
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(SelectionTracker.class), null, coroutineFactory, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SelectionTracker.class), null, coroutineFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             RepositoryFactory repositoryFactory = RepositoryFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(Repository.class), null, repositoryFactory, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Repository.class), null, repositoryFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             HttpFactory httpFactory = HttpFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(HttpService.class), null, httpFactory, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(HttpService.class), null, httpFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             PlaceFactory placeFactory = PlaceFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(PlaceDetails.class), null, placeFactory, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PlaceDetails.class), null, placeFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             SettingsFactory settingsFactory = SettingsFactory.INSTANCE;
-            // This is one of only two definitions passing 2 instead of 1. Both of them are also
-            // the only ones that skip the item factories and go through ModuleEntry.register.
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(SettingsLink.class), null, settingsFactory, 2, Kind.SIMPLE);
-            // Registered through ModuleEntry.register with a ResultHolder wrapping the graph, not
-            // appended to getItems() here. This method makes no getEnabled() check for it.
-            ModuleEntry.register(module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), new ResultHolder(provide), false, 4);
+            // This is one of only two Factory definitions. Both of them are also the only ones
+            // saved with a FactoryInstanceFactory.
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SettingsLink.class), null, settingsFactory, Kind.Factory, CollectionsKt.emptyList());
+            // Saved with a FactoryInstanceFactory wrapping the definition, not appended to
+            // getEagerInstances() here. This method makes no get_createdAtStart() check for it.
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), new FactoryInstanceFactory(provide));
         }
         {
             UsageRepositoryFactory usageRepositoryFactory = UsageRepositoryFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(UsageRepository.class), null, usageRepositoryFactory, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(UsageRepository.class), null, usageRepositoryFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
@@ -488,101 +544,112 @@ public final class ModuleInitializer extends LambdaBase implements ActionFunctio
             // DatabaseHolderSource. These are separate keys from the Database binding near the
             // top.
             DatabaseSelector databaseSelector = DatabaseSelector.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(DatabaseSource.class), null, databaseSelector, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DatabaseSource.class), null, databaseSelector, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             ShortcutFactory shortcutFactory = ShortcutFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(ShortcutSource.class), null, shortcutFactory, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ShortcutSource.class), null, shortcutFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             RecordFactory recordFactory = RecordFactory.INSTANCE;
             // The key is AbstractRecordDao itself, so lookups must ask for that class.
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(AbstractRecordDao.class), null, recordFactory, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AbstractRecordDao.class), null, recordFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             DatabaseHolder databaseHolder = DatabaseHolder.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(DatabaseHolderSource.class), null, databaseHolder, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DatabaseHolderSource.class), null, databaseHolder, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             ImageFactory imageFactory = ImageFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(ImageLoader.class), null, imageFactory, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ImageLoader.class), null, imageFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             DataFactory dataFactory = DataFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(DataSource.class), null, dataFactory, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DataSource.class), null, dataFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             ShortcutDbFactory shortcutDbFactory = ShortcutDbFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(ShortcutDatabase.class), null, shortcutDbFactory, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ShortcutDatabase.class), null, shortcutDbFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             EventFactory eventFactory = EventFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(EventSource.class), null, eventFactory, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(EventSource.class), null, eventFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             PromptFactory promptFactory = PromptFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(PromptSource.class), null, promptFactory, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PromptSource.class), null, promptFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             ClockFactory clockFactory = ClockFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(ClockSource.class), null, clockFactory, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ClockSource.class), null, clockFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
             // EmptyResultFactory supplies the EmptyResult binding.
             EmptyResultFactory emptyResultFactory = EmptyResultFactory.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(EmptyResult.class), null, emptyResultFactory, 1, Kind.SIMPLE);
-            Binding binding = ItemFactory.createItem(provide, module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), false, 4);
-            if (module.getEnabled()) {
-                module.getItems().add(binding);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(EmptyResult.class), null, emptyResultFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
             }
         }
         {
-            // SafeCombineFunction is the provider for CoroutineScope. Like SettingsLink, it passes
-            // 2 and is registered through ModuleEntry.register.
+            // SafeCombineFunction is the provider for CoroutineScope. Like SettingsLink, it
+            // is a Factory definition saved with a FactoryInstanceFactory.
             SafeCombineFunction safeCombineFunction = SafeCombineFunction.INSTANCE;
-            ProviderGraph provide = new ProviderGraph(ScopeHolder.DEFAULT, ClassReflector.getOrCreateKotlinClass(CoroutineScope.class), null, safeCombineFunction, 2, Kind.SIMPLE);
-            // As with SettingsLink, nothing here checks getEnabled() before this call.
-            ModuleEntry.register(module, lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(provide.getProvider(), null, ScopeHolder.DEFAULT), new ResultHolder(provide), false, 4);
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, safeCombineFunction, Kind.Factory, CollectionsKt.emptyList());
+            // As with SettingsLink, nothing here checks get_createdAtStart() before this call.
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), new FactoryInstanceFactory(provide));
         }
         // Unit.INSTANCE is the Kotlin no-value result expected from this action. By this point
         // every binding above has been added or registered.
