@@ -73,7 +73,7 @@ public final class IconProvider implements KoinComponent {
                 // A missing package is tolerated only when StringsKt.startsWith accepts it
                 // against the launcher's package name; lookup then continues in the launcher
                 // context.
-                if (!StringsKt.startsWith$default(pkg, launcherContext.getPackageName(), false, 2, null)) {
+                if (!StringsKt.startsWith(pkg, launcherContext.getPackageName(), false)) {
                     throw new IllegalArgumentException(Intrinsics.stringPlus("Failed to obtain context or unrecognized Uri format for: ", uri), e);
                 }
             }

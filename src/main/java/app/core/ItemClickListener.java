@@ -9,6 +9,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener serves two click kinds. The kind value decides how onClick casts the four untyped
@@ -88,13 +90,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (job != null) {
                     job.cancel(null);
                 }
-                taskHolder.task = BuildersKt.launch$default(
+                taskHolder.task = BuildersKt.launch(
                         LifecycleOwnerKt.getLifecycleScope(homeActivity),
-                        null,
-                        null,
-                        new ItemClickAction(taskHolder2, clickTarget, homeActivity, null),
-                        3,
-                        null);
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new ItemClickAction(taskHolder2, clickTarget, homeActivity, null));
                 return;
         }
     }

@@ -3,6 +3,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LaunchOnLock extends Lambda implements Function0 {
 
@@ -15,9 +17,9 @@ public final class LaunchOnLock extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // The launched Job is discarded; mask 3 keeps the default context and start mode.
-        BuildersKt.launch$default(
-            scope.coroutineScope, null, null, new LaunchBody(scope, null), 3, null
+        // The launched Job is discarded; the default context and start mode are kept.
+        BuildersKt.launch(
+            scope.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBody(scope, null)
         );
         return Unit.INSTANCE;
     }

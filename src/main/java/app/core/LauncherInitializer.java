@@ -55,15 +55,15 @@ public final class LauncherInitializer extends BaseInitializer {
             BeanDefinition definition = new BeanDefinition<>(scopeQualifier, type, null, provider, Kind.Scoped, secondaryTypes);
             SingleInstanceFactory factory = new SingleInstanceFactory<>(definition);
             // The same factory goes under every key, so every lookup returns this one instance.
-            InstanceRegistry.saveMapping$default(registry, true,
-                    BeanDefinitionKt.indexKey(type, null, scopeQualifier), factory, false, 8, null);
+            registry.saveMapping(true,
+                    BeanDefinitionKt.indexKey(type, null, scopeQualifier), factory, true);
             // secondaryTypes here holds only LauncherInitializer, so this loop registers that same
             // type key a second time with the same factory.
             Iterator iterator = definition.getSecondaryTypes().iterator();
             while (iterator.hasNext()) {
-                InstanceRegistry.saveMapping$default(registry, true,
+                registry.saveMapping(true,
                         BeanDefinitionKt.indexKey((KClass) iterator.next(),
-                                definition.getQualifier(), definition.getScopeQualifier()), factory, false, 8, null);
+                                definition.getQualifier(), definition.getScopeQualifier()), factory, true);
             }
         }
         // Resolve dependencies from the component's own scope when it has one, otherwise from the root scope.

@@ -454,7 +454,7 @@ class LauncherNotification(
         }
         else {
             // Shown both when there is no intent and when it was cancelled.
-            Toasts.showToast(context, R.string.error_app_not_available, context, 0)
+            ToastUtils.showToast(context, R.string.error_app_not_available, context, 0)
             false
         }
     }
@@ -494,7 +494,7 @@ class LauncherNotification(
         try {
             context.startActivity(intent, opts)
         } catch (e: ActivityNotFoundException) {
-            Toasts.showToast(context, R.string.error_app_not_available, context, 0)
+            ToastUtils.showToast(context, R.string.error_app_not_available, context, 0)
         } catch (e: Exception) {
             ErrorToaster.showErrorToast(context, R.string.error_unknown, context, 0, e, null)
         }

@@ -21,6 +21,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Serves both the update and set-default-launcher prompts, and checks for updates when the home
@@ -137,8 +139,8 @@ public final class LauncherUpdater implements UsageObserver, UsageListener, Task
                             }
                             LauncherInitializer launcher = args.host;
                             lm.requestDefaultLauncher(context, v);
-                            BuildersKt.launch$default(launcher, null, null,
-                                    new SetDefaultLauncherJob(LauncherUpdater.this, launcher, item, null), 3, null);
+                            BuildersKt.launch(launcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new SetDefaultLauncherJob(LauncherUpdater.this, launcher, item, null));
                             return Unit.INSTANCE;
                         }, 212);
         }
@@ -256,9 +258,9 @@ public final class LauncherUpdater implements UsageObserver, UsageListener, Task
                 try {
                     context.startActivity(intent, options);
                 } catch (ActivityNotFoundException e) {
-                    ToastUtils.show(context, R.string.error_app_not_available, context, 0);
+                    ToastUtils.showToast(context, R.string.error_app_not_available, context, 0);
                 } catch (Exception e) {
-                    ErrorNotifier.show(context, R.string.error_unknown, context, 0, e, null);
+                    ErrorToaster.showErrorToast(context, R.string.error_unknown, context, 0, e, null);
                 }
                 return true;
             }

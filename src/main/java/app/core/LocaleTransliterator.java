@@ -121,7 +121,7 @@ public final class LocaleTransliterator implements ScriptConverter {
             localeList.add("Latin-Ascii");
             localeList.add("Any-Upper");
             TextTransliterator.Companion companion = TextTransliterator.Companion;
-            String join = CollectionsKt.joinToString$default(localeList, "; ", null, null, 0, null, null, 62, null);
+            String join = CollectionsKt.joinToString(localeList, "; ", "", "", -1, "...", null);
             companion.getClass();
             try {
                 if (BuildFlags.icuDirect) {

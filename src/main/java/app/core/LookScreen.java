@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Settings screen for look options. It keeps summaries in sync with preference changes and emits
@@ -39,7 +41,7 @@ public final class LookScreen extends PreferenceScreenBase {
         super(initializer, "KEY_SCREEN_LOOK");
         // With DROP_OLDEST, a new key pushes out the oldest pending one when the buffer is full,
         // so tryEmit never blocks the preference callbacks.
-        this.refreshChannel = SharedFlowKt.MutableSharedFlow$default(0, 1, BufferOverflow.DROP_OLDEST, 1, null);
+        this.refreshChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
         // Read-only view of refreshChannel for outside collectors.
         this.refreshFlow = FlowKt.asSharedFlow(this.refreshChannel);
     }
@@ -237,7 +239,7 @@ public final class LookScreen extends PreferenceScreenBase {
 
     private static final boolean onFontClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
         FontSettings fontSettings = screen.launcher.fontSettings;
-        BuildersKt.launch$default(fontSettings.host, null, null, new FontPicker(fontSettings, null), 3, null);
+        BuildersKt.launch(fontSettings.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FontPicker(fontSettings, null));
         return false;
     }
 
@@ -249,7 +251,7 @@ public final class LookScreen extends PreferenceScreenBase {
         // is not allowed, an error toast is shown and no activity is started.
         if (BuildFlags.restrictWallpaper ? !theme.wallpaperManager.isSetWallpaperAllowed() : false) {
             Context context = theme.context;
-            Toaster.showToast(context, R.string.error_unknown, context, 0);
+            ToastUtils.showToast(context, R.string.error_unknown, context, 0);
         } else {
             // The offset extra is sent as an int, 1 or 0, from the shifting flag.
             Intent intent = new Intent("android.intent.action.SET_WALLPAPER")
@@ -284,7 +286,7 @@ public final class LookScreen extends PreferenceScreenBase {
             try {
                 context3.startActivity(intent, options);
             } catch (ActivityNotFoundException ex) {
-                Toaster.showToast(context3, R.string.error_app_not_available, context3, 0);
+                ToastUtils.showToast(context3, R.string.error_app_not_available, context3, 0);
             } catch (Exception ex) {
                 ErrorToaster.showErrorToast(context3, R.string.error_unknown, context3, 0, ex, null);
             }
@@ -309,7 +311,7 @@ public final class LookScreen extends PreferenceScreenBase {
         try {
             context.startActivity(intent, options);
         } catch (ActivityNotFoundException ex) {
-            Toaster.showToast(context, R.string.error_app_not_available, context, 0);
+            ToastUtils.showToast(context, R.string.error_app_not_available, context, 0);
         } catch (Exception ex) {
             ErrorToaster.showErrorToast(context, R.string.error_unknown, context, 0, ex, null);
         }

@@ -7,5 +7,5 @@ public final class ModuleHolder {
     /**
      * Created once when the class loads; every caller shares this single Module.
      */
-    public static final Module MODULE = ModuleDSLKt.module$default(false, ModuleInitializer.INSTANCE, 1, null);
+    public static final Module MODULE = ModuleDSLKt.module(false, ModuleInitializer.INSTANCE);
 }

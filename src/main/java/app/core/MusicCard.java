@@ -27,6 +27,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * List card for one media session. It shows the title, subtitle, artwork and a play/pause and skip
@@ -169,7 +171,7 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
                     IntentHelper.configure(chooser, true);
                     launchContext.startActivity(chooser, options);
                 } catch (ActivityNotFoundException ex) {
-                    Toaster.showToast(launchContext, R.string.error_unknown, launchContext, 0);
+                    ToastUtils.showToast(launchContext, R.string.error_unknown, launchContext, 0);
                 }
                 break;
             }
@@ -314,7 +316,7 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
                 ArtLoader.loadInto(mediaViewHolder, drawable, false, 2, null);
             } else {
                 // Load the notification's large icon asynchronously, replacing any pending load for this holder
-                final Job launched = BuildersKt.launch$default(this.init, null, null, new ArtLoadBlock(this, mediaViewHolder, null), 3, null);
+                final Job launched = BuildersKt.launch(this.init, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArtLoadBlock(this, mediaViewHolder, null));
                 final Job loadJob = mediaViewHolder.loadJob;
                 // Any pending load on this holder is cancelled, so only the newest load for a
                 // recycled holder is kept.
