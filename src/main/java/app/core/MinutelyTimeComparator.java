@@ -3,11 +3,12 @@ package app.core;
 import dralalio.launcher.backend.model.common.MinutelyWeatherDataPoint;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class MinutelyTimeComparator<T> implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
       // Orders minutely points by time, ascending. Any other element type fails the cast.
-      return ResultUtils.compare(((MinutelyWeatherDataPoint)first).time, ((MinutelyWeatherDataPoint)second).time);
+      return ComparisonsKt.compareValues(((MinutelyWeatherDataPoint)first).time, ((MinutelyWeatherDataPoint)second).time);
    }
 }
