@@ -1,6 +1,12 @@
 package app.core;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class LaunchOnLock extends LambdaBase implements Function0 {
+public final class LaunchOnLock extends Lambda implements Function0 {
 
     public final CoroutineHost scope;
 
@@ -11,9 +17,9 @@ public final class LaunchOnLock extends LambdaBase implements Function0 {
 
     @Override
     public final Object invoke() {
-        // The launched Job is discarded; mask 3 keeps the default context and start mode.
-        CoroutineBuilders.launch$default(
-            scope.coroutineScope, null, 0, new LaunchBody(scope, null), 3, null
+        // The launched Job is discarded; the default context and start mode are kept.
+        BuildersKt.launch(
+            scope.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBody(scope, null)
         );
         return Unit.INSTANCE;
     }

@@ -18,6 +18,11 @@ import dralalio.launcher.util.SwitchCaseException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Serves both the update and set-default-launcher prompts, and checks for updates when the home
@@ -90,7 +95,7 @@ public final class LauncherUpdater implements UsageObserver, UsageListener, Task
                 ResolveInfo ri = pm.resolveActivity(homeIntent, 0);
                 boolean isDefault;
                 try {
-                    isDefault = ri != null && ri.activityInfo != null && CollectionUtils.areEqual(context.getPackageName(), ri.activityInfo.packageName);
+                    isDefault = ri != null && ri.activityInfo != null && Intrinsics.areEqual(context.getPackageName(), ri.activityInfo.packageName);
                 } catch (Exception e) {
                     ErrorReporter.report(e, null);
                     isDefault = true;
@@ -134,8 +139,8 @@ public final class LauncherUpdater implements UsageObserver, UsageListener, Task
                             }
                             LauncherInitializer launcher = args.host;
                             lm.requestDefaultLauncher(context, v);
-                            BuildersKt.launch$default(launcher, null, 0,
-                                    new SetDefaultLauncherJob(LauncherUpdater.this, launcher, item, null), 3, null);
+                            BuildersKt.launch(launcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new SetDefaultLauncherJob(LauncherUpdater.this, launcher, item, null));
                             return Unit.INSTANCE;
                         }, 212);
         }
@@ -240,7 +245,7 @@ public final class LauncherUpdater implements UsageObserver, UsageListener, Task
         List<ResolveInfo> infos = pm.queryIntentActivities(intent, 0);
 
         for (ResolveInfo resolveInfo : infos) {
-            if (CollectionUtils.areEqual(resolveInfo.activityInfo.applicationInfo.packageName, "com.android.vending")) {
+            if (Intrinsics.areEqual(resolveInfo.activityInfo.applicationInfo.packageName, "com.android.vending")) {
                 intent.setComponent(new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName,
                         resolveInfo.activityInfo.name));
                 IntentUtils.addLaunchFlags$default(intent, false, 1);
@@ -253,9 +258,9 @@ public final class LauncherUpdater implements UsageObserver, UsageListener, Task
                 try {
                     context.startActivity(intent, options);
                 } catch (ActivityNotFoundException e) {
-                    ToastUtils.show(context, R.string.error_app_not_available, context, 0);
+                    ToastUtils.showToast(context, R.string.error_app_not_available, context, 0);
                 } catch (Exception e) {
-                    ErrorNotifier.show(context, R.string.error_unknown, context, 0, e, null);
+                    ErrorToaster.showErrorToast(context, R.string.error_unknown, context, 0, e, null);
                 }
                 return true;
             }

@@ -15,6 +15,13 @@ import dralalio.launcher.dialog.DialogManager;
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Settings screen for look options. It keeps summaries in sync with preference changes and emits
@@ -22,8 +29,8 @@ import kotlinx.coroutines.channels.BufferOverflow;
  */
 public final class LookScreen extends PreferenceScreenBase {
     // Emits the keys of changed preferences that need a refresh elsewhere
-    public final MutableEventFlow<String> refreshChannel;
-    public final EventFlow<String> refreshFlow;
+    public final MutableSharedFlow<String> refreshChannel;
+    public final SharedFlow<String> refreshFlow;
     public BasePreference iconPackPref;
     public BasePreference iconShapePref;
     public BasePreference fontPref;
@@ -33,10 +40,10 @@ public final class LookScreen extends PreferenceScreenBase {
     public LookScreen(LauncherInitializer initializer) {
         super(initializer, "KEY_SCREEN_LOOK");
         // With DROP_OLDEST, a new key pushes out the oldest pending one when the buffer is full,
-        // so offer never blocks the preference callbacks.
-        this.refreshChannel = FlowFactory.createChannel(0, 1, BufferOverflow.DROP_OLDEST, 1);
+        // so tryEmit never blocks the preference callbacks.
+        this.refreshChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
         // Read-only view of refreshChannel for outside collectors.
-        this.refreshFlow = DefaultMarker.toStateFlow(this.refreshChannel);
+        this.refreshFlow = FlowKt.asSharedFlow(this.refreshChannel);
     }
 
     @Override
@@ -232,7 +239,7 @@ public final class LookScreen extends PreferenceScreenBase {
 
     private static final boolean onFontClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
         FontSettings fontSettings = screen.launcher.fontSettings;
-        CoroutineDelay.launch(fontSettings.host, null, 0, new FontPicker(fontSettings, null), 3, null);
+        BuildersKt.launch(fontSettings.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FontPicker(fontSettings, null));
         return false;
     }
 
@@ -244,7 +251,7 @@ public final class LookScreen extends PreferenceScreenBase {
         // is not allowed, an error toast is shown and no activity is started.
         if (BuildFlags.restrictWallpaper ? !theme.wallpaperManager.isSetWallpaperAllowed() : false) {
             Context context = theme.context;
-            Toaster.showToast(context, R.string.error_unknown, context, 0);
+            ToastUtils.showToast(context, R.string.error_unknown, context, 0);
         } else {
             // The offset extra is sent as an int, 1 or 0, from the shifting flag.
             Intent intent = new Intent("android.intent.action.SET_WALLPAPER")
@@ -279,7 +286,7 @@ public final class LookScreen extends PreferenceScreenBase {
             try {
                 context3.startActivity(intent, options);
             } catch (ActivityNotFoundException ex) {
-                Toaster.showToast(context3, R.string.error_app_not_available, context3, 0);
+                ToastUtils.showToast(context3, R.string.error_app_not_available, context3, 0);
             } catch (Exception ex) {
                 ErrorToaster.showErrorToast(context3, R.string.error_unknown, context3, 0, ex, null);
             }
@@ -304,7 +311,7 @@ public final class LookScreen extends PreferenceScreenBase {
         try {
             context.startActivity(intent, options);
         } catch (ActivityNotFoundException ex) {
-            Toaster.showToast(context, R.string.error_app_not_available, context, 0);
+            ToastUtils.showToast(context, R.string.error_app_not_available, context, 0);
         } catch (Exception ex) {
             ErrorToaster.showErrorToast(context, R.string.error_unknown, context, 0, ex, null);
         }
@@ -325,7 +332,7 @@ public final class LookScreen extends PreferenceScreenBase {
     private static final boolean onDesktopLabelsClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
         screen.launcher.launcherController.getLauncher().setDesktopLabelsHidden(true);
         // Tells refreshFlow collectors to re-read desktop label state.
-        screen.refreshChannel.offer("dralalio.launcher.key.HIDE_DESKTOP_LABELS");
+        screen.refreshChannel.tryEmit("dralalio.launcher.key.HIDE_DESKTOP_LABELS");
         return false;
     }
 
@@ -377,7 +384,7 @@ public final class LookScreen extends PreferenceScreenBase {
                 case "dralalio.launcher.key.DARK_TEXT_MODE":
                     // The summary is updated before collectors are told about the new text mode.
                     updateTextColorSummary();
-                    this.refreshChannel.offer("dralalio.launcher.key.DARK_TEXT_MODE");
+                    this.refreshChannel.tryEmit("dralalio.launcher.key.DARK_TEXT_MODE");
                     break;
                 case "dralalio.launcher.key.ICON_SHAPE":
                     BasePreference iconShapePref = this.iconShapePref;
@@ -387,11 +394,11 @@ public final class LookScreen extends PreferenceScreenBase {
                         iconShapePref.summaryRes = iconCache.shapeSummaryRes(iconCache.currentShape());
                         iconShapePref.notifyChanged();
                     }
-                    this.refreshChannel.offer("dralalio.launcher.key.ICON_SHAPE");
+                    this.refreshChannel.tryEmit("dralalio.launcher.key.ICON_SHAPE");
                     break;
                 // Only forwarded here. The visible label is updated by the ICON_PACK_LABEL case.
                 case "dralalio.launcher.key.ICON_PACK_PACKAGE":
-                    this.refreshChannel.offer("dralalio.launcher.key.ICON_PACK_PACKAGE");
+                    this.refreshChannel.tryEmit("dralalio.launcher.key.ICON_PACK_PACKAGE");
                     break;
                 case "dralalio.launcher.key.ICON_PACK_LABEL":
                     BasePreference iconPackPref = this.iconPackPref;
