@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinScopeComponent;
+
 /**
  * A list item for one session. It is always enabled and is grouped by its normalized title.
  */
@@ -16,10 +20,10 @@ public abstract class AbstractSessionPresenter extends ListItem {
         // Nothing in this class changes isActive, so isEnabled always returns true.
         this.isActive = true;
         // Taken from the component's own scope when it has one, else from the root scope
-        TextNormalizer normalizer = (TextNormalizer) (this instanceof ComponentOwner
-                ? ((ComponentOwner) this).getScope()
-                : KoinAccess.requireKoin(this).scopeRegistry.rootScope)
-                .get(KotlinReflection.getOrCreateKotlinClass(TextNormalizer.class), null, null);
+        TextNormalizer normalizer = (TextNormalizer) (this instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) this).getScope()
+                : org.koin.core.context.GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(TextNormalizer.class), null, null);
         this.title = session.title;
         // Titles that normalize to the same string produce the same key and the same category.
         this.key = TextNormalizer.normalize(normalizer, this.title, false, 2);

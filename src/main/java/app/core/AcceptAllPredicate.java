@@ -1,6 +1,9 @@
 package app.core;
 
-public final class AcceptAllPredicate extends LambdaBase implements ActionFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class AcceptAllPredicate extends Lambda implements Function1 {
 
     public static final AcceptAllPredicate INSTANCE = new AcceptAllPredicate();
 

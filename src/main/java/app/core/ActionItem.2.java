@@ -1,18 +1,20 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
-import app.core.s2G9IAnSea;
 
 public class ActionItem extends TitledItem {
-    public final ActionFunction<View, s2G9IAnSea> onClick;
+    public final Function1<View, Unit> onClick;
 
     public ActionItem(CharSequence title,
                       int type,
                       int viewType,
-                      ActionFunction<? super View, s2G9IAnSea> onClick) {
+                      Function1<? super View, Unit> onClick) {
         super(title, type, viewType);
         // Narrowing ? super View to View is sound: such a function accepts any View.
-        this.onClick = (ActionFunction<View, s2G9IAnSea>) onClick;
+        this.onClick = (Function1<View, Unit>) onClick;
     }
 }

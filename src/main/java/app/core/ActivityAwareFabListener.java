@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -11,14 +14,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public final class ActivityAwareFabListener extends FloatingActionButton.OnVisibilityChangedListener {
     public final Activity activity;
     public final FabTintHelper holder;
-    public final NoArgFunction<UnitValue> callback;
+    public final Function0<Unit> callback;
 
     /**
      * @param activity The {@link Activity} that must not be destroyed.
      * @param holder The {@link FabTintHelper} whose state is checked.
      * @param callback Invoked when the activity is alive and the state is present.
      */
-    public ActivityAwareFabListener(Activity activity, FabTintHelper holder, NoArgFunction<UnitValue> callback) {
+    public ActivityAwareFabListener(Activity activity, FabTintHelper holder, Function0<Unit> callback) {
         super();
         this.activity = activity;
         this.holder = holder;
@@ -30,12 +33,12 @@ public final class ActivityAwareFabListener extends FloatingActionButton.OnVisib
      * nothing.
      */
     @Override
-    public void jAtptGc3KfYpxf3p(FloatingActionButton fab) {
+    public void onHidden(FloatingActionButton fab) {
         // Only react while the activity is alive and the holder still has a value.
         if (!activity.isDestroyed() && holder.tintChanges.get() != null) {
             callback.invoke();
             // Runs after the callback, so it sees any state the callback changed.
-            fab.N7nazCHiLLn(null, true);
+            fab.show();
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -12,7 +16,7 @@ import dralalio.launcher.R;
  *  digital wellbeing initiative, each showing whether it is enabled.
  *
  */
-public final class AnalyticsSettingsBuilder extends LambdaBase implements Function1 {
+public final class AnalyticsSettingsBuilder extends Lambda implements Function1 {
 
     public final AnalyticsConsentDialog owner;
 

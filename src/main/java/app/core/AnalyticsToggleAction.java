@@ -1,9 +1,13 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 // Stores the state of the advanced usage analytics toggle.
-public final class AnalyticsToggleAction extends LambdaBase implements Function2 {
+public final class AnalyticsToggleAction extends Lambda implements Function2 {
     public final UsageAnalyticsManager owner;
 
     public AnalyticsToggleAction(UsageAnalyticsManager owner) {

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.animation.Animator;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -7,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Detaches one animator listener from the view, then resumes the suspended caller.
  */
-public final class AnimatorRemovalFunction extends LambdaBase implements Function1 {
+public final class AnimatorRemovalFunction extends Lambda implements Function1 {
     public final LottieAnimationView view;
     public final Continuation<Unit> continuation;
 

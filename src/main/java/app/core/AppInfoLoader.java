@@ -1,5 +1,17 @@
 package app.core;
 
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import org.koin.mp.KoinPlatformTools;
+
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
 import android.content.ComponentName;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
@@ -8,18 +20,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.UserHandle;
 
-import app.core.DKeppCoan6;
-import app.core.EL6ecAFJohVaqlCpirKD7;
-import app.core.IZOL3gpqlxE;
-import app.core.Jnlbk8h9hnZw79OrN0WIZ2Gia;
-import app.core.RStsK8xkDvqayD6d2;
-import app.core.Yih2s6hVWCf;
-import app.core.cFTKUuCmzKHtJad;
-import b.cFTKUuCmzKHtJad$lkGmsXlkBCsKuIk7M7;
-import app.core.h7dTYnoqoowmMdFDKJQsS;
-import app.core.j6obKKnCzitMz;
-import app.core.nhb5CMFfnyXUhFtAr6YMuIBscC;
-import app.core.wOLzV7z5CdNbh94WuBIpP4TtP;
 
 import dralalio.launcher.util.EntityException;
 
@@ -32,18 +32,18 @@ import java.util.Objects;
  * Builds AppEntry records for launcher activities. On refresh it carries flags, titles, categories
  * and icons over from a previous entry.
  */
-public final class AppInfoLoader implements cFTKUuCmzKHtJad {
+public final class AppInfoLoader implements KoinComponent {
     public final ServiceComponent host;
     public final long userId;
     public final PackageManager packageManager;
     public final CachedRecord cachedRecord;
     public final QuietModeSnapshot userFilter;
     public final long loadTimeMillis;
-    public final IZOL3gpqlxE labelFormatter;
+    public final Lazy labelFormatter;
     public final IconLoader iconLoader;
     public final boolean iconsEnabled;
-    public final IZOL3gpqlxE usageStats;
-    public final IZOL3gpqlxE hiddenApps;
+    public final Lazy usageStats;
+    public final Lazy hiddenApps;
 
     /**
      * The settings record, quiet-mode snapshot and load time are read once here. Every entry made
@@ -62,36 +62,36 @@ public final class AppInfoLoader implements cFTKUuCmzKHtJad {
         // each new AppEntry.
         this.loadTimeMillis = System.currentTimeMillis();
         // Resolves the label normalizer through Koin on first use.
-        final class LabelFormatterLoader extends h7dTYnoqoowmMdFDKJQsS implements Jnlbk8h9hnZw79OrN0WIZ2Gia {
+        final class LabelFormatterLoader extends Lambda implements Function0 {
             public LabelFormatterLoader() {
                 super(0);
             }
 
             @Override
-            public Object ZEuG2mb5Nsj1pUyFuF8Wn5() {
-                cFTKUuCmzKHtJad koinComponent = AppInfoLoader.this;
-                if (koinComponent instanceof EL6ecAFJohVaqlCpirKD7) {
-                    return ((EL6ecAFJohVaqlCpirKD7) koinComponent).lB9xd4wdPRpNGiFDopRt().ZEuG2mb5Nsj1pUyFuF8Wn5(wOLzV7z5CdNbh94WuBIpP4TtP.jAtptGc3KfYpxf3p(TextNormalizer.class), null, null);
+            public Object invoke() {
+                KoinComponent koinComponent = AppInfoLoader.this;
+                if (koinComponent instanceof KoinScopeComponent) {
+                    return ((KoinScopeComponent) koinComponent).getScope().get(Reflection.getOrCreateKotlinClass(TextNormalizer.class), null, null);
                 }
-                return koinComponent.getKoin().jAtptGc3KfYpxf3p.lB9xd4wdPRpNGiFDopRt.ZEuG2mb5Nsj1pUyFuF8Wn5(wOLzV7z5CdNbh94WuBIpP4TtP.jAtptGc3KfYpxf3p(TextNormalizer.class), null, null);
+                return koinComponent.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TextNormalizer.class), null, null);
             }
         }
-        this.labelFormatter = nhb5CMFfnyXUhFtAr6YMuIBscC.jAtptGc3KfYpxf3p(1, new LabelFormatterLoader());
+        this.labelFormatter = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new LabelFormatterLoader());
         this.iconLoader = this.host.settings.getIconLoader();
         this.iconsEnabled = this.host.settings.isIconsEnabled();
-        final class UsageStatsLoader extends h7dTYnoqoowmMdFDKJQsS implements Jnlbk8h9hnZw79OrN0WIZ2Gia {
+        final class UsageStatsLoader extends Lambda implements Function0 {
             public UsageStatsLoader() {
                 super(0);
             }
 
             @Override
-            public Object ZEuG2mb5Nsj1pUyFuF8Wn5() {
+            public Object invoke() {
                 AppInfoLoader appInfoLoader = AppInfoLoader.this;
                 return new UsageStatsSnapshot(appInfoLoader.host.context, appInfoLoader.packageManager);
             }
         }
-        this.usageStats = RStsK8xkDvqayD6d2.hduaQ1GUICE3BWtWTIr64bwP4Mo4p(new UsageStatsLoader());
-        this.hiddenApps = RStsK8xkDvqayD6d2.hduaQ1GUICE3BWtWTIr64bwP4Mo4p(HiddenAppsFactory.INSTANCE);
+        this.usageStats = LazyKt.lazy(new UsageStatsLoader());
+        this.hiddenApps = LazyKt.lazy(HiddenAppsFactory.INSTANCE);
     }
 
     // Default-argument form: bit 2 of defaults selects the default user id of -1.
@@ -198,7 +198,7 @@ public final class AppInfoLoader implements cFTKUuCmzKHtJad {
                     // characters. That includes a store with no records.
                     if (this.host.recordStore.getStatus().active) {
                         Iterable records = this.host.recordStore.records.listAll();
-                        ArrayList<String> ids = new ArrayList<>(DKeppCoan6.AlHxCgKdKv8myBNkD2zGDsOWOkv(records, 10));
+                        ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
                         for (StoredRecord record : (Iterable<StoredRecord>) records) {
                             ids.add(record.id);
                         }
@@ -237,8 +237,8 @@ public final class AppInfoLoader implements cFTKUuCmzKHtJad {
     }
 
     @Override
-    public final j6obKKnCzitMz getKoin() {
-        return cFTKUuCmzKHtJad$lkGmsXlkBCsKuIk7M7.jAtptGc3KfYpxf3p(this);
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**
@@ -252,7 +252,7 @@ public final class AppInfoLoader implements cFTKUuCmzKHtJad {
         UserHandle user = launcherActivityInfo.getUser();
         long userSerial = this.host.userRegistry.getSerialNumber(user);
         boolean systemApp = (applicationInfo.flags & 1) == 1;
-        Yih2s6hVWCf categoryAndRank;
+        Pair categoryAndRank;
         if (withCategories) {
             UsageStatsSnapshot snapshot = (UsageStatsSnapshot) this.usageStats.getValue();
             // On SDKs with app categories, CATEGORY_GAME (0) keeps 1. CATEGORY_UNDEFINED (-1) and
@@ -303,14 +303,14 @@ public final class AppInfoLoader implements cFTKUuCmzKHtJad {
             Integer rank = ((Collection<?>) PackageAllowlist.packages.getValue()).contains(launchComponent.getPackageName())
                     || categories != 0L && ((categories & 0x601f40L) == 0x601f40L || (categories & 0x70000L) == 0x70000L) ? 2
                     : systemApp ? 1 : 0;
-            categoryAndRank = new Yih2s6hVWCf<>(categoriesValue, rank);
+            categoryAndRank = new Pair<>(categoriesValue, rank);
         } else {
             Long categoriesValue = 0L;
             Integer rank = 0;
-            categoryAndRank = new Yih2s6hVWCf<>(categoriesValue, rank);
+            categoryAndRank = new Pair<>(categoriesValue, rank);
         }
-        long categories = ((Number) categoryAndRank.qttoMAhkMwEv).longValue();
-        int rank = ((Number) categoryAndRank.N7nazCHiLLn).intValue();
+        long categories = ((Number) categoryAndRank.getFirst()).longValue();
+        int rank = ((Number) categoryAndRank.getSecond()).intValue();
         String packageName = componentName.getPackageName();
         String className = componentName.getClassName();
         long loadTimeMillis = this.loadTimeMillis;

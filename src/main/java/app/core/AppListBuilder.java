@@ -1,7 +1,11 @@
 package app.core;
 
-public final class AppListBuilder extends LambdaBase
-    implements UnaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class AppListBuilder extends Lambda
+    implements Function1 {
 
     public final ImageRepository items;
 
@@ -42,6 +46,6 @@ public final class AppListBuilder extends LambdaBase
 
         // Runs after every item has been added.
         BottomSheetBuilder.buildItems$default($this$bottomSheet, false, false, new ItemsBuiltCallback($this$bottomSheet, this.items), 3, null);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

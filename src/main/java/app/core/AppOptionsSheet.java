@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Lazy;
+
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -34,8 +36,8 @@ public final class AppOptionsSheet extends BaseAdapter
 	public final TargetRegistry parentTarget;
 	public final ItemUpdater updater;
 	public final ParentState parentState;
-	public final LazyValue lazyHolder;
-	public final LazyValue lazyMoreOption;
+	public final Lazy lazyHolder;
+	public final Lazy lazyMoreOption;
 	public final List<SheetItem> visibleOptions;
 	
 	public AppOptionsSheet(final AppContext host, final ItemUpdater updater, final ParentState parentState) {

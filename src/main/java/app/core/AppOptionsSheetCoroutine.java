@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine body with arity 2 (scope, continuation). Both entry points end by refreshing through
- * host.host.refresher and complete with UnitResult.
+ * host.host.refresher and complete with Unit.
  */
-public final class AppOptionsSheetCoroutine extends SuspendBlock implements BinaryFunction {
+public final class AppOptionsSheetCoroutine extends SuspendBlock implements Function2 {
     public final AppOptionsSheet host;
 
     public AppOptionsSheetCoroutine(AppOptionsSheet host, CoroutineContinuation<? super AppOptionsSheetCoroutine> continuation) {
@@ -13,8 +16,8 @@ public final class AppOptionsSheetCoroutine extends SuspendBlock implements Bina
     }
 
     @Override
-    public final CoroutineContinuation<UnitResult> create(Object value, CoroutineContinuation<?> completion) {
-        return (CoroutineContinuation<UnitResult>) (CoroutineContinuation) new AppOptionsSheetCoroutine(this.host, (CoroutineContinuation) completion);
+    public final CoroutineContinuation<Unit> create(Object value, CoroutineContinuation<?> completion) {
+        return (CoroutineContinuation<Unit>) (CoroutineContinuation) new AppOptionsSheetCoroutine(this.host, (CoroutineContinuation) completion);
     }
 
     @Override
@@ -23,7 +26,7 @@ public final class AppOptionsSheetCoroutine extends SuspendBlock implements Bina
         CoroutineContinuation completion = (CoroutineContinuation) p2;
         AppOptionsSheet host = this.host;
         new AppOptionsSheetCoroutine(host, completion);
-        UnitResult result = UnitResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         ResultChecks.throwOnFailure(result);
         host.host.refresher.refresh();
         return result;
@@ -35,6 +38,6 @@ public final class AppOptionsSheetCoroutine extends SuspendBlock implements Bina
         // resume.
         ResultChecks.throwOnFailure(payload);
         host.host.refresher.refresh();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -93,7 +95,7 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
             } else {
                 if (battery != null) {
                     BatteryMonitor batteryMonitor = battery;
-                    DefaultMarker.update(batteryMonitor.scope, null);
+                    DefaultConstructorMarker.update(batteryMonitor.scope, null);
                     batteryMonitor.lifecycleCallbacks.callbackHub.remove(batteryMonitor);
                     // Unregistering a receiver that was never registered throws
                     // IllegalArgumentException, so the flag guards the call and is cleared

@@ -1,5 +1,17 @@
 package app.core;
 
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExceptionsKt;
+import org.koin.core.Koin;
+import org.koin.mp.KoinPlatformTools;
+
+import kotlin.Lazy;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -15,11 +27,11 @@ import java.util.Objects;
  * Host keyed by an ItemKey. Equality and hashing follow only the key, so two hosts with the same
  * key object count as the same host in lists and selection checks.
  */
-public abstract class BaseFabHost extends HostBase implements cFTKUuCmzKHtJad, PaddingChangeListener {
+public abstract class BaseFabHost extends HostBase implements KoinComponent, PaddingChangeListener {
 
     public final ItemKey key;
     public boolean dirty;
-    public Zh6wCs1eAgpLSW5MESn2m2wr3U scope;
+    public CoroutineScope scope;
     public final LauncherInitializer definition;
     public final BaseFabHost parent;
     /**
@@ -27,36 +39,36 @@ public abstract class BaseFabHost extends HostBase implements cFTKUuCmzKHtJad, P
      * match their types: registryLazy yields a FabTintHelper, eventBusLazy a
      * FavoritesPaddingSettings, itemWrapperLazy a NotificationDotsController.
      */
-    public final IZOL3gpqlxE contextLazy = nhb5CMFfnyXUhFtAr6YMuIBscC.jAtptGc3KfYpxf3p(
-            1,
+    public final Lazy contextLazy = LazyKt.lazy(
+            KoinPlatformTools.INSTANCE.defaultLazyMode(),
             new ContextLazy(this, null, null)
     );
-    public final IZOL3gpqlxE preferencesLazy = nhb5CMFfnyXUhFtAr6YMuIBscC.jAtptGc3KfYpxf3p(
-            1,
+    public final Lazy preferencesLazy = LazyKt.lazy(
+            KoinPlatformTools.INSTANCE.defaultLazyMode(),
             new PreferencesLazy(this, null, null)
     );
-    public final IZOL3gpqlxE listManagerLazy = nhb5CMFfnyXUhFtAr6YMuIBscC.jAtptGc3KfYpxf3p(
-            1,
+    public final Lazy listManagerLazy = LazyKt.lazy(
+            KoinPlatformTools.INSTANCE.defaultLazyMode(),
             new ListManagerLazy(this, null, null)
     );
-    public final IZOL3gpqlxE registryLazy = nhb5CMFfnyXUhFtAr6YMuIBscC.jAtptGc3KfYpxf3p(
-            1,
+    public final Lazy registryLazy = LazyKt.lazy(
+            KoinPlatformTools.INSTANCE.defaultLazyMode(),
             new FabTintHelperLazy(this, null, null)
     );
-    public final IZOL3gpqlxE selectionTrackerLazy = nhb5CMFfnyXUhFtAr6YMuIBscC.jAtptGc3KfYpxf3p(
-            1,
+    public final Lazy selectionTrackerLazy = LazyKt.lazy(
+            KoinPlatformTools.INSTANCE.defaultLazyMode(),
             new SelectionTrackerLazy(this, null, null)
     );
-    public final IZOL3gpqlxE nodeRegistryLazy = nhb5CMFfnyXUhFtAr6YMuIBscC.jAtptGc3KfYpxf3p(
-            1,
+    public final Lazy nodeRegistryLazy = LazyKt.lazy(
+            KoinPlatformTools.INSTANCE.defaultLazyMode(),
             new ListenerRegistryLazy(this, null, null)
     );
-    public final IZOL3gpqlxE eventBusLazy = nhb5CMFfnyXUhFtAr6YMuIBscC.jAtptGc3KfYpxf3p(
-            1,
+    public final Lazy eventBusLazy = LazyKt.lazy(
+            KoinPlatformTools.INSTANCE.defaultLazyMode(),
             new FavoritesPaddingSettingsLazy(this, null, null)
     );
-    public final IZOL3gpqlxE itemWrapperLazy = nhb5CMFfnyXUhFtAr6YMuIBscC.jAtptGc3KfYpxf3p(
-            1,
+    public final Lazy itemWrapperLazy = LazyKt.lazy(
+            KoinPlatformTools.INSTANCE.defaultLazyMode(),
             new NotificationDotsControllerLazy(this, null, null)
     );
 
@@ -78,7 +90,7 @@ public abstract class BaseFabHost extends HostBase implements cFTKUuCmzKHtJad, P
         this.parent = parent;
         this.items = new ArrayList<>(0);
         this.enabled = true;
-        this.observers = HaJbas1tYw55y.qttoMAhkMwEv;
+        this.observers = CollectionsKt.emptyList();
         this.visible = true;
     }
 
@@ -139,8 +151,8 @@ public abstract class BaseFabHost extends HostBase implements cFTKUuCmzKHtJad, P
     /**
      * Stays null until attach runs.
      */
-    public final Zh6wCs1eAgpLSW5MESn2m2wr3U getScope() {
-        Zh6wCs1eAgpLSW5MESn2m2wr3U s = this.scope;
+    public final CoroutineScope getScope() {
+        CoroutineScope s = this.scope;
         if (s != null) {
             return s;
         }
@@ -155,12 +167,12 @@ public abstract class BaseFabHost extends HostBase implements cFTKUuCmzKHtJad, P
         if (!empty || this.flag) {
             this.getNodeRegistry().items.add(this);
         }
-        // Each attach resolves the scope again; a subclass implementing EL6ecAFJohVaqlCpirKD7
+        // Each attach resolves the scope again; a subclass implementing KoinScopeComponent
         // supplies its own source.
-        this.scope = (Zh6wCs1eAgpLSW5MESn2m2wr3U) (this instanceof EL6ecAFJohVaqlCpirKD7
-                ? ((EL6ecAFJohVaqlCpirKD7) this).lB9xd4wdPRpNGiFDopRt()
-                : this.getKoin().jAtptGc3KfYpxf3p.lB9xd4wdPRpNGiFDopRt)
-                .ZEuG2mb5Nsj1pUyFuF8Wn5(wOLzV7z5CdNbh94WuBIpP4TtP.jAtptGc3KfYpxf3p(Zh6wCs1eAgpLSW5MESn2m2wr3U.class),
+        this.scope = (CoroutineScope) (this instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) this).getScope()
+                : this.getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(CoroutineScope.class),
                         null, null);
         this.getEventBus().addPaddingListener(this, false);
     }
@@ -171,9 +183,9 @@ public abstract class BaseFabHost extends HostBase implements cFTKUuCmzKHtJad, P
      * call.
      */
     public void detach() {
-        gNxrzpouB4ttXSkYy9ql7xGCb.SQHNP7HQIQedZ2SYzYWw5x8mz3b8H(
+        CoroutineScopeKt.cancel(
                 this.getScope(),
-                kotlin.io.lkGmsXlkBCsKuIk7M7.jAtptGc3KfYpxf3p(
+                ExceptionsKt.CancellationException(
                         new StringBuilder().append("AQb/wh61duYceEYBbp8[").append(this.key)
                                 .append("] KQL52A+yavEr").toString(),
                         null)
@@ -303,8 +315,8 @@ public abstract class BaseFabHost extends HostBase implements cFTKUuCmzKHtJad, P
     }
 
     @Override
-    public j6obKKnCzitMz getKoin() {
-        return cFTKUuCmzKHtJad$lkGmsXlkBCsKuIk7M7.jAtptGc3KfYpxf3p(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public boolean isEnabled() {

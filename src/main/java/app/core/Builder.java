@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Lazy;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -57,8 +59,8 @@ public final class Builder extends PreferenceScreenBuilder {
     */
    public void addPreference(BasePreference prefs) {
       if (CollectionUtils.areEqual(prefs.key, "root")) {
-         LazyValue message = LazyFactory.create(RootKeyMessage.INSTANCE);
-         throw new UnsupportedOperationException((String) ((SynchronizedLazy) message).getValue());
+         Lazy message = LazyFactory.create(RootKeyMessage.INSTANCE);
+         throw new UnsupportedOperationException((String) ((Lazy) message).getValue());
 
       } else if (prefs.key.length() == 0 && !(prefs instanceof PreferenceScreen)) {
          throw new UnsupportedOperationException("Preference key may not be empty!");

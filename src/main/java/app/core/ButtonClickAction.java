@@ -1,12 +1,13 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
-import app.core.P2HTHvwXKeTZF9T;
-import app.core.h7dTYnoqoowmMdFDKJQsS;
-import app.core.s2G9IAnSea;
 
-public final class ButtonClickAction extends h7dTYnoqoowmMdFDKJQsS implements P2HTHvwXKeTZF9T {
+public final class ButtonClickAction extends Lambda implements Function2 {
     public final ItemListAdapter adapter;
 
     public ButtonClickAction(ItemListAdapter adapter) {
@@ -22,12 +23,12 @@ public final class ButtonClickAction extends h7dTYnoqoowmMdFDKJQsS implements P2
             item.onClick.invoke(view);
         }
 
-        this.adapter.onClicked.ZEuG2mb5Nsj1pUyFuF8Wn5();
+        this.adapter.onClicked.invoke();
     }
 
     @Override
-    public Object qttoMAhkMwEv(Object view, Object item) {
+    public Object invoke(Object view, Object item) {
         this.invoke((View) view, (ActionItem) item);
-        return s2G9IAnSea.jAtptGc3KfYpxf3p;
+        return Unit.INSTANCE;
     }
 }
