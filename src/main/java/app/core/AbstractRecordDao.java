@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,18 +38,18 @@ public abstract class AbstractRecordDao {
 
     // An empty list leaves the range deleted with nothing inserted.
     if (!code.isEmpty()) {
-      List<FeedEntryDao> ihandler = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(code, 10));
+      List<FeedEntryDao> ihandler = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(code, 10));
       int i = 0;
       for (LauncherItem item : code) {
         // Stops the int index from wrapping negative.
-        if (i < 0) CollectionErrors.throwIndexOverflow(); int frame = i;
+        if (i < 0) CollectionsKt.throwIndexOverflow(); int frame = i;
         i = i + 1;
 
         // Keep the rev and timestamp of an existing entry for the same item
         FeedEntryDao elem = null;
         // Linear search per item: 50 new and 50 old entries cost up to 2500 comparisons.
         for (FeedEntryDao item2 : addedItems) {
-          if (ObjectUtils.areEqual(item2.addedItem, item.itemKey)) {
+          if (Intrinsics.areEqual(item2.addedItem, item.itemKey)) {
             elem = item2;
             break;
           }

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
 import android.view.View;
 
 /**
@@ -27,7 +30,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ActionController controller = holder.controller;
                 // Called synchronously on the click thread, before the coroutine is launched.
                 controller.onActionStarted();
-                CoroutineLauncher.launchWithDefaults(controller.scope, null, 0, new RunActionCoroutine(controller, callback, null), 3, null);
+                BuildersKt.launch$default(controller.scope, null, null, new RunActionCoroutine(controller, callback, null), 3, null);
                 break;
             }
             default: {
@@ -35,7 +38,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ActionController$ActionItem callback = this.callback;
                 ActionController controller = holder.controller;
                 // This path skips onActionStarted.
-                CoroutineLauncher.launchWithDefaults(controller.scope, CoroutineDispatchers.DEFAULT, 0, new BackgroundActionCoroutine(controller, callback, null), 2, null);
+                BuildersKt.launch$default(controller.scope, Dispatchers.getDefault(), null, new BackgroundActionCoroutine(controller, callback, null), 2, null);
                 break;
             }
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -139,7 +141,7 @@ public final class ActionItem extends WrappedItem implements ActionItemSpec {
    public final void updateViewHolder(ReusableViewHolder holder) {
       super.updateViewHolder(holder);
       if (!(holder instanceof ItemHolder)) {
-         String message = CollectionUtils.formatRequirement("Failed requirement for ", holder);
+         String message = Intrinsics.stringPlus("Failed requirement for ", holder);
          throw new IllegalArgumentException(message.toString());
       }
       ItemHolder itemHolder = (ItemHolder)holder;
@@ -157,7 +159,7 @@ public final class ActionItem extends WrappedItem implements ActionItemSpec {
 
    @Override
    public final String toString() {
-      StringBuilder builder = StringBuilderFactory.create("");
+      StringBuilder builder = new StringBuilder("");
       builder.append(this.type);
       builder.append('}');
       return builder.toString();

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -24,11 +26,11 @@ public final class AnimatorRemovalFunction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Animator.AnimatorListener animatorListener = (Animator.AnimatorListener) obj;
-        this.view.tAk2LxCYLAfNb6CqhLBog2JmUdd4.bUcpRvbpAxJLD.N7nazCHiLLn.remove(animatorListener);
-        Resumable continuation = this.continuation;
+        this.view.removeAnimatorListener(animatorListener);
+        Continuation continuation = this.continuation;
         Unit unit = Unit.INSTANCE;
         // The listener is removed first, so the resumed coroutine never finds it still attached.
-        continuation.resume(unit);
+        continuation.resumeWith(unit);
         return unit;
     }
 }

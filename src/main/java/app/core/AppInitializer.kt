@@ -13,7 +13,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import app.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import java.io.File
 import java.util.Locale

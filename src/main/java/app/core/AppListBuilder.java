@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -25,21 +27,21 @@ public final class AppListBuilder extends Lambda
         for (ImageTarget item : imageRepository.items) {
             int itemType;
             // Type 2 only when no icon pack is set and the key is not "~more~"; otherwise type 4.
-            if (imageRepository.iconPack == null && !ComparisonUtil.matches(item.key, "~more~"))
+            if (imageRepository.iconPack == null && !Intrinsics.areEqual(item.key, "~more~"))
             {
                 itemType = 2;
             } else {
                 itemType = 4;
             }
 
-            if (ComparisonUtil.matches(item.key, "~divider~")) {
+            if (Intrinsics.areEqual(item.key, "~divider~")) {
                 // Dividers take the current item count as their id, so each gets a distinct
                 // position.
                 $this$bottomSheet.items.add(new DividerItem($this$bottomSheet.items.size()));
             } else {
                 // Selection is shown only without an icon pack, on the item whose key equals
                 // defaultLabel.
-                boolean selected = imageRepository.iconPack == null && ComparisonUtil.matches(item.key, imageRepository.defaultLabel);
+                boolean selected = imageRepository.iconPack == null && Intrinsics.areEqual(item.key, imageRepository.defaultLabel);
                 BottomSheetBuilder.callbackItem$default($this$bottomSheet, itemType, item, 0, item.title, 0, null, new ImageFetchCoroutine(imageRepository, item, null), null, selected, false, 692, null);
             }
         }

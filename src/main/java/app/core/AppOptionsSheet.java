@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
+
 import kotlin.Lazy;
 
 import android.appwidget.AppWidgetProviderInfo;
@@ -48,13 +52,13 @@ public final class AppOptionsSheet extends BaseAdapter
 		this.parentState = parentState;
 		// The same lazy value is read when the list is built and when the entry is removed on
 		// expansion, so the removal looks for the very entry that was appended.
-		this.lazyMoreOption = CollectionsUtil.lazy(() -> new TileItem(AppOptionsSheet.this, LauncherEventType.MORE,
+		this.lazyMoreOption = LazyKt.lazy(() -> new TileItem(AppOptionsSheet.this, LauncherEventType.MORE,
 				R.drawable.ic_expand_more_24dp, null, R.string.pref_advanced, null, 0, null, 0L, 0, false, 1012));
 		this.target = parentState.holder.asItem();
 		this.parentTarget = parentState.holder;
 		// The offer is only built when getHolder is first called, which happens for the pro tile
 		// or its click.
-		this.lazyHolder = CollectionsUtil.lazy(() -> host.promotion.createOffer(true, 5));
+		this.lazyHolder = LazyKt.lazy(() -> host.promotion.createOffer(true, 5));
 		List<SheetItem> options2;
 		if (this.target instanceof IconRecord) {
 			final ArrayList<SheetItem> list = new ArrayList<SheetItem>();
@@ -115,7 +119,7 @@ public final class AppOptionsSheet extends BaseAdapter
 			options2 = this.createShortcutPinOptions();
 		}
 		else {
-			options2 = EmptyItems.LIST;
+			options2 = CollectionsKt.emptyList();
 		}
 		final List<SheetItem> emptyList;
 		if (this.parentTarget instanceof ParentPopUp) {
@@ -131,7 +135,7 @@ public final class AppOptionsSheet extends BaseAdapter
 			list4.add(new TileItem(this, LauncherEventType.NIAGARA_BUTTON_ICON_TYPE, R.drawable.ic_niagara_outlined, null, R.string.app_option_fab_use_niagara_icon, null, 0, null, 0L, 0, false, 1012));
 		}
 		else {
-			emptyList = EmptyItems.LIST;
+			emptyList = CollectionsKt.emptyList();
 		}
 		final ArrayList<SheetItem> list5 = new ArrayList<SheetItem>();
 		// The divider opens the launcher section, which is always appended after the item options
@@ -146,7 +150,7 @@ public final class AppOptionsSheet extends BaseAdapter
 		}
 		// Order is item options, then parent options, then launcher options. The ordinal filters
 		// below keep this relative order.
-		final List<SheetItem> concat = ListUtils.concat(ListUtils.concat(options2, emptyList), list5);
+		final List<SheetItem> concat = CollectionsKt.plus(CollectionsKt.plus(options2, emptyList), list5);
 		// options in this ordinal range stay hidden until the "more" entry is tapped
 		final ArrayList<SheetItem> list6 = new ArrayList<SheetItem>();
 		for (final SheetItem element : concat) {
@@ -275,7 +279,7 @@ public final class AppOptionsSheet extends BaseAdapter
 					final LauncherItem popUpItem = sheetItem.type == LauncherEventType.EDIT_PARENT_POP_UP
 							? ((ParentPopUp)appOptionsSheet.parentTarget).item
 							: appOptionsSheet.parentTarget.asItem();
-					CoroutineLauncher.launch(appOptionsSheet.host, null, 0, new EditPopUpJob(appOptionsSheet, popUpItem, null), 3, null);
+					BuildersKt.launch$default(appOptionsSheet.host, null, null, new EditPopUpJob(appOptionsSheet, popUpItem, null), 3, null);
 					break;
 				}
 				case 1: {
@@ -302,7 +306,7 @@ public final class AppOptionsSheet extends BaseAdapter
 					break;
 				}
 				case 8: {
-					CoroutineLauncher.launch(appOptionsSheet.host, null, 0, new EditFavoritesJob(appOptionsSheet, null), 3, null);
+					BuildersKt.launch$default(appOptionsSheet.host, null, null, new EditFavoritesJob(appOptionsSheet, null), 3, null);
 					break;
 				}
 				case 39: {
@@ -324,7 +328,7 @@ public final class AppOptionsSheet extends BaseAdapter
 				case 7:
 				case 9: {
 					appOptionsSheet.host.store.favoritesRegistry.remove(appOptionsSheet.target);
-					CoroutineLauncher.launch(appOptionsSheet.host, null, 0, new AddFavoriteJob(appOptionsSheet, null), 3, null);
+					BuildersKt.launch$default(appOptionsSheet.host, null, null, new AddFavoriteJob(appOptionsSheet, null), 3, null);
 					break;
 				}
 				case 10: {
@@ -413,7 +417,7 @@ public final class AppOptionsSheet extends BaseAdapter
 					if (!(appOptionsSheet.target instanceof ResizableWidgetHost)) {
 						throw new IllegalArgumentException("Failed requirement.".toString());
 					}
-					CoroutineLauncher.launch(appOptionsSheet.host, null, 0, new ReconfigureWidgetJob(appOptionsSheet, null), 3, null);
+					BuildersKt.launch$default(appOptionsSheet.host, null, null, new ReconfigureWidgetJob(appOptionsSheet, null), 3, null);
 					break;
 				}
 				case 19: {
@@ -433,7 +437,7 @@ public final class AppOptionsSheet extends BaseAdapter
 					return;
 				}
 				case 21: {
-					CoroutineLauncher.launch(appOptionsSheet.host, null, 0, new ReplaceWidgetJob(appOptionsSheet, null), 3, null);
+					BuildersKt.launch$default(appOptionsSheet.host, null, null, new ReplaceWidgetJob(appOptionsSheet, null), 3, null);
 					break;
 				}
 				case 14:
@@ -537,9 +541,9 @@ public final class AppOptionsSheet extends BaseAdapter
 			// On the home screen, hiding an app uses the expanded blacklist type, which falls in
 			// the range shown only after "more" is tapped.
 			final boolean b = itemKey == ItemKey.HOME;
-			final boolean containsMatch = ListUtils.containsMatch(store.favoritesRegistry.listId, launcherItem);
-			final boolean containsMatch2 = ListUtils.containsMatch(store.blacklistRegistry.listId, launcherItem);
-			final boolean containsMatch3 = ListUtils.containsMatch(store.suggestionRegistry.listId, launcherItem);
+			final boolean containsMatch = CollectionsKt.contains(store.favoritesRegistry.listId, launcherItem);
+			final boolean containsMatch2 = CollectionsKt.contains(store.blacklistRegistry.listId, launcherItem);
+			final boolean containsMatch3 = CollectionsKt.contains(store.suggestionRegistry.listId, launcherItem);
 			final boolean b2 = launcherItem instanceof IconRecord;
 			final boolean b3 = b2 && ((IconRecord)launcherItem).isSystemApp;
 			final boolean b4 = itemKey == ItemKey.EDIT_FEED;
@@ -580,7 +584,7 @@ public final class AppOptionsSheet extends BaseAdapter
 				list.add(this.createOption(LauncherEventType.SUGGESTIONS_ADD));
 			}
 			else if (b && !containsMatch
-					&& ListUtils.containsMatch(this.host.store.promotionRegistry.listId, launcherItem)) {
+					&& CollectionsKt.contains(this.host.store.promotionRegistry.listId, launcherItem)) {
 				list.add(this.createOption(LauncherEventType.SUGGESTIONS_REMOVE));
 			}
 			// Exactly one favorites entry is added: edit if already a favorite, add-from-blacklist
@@ -601,7 +605,7 @@ public final class AppOptionsSheet extends BaseAdapter
 			}
 			// Being in the pinned list counts only while pin rights are granted. Without them the
 			// switch shows unchecked.
-			final boolean containsMatch4 = ListUtils.containsMatch(store.parentTarget.listId, launcherItem)
+			final boolean containsMatch4 = CollectionsKt.contains(store.parentTarget.listId, launcherItem)
 					&& this.host.promotion.getSettings().canPin;
 			final long flags = b2 ? ((IconRecord)launcherItem).flags : 0L;
 			// Either pin state or flag 0x10 selects the collapsed music switch. Its checked state
@@ -668,12 +672,12 @@ public final class AppOptionsSheet extends BaseAdapter
 	}
 	
 	public final List<SheetItem> createShortcutPinOptions() {
-		return ListFactory.listOf(new SheetItem[] { this.createOption(LauncherEventType.SHORTCUT_PIN_AND_ADD_TO_FAVORITES), this.createOption(LauncherEventType.SHORTCUT_PIN_AND_ADD_TO_APP_LIST) });
+		return CollectionsKt.listOf(new SheetItem[] { this.createOption(LauncherEventType.SHORTCUT_PIN_AND_ADD_TO_FAVORITES), this.createOption(LauncherEventType.SHORTCUT_PIN_AND_ADD_TO_APP_LIST) });
 	}
 	
 	public final SheetItem createEditPopUpOption(final LauncherEventType launcherEventType, final LauncherItem launcherItem) {
 		// Guards the three pop-up edit types. The item title is formatted into the entry label.
-		if (!ListFactory.listOf(new LauncherEventType[] { LauncherEventType.EDIT_POP_UP_PROMINENT, LauncherEventType.EDIT_POP_UP_EXPANDED, LauncherEventType.EDIT_PARENT_POP_UP }).contains(launcherEventType)) {
+		if (!CollectionsKt.listOf(new LauncherEventType[] { LauncherEventType.EDIT_POP_UP_PROMINENT, LauncherEventType.EDIT_POP_UP_EXPANDED, LauncherEventType.EDIT_PARENT_POP_UP }).contains(launcherEventType)) {
 			throw new IllegalArgumentException("Failed requirement.".toString());
 		}
 		final String string = this.context.getString(R.string.pop_up_edit, new Object[] { launcherItem.title });

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.ActivityNotFoundException;
@@ -244,7 +246,7 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
                 return false;
             }
             AtAGlanceInfo m = (AtAGlanceInfo) other;
-            if (!CollectionUtils.areEqual(this.weather, m.weather) || !CollectionUtils.areEqual(this.battery, m.battery) || !CollectionUtils.areEqual(this.calendarEvent, m.calendarEvent) || !CollectionUtils.areEqual(this.usageStats, m.usageStats)) {
+            if (!Intrinsics.areEqual(this.weather, m.weather) || !Intrinsics.areEqual(this.battery, m.battery) || !Intrinsics.areEqual(this.calendarEvent, m.calendarEvent) || !Intrinsics.areEqual(this.usageStats, m.usageStats)) {
                 return false;
             }
             return true;
@@ -271,7 +273,7 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilderFactory.create("AtAGlanceInfo(weather=");
+            StringBuilder sb = new StringBuilder("AtAGlanceInfo(weather=");
             sb.append(this.weather);
             sb.append(", battery=");
             sb.append(this.battery);

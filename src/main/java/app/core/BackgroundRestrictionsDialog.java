@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -35,10 +38,10 @@ public final class BackgroundRestrictionsDialog extends Lambda implements Functi
         // not become "i".
         String lowerCase = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
         // Any manufacturer not in the list falls back to the "general" page slug.
-        if (!ArrayUtils.contains(strArr, lowerCase)) {
+        if (!ArraysKt.contains(strArr, lowerCase)) {
             lowerCase = "general";
         }
-        String url = CollectionUtils.buildUrl("https://dontkillmyapp.com/", lowerCase);
+        String url = Intrinsics.stringPlus("https://dontkillmyapp.com/", lowerCase);
         String appName = builder.context.getString(R.string.app_name_untranslated);
         // The message is the link explanation followed by the restart hint, in parentheses, on its
         // own line.

@@ -27,7 +27,7 @@ public final class BooleanFlags {
   @Override
   public String toString() {
     // Always prints "E(1=true, 2=true, 3=true, 4=true, 5=true, 6=true, 7=false)".
-    StringBuilder sb = StringBuilderFactory.create("E(1=");
+    StringBuilder sb = new StringBuilder("E(1=");
     sb.append(flag1);
     sb.append(", 2=");
     sb.append(flag2);

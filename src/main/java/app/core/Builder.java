@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+
 import kotlin.Lazy;
 
 import android.content.Context;
@@ -40,7 +43,7 @@ public final class Builder extends PreferenceScreenBuilder {
          prefix = packageName == null ? "package" : packageName;
       }
 
-      this.prefsName = CollectionUtils.concat(prefix, "_preferences");
+      this.prefsName = Intrinsics.stringPlus(prefix, "_preferences");
       this.persistent = true;
    }
 
@@ -58,8 +61,8 @@ public final class Builder extends PreferenceScreenBuilder {
     * be unique.
     */
    public void addPreference(BasePreference prefs) {
-      if (CollectionUtils.areEqual(prefs.key, "root")) {
-         Lazy message = LazyFactory.create(RootKeyMessage.INSTANCE);
+      if (Intrinsics.areEqual(prefs.key, "root")) {
+         Lazy message = LazyKt.lazy(RootKeyMessage.INSTANCE);
          throw new UnsupportedOperationException((String) ((Lazy) message).getValue());
 
       } else if (prefs.key.length() == 0 && !(prefs instanceof PreferenceScreen)) {

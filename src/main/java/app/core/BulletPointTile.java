@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import dralalio.launcher.R;
 
 public final class BulletPointTile extends PurchaseTile {
@@ -22,7 +24,7 @@ public final class BulletPointTile extends PurchaseTile {
         PurchaseTile otherTile = (PurchaseTile) other;
         if (otherTile instanceof BulletPointTile) {
             BulletPointTile otherBullet = (BulletPointTile) otherTile;
-            return ComparisonUtil.isEqual(otherBullet.text, this.text) &&
+            return Intrinsics.areEqual(otherBullet.text, this.text) &&
                     this.level == otherBullet.level;
         }
         return false;

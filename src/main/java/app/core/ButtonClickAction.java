@@ -18,7 +18,7 @@ public final class ButtonClickAction extends Lambda implements Function2 {
     /**
      * The item's handler is optional; onClicked fires after it, or alone when there is none.
      */
-    public final void invoke(View view, ActionItem item) {
+    public final void invoke(View view, SheetButtonItem item) {
         if (item.onClick != null) {
             item.onClick.invoke(view);
         }
@@ -28,7 +28,7 @@ public final class ButtonClickAction extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object view, Object item) {
-        this.invoke((View) view, (ActionItem) item);
+        this.invoke((View) view, (SheetButtonItem) item);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +31,7 @@ public final class ButtonTile extends PurchaseTile {
     public boolean isSameItem(Object other) {
         PurchaseTile otherTile = (PurchaseTile) other;
         if (otherTile instanceof ButtonTile)
-            return ComparisonUtil.isEqual(((ButtonTile) otherTile).text, this.text);
+            return Intrinsics.areEqual(((ButtonTile) otherTile).text, this.text);
         return false;
     }
 }

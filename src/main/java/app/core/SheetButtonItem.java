@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 
-public class ActionItem extends TitledItem {
+public class SheetButtonItem extends TitledItem {
     public final Function1<View, Unit> onClick;
 
-    public ActionItem(CharSequence title,
+    public SheetButtonItem(CharSequence title,
                       int type,
                       int viewType,
                       Function1<? super View, Unit> onClick) {
