@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.core.content.ContextCompat
 import dralalio.launcher.R
 import dralalio.launcher.util.SwitchCaseException
 import dralalio.launcher.widget.LauncherAppWidgetHost
@@ -24,7 +25,7 @@ abstract class AbstractWidgetSection(
     )
 
     val selectWidgetItem = SelectWidgetItemModel(
-        itemIcon = SystemServices.getDrawable(context, R.drawable.ic_widget_small_24dp),
+        itemIcon = ContextCompat.getDrawable(context, R.drawable.ic_widget_small_24dp),
         itemName = appContext.context.getString(R.string.app_options_select_widget),
     )
 

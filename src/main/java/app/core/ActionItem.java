@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
@@ -101,8 +103,7 @@ public final class ActionItem extends WrappedItem implements ActionItemSpec {
          Drawable loaded;
          if (res != 0) {
             Context context = args.host.context;
-            Object lock = ContextDrawables.LOCK;
-            loaded = IconLoaderLambda.getDrawable(context, res);
+            loaded = ContextCompat.getDrawable(context, res);
          } else {
             loaded = null;
          }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
@@ -78,7 +80,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
                 try {
                     context.startActivity(pushedIntent, options);
                 } catch (ActivityNotFoundException e) {
-                    ToastHelper.showToast(context,
+                    ToastUtils.showToast(context,
                             R.string.error_app_not_available, context, 0);
                 } catch (Exception e) {
                     ErrorToaster.showErrorToast(context,
@@ -113,7 +115,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
                 try {
                     context.startActivity(pushedIntent, options);
                 } catch (ActivityNotFoundException e) {
-                    ToastHelper.showToast(context,
+                    ToastUtils.showToast(context,
                             R.string.error_app_not_available, context, 0);
                 } catch (Exception e) {
                     ErrorToaster.showErrorToast(context,
@@ -151,7 +153,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
             @Override
             public boolean onClick(BasePreference p, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
                 Context context = AdvancedPreferenceScreen.this.context;
-                AlarmManager manager = DrawableHelper.getService(context, AlarmManager.class);
+                AlarmManager manager = ContextCompat.getSystemService(context, AlarmManager.class);
                 // Without an AlarmManager no restart can be scheduled, so the process is left
                 // running and an error toast is shown.
                 if (manager != null) {
@@ -171,7 +173,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
                     // Reached only if System.exit returns, which it does not do normally.
                     throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
                 } else {
-                    ToastHelper.showToast(context,
+                    ToastUtils.showToast(context,
                             R.string.error_unknown, context, 0);
                 }
                 return false;
@@ -252,7 +254,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
                 try {
                     context.startActivity(pushedIntent, options);
                 } catch (ActivityNotFoundException e) {
-                    ToastHelper.showToast(context,
+                    ToastUtils.showToast(context,
                             R.string.error_app_not_available, context, 0);
                 } catch (Exception e) {
                     ErrorToaster.showErrorToast(context,

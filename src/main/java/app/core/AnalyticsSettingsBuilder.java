@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -33,15 +36,15 @@ public final class AnalyticsSettingsBuilder extends Lambda implements Function1 
 
         Context host = optionsBuilder.context;
         final List<Integer> colors = new ArrayList<>(2);
-        int runningColor = SystemServices.getColor(host, R.color.niagara_mid_blue);
-        int endColor = SystemServices.getColor(host, R.color.niagara_mid_blue_variant);
-        int finalColor = SystemServices.getColor(host, R.color.niagara_dark_blue_variant);
+        int runningColor = ContextCompat.getColor(host, R.color.niagara_mid_blue);
+        int endColor = ContextCompat.getColor(host, R.color.niagara_mid_blue_variant);
+        int finalColor = ContextCompat.getColor(host, R.color.niagara_dark_blue_variant);
         final float step = 2;
         // With step 2, split is 0.8, and i / split divides as floats because split is a float.
         final float split = 0.4f * step;
         // icon tints along a two-part gradient, one per step from 0 to step
         for (int i = 0; i <= step; i++) {
-            int color = i <= split ? ColorUtils.interpolate(runningColor, endColor, i / split) : ColorUtils.interpolate(endColor, finalColor, (i - split) / (step - split));
+            int color = i <= split ? ColorUtils.blendARGB(runningColor, endColor, i / split) : ColorUtils.blendARGB(endColor, finalColor, (i - split) / (step - split));
             colors.add(color);
         }
 

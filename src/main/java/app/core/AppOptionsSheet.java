@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.LazyKt;
@@ -298,7 +300,7 @@ public final class AppOptionsSheet extends BaseAdapter
 						context.startActivity(topIntent, defaultOptions);
 					}
 					catch (ActivityNotFoundException ex) {
-						Toaster.showToast(context, R.string.error_app_not_available, context, 0);
+						ToastUtils.showToast(context, R.string.error_app_not_available, context, 0);
 					}
 					catch (Exception e2) {
 						ErrorToaster.showErrorToast(context, R.string.error_unknown, context, 0, e2, null);
@@ -357,7 +359,7 @@ public final class AppOptionsSheet extends BaseAdapter
 							context2.startActivity(intent, defaultOptions2);
 						}
 						catch (ActivityNotFoundException ex2) {
-							Toaster.showToast(context2, R.string.error_app_not_available, context2, 0);
+							ToastUtils.showToast(context2, R.string.error_app_not_available, context2, 0);
 							b = false;
 						}
 						catch (Exception e3) {
@@ -371,7 +373,7 @@ public final class AppOptionsSheet extends BaseAdapter
 					}
 					if (launched == null) {
 						final Context context3 = record.context;
-						Toaster.showToast(context3, R.string.error_unknown, context3, 0);
+						ToastUtils.showToast(context3, R.string.error_unknown, context3, 0);
 					}
 					break;
 				}
@@ -664,8 +666,7 @@ public final class AppOptionsSheet extends BaseAdapter
 		}
 		final long nextId = IdGenerator.INSTANCE.nextId();
 		final Context context = this.context;
-		final Object drawableSource = DrawableSource.SHARED;
-		final Drawable drawable = DrawableSource.Impl.getDrawable(context, R.drawable.ic_music_note_24dp);
+		final Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_music_note_24dp);
 		final CharSequence text = this.context.getText(R.string.app_options_music);
 		final CharSequence summary = this.context.getText(R.string.app_options_music_summary);
 		return new SwitchItem(this, launcherEventType, nextId, 1, drawable, text, summary, checked);

@@ -1,8 +1,9 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -97,7 +98,7 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
             } else {
                 if (battery != null) {
                     BatteryMonitor batteryMonitor = battery;
-                    DefaultConstructorMarker.update(batteryMonitor.scope, null);
+                    CoroutineScopeKt.cancel(batteryMonitor.scope, null);
                     batteryMonitor.lifecycleCallbacks.callbackHub.remove(batteryMonitor);
                     // Unregistering a receiver that was never registered throws
                     // IllegalArgumentException, so the flag guards the call and is cleared
@@ -184,7 +185,7 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
             try {
                 context.startActivity(intent, bundle);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.showToast(context, R.string.error_app_not_available, context, 0);
+                ToastUtils.showToast(context, R.string.error_app_not_available, context, 0);
             } catch (Exception ex) {
                 ErrorToaster.showErrorToast(context, R.string.error_unknown, context, 0, ex, null);
             }

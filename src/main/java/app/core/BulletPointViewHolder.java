@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,8 +47,7 @@ public final class BulletPointViewHolder extends BaseAdapter<PurchaseTile>.BaseV
                 throw new NoWhenBranchMatchedException();
         }
 
-        Object helperInstance = DrawableHelper.INSTANCE;
         // The icon is set on every bind, so a recycled row never keeps the previous tile's icon.
-        this.iconView.setImageDrawable(DrawableHelper.Loader.getDrawable(this.adapter.context, iconRes));
+        this.iconView.setImageDrawable(ContextCompat.getDrawable(this.adapter.context, iconRes));
     }
 }

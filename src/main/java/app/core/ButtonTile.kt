@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -48,7 +49,7 @@ class ButtonTile(
 		this.title = title
 		this.descriptionRes = descriptionRes
 		this.description = description
-		this.icon = Drawables.Loader.getDrawable(context, icon)
+		this.icon = ContextCompat.getDrawable(context, icon)
 	}
 
 	/**
