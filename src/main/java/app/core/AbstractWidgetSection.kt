@@ -5,6 +5,7 @@ import dralalio.launcher.R
 import dralalio.launcher.util.SwitchCaseException
 import dralalio.launcher.widget.LauncherAppWidgetHost
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 abstract class AbstractWidgetSection(
     appContext: AppContext,
@@ -184,7 +185,7 @@ abstract class AbstractWidgetSection(
                     if (currentWidget?.widgetKey != ei.widgetKey) {
                         scope.launch {
                             val widget = widgetManager.isFixed(ei, widgetRepository)
-                            Logger.info("new widget: $widget")
+                            Timber.i("new widget: $widget")
                         }
                     }
                 }

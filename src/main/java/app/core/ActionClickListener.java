@@ -15,8 +15,6 @@ import dralalio.launcher.R;
 import com.google.android.material.chip.Chip;
 
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
-import de.Maxr1998.modernpreferences.PreferencesAdapter$I2Ymrd6SJj1ZBps;
-import de.Maxr1998.modernpreferences.PreferencesAdapter$lkGmsXlkBCsKuIk7M7;
 
 import java.util.Objects;
 
@@ -33,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object third;
 
     public ActionClickListener(BasePreference preference, PreferencesAdapter adapter,
-            PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
+            PreferencesAdapter.ViewHolder holder) {
         // The switch has no case 3. This kind, and any value outside 0 to 2, runs the default
         // preference branch.
         this.kind = 3;
@@ -158,8 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 BasePreference preference = (BasePreference) first;
                 PreferencesAdapter adapter = (PreferencesAdapter) second;
-                PreferencesAdapter$I2Ymrd6SJj1ZBps holder = (PreferencesAdapter$I2Ymrd6SJj1ZBps) third;
-                ScreenReference<PreferenceScreen> screenReference = PreferencesAdapter.eR6Oof4dB4g0K2y3oW;
+                PreferencesAdapter.ViewHolder holder = (PreferencesAdapter.ViewHolder) third;
                 // A preference that is not a screen is bound and clicked in place. A screen is
                 // pushed onto the adapter's stack below instead.
                 if (!(preference instanceof PreferenceScreen)) {
@@ -173,17 +170,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 PreferenceScreen screen = (PreferenceScreen) preference;
-                PreferencesAdapter$lkGmsXlkBCsKuIk7M7 listener = adapter.iygktiAoGTj;
-                // Without a listener the screen always opens; otherwise the listener decides
-                if (listener != null && !listener.jAtptGc3KfYpxf3p(screen)) {
-                    return;
-                }
-                // The field is cleared while the screen is pushed and the refresh runs, then set
-                // back to the adapter.
-                adapter.JUJBryHqcdSmZNuSuFLrrpqwdl().wCSeQjqCyMzPPibZjYFsa = null;
-                adapter.PoYUdx8fpi8METAfw8v750J.push(screen);
-                adapter.qttoMAhkMwEv.ZEuG2mb5Nsj1pUyFuF8Wn5();
-                adapter.JUJBryHqcdSmZNuSuFLrrpqwdl().wCSeQjqCyMzPPibZjYFsa = adapter;
+                // The adapter asks its before-screen-change listener, if any, before it opens the screen.
+                adapter.openScreen(screen);
                 return;
         }
     }

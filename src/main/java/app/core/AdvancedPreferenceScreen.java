@@ -16,7 +16,7 @@ import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
 import dralalio.launcher.ui.HomeActivity;
 
-import de.Maxr1998.modernpreferences.PreferencesAdapter$I2Ymrd6SJj1ZBps;
+import de.Maxr1998.modernpreferences.PreferencesAdapter;
 
 import java.util.Collections;
 import java.util.List;
@@ -66,8 +66,8 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
                 "1.5.5");
         appInfo.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public boolean onClick(BasePreference p, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
-                View view = holder.qttoMAhkMwEv;
+            public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
+                View view = holder.itemView;
                 Intent pushedIntent = new Intent(
                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.fromParts("package", "dralalio.launcher", null));
@@ -102,8 +102,8 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
         changelog.iconRes = R.drawable.ic_insert_drive_file_24dp;
         changelog.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public boolean onClick(BasePreference p, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
-                View view = holder.qttoMAhkMwEv;
+            public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
+                View view = holder.itemView;
                 Context context = AdvancedPreferenceScreen.this.context;
                 // The link comes from resources, so it can differ per locale or build.
                 String url = context.getString(R.string.telegram_news_group_link);
@@ -131,8 +131,8 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
         switchLauncher.iconRes = R.drawable.ic_home_24dp;
         switchLauncher.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public boolean onClick(BasePreference p, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
-                View view = holder.qttoMAhkMwEv;
+            public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
+                View view = holder.itemView;
                 LauncherManager.INSTANCE.chooseLauncher(
                         AdvancedPreferenceScreen.this.appContext.context,
                         view);
@@ -151,7 +151,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
         restartLauncher.summaryRes = R.string.pref_restart_launcher_summary;
         restartLauncher.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public boolean onClick(BasePreference p, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
+            public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
                 Context context = AdvancedPreferenceScreen.this.context;
                 AlarmManager manager = ContextCompat.getSystemService(context, AlarmManager.class);
                 // Without an AlarmManager no restart can be scheduled, so the process is left
@@ -186,7 +186,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
         privacyPolicy.titleRes = R.string.terms_privacy_policy;
         privacyPolicy.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public boolean onClick(BasePreference p, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
+            public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
                 // Both the privacy and terms entries log the same event name before opening their
                 // page.
                 EventLogger.logPrefEventWithViewId(AdvancedPreferenceScreen.this.appContext.analytics,
@@ -204,7 +204,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
         tos.titleRes = R.string.terms_terms_of_service;
         tos.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public boolean onClick(BasePreference p, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
+            public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
                 EventLogger.logPrefEventWithViewId(AdvancedPreferenceScreen.this.appContext.analytics,
                         "pref_advanced",
                         null, 2);
@@ -220,7 +220,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
         analyticsConsent.titleRes = R.string.analytics;
         analyticsConsent.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public boolean onClick(BasePreference p, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
+            public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
                 AnalyticsConsentDialog dialog = new AnalyticsConsentDialog(
                         AdvancedPreferenceScreen.this.appContext);
                 // The dialog is shown with the dialog's own context, not this screen's context.
@@ -242,8 +242,8 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
         translations.titleRes = R.string.pref_translations;
         translations.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public boolean onClick(BasePreference p, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
-                View view = holder.qttoMAhkMwEv;
+            public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
+                View view = holder.itemView;
                 Context context = AdvancedPreferenceScreen.this.context;
                 String url = context.getString(R.string.translations_link);
                 Intent pushedIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -639,7 +639,7 @@ public final class AppOptionsSheet extends BaseAdapter
 	}
 	
 	@Override
-	public void LEQXW02YA4z0W4prET1Hx5R(final RecyclerView.ViewHolder viewHolder) {
+	public void onViewDetachedFromWindow(final RecyclerView.ViewHolder viewHolder) {
 		((BaseViewHolder)viewHolder).itemView.clearAnimation();
 	}
 	
