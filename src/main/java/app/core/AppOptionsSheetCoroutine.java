@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body with arity 2 (scope, continuation). Both entry points end by refreshing through
  * host.host.refresher and complete with Unit.
  */
-public final class AppOptionsSheetCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class AppOptionsSheetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppOptionsSheet host;
 
     public AppOptionsSheetCoroutine(AppOptionsSheet host, Continuation<? super AppOptionsSheetCoroutine> continuation) {
