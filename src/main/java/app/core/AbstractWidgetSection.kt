@@ -1,9 +1,11 @@
 package app.core
 
+import androidx.core.content.ContextCompat
 import dralalio.launcher.R
 import dralalio.launcher.util.SwitchCaseException
 import dralalio.launcher.widget.LauncherAppWidgetHost
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 abstract class AbstractWidgetSection(
     appContext: AppContext,
@@ -24,7 +26,7 @@ abstract class AbstractWidgetSection(
     )
 
     val selectWidgetItem = SelectWidgetItemModel(
-        itemIcon = SystemServices.getDrawable(context, R.drawable.ic_widget_small_24dp),
+        itemIcon = ContextCompat.getDrawable(context, R.drawable.ic_widget_small_24dp),
         itemName = appContext.context.getString(R.string.app_options_select_widget),
     )
 
@@ -183,7 +185,7 @@ abstract class AbstractWidgetSection(
                     if (currentWidget?.widgetKey != ei.widgetKey) {
                         scope.launch {
                             val widget = widgetManager.isFixed(ei, widgetRepository)
-                            Logger.info("new widget: $widget")
+                            Timber.i("new widget: $widget")
                         }
                     }
                 }

@@ -1,5 +1,12 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -96,8 +103,7 @@ public final class ActionItem extends WrappedItem implements ActionItemSpec {
          Drawable loaded;
          if (res != 0) {
             Context context = args.host.context;
-            Object lock = ContextDrawables.LOCK;
-            loaded = IconLoaderLambda.getDrawable(context, res);
+            loaded = ContextCompat.getDrawable(context, res);
          } else {
             loaded = null;
          }
@@ -136,7 +142,7 @@ public final class ActionItem extends WrappedItem implements ActionItemSpec {
    public final void updateViewHolder(ReusableViewHolder holder) {
       super.updateViewHolder(holder);
       if (!(holder instanceof ItemHolder)) {
-         String message = CollectionUtils.formatRequirement("Failed requirement for ", holder);
+         String message = Intrinsics.stringPlus("Failed requirement for ", holder);
          throw new IllegalArgumentException(message.toString());
       }
       ItemHolder itemHolder = (ItemHolder)holder;
@@ -154,7 +160,7 @@ public final class ActionItem extends WrappedItem implements ActionItemSpec {
 
    @Override
    public final String toString() {
-      StringBuilder builder = StringBuilderFactory.create("");
+      StringBuilder builder = new StringBuilder("");
       builder.append(this.type);
       builder.append('}');
       return builder.toString();

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
@@ -14,7 +16,7 @@ import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
 import dralalio.launcher.ui.HomeActivity;
 
-import de.Maxr1998.modernpreferences.PreferencesAdapter$I2Ymrd6SJj1ZBps;
+import de.Maxr1998.modernpreferences.PreferencesAdapter;
 
 import java.util.Collections;
 import java.util.List;
@@ -64,8 +66,8 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
                 "1.5.5");
         appInfo.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public boolean onClick(BasePreference p, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
-                View view = holder.qttoMAhkMwEv;
+            public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
+                View view = holder.itemView;
                 Intent pushedIntent = new Intent(
                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.fromParts("package", "dralalio.launcher", null));
@@ -78,7 +80,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
                 try {
                     context.startActivity(pushedIntent, options);
                 } catch (ActivityNotFoundException e) {
-                    ToastHelper.showToast(context,
+                    ToastUtils.showToast(context,
                             R.string.error_app_not_available, context, 0);
                 } catch (Exception e) {
                     ErrorToaster.showErrorToast(context,
@@ -100,8 +102,8 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
         changelog.iconRes = R.drawable.ic_insert_drive_file_24dp;
         changelog.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public boolean onClick(BasePreference p, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
-                View view = holder.qttoMAhkMwEv;
+            public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
+                View view = holder.itemView;
                 Context context = AdvancedPreferenceScreen.this.context;
                 // The link comes from resources, so it can differ per locale or build.
                 String url = context.getString(R.string.telegram_news_group_link);
@@ -113,7 +115,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
                 try {
                     context.startActivity(pushedIntent, options);
                 } catch (ActivityNotFoundException e) {
-                    ToastHelper.showToast(context,
+                    ToastUtils.showToast(context,
                             R.string.error_app_not_available, context, 0);
                 } catch (Exception e) {
                     ErrorToaster.showErrorToast(context,
@@ -129,8 +131,8 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
         switchLauncher.iconRes = R.drawable.ic_home_24dp;
         switchLauncher.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public boolean onClick(BasePreference p, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
-                View view = holder.qttoMAhkMwEv;
+            public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
+                View view = holder.itemView;
                 LauncherManager.INSTANCE.chooseLauncher(
                         AdvancedPreferenceScreen.this.appContext.context,
                         view);
@@ -149,9 +151,9 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
         restartLauncher.summaryRes = R.string.pref_restart_launcher_summary;
         restartLauncher.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public boolean onClick(BasePreference p, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
+            public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
                 Context context = AdvancedPreferenceScreen.this.context;
-                AlarmManager manager = DrawableHelper.getService(context, AlarmManager.class);
+                AlarmManager manager = ContextCompat.getSystemService(context, AlarmManager.class);
                 // Without an AlarmManager no restart can be scheduled, so the process is left
                 // running and an error toast is shown.
                 if (manager != null) {
@@ -171,7 +173,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
                     // Reached only if System.exit returns, which it does not do normally.
                     throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
                 } else {
-                    ToastHelper.showToast(context,
+                    ToastUtils.showToast(context,
                             R.string.error_unknown, context, 0);
                 }
                 return false;
@@ -184,7 +186,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
         privacyPolicy.titleRes = R.string.terms_privacy_policy;
         privacyPolicy.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public boolean onClick(BasePreference p, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
+            public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
                 // Both the privacy and terms entries log the same event name before opening their
                 // page.
                 EventLogger.logPrefEventWithViewId(AdvancedPreferenceScreen.this.appContext.analytics,
@@ -202,7 +204,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
         tos.titleRes = R.string.terms_terms_of_service;
         tos.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public boolean onClick(BasePreference p, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
+            public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
                 EventLogger.logPrefEventWithViewId(AdvancedPreferenceScreen.this.appContext.analytics,
                         "pref_advanced",
                         null, 2);
@@ -218,7 +220,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
         analyticsConsent.titleRes = R.string.analytics;
         analyticsConsent.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public boolean onClick(BasePreference p, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
+            public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
                 AnalyticsConsentDialog dialog = new AnalyticsConsentDialog(
                         AdvancedPreferenceScreen.this.appContext);
                 // The dialog is shown with the dialog's own context, not this screen's context.
@@ -240,8 +242,8 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
         translations.titleRes = R.string.pref_translations;
         translations.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public boolean onClick(BasePreference p, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
-                View view = holder.qttoMAhkMwEv;
+            public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
+                View view = holder.itemView;
                 Context context = AdvancedPreferenceScreen.this.context;
                 String url = context.getString(R.string.translations_link);
                 Intent pushedIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -252,7 +254,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
                 try {
                     context.startActivity(pushedIntent, options);
                 } catch (ActivityNotFoundException e) {
-                    ToastHelper.showToast(context,
+                    ToastUtils.showToast(context,
                             R.string.error_app_not_available, context, 0);
                 } catch (Exception e) {
                     ErrorToaster.showErrorToast(context,

@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.animation.Animator;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -7,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Detaches one animator listener from the view, then resumes the suspended caller.
  */
-public final class AnimatorRemovalFunction extends LambdaBase implements Function1 {
+public final class AnimatorRemovalFunction extends Lambda implements Function1 {
     public final LottieAnimationView view;
     public final Continuation<Unit> continuation;
 
@@ -20,11 +26,11 @@ public final class AnimatorRemovalFunction extends LambdaBase implements Functio
     @Override
     public Object invoke(Object obj) {
         Animator.AnimatorListener animatorListener = (Animator.AnimatorListener) obj;
-        this.view.tAk2LxCYLAfNb6CqhLBog2JmUdd4.bUcpRvbpAxJLD.N7nazCHiLLn.remove(animatorListener);
-        Resumable continuation = this.continuation;
+        this.view.removeAnimatorListener(animatorListener);
+        Continuation continuation = this.continuation;
         Unit unit = Unit.INSTANCE;
         // The listener is removed first, so the resumed coroutine never finds it still attached.
-        continuation.resume(unit);
+        continuation.resumeWith(unit);
         return unit;
     }
 }

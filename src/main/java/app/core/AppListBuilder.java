@@ -1,7 +1,13 @@
 package app.core;
 
-public final class AppListBuilder extends LambdaBase
-    implements UnaryFunction {
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class AppListBuilder extends Lambda
+    implements Function1 {
 
     public final ImageRepository items;
 
@@ -21,27 +27,27 @@ public final class AppListBuilder extends LambdaBase
         for (ImageTarget item : imageRepository.items) {
             int itemType;
             // Type 2 only when no icon pack is set and the key is not "~more~"; otherwise type 4.
-            if (imageRepository.iconPack == null && !ComparisonUtil.matches(item.key, "~more~"))
+            if (imageRepository.iconPack == null && !Intrinsics.areEqual(item.key, "~more~"))
             {
                 itemType = 2;
             } else {
                 itemType = 4;
             }
 
-            if (ComparisonUtil.matches(item.key, "~divider~")) {
+            if (Intrinsics.areEqual(item.key, "~divider~")) {
                 // Dividers take the current item count as their id, so each gets a distinct
                 // position.
                 $this$bottomSheet.items.add(new DividerItem($this$bottomSheet.items.size()));
             } else {
                 // Selection is shown only without an icon pack, on the item whose key equals
                 // defaultLabel.
-                boolean selected = imageRepository.iconPack == null && ComparisonUtil.matches(item.key, imageRepository.defaultLabel);
+                boolean selected = imageRepository.iconPack == null && Intrinsics.areEqual(item.key, imageRepository.defaultLabel);
                 BottomSheetBuilder.callbackItem$default($this$bottomSheet, itemType, item, 0, item.title, 0, null, new ImageFetchCoroutine(imageRepository, item, null), null, selected, false, 692, null);
             }
         }
 
         // Runs after every item has been added.
         BottomSheetBuilder.buildItems$default($this$bottomSheet, false, false, new ItemsBuiltCallback($this$bottomSheet, this.items), 3, null);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

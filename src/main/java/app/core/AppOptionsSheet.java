@@ -1,5 +1,13 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
+
+import kotlin.Lazy;
+
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -34,8 +42,8 @@ public final class AppOptionsSheet extends BaseAdapter
 	public final TargetRegistry parentTarget;
 	public final ItemUpdater updater;
 	public final ParentState parentState;
-	public final LazyValue lazyHolder;
-	public final LazyValue lazyMoreOption;
+	public final Lazy lazyHolder;
+	public final Lazy lazyMoreOption;
 	public final List<SheetItem> visibleOptions;
 	
 	public AppOptionsSheet(final AppContext host, final ItemUpdater updater, final ParentState parentState) {
@@ -46,13 +54,13 @@ public final class AppOptionsSheet extends BaseAdapter
 		this.parentState = parentState;
 		// The same lazy value is read when the list is built and when the entry is removed on
 		// expansion, so the removal looks for the very entry that was appended.
-		this.lazyMoreOption = CollectionsUtil.lazy(() -> new TileItem(AppOptionsSheet.this, LauncherEventType.MORE,
+		this.lazyMoreOption = LazyKt.lazy(() -> new TileItem(AppOptionsSheet.this, LauncherEventType.MORE,
 				R.drawable.ic_expand_more_24dp, null, R.string.pref_advanced, null, 0, null, 0L, 0, false, 1012));
 		this.target = parentState.holder.asItem();
 		this.parentTarget = parentState.holder;
 		// The offer is only built when getHolder is first called, which happens for the pro tile
 		// or its click.
-		this.lazyHolder = CollectionsUtil.lazy(() -> host.promotion.createOffer(true, 5));
+		this.lazyHolder = LazyKt.lazy(() -> host.promotion.createOffer(true, 5));
 		List<SheetItem> options2;
 		if (this.target instanceof IconRecord) {
 			final ArrayList<SheetItem> list = new ArrayList<SheetItem>();
@@ -113,7 +121,7 @@ public final class AppOptionsSheet extends BaseAdapter
 			options2 = this.createShortcutPinOptions();
 		}
 		else {
-			options2 = EmptyItems.LIST;
+			options2 = CollectionsKt.emptyList();
 		}
 		final List<SheetItem> emptyList;
 		if (this.parentTarget instanceof ParentPopUp) {
@@ -129,7 +137,7 @@ public final class AppOptionsSheet extends BaseAdapter
 			list4.add(new TileItem(this, LauncherEventType.NIAGARA_BUTTON_ICON_TYPE, R.drawable.ic_niagara_outlined, null, R.string.app_option_fab_use_niagara_icon, null, 0, null, 0L, 0, false, 1012));
 		}
 		else {
-			emptyList = EmptyItems.LIST;
+			emptyList = CollectionsKt.emptyList();
 		}
 		final ArrayList<SheetItem> list5 = new ArrayList<SheetItem>();
 		// The divider opens the launcher section, which is always appended after the item options
@@ -144,7 +152,7 @@ public final class AppOptionsSheet extends BaseAdapter
 		}
 		// Order is item options, then parent options, then launcher options. The ordinal filters
 		// below keep this relative order.
-		final List<SheetItem> concat = ListUtils.concat(ListUtils.concat(options2, emptyList), list5);
+		final List<SheetItem> concat = CollectionsKt.plus(CollectionsKt.plus(options2, emptyList), list5);
 		// options in this ordinal range stay hidden until the "more" entry is tapped
 		final ArrayList<SheetItem> list6 = new ArrayList<SheetItem>();
 		for (final SheetItem element : concat) {
@@ -273,7 +281,7 @@ public final class AppOptionsSheet extends BaseAdapter
 					final LauncherItem popUpItem = sheetItem.type == LauncherEventType.EDIT_PARENT_POP_UP
 							? ((ParentPopUp)appOptionsSheet.parentTarget).item
 							: appOptionsSheet.parentTarget.asItem();
-					CoroutineLauncher.launch(appOptionsSheet.host, null, 0, new EditPopUpJob(appOptionsSheet, popUpItem, null), 3, null);
+					BuildersKt.launch$default(appOptionsSheet.host, null, null, new EditPopUpJob(appOptionsSheet, popUpItem, null), 3, null);
 					break;
 				}
 				case 1: {
@@ -292,7 +300,7 @@ public final class AppOptionsSheet extends BaseAdapter
 						context.startActivity(topIntent, defaultOptions);
 					}
 					catch (ActivityNotFoundException ex) {
-						Toaster.showToast(context, R.string.error_app_not_available, context, 0);
+						ToastUtils.showToast(context, R.string.error_app_not_available, context, 0);
 					}
 					catch (Exception e2) {
 						ErrorToaster.showErrorToast(context, R.string.error_unknown, context, 0, e2, null);
@@ -300,7 +308,7 @@ public final class AppOptionsSheet extends BaseAdapter
 					break;
 				}
 				case 8: {
-					CoroutineLauncher.launch(appOptionsSheet.host, null, 0, new EditFavoritesJob(appOptionsSheet, null), 3, null);
+					BuildersKt.launch$default(appOptionsSheet.host, null, null, new EditFavoritesJob(appOptionsSheet, null), 3, null);
 					break;
 				}
 				case 39: {
@@ -322,7 +330,7 @@ public final class AppOptionsSheet extends BaseAdapter
 				case 7:
 				case 9: {
 					appOptionsSheet.host.store.favoritesRegistry.remove(appOptionsSheet.target);
-					CoroutineLauncher.launch(appOptionsSheet.host, null, 0, new AddFavoriteJob(appOptionsSheet, null), 3, null);
+					BuildersKt.launch$default(appOptionsSheet.host, null, null, new AddFavoriteJob(appOptionsSheet, null), 3, null);
 					break;
 				}
 				case 10: {
@@ -351,7 +359,7 @@ public final class AppOptionsSheet extends BaseAdapter
 							context2.startActivity(intent, defaultOptions2);
 						}
 						catch (ActivityNotFoundException ex2) {
-							Toaster.showToast(context2, R.string.error_app_not_available, context2, 0);
+							ToastUtils.showToast(context2, R.string.error_app_not_available, context2, 0);
 							b = false;
 						}
 						catch (Exception e3) {
@@ -365,7 +373,7 @@ public final class AppOptionsSheet extends BaseAdapter
 					}
 					if (launched == null) {
 						final Context context3 = record.context;
-						Toaster.showToast(context3, R.string.error_unknown, context3, 0);
+						ToastUtils.showToast(context3, R.string.error_unknown, context3, 0);
 					}
 					break;
 				}
@@ -411,7 +419,7 @@ public final class AppOptionsSheet extends BaseAdapter
 					if (!(appOptionsSheet.target instanceof ResizableWidgetHost)) {
 						throw new IllegalArgumentException("Failed requirement.".toString());
 					}
-					CoroutineLauncher.launch(appOptionsSheet.host, null, 0, new ReconfigureWidgetJob(appOptionsSheet, null), 3, null);
+					BuildersKt.launch$default(appOptionsSheet.host, null, null, new ReconfigureWidgetJob(appOptionsSheet, null), 3, null);
 					break;
 				}
 				case 19: {
@@ -431,7 +439,7 @@ public final class AppOptionsSheet extends BaseAdapter
 					return;
 				}
 				case 21: {
-					CoroutineLauncher.launch(appOptionsSheet.host, null, 0, new ReplaceWidgetJob(appOptionsSheet, null), 3, null);
+					BuildersKt.launch$default(appOptionsSheet.host, null, null, new ReplaceWidgetJob(appOptionsSheet, null), 3, null);
 					break;
 				}
 				case 14:
@@ -535,9 +543,9 @@ public final class AppOptionsSheet extends BaseAdapter
 			// On the home screen, hiding an app uses the expanded blacklist type, which falls in
 			// the range shown only after "more" is tapped.
 			final boolean b = itemKey == ItemKey.HOME;
-			final boolean containsMatch = ListUtils.containsMatch(store.favoritesRegistry.listId, launcherItem);
-			final boolean containsMatch2 = ListUtils.containsMatch(store.blacklistRegistry.listId, launcherItem);
-			final boolean containsMatch3 = ListUtils.containsMatch(store.suggestionRegistry.listId, launcherItem);
+			final boolean containsMatch = CollectionsKt.contains(store.favoritesRegistry.listId, launcherItem);
+			final boolean containsMatch2 = CollectionsKt.contains(store.blacklistRegistry.listId, launcherItem);
+			final boolean containsMatch3 = CollectionsKt.contains(store.suggestionRegistry.listId, launcherItem);
 			final boolean b2 = launcherItem instanceof IconRecord;
 			final boolean b3 = b2 && ((IconRecord)launcherItem).isSystemApp;
 			final boolean b4 = itemKey == ItemKey.EDIT_FEED;
@@ -578,7 +586,7 @@ public final class AppOptionsSheet extends BaseAdapter
 				list.add(this.createOption(LauncherEventType.SUGGESTIONS_ADD));
 			}
 			else if (b && !containsMatch
-					&& ListUtils.containsMatch(this.host.store.promotionRegistry.listId, launcherItem)) {
+					&& CollectionsKt.contains(this.host.store.promotionRegistry.listId, launcherItem)) {
 				list.add(this.createOption(LauncherEventType.SUGGESTIONS_REMOVE));
 			}
 			// Exactly one favorites entry is added: edit if already a favorite, add-from-blacklist
@@ -599,7 +607,7 @@ public final class AppOptionsSheet extends BaseAdapter
 			}
 			// Being in the pinned list counts only while pin rights are granted. Without them the
 			// switch shows unchecked.
-			final boolean containsMatch4 = ListUtils.containsMatch(store.parentTarget.listId, launcherItem)
+			final boolean containsMatch4 = CollectionsKt.contains(store.parentTarget.listId, launcherItem)
 					&& this.host.promotion.getSettings().canPin;
 			final long flags = b2 ? ((IconRecord)launcherItem).flags : 0L;
 			// Either pin state or flag 0x10 selects the collapsed music switch. Its checked state
@@ -631,7 +639,7 @@ public final class AppOptionsSheet extends BaseAdapter
 	}
 	
 	@Override
-	public void LEQXW02YA4z0W4prET1Hx5R(final RecyclerView.ViewHolder viewHolder) {
+	public void onViewDetachedFromWindow(final RecyclerView.ViewHolder viewHolder) {
 		((BaseViewHolder)viewHolder).itemView.clearAnimation();
 	}
 	
@@ -658,20 +666,19 @@ public final class AppOptionsSheet extends BaseAdapter
 		}
 		final long nextId = IdGenerator.INSTANCE.nextId();
 		final Context context = this.context;
-		final Object drawableSource = DrawableSource.SHARED;
-		final Drawable drawable = DrawableSource.Impl.getDrawable(context, R.drawable.ic_music_note_24dp);
+		final Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_music_note_24dp);
 		final CharSequence text = this.context.getText(R.string.app_options_music);
 		final CharSequence summary = this.context.getText(R.string.app_options_music_summary);
 		return new SwitchItem(this, launcherEventType, nextId, 1, drawable, text, summary, checked);
 	}
 	
 	public final List<SheetItem> createShortcutPinOptions() {
-		return ListFactory.listOf(new SheetItem[] { this.createOption(LauncherEventType.SHORTCUT_PIN_AND_ADD_TO_FAVORITES), this.createOption(LauncherEventType.SHORTCUT_PIN_AND_ADD_TO_APP_LIST) });
+		return CollectionsKt.listOf(new SheetItem[] { this.createOption(LauncherEventType.SHORTCUT_PIN_AND_ADD_TO_FAVORITES), this.createOption(LauncherEventType.SHORTCUT_PIN_AND_ADD_TO_APP_LIST) });
 	}
 	
 	public final SheetItem createEditPopUpOption(final LauncherEventType launcherEventType, final LauncherItem launcherItem) {
 		// Guards the three pop-up edit types. The item title is formatted into the entry label.
-		if (!ListFactory.listOf(new LauncherEventType[] { LauncherEventType.EDIT_POP_UP_PROMINENT, LauncherEventType.EDIT_POP_UP_EXPANDED, LauncherEventType.EDIT_PARENT_POP_UP }).contains(launcherEventType)) {
+		if (!CollectionsKt.listOf(new LauncherEventType[] { LauncherEventType.EDIT_POP_UP_PROMINENT, LauncherEventType.EDIT_POP_UP_EXPANDED, LauncherEventType.EDIT_PARENT_POP_UP }).contains(launcherEventType)) {
 			throw new IllegalArgumentException("Failed requirement.".toString());
 		}
 		final String string = this.context.getString(R.string.pop_up_edit, new Object[] { launcherItem.title });

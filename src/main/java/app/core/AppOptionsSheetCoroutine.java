@@ -1,30 +1,38 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine body with arity 2 (scope, continuation). Both entry points end by refreshing through
- * host.host.refresher and complete with UnitResult.
+ * host.host.refresher and complete with Unit.
  */
-public final class AppOptionsSheetCoroutine extends SuspendBlock implements BinaryFunction {
+public final class AppOptionsSheetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppOptionsSheet host;
 
-    public AppOptionsSheetCoroutine(AppOptionsSheet host, CoroutineContinuation<? super AppOptionsSheetCoroutine> continuation) {
-        super(2, (CoroutineContinuation) continuation);
+    public AppOptionsSheetCoroutine(AppOptionsSheet host, Continuation<? super AppOptionsSheetCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.host = host;
     }
 
     @Override
-    public final CoroutineContinuation<UnitResult> create(Object value, CoroutineContinuation<?> completion) {
-        return (CoroutineContinuation<UnitResult>) (CoroutineContinuation) new AppOptionsSheetCoroutine(this.host, (CoroutineContinuation) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new AppOptionsSheetCoroutine(this.host, (Continuation) completion);
     }
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        LaunchScope scope = (LaunchScope) p1;
-        CoroutineContinuation completion = (CoroutineContinuation) p2;
+        CoroutineScope scope = (CoroutineScope) p1;
+        Continuation completion = (Continuation) p2;
         AppOptionsSheet host = this.host;
         new AppOptionsSheetCoroutine(host, completion);
-        UnitResult result = UnitResult.INSTANCE;
-        ResultChecks.throwOnFailure(result);
+        Unit result = Unit.INSTANCE;
+        ResultKt.throwOnFailure(result);
         host.host.refresher.refresh();
         return result;
     }
@@ -33,8 +41,8 @@ public final class AppOptionsSheetCoroutine extends SuspendBlock implements Bina
     public final Object invokeSuspend(Object payload) {
         // A failed resume payload is rethrown here, so refresh runs only after a successful
         // resume.
-        ResultChecks.throwOnFailure(payload);
+        ResultKt.throwOnFailure(payload);
         host.host.refresher.refresh();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

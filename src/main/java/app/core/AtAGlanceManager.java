@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -93,7 +98,7 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
             } else {
                 if (battery != null) {
                     BatteryMonitor batteryMonitor = battery;
-                    DefaultMarker.update(batteryMonitor.scope, null);
+                    CoroutineScopeKt.cancel(batteryMonitor.scope, null);
                     batteryMonitor.lifecycleCallbacks.callbackHub.remove(batteryMonitor);
                     // Unregistering a receiver that was never registered throws
                     // IllegalArgumentException, so the flag guards the call and is cleared
@@ -180,7 +185,7 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
             try {
                 context.startActivity(intent, bundle);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.showToast(context, R.string.error_app_not_available, context, 0);
+                ToastUtils.showToast(context, R.string.error_app_not_available, context, 0);
             } catch (Exception ex) {
                 ErrorToaster.showErrorToast(context, R.string.error_unknown, context, 0, ex, null);
             }
@@ -242,7 +247,7 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
                 return false;
             }
             AtAGlanceInfo m = (AtAGlanceInfo) other;
-            if (!CollectionUtils.areEqual(this.weather, m.weather) || !CollectionUtils.areEqual(this.battery, m.battery) || !CollectionUtils.areEqual(this.calendarEvent, m.calendarEvent) || !CollectionUtils.areEqual(this.usageStats, m.usageStats)) {
+            if (!Intrinsics.areEqual(this.weather, m.weather) || !Intrinsics.areEqual(this.battery, m.battery) || !Intrinsics.areEqual(this.calendarEvent, m.calendarEvent) || !Intrinsics.areEqual(this.usageStats, m.usageStats)) {
                 return false;
             }
             return true;
@@ -269,7 +274,7 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilderFactory.create("AtAGlanceInfo(weather=");
+            StringBuilder sb = new StringBuilder("AtAGlanceInfo(weather=");
             sb.append(this.weather);
             sb.append(", battery=");
             sb.append(this.battery);
