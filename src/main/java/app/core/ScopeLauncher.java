@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+
 /**
  * The pop-up explanation action; each call launches a LaunchBlock for the given features screen.
  */
@@ -15,7 +20,7 @@ public final class ScopeLauncher extends Lambda implements Function0<Unit> {
     @Override
     public Unit invoke() {
         FeaturesPreferences screen = this.features;
-        BuildersKt.launch(screen.initializer, null, 0, new LaunchBlock(screen, null), 3, null);
+        BuildersKt.launch$default(screen.initializer, null, null, new LaunchBlock(screen, null), 3, null);
         return Unit.INSTANCE;
     }
 }

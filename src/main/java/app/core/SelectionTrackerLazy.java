@@ -1,26 +1,33 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Deferred resolver for SelectionTracker; the qualifier and parameters passed in are ignored.
  */
-public final class SelectionTrackerLazy extends h7dTYnoqoowmMdFDKJQsS implements Jnlbk8h9hnZw79OrN0WIZ2Gia {
+public final class SelectionTrackerLazy extends Lambda implements Function0 {
 
-    public final cFTKUuCmzKHtJad $this_inject;
+    public final KoinComponent $this_inject;
 
-    public SelectionTrackerLazy(cFTKUuCmzKHtJad $receiver, r5HDbGrj3EeE12dv4K00 qualifier,
-            Jnlbk8h9hnZw79OrN0WIZ2Gia parameters) {
+    public SelectionTrackerLazy(KoinComponent $receiver, Qualifier qualifier,
+            Function0 parameters) {
         super(0);
         this.$this_inject = $receiver;
     }
 
     @Override
-    public final Object ZEuG2mb5Nsj1pUyFuF8Wn5() {
-        cFTKUuCmzKHtJad component = this.$this_inject;
-        // Uses the component's own scope when it implements EL6ecAFJohVaqlCpirKD7, otherwise the
+    public final Object invoke() {
+        KoinComponent component = this.$this_inject;
+        // Uses the component's own scope when it implements KoinScopeComponent, otherwise the
         // scope from getKoin().
-        return (component instanceof EL6ecAFJohVaqlCpirKD7
-                ? ((EL6ecAFJohVaqlCpirKD7) component).lB9xd4wdPRpNGiFDopRt()
-                : component.getKoin().jAtptGc3KfYpxf3p.lB9xd4wdPRpNGiFDopRt)
-                .ZEuG2mb5Nsj1pUyFuF8Wn5(wOLzV7z5CdNbh94WuBIpP4TtP.jAtptGc3KfYpxf3p(SelectionTracker.class), null, null);
+        return (component instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) component).getScope()
+                : component.getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SelectionTracker.class), null, null);
     }
 }

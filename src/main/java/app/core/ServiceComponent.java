@@ -1,5 +1,21 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.InstanceRegistry;
+import org.koin.core.scope.Scope;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -20,38 +36,38 @@ public class ServiceComponent extends AppComponent {
     public final WorkspaceModel resultCache;
 
     public ServiceComponent() {
-        j6obKKnCzitMz container = KoinAccess.requireKoin(this);
-        EmptyTypeList noExtraTypes = EmptyTypeList.INSTANCE;
-        List singletonList = Collections.singletonList(KClassImpl2.of(ServiceComponent.class));
-        ScopeHandle rootScope = container.factory.root;
+        Koin container = GlobalContext.INSTANCE.get();
+        List noExtraTypes = CollectionsKt.emptyList();
+        List singletonList = Collections.singletonList(Reflection.getOrCreateKotlinClass(ServiceComponent.class));
+        Scope rootScope = container.getScopeRegistry().getRootScope();
         // The extra type list is empty, so this holds only this class and the loop below adds one
         // more key for it.
-        List boundTypes = ListUtils.plus(singletonList, noExtraTypes);
+        List boundTypes = CollectionsKt.plus((java.util.Collection) singletonList, (Iterable) noExtraTypes);
         // Registers this instance in the root scope under its own type and each secondary type.
         synchronized (rootScope) {
-            InstanceTable instances = rootScope.owner.instances;
-            ScopeQualifier scopeQualifier = rootScope.qualifier;
-            InstanceSupplier supplier = new InstanceSupplier(this);
-            ClassRef ownType;
-            BindingDefinition definition = new BindingDefinition<>(scopeQualifier, ownType = KClassImpl2.of(ServiceComponent.class), null, supplier, 3, boundTypes);
-            BindingFactory factory = new BindingFactory<>(definition);
-            InstanceTable.register(instances, true, kotlin.io.lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl(ownType, null, scopeQualifier), factory, false, 8);
-            for (Object type : definition.secondaryTypes) {
-                InstanceTable.register(instances, true, kotlin.io.lkGmsXlkBCsKuIk7M7.JUJBryHqcdSmZNuSuFLrrpqwdl((ClassRef) type, definition.qualifier, definition.scopeQualifier), factory, false, 8);
+            InstanceRegistry instances = rootScope.get_koin().getInstanceRegistry();
+            Qualifier scopeQualifier = rootScope.getScopeQualifier();
+            Function2<Scope, ParametersHolder, ServiceComponent> supplier = (scope, parameters) -> this;
+            KClass ownType;
+            BeanDefinition definition = new BeanDefinition<>(scopeQualifier, ownType = Reflection.getOrCreateKotlinClass(ServiceComponent.class), null, supplier, Kind.Scoped, boundTypes);
+            SingleInstanceFactory factory = new SingleInstanceFactory<>(definition);
+            InstanceRegistry.saveMapping$default(instances, true, BeanDefinitionKt.indexKey(ownType, null, scopeQualifier), factory, false, 8, null);
+            for (Object type : definition.getSecondaryTypes()) {
+                InstanceRegistry.saveMapping$default(instances, true, BeanDefinitionKt.indexKey((KClass) type, definition.getQualifier(), definition.getScopeQualifier()), factory, false, 8, null);
             }
         }
-        // Each lookup uses this object's own scope when it is a ComponentOwner, else the root
+        // Each lookup uses this object's own scope when it is a KoinScopeComponent, else the root
         // scope. If any lookup throws, construction fails and no instance results. session is the
         // only field left non-final, so it can be reassigned later.
-        session = (NotificationDotsController) (this instanceof ComponentOwner ? ((ComponentOwner) this).getScope() : KoinAccess.requireKoin(this).factory.root).get(KClassImpl2.of(NotificationDotsController.class), null, null);
-        this.navigator = (HomePromotion) (this instanceof ComponentOwner ? ((ComponentOwner) this).getScope() : KoinAccess.requireKoin(this).factory.root).get(KClassImpl2.of(HomePromotion.class), null, null);
-        this.threadPool = (ThreadPool) (this instanceof ComponentOwner ? ((ComponentOwner) this).getScope() : KoinAccess.requireKoin(this).factory.root).get(KClassImpl2.of(ThreadPool.class), null, null);
-        this.eventBus = (FontManager) (this instanceof ComponentOwner ? ((ComponentOwner) this).getScope() : KoinAccess.requireKoin(this).factory.root).get(KClassImpl2.of(FontManager.class), null, null);
-        this.resultCache = (WorkspaceModel) (this instanceof ComponentOwner ? ((ComponentOwner) this).getScope() : KoinAccess.requireKoin(this).factory.root).get(KClassImpl2.of(WorkspaceModel.class), null, null);
-        this.scheduler = (ListenerRegistry) (this instanceof ComponentOwner ? ((ComponentOwner) this).getScope() : KoinAccess.requireKoin(this).factory.root).get(KClassImpl2.of(ListenerRegistry.class), null, null);
-        this.logger = (Logger2) (this instanceof ComponentOwner ? ((ComponentOwner) this).getScope() : KoinAccess.requireKoin(this).factory.root).get(KClassImpl2.of(Logger2.class), null, null);
-        this.configLoader = (LauncherUpdater) (this instanceof ComponentOwner ? ((ComponentOwner) this).getScope() : KoinAccess.requireKoin(this).factory.root).get(KClassImpl2.of(LauncherUpdater.class), null, null);
-        this.preferences = (UsageTracker) (this instanceof ComponentOwner ? ((ComponentOwner) this).getScope() : KoinAccess.requireKoin(this).factory.root).get(KClassImpl2.of(UsageTracker.class), null, null);
-        (this instanceof ComponentOwner ? ((ComponentOwner) this).getScope() : KoinAccess.requireKoin(this).factory.root).get(KClassImpl2.of(Registry.class), null, null);
+        session = (NotificationDotsController) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null);
+        this.navigator = (HomePromotion) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(HomePromotion.class), null, null);
+        this.threadPool = (ThreadPool) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ThreadPool.class), null, null);
+        this.eventBus = (FontManager) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(FontManager.class), null, null);
+        this.resultCache = (WorkspaceModel) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WorkspaceModel.class), null, null);
+        this.scheduler = (ListenerRegistry) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ListenerRegistry.class), null, null);
+        this.logger = (Logger2) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null);
+        this.configLoader = (LauncherUpdater) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(LauncherUpdater.class), null, null);
+        this.preferences = (UsageTracker) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(UsageTracker.class), null, null);
+        (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Registry.class), null, null);
     }
 }

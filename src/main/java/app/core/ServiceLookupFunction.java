@@ -1,7 +1,12 @@
 package app.core;
 
-public final class ServiceLookupFunction extends LambdaBase implements Function2 {
-    public static final ServiceLookupFunction instance = new ServiceLookupFunction();
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+public final class ServiceLookupFunction extends Lambda implements Function2 {
+    public static final ServiceLookupFunction INSTANCE = new ServiceLookupFunction();
 
     public ServiceLookupFunction() {
         super(2);
@@ -11,6 +16,6 @@ public final class ServiceLookupFunction extends LambdaBase implements Function2
     public Object invoke(Object o, Object o1) {
         Scope scope = (Scope) o;
         // Resolves AppContext from the scope without a qualifier or parameters.
-        return new ScreenController((AppContext)scope.get(ClassReflector.getOrCreateKotlinClass(AppContext.class), null, null));
+        return new ScreenController((AppContext)scope.get(Reflection.getOrCreateKotlinClass(AppContext.class), null, null));
     }
 }

@@ -1,7 +1,7 @@
 package app.core
 
 class ServiceLookupThird(
-    private val capturedScope: app.core.KoinComponent,
+    private val capturedScope: org.koin.core.component.KoinComponent,
     key: org.koin.core.qualifier.Qualifier?,
     block: Function0<Any?>?
 ) : Function0<Any?> {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.session.MediaController;
 
 /**
@@ -17,7 +19,7 @@ public final class SessionChange {
         this.notification = notification;
         // A null controller throws NullPointerException here.
         String packageName = controller.getPackageName();
-        if (!CollectionUtils.areEqual(packageName, controller.getPackageName())) {
+        if (!Intrinsics.areEqual(packageName, controller.getPackageName())) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
     }

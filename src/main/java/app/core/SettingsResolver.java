@@ -1,13 +1,21 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
 /**
  * Lazy supplier for ScreenManager. It uses the owner's own scope when the owner is a
  * ComponentOwner, otherwise the Koin root scope.
  */
-public final class SettingsResolver extends LambdaBase implements Function0 {
+public final class SettingsResolver extends Lambda implements Function0 {
     public final KoinComponent owner;
 
-    public SettingsResolver(KoinComponent koinComponent, ComponentKey componentKey, Function0 function0) {
+    public SettingsResolver(KoinComponent koinComponent, Qualifier componentKey, Function0 function0) {
         super(0);
         this.owner = koinComponent;
     }
@@ -16,12 +24,12 @@ public final class SettingsResolver extends LambdaBase implements Function0 {
     public final Object invoke() {
         Scope scope;
         KoinComponent koinComponent = this.owner;
-        if (koinComponent instanceof ComponentOwner) {
-            scope = ((ComponentOwner) koinComponent).getScope();
+        if (koinComponent instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) koinComponent).getScope();
         } else {
-            scope = koinComponent.getKoin().rootScope.scope;
+            scope = koinComponent.getKoin().getScopeRegistry().getRootScope();
         }
 
-        return scope.get(KotlinReflection.getOrCreateKotlinClass(ScreenManager.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(ScreenManager.class), null, null);
     }
 }

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import dralalio.launcher.R;
 
-import de.Maxr1998.modernpreferences.PreferencesAdapter$I2Ymrd6SJj1ZBps;
+import de.Maxr1998.modernpreferences.PreferencesAdapter;
 
 import java.util.List;
 
@@ -27,7 +29,7 @@ public final class SettingsScreen extends PreferenceScreenBase {
         advancedSection = new AdvancedPreferenceScreen(launcherInitializer);
 
         // This list keeps the same section order that buildScreen uses.
-        children = CollectionsUtil.listOf(
+        children = CollectionsKt.listOf(
                 themeSection,
                 layoutSection,
                 gesturesSection,
@@ -81,7 +83,7 @@ public final class SettingsScreen extends PreferenceScreenBase {
             usageStatsPref.iconRes = R.drawable.ic_rewind_24;
             usageStatsPref.clickHandler = new BasePreference.ClickHandler() {
                 @Override
-                public boolean onClick(BasePreference basePreference, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
+                public boolean onClick(BasePreference basePreference, PreferencesAdapter.ViewHolder holder) {
                     TopAppsPresenter topAppsPresenter = new TopAppsPresenter(initializer);
                     topAppsPresenter.launchTopApps(yearlyUsage);
 
@@ -107,7 +109,7 @@ public final class SettingsScreen extends PreferenceScreenBase {
         helpPref.iconRes = R.drawable.ic_help_24dp;
         helpPref.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public boolean onClick(BasePreference basePreference, PreferencesAdapter$I2Ymrd6SJj1ZBps holder) {
+            public boolean onClick(BasePreference basePreference, PreferencesAdapter.ViewHolder holder) {
                 // The event is logged before the help page is opened.
                 AnalyticsLogger.logEvent(initializer.appContext, "pref_help", null, 2);
                 WebLinkOpener.open(context, "https://help.example");

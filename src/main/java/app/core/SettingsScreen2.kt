@@ -15,7 +15,7 @@ import dralalio.launcher.ui.MotionLayoutRubberBandChild
 import de.Maxr1998.modernpreferences.PreferencesAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import app.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 open class SettingsScreen2(
@@ -23,7 +23,7 @@ open class SettingsScreen2(
     val attachTask: ChildAttach,
     @LayoutRes layoutRes: Int = R.layout.settings_screen_default,
     showLogo: Boolean = false
-) : PreferencesAdapter.lkGmsXlkBCsKuIk7M7,
+) : PreferencesAdapter.BeforeScreenChangeListener,
     KoinComponent {
     val hostArgs = host.launcherInitializer
     val context: Context = hostArgs.context
@@ -33,9 +33,9 @@ open class SettingsScreen2(
         host.activity.layoutInflater.inflate(layoutRes, container, false)
             .also { container.addView(it) } as ViewGroup
     val adapter = PreferencesAdapter().apply {
-        FniyqO1eTKgQ1MkaEs(attachTask.preference)
+        setRootScreen(attachTask.preference)
         l3zPD4AX9bNNGuLhHbxR2dHx = AnimatorInflater.loadStateListAnimator(context, R.animator.selection_scale_down)
-        iygktiAoGTj = this@SettingsScreen2
+        beforeScreenChangeListener = this@SettingsScreen2
     }
     val recyclerView: RecyclerView = rootView.findViewById<RecyclerView>(R.id.recycler_view).apply {
         layoutManager = LinearLayoutManager(context)
@@ -51,7 +51,7 @@ open class SettingsScreen2(
             // Adds the full toolbar height to the existing top padding so the first item starts
             // below the toolbar background.
             setPadding(paddingLeft, paddingTop + toolbarHeight, paddingRight, paddingBottom)
-            tumYIxWYTqRNenw4gO4JnIHp(0)
+            scrollToPosition(0)
         } else {
             // Before layout the toolbar height would read as 0, so the same adjustment is deferred
             // until the first layout.
@@ -63,7 +63,7 @@ open class SettingsScreen2(
         rootView.findViewById<View>(R.id.niagara_logo)?.visibility =
             if (showLogo) View.VISIBLE else View.INVISIBLE
         val headerTextView = rootView.findViewById<TextView>(R.id.header_text_view)
-        val currentScreen = adapter.JUJBryHqcdSmZNuSuFLrrpqwdl()
+        val currentScreen = adapter.currentScreen
         // A titleRes of -1 falls back to the string title, and an empty title there throws.
         headerTextView.text = if (currentScreen.titleRes != -1) {
             headerTextView.context.getString(currentScreen.titleRes)
@@ -82,7 +82,7 @@ open class SettingsScreen2(
         koinScope.cancel(null)
         // Clears the reference set at construction, so the screen gets no more adapter calls while
         // fading out.
-        adapter.iygktiAoGTj = null
+        adapter.beforeScreenChangeListener = null
         rootView.animate()
                 .scaleX(0.9345794f)
                 .scaleY(0.9345794f)
@@ -96,7 +96,7 @@ open class SettingsScreen2(
                 }
     }
 
-    override fun jAtptGc3KfYpxf3p(preference: PreferenceScreen): Boolean {
+    override fun beforeScreenChange(preference: PreferenceScreen): Boolean {
         val nextChildTemplate = attachTask.child.children.find { it.key == preference.key }
         if (nextChildTemplate == null) {
             ErrorReporter.report(

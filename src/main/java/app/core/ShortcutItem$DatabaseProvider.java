@@ -1,11 +1,19 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
 import dralalio.launcher.savesystem.Database;
 
 public final class ShortcutItem$DatabaseProvider extends Lambda implements Function0 {
     public final KoinComponent owner;
 
-    public ShortcutItem$DatabaseProvider(KoinComponent owner, ComponentKey qualifier, Function0 parameters) {
+    public ShortcutItem$DatabaseProvider(KoinComponent owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
@@ -15,7 +23,7 @@ public final class ShortcutItem$DatabaseProvider extends Lambda implements Funct
         KoinComponent owner = this.owner;
         // Owners with their own scope resolve from it; all others use the Koin root scope. The
         // qualifier is ignored.
-        Scope scope = owner instanceof ComponentOwner ? ((ComponentOwner)owner).getScope() : owner.getKoin().registry.scope;
+        Scope scope = owner instanceof KoinScopeComponent ? ((KoinScopeComponent)owner).getScope() : owner.getKoin().getScopeRegistry().getRootScope();
         return scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null);
     }
 }

@@ -1,8 +1,12 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import dralalio.launcher.dialog.DialogManager;
 
-public final class ShowBatteryCallback extends LambdaBase implements Function2 {
+public final class ShowBatteryCallback extends Lambda implements Function2 {
 
     public final AnalyticsConsentDialog owner;
 

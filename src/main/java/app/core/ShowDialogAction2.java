@@ -1,10 +1,14 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 import dralalio.launcher.dialog.DialogManager;
 
-public final class ShowDialogAction2 extends LambdaBase implements Function2 {
+public final class ShowDialogAction2 extends Lambda implements Function2 {
     public ShowDialogAction2(TileController state) {
         super(2);
         this.state = state;

@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shows the prompt for the widget section's repository when invoked.
  *
  */
-public final class ShowPromptFunction extends LambdaBase implements PaddingFunction {
+public final class ShowPromptFunction extends Lambda implements PaddingFunction {
 
     public final AppContext owner;
     public final AbstractWidgetSection state;

@@ -1,12 +1,16 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import dralalio.launcher.R;
 
 /**
  * Shared one-argument lambda filling a dialog builder with the survey thank-you message and
  * layout.
  */
-public final class ShowSurveyThankYou extends LambdaBase implements Function1 {
+public final class ShowSurveyThankYou extends Lambda implements Function1 {
     public static final ShowSurveyThankYou INSTANCE = new ShowSurveyThankYou();
 
     public ShowSurveyThankYou() {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.annotation.RecentlyNonNull;
 
 import com.android.billingclient.api.SkuDetails;
@@ -29,8 +31,8 @@ public final class SkuDetailsResult {
     if (this != other) {
       if (other instanceof SkuDetailsResult) {
         SkuDetailsResult res = (SkuDetailsResult) other;
-        return CollectionUtils.areEqual(billingResult, res.billingResult)
-            && CollectionUtils.areEqual(skuDetailsList, res.skuDetailsList);
+        return Intrinsics.areEqual(billingResult, res.billingResult)
+            && Intrinsics.areEqual(skuDetailsList, res.skuDetailsList);
       }
       return false;
     }
@@ -50,7 +52,7 @@ public final class SkuDetailsResult {
   @Override
   public String toString() {
     // Prints as "SkuDetailsResult(billingResult=..., skuDetailsList=...)".
-    StringBuilder sb = StringBuilderFactory.create("SkuDetailsResult(billingResult=");
+    StringBuilder sb = new StringBuilder("SkuDetailsResult(billingResult=");
     sb.append(billingResult);
     sb.append(", skuDetailsList=");
     sb.append(skuDetailsList);

@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+
 import android.view.View;
 
 public final class StateCheckLauncher extends Lambda implements Function2<CalendarSettingsHost, View, Unit> {
@@ -16,7 +21,7 @@ public final class StateCheckLauncher extends Lambda implements Function2<Calend
         // Font type 3 starts nothing; any other type launches the font state task in the owner's
         // scope.
         if (owner.fontType() != 3) {
-            BuildersKt.launch$default(owner.scope, null, 0, new FontStateTask(owner, null), 3, null);
+            BuildersKt.launch$default(owner.scope, null, null, new FontStateTask(owner, null), 3, null);
         }
         return Unit.INSTANCE;
     }
