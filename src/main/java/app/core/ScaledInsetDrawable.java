@@ -4,9 +4,13 @@ import android.annotation.SuppressLint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat;
+
+import kotlin.math.MathKt;
+
 /** A wrapped drawable whose bounds are inset according to a scale. */
 @SuppressLint("RestrictedApi")
-public final class ScaledInsetDrawable extends WrappedDrawable {
+public final class ScaledInsetDrawable extends DrawableWrapperCompat {
 
     public final float scale;
     public final Rect insetBounds;
@@ -21,7 +25,7 @@ public final class ScaledInsetDrawable extends WrappedDrawable {
 
     @Override
     public boolean getPadding (Rect padding) {
-        mDrawable.getPadding(padding);
+        getDrawable().getPadding(padding);
         // Padding grows by the inset on every side, matching the shrink applied when bounds
         // change.
         padding.left += inset;
@@ -42,20 +46,20 @@ public final class ScaledInsetDrawable extends WrappedDrawable {
 
     @Override
     public void onBoundsChange (Rect bounds) {
-        mDrawable.setBounds(bounds);
+        getDrawable().setBounds(bounds);
 
         if (bounds == null) {
             return;
         }
         // Width drives all four sides: scale 0.8 and width 100 give 0.1 × 100 = 10 before
         // rounding. A scale above 1 gives a negative inset.
-        inset = CoroutineDelay.round(((1 - scale) / 2.0F) * bounds.width());
+        inset = MathKt.roundToInt(((1 - scale) / 2.0F) * bounds.width());
         insetBounds.set(bounds);
         insetBounds.left += inset;
         insetBounds.top += inset;
         insetBounds.right -= inset;
         insetBounds.bottom -= inset;
-        mDrawable.setBounds(insetBounds);
+        getDrawable().setBounds(insetBounds);
     }
 
     public static final Object Companion = new Object() {};

@@ -1,11 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.recyclerview.widget.IRHO48wbA1crlQkHFAojmYj$Ho177nb94TsroZO1beY3psskje;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.OER6GTgGZ9HPD5elQZl$BsRRX40BqnN8;
 import androidx.recyclerview.widget.OER6GTgGZ9HPD5elQZl$Ho177nb94TsroZO1beY3psskje;
 import androidx.recyclerview.widget.OER6GTgGZ9HPD5elQZl$I2Ymrd6SJj1ZBps;
@@ -35,9 +38,9 @@ public final class ScreenController implements ScreenListener, UsageListener,
   public final AppContext host;
   public final ItemAdapter listUpdater;
   public LauncherScreen screen;
-  public final IRHO48wbA1crlQkHFAojmYj$Ho177nb94TsroZO1beY3psskje dragHelper;
+  public final ItemTouchHelper.SimpleCallback dragHelper;
   public final CallbackList<ActivityCallback> listeners;
-  public final ItemKeyLiveData<ItemKey> mutableScreen;
+  public final MutableLiveData<ItemKey> mutableScreen;
   public final Handler handler;
   public List<UserKey> pendingItems;
   public final LiveData<ItemKey> screenLiveData;
@@ -52,7 +55,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
     pendingItems = new ArrayList<>();
     // Bound to the main looper, so dispatchPending always runs on the UI thread.
     handler = new Handler(Looper.getMainLooper());
-    mutableScreen = new ItemKeyLiveData<>();
+    mutableScreen = new MutableLiveData<>();
     screenLiveData = mutableScreen;
     dispatchPending = new PendingRunnable(this);
     // The controller registers itself with the usage tracker and the screen hub as soon as it is
@@ -173,13 +176,13 @@ public final class ScreenController implements ScreenListener, UsageListener,
     if (adapter.items.isEmpty()) {
       adapter.items = items;
       int count = items.size();
-      adapter.qttoMAhkMwEv.GfoNNpoQj67k1wW7fXT(0, count);
+      adapter.notifyItemRangeInserted(0, count);
     } else if (immediate) {
       int oldCount = adapter.items.size();
-      adapter.qttoMAhkMwEv.JAxC9uSdV9jjZmGrSLskKh2jj52A(0, oldCount);
+      adapter.notifyItemRangeRemoved(0, oldCount);
       adapter.items = items;
       int newCount = items.size();
-      adapter.qttoMAhkMwEv.GfoNNpoQj67k1wW7fXT(0, newCount);
+      adapter.notifyItemRangeInserted(0, newCount);
     } else {
       // Myers diff: split each range at its middle snake, then dispatch the batched updates
       ItemDiffCallback callback = new ItemDiffCallback(adapter.items, items);
@@ -486,7 +489,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
    * attached and activated.
    */
   public final boolean transitionTo(BaseFabHost nextScreen) {
-    if (CollectionUtils.areEqual(this.getActiveScreen(), nextScreen)) {
+    if (Intrinsics.areEqual(this.getActiveScreen(), nextScreen)) {
       return false;
     } else {
       if (!this.transitioning) {
@@ -506,7 +509,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
 
         this.transitioning = false;
         this.getActiveScreen().activate();
-        this.mutableScreen.update(this.getCurrentScreen());
+        this.mutableScreen.setValue(this.getCurrentScreen());
 
         return true;
       } else {
@@ -540,7 +543,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
   }
 
   public final void refreshItem(int index) {
-    this.listUpdater.qttoMAhkMwEv.lB9xd4wdPRpNGiFDopRt(index, 1, null);
+    this.listUpdater.notifyItemRangeChanged(index, 1, null);
   }
 
   public final void showDialog() {

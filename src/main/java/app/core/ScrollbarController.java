@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -14,6 +17,7 @@ import android.os.Looper;
 import android.view.ViewConfiguration;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +27,12 @@ import dralalio.launcher.scrollbar.ScrollbarView;
 
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
 public final class ScrollbarController implements FavoritesPaddingSettings.PaddingChangeListener, KoinComponent {
     public static final Object Companion = new Object() {
@@ -90,7 +100,7 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
     public final Runnable tickRunnable;
     public Drawable thumbDrawable;
     public int state;
-    public final SettableLiveData<Dimensions> rectsMutable;
+    public final MutableLiveData<Dimensions> rectsMutable;
     public final LiveData<Dimensions> rects;
     public Boolean lastVisible;
     public float bottomLimit;
@@ -108,23 +118,23 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
         boolean scoped = (Object) this instanceof KoinScopeComponent;
         this.listScreen = (ListScreen) (scoped
                 ? ((KoinScopeComponent) (Object) this).getScope()
-                : KoinComponent.DefaultImpls.getKoin(this).scopeRegistry.rootScope)
+                : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ListScreen.class), null, null);
         this.selectionTracker = (SelectionTracker) (scoped
                 ? ((KoinScopeComponent) (Object) this).getScope()
-                : KoinComponent.DefaultImpls.getKoin(this).scopeRegistry.rootScope)
+                : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(SelectionTracker.class), null, null);
         this.paddingSettings = (FavoritesPaddingSettings) (scoped
                 ? ((KoinScopeComponent) (Object) this).getScope()
-                : KoinComponent.DefaultImpls.getKoin(this).scopeRegistry.rootScope)
+                : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(FavoritesPaddingSettings.class), null, null);
         FontManager fontManager = (FontManager) (scoped
                 ? ((KoinScopeComponent) (Object) this).getScope()
-                : KoinComponent.DefaultImpls.getKoin(this).scopeRegistry.rootScope)
+                : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(FontManager.class), null, null);
         this.lockScreenSupport = (LockScreenSupport) (scoped
                 ? ((KoinScopeComponent) (Object) this).getScope()
-                : KoinComponent.DefaultImpls.getKoin(this).scopeRegistry.rootScope)
+                : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(LockScreenSupport.class), null, null);
 
         Resources resources = scrollbarView.getResources();
@@ -182,7 +192,7 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
         // that has one.
         this.handler = new Handler(Looper.myLooper());
         this.tickRunnable = new ScrollbarRunnable(this, 1);
-        this.rectsMutable = new SettableLiveData<>();
+        this.rectsMutable = new MutableLiveData<>();
         this.rects = this.rectsMutable;
     }
 
@@ -290,7 +300,7 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
             // While dragging, the handle moves only once the finger leaves it above its top or
             // below its bottom edge. Inside the handle, handleY stays unchanged.
             if (this.scrollY < this.handleY) {
-                float clampedY = kotlin.io.lkGmsXlkBCsKuIk7M7.uh9Rgq0iwCv6OM8pafH(this.scrollY, this.startOffset);
+                float clampedY = RangesKt.coerceAtLeast(this.scrollY, this.startOffset);
                 float damp = this.dampingFactor;
                 // Blends the dragged position with the resting one. With damping 0.25, a dragged y
                 // of 400 and baseY 200, this gives 100 + 150 = 250.
@@ -298,7 +308,7 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
                 updateLayout(required);
             } else {
                 if (this.scrollY > this.handleY + this.handleHeight) {
-                    float clampedY = kotlin.io.lkGmsXlkBCsKuIk7M7.Lj4ceSQK2B62JtN1RC0kW7(this.scrollY, this.targetOffset) - this.handleHeight;
+                    float clampedY = RangesKt.coerceAtMost(this.scrollY, this.targetOffset) - this.handleHeight;
                     float damp = this.dampingFactor;
                     this.handleY = (clampedY * damp) + ((1.0f - damp) * this.baseY);
                     updateLayout(required);
@@ -333,7 +343,7 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
         if (hasSections) {
             FavoritesPaddingSettings settings = this.paddingSettings;
             float start = this.startOffset = settings.topPaddingMode.start;
-            this.targetOffset = kotlin.io.lkGmsXlkBCsKuIk7M7.uh9Rgq0iwCv6OM8pafH(settings.screenHeight - settings.topPaddingMode.end, start);
+            this.targetOffset = RangesKt.coerceAtLeast(settings.screenHeight - settings.topPaddingMode.end, start);
             FavoritesPaddingSettings settings1 = this.paddingSettings;
             this.bottomLimit = settings1.screenHeight - settings1.lastTopPaddingMode.end;
             // 36 dp in pixels: density 2.75 gives 99.
@@ -345,7 +355,7 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
             int itemHeight = MathKt.roundToInt(ContextUtilsKt.getFloatDimension(this.scrollbarView.getContext(), R.dimen.scrollbar_max_section_size) * sectionCount);
             int trackRange = (int) (this.targetOffset - this.startOffset);
             Objects.requireNonNull(this.paddingSettings);
-            this.handleHeight = kotlin.io.lkGmsXlkBCsKuIk7M7.PoYUdx8fpi8METAfw8v750J(itemHeight, trackRange / 2, trackRange);
+            this.handleHeight = RangesKt.coerceIn(itemHeight, trackRange / 2, trackRange);
 
             float checkSize = this.textPaint.getTextSize();
             // The full text size is used only if the handle gives each section at least textSize
@@ -400,7 +410,7 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
 
             updateLayout(true);
             // Rects are built and published only while someone observes them.
-            boolean hasObservers = this.rectsMutable.observers.size > 0;
+            boolean hasObservers = this.rectsMutable.hasObservers();
             if (hasObservers) {
                 Rect rect = new Rect();
                 // roundOut rounds outward, so the integer rect covers the whole float area.
@@ -408,12 +418,12 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
                 Rect detectorRect = new Rect(rect);
                 // The left rect has the same size and top but starts at x 0.
                 detectorRect.offsetTo(0, detectorRect.top);
-                this.rectsMutable.update(new Dimensions(detectorRect, rect));
+                this.rectsMutable.setValue(new Dimensions(detectorRect, rect));
             }
         } else {
-            boolean hasObservers = this.rectsMutable.observers.size > 0;
+            boolean hasObservers = this.rectsMutable.hasObservers();
             if (hasObservers) {
-                this.rectsMutable.update(null);
+                this.rectsMutable.setValue(null);
             }
             this.scrollbarView.invalidate();
         }
@@ -516,7 +526,7 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
 
         @Override
         public String toString() {
-            return StringBuilderFactory.create("Dimensions(left=").append(this.left).append(", right=").append(this.right).append(')').toString();
+            return new StringBuilder("Dimensions(left=").append(this.left).append(", right=").append(this.right).append(')').toString();
         }
     }
 }

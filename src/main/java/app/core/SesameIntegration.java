@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.SpannableStringBuilder;
@@ -14,6 +18,10 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import ninja.sesame.lib.bridge.v1.SesameFrontend;
 import ninja.sesame.lib.bridge.v1.SesameInitOnComplete;
 import ninja.sesame.lib.bridge.v1.SesameShortcut;
@@ -33,10 +41,10 @@ public final class SesameIntegration implements SesameInitOnComplete, HomePromot
       // DROP_OLDEST means a new permission value replaces an unconsumed one instead of suspending
       // the sender.
       permissionEvents =
-            EventFlows.create(0, 1, BufferOverflow.DROP_OLDEST, 1);
-      permissionStates = LogConfig.asStateFlow(permissionEvents);
+            SharedFlowKt.MutableSharedFlow$default(0, 1, BufferOverflow.DROP_OLDEST, 1, null);
+      permissionStates = FlowKt.asSharedFlow(permissionEvents);
       edgeMonitor = new PackageMonitor("ninja.sesame.app.edge");
-      shortcutCache = LazyFactory.lazy(CacheFactory.INSTANCE);
+      shortcutCache = LazyKt.lazy(CacheFactory.INSTANCE);
       sequenceCounter = new AtomicInteger(0);
 
       HomePromotion.register(host.navigator, this, false, 2);
@@ -47,8 +55,8 @@ public final class SesameIntegration implements SesameInitOnComplete, HomePromot
       host.preferences.registerOnSharedPreferenceChangeListener(this);
    }
 
-   public final SuspendableEvent<Boolean> permissionEvents;
-   public final SuspendableValue<Boolean> permissionStates;
+   public final MutableSharedFlow<Boolean> permissionEvents;
+   public final SharedFlow<Boolean> permissionStates;
 
    @Override
    public boolean shouldShowEntry(SuggestionType suggestion) {
@@ -90,7 +98,7 @@ public final class SesameIntegration implements SesameInitOnComplete, HomePromot
       return new ActionItem(args, nameRes, null, R.string.button_more, null, R.drawable.ic_sesame_24dp, null,
             0, (item, anchorView) -> {
          showSetupDialog(true, null);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }, 212);
    }
 
@@ -242,7 +250,7 @@ public final class SesameIntegration implements SesameInitOnComplete, HomePromot
          else
             dialog.setNegativeButton(R.string.button_keep_disabled,
                   new NegativeButtonHandler(settingsEnabled, this));
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }, 7);
    }
 
@@ -278,7 +286,7 @@ public final class SesameIntegration implements SesameInitOnComplete, HomePromot
 
    public boolean integrationActive;
    public boolean connected;
-   public final LazyValue shortcutCache;
+   public final Lazy shortcutCache;
    public final AtomicInteger sequenceCounter;
 
 }

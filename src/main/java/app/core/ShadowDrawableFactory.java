@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -12,7 +14,7 @@ import java.util.Objects;
 
 public final class ShadowDrawableFactory {
 
-    public ShadowDrawableFactory(ConstructorMarker marker) {
+    public ShadowDrawableFactory(DefaultConstructorMarker marker) {
     }
 
     /**

@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.LazyThreadSafetyMode;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -27,10 +33,10 @@ public final class ShortcutItem extends LauncherItem {
      * Each dependency is resolved from Koin on first access. The constructor already reads the
      * database and preferences through these, so Koin must be ready when an item is built.
      */
-    public final Lazy databaseLazy = LazyFactory.create(1, new ShortcutItem$DatabaseProvider(this, null, null));
-    public final Lazy preferencesLazy = LazyFactory.create(1, new ShortcutItem$PreferencesProvider(this, null, null));
-    public final Lazy bitmapPoolLazy = LazyFactory.create(1, new ShortcutItem$BitmapPoolProvider(this, null, null));
-    public final Lazy iconLoaderLazy = LazyFactory.create(1, new ShortcutItem$IconLoaderProvider(this, null, null));
+    public final Lazy databaseLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ShortcutItem$DatabaseProvider(this, null, null));
+    public final Lazy preferencesLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ShortcutItem$PreferencesProvider(this, null, null));
+    public final Lazy bitmapPoolLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ShortcutItem$BitmapPoolProvider(this, null, null));
+    public final Lazy iconLoaderLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ShortcutItem$IconLoaderProvider(this, null, null));
 
     public final SesameShortcut shortcut;
 
@@ -52,9 +58,9 @@ public final class ShortcutItem extends LauncherItem {
     public Drawable createDefaultIcon(Context context) {
         // Suggestions always get a plain grey placeholder and never touch the database or the icon
         // loader.
-        if (CollectionUtils.isEqual(this.shortcut.type, "suggestion")) {
+        if (Intrinsics.areEqual(this.shortcut.type, "suggestion")) {
             return new SpacedItem(DrawableHelper.getColor(this.context, R.color.grey_100));
-        } else if (CollectionUtils.isEqual(this.shortcut.type, "quickSearch")) {
+        } else if (Intrinsics.areEqual(this.shortcut.type, "quickSearch")) {
             IconBitmap icon = null;
 
             if (this.shortcut.packageName != null) {
@@ -132,7 +138,7 @@ public final class ShortcutItem extends LauncherItem {
 
         // This query runs on the constructing thread. Suggestions and appComponent shortcuts skip
         // it and keep a null source label.
-        if (!CollectionUtils.isEqual(shortcut.type, "suggestion") && !CollectionUtils.isEqual(shortcut.type, "appComponent")) {
+        if (!Intrinsics.areEqual(shortcut.type, "suggestion") && !Intrinsics.areEqual(shortcut.type, "appComponent")) {
             Database database = this.getDatabase();
 
             PackageLabel[] labels = database.getIconDao().findByPackage(shortcut.packageName, this.getPreferences().mySerialNumber);

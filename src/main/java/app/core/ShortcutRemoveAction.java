@@ -1,8 +1,12 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ShortcutRemoveAction extends LambdaBase implements Function1 {
+public final class ShortcutRemoveAction extends Lambda implements Function1 {
     public final SlideUpItemAnimator owner;
     public final RecyclerView.ViewHolder viewHolder;
 

@@ -4,10 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.s2G9IAnSea;
 import dralalio.launcher.R;
 
 import java.util.ArrayList;
@@ -48,12 +49,12 @@ public class SlideUpItemAnimator extends DefaultItemAnimator {
      */
     public final void cancelMoveAnimation(RecyclerView.ViewHolder view, boolean reset) {
 
-        PropertyAnimator animator;
+        SpringAnimation animator;
 
-        animator = AnimatorUtils.getOrCreateAnimator(view.itemView, SpringConfig.TRANSLATION_X, 0.0f, 0.0f, null, 14);
+        animator = AnimatorUtils.getOrCreateAnimator(view.itemView, DynamicAnimation.TRANSLATION_X, 0.0f, 0.0f, null, 14);
         animator.start();
 
-        animator = AnimatorUtils.getOrCreateAnimator(view.itemView, SpringConfig.TRANSLATION_Y, 0.0f, 0.0f, null, 14);
+        animator = AnimatorUtils.getOrCreateAnimator(view.itemView, DynamicAnimation.TRANSLATION_Y, 0.0f, 0.0f, null, 14);
         animator.start();
 
         if (reset) {
@@ -63,10 +64,9 @@ public class SlideUpItemAnimator extends DefaultItemAnimator {
 
     @Override
     public void endAnimations() {
-        CollectionsUtil2.forEach(pendingAdds, v -> {
+        pendingAdds.forEach(v -> {
             resetView(v.itemView);
             dispatchAnimationFinished(v);
-            return s2G9IAnSea.jAtptGc3KfYpxf3p;
         });
 
         int remaining;
@@ -80,10 +80,9 @@ public class SlideUpItemAnimator extends DefaultItemAnimator {
             } while(remaining >= 0);
         }
 
-        CollectionsUtil2.forEach(pendingMoves, v -> {
+        pendingMoves.forEach(v -> {
             resetView(v.itemView);
             dispatchAnimationFinished(v);
-            return s2G9IAnSea.jAtptGc3KfYpxf3p;
         });
 
         List animList = moveAnimations;
@@ -115,17 +114,17 @@ public class SlideUpItemAnimator extends DefaultItemAnimator {
                 do {
                     int index = remaining--;
                     RecyclerView.ViewHolder viewHolder = pendingAdds.remove(index);
-                    PropertyAnimator alphaAnim = AnimatorUtils.getOrCreateAnimator(viewHolder.itemView, SpringConfig.ALPHA, 0.0F, 0.0F, null, 14);
-                    PropertyAnimator xAnim = AnimatorUtils.getOrCreateAnimator(viewHolder.itemView, SpringConfig.TRANSLATION_X, 0.0F, 0.0F, null, 14);
-                    PropertyAnimator yAnim = AnimatorUtils.getOrCreateAnimator(viewHolder.itemView, SpringConfig.TRANSLATION_Y, 0.0F, 0.0F, null, 14);
+                    SpringAnimation alphaAnim = AnimatorUtils.getOrCreateAnimator(viewHolder.itemView, DynamicAnimation.ALPHA, 0.0F, 0.0F, null, 14);
+                    SpringAnimation xAnim = AnimatorUtils.getOrCreateAnimator(viewHolder.itemView, DynamicAnimation.TRANSLATION_X, 0.0F, 0.0F, null, 14);
+                    SpringAnimation yAnim = AnimatorUtils.getOrCreateAnimator(viewHolder.itemView, DynamicAnimation.TRANSLATION_Y, 0.0F, 0.0F, null, 14);
                     AnimationPresets presets = AnimationPresets.DEFAULT;
                     ShortcutRemoveAction endListener = new ShortcutRemoveAction(this, viewHolder);
-                    new AnimationPresets.AnimatorGroup(endListener, new PropertyAnimator[]{alphaAnim, xAnim, yAnim});
+                    new AnimationPresets.AnimatorGroup(endListener, new SpringAnimation[]{alphaAnim, xAnim, yAnim});
                     // Targets are the resting state, so the group springs from the offsets set in
                     // animateAdd or animateMove.
-                    alphaAnim.setValue(1.0F);
-                    xAnim.setValue(0.0F);
-                    yAnim.setValue(0.0F);
+                    alphaAnim.animateToFinalPosition(1.0F);
+                    xAnim.animateToFinalPosition(0.0F);
+                    yAnim.animateToFinalPosition(0.0F);
                     addAnimations.add(viewHolder);
                 } while(remaining >= 0);
             }
@@ -137,14 +136,14 @@ public class SlideUpItemAnimator extends DefaultItemAnimator {
                 do {
                     int index = remaining--;
                     RecyclerView.ViewHolder viewHolder = pendingMoves.remove(index);
-                    PropertyAnimator xAnim = AnimatorUtils.getOrCreateAnimator(viewHolder.itemView, SpringConfig.TRANSLATION_X, 0.0F, 0.0F, null, 14);
-                    PropertyAnimator yAnim = AnimatorUtils.getOrCreateAnimator(viewHolder.itemView, SpringConfig.TRANSLATION_Y, 0.0F, 0.0F, null, 14);
+                    SpringAnimation xAnim = AnimatorUtils.getOrCreateAnimator(viewHolder.itemView, DynamicAnimation.TRANSLATION_X, 0.0F, 0.0F, null, 14);
+                    SpringAnimation yAnim = AnimatorUtils.getOrCreateAnimator(viewHolder.itemView, DynamicAnimation.TRANSLATION_Y, 0.0F, 0.0F, null, 14);
                     AnimationPresets presets = AnimationPresets.DEFAULT;
                     AddEndListener adapter = new AddEndListener(this, viewHolder);
 
-                    new AnimationPresets.AnimatorGroup(adapter, new PropertyAnimator[]{xAnim, yAnim});
-                    xAnim.setValue(0.0F);
-                    yAnim.setValue(0.0F);
+                    new AnimationPresets.AnimatorGroup(adapter, new SpringAnimation[]{xAnim, yAnim});
+                    xAnim.animateToFinalPosition(0.0F);
+                    yAnim.animateToFinalPosition(0.0F);
                     moveAnimations.add(viewHolder);
                 } while(remaining >= 0);
             }
@@ -227,9 +226,9 @@ public class SlideUpItemAnimator extends DefaultItemAnimator {
     }
 
     public final void cancelAddAnimation(RecyclerView.ViewHolder holder, boolean reset) {
-        AnimatorUtils.getOrCreateAnimator(holder.itemView, SpringConfig.ALPHA, 0.0f, 0.0f, null, 14).start();
-        AnimatorUtils.getOrCreateAnimator(holder.itemView, SpringConfig.TRANSLATION_X, 0.0f, 0.0f, null, 14).start();
-        AnimatorUtils.getOrCreateAnimator(holder.itemView, SpringConfig.TRANSLATION_Y, 0.0f, 0.0f, null, 14).start();
+        AnimatorUtils.getOrCreateAnimator(holder.itemView, DynamicAnimation.ALPHA, 0.0f, 0.0f, null, 14).start();
+        AnimatorUtils.getOrCreateAnimator(holder.itemView, DynamicAnimation.TRANSLATION_X, 0.0f, 0.0f, null, 14).start();
+        AnimatorUtils.getOrCreateAnimator(holder.itemView, DynamicAnimation.TRANSLATION_Y, 0.0f, 0.0f, null, 14).start();
         if (reset) {
             addAnimations.remove(holder);
         }

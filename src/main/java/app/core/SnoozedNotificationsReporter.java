@@ -1,11 +1,15 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import dralalio.launcher.notification.NotificationListener;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class SnoozedNotificationsReporter extends LambdaBase implements Function1 {
+public final class SnoozedNotificationsReporter extends Lambda implements Function1 {
     public final NotificationDotsController controller;
 
     public SnoozedNotificationsReporter(NotificationDotsController notificationDotsController) {

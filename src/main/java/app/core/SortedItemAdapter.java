@@ -1,30 +1,32 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView$BsRRX40BqnN8;
-import androidx.recyclerview.widget.RecyclerView$wIcIsG4ymX7nZhzR0X4POqMCC;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SortedList;
 
-public class SortedItemAdapter extends RecyclerView$BsRRX40BqnN8<ReusableViewHolder> implements ItemSource, ViewHolderCallbacks {
+public class SortedItemAdapter extends RecyclerView.Adapter<ReusableViewHolder> implements ItemSource, ViewHolderCallbacks {
     public final LauncherInitializer host;
-    public final SortedItemList<ListItem> items;
+    public final SortedList<ListItem> items;
 
     /**
-     * Keeps the items sorted and forwards each insert, change, remove and move to qttoMAhkMwEv.
+     * Keeps the items sorted and forwards each insert, change, remove and move to the adapter's observers.
      * This keeps the view's positions in step with the list.
      */
     public SortedItemAdapter(LauncherInitializer controller) {
         host = controller;
-        items = new SortedItemList<>(ListItem.class, new ItemCallback() {
+        items = new SortedList<>(ListItem.class, new SortedList.Callback() {
             @Override
             public void onInserted(int position, int count) {
-                SortedItemAdapter.this.qttoMAhkMwEv.GfoNNpoQj67k1wW7fXT(position, count);
+                SortedItemAdapter.this.notifyItemRangeInserted(position, count);
             }
 
             @Override
             public void onChanged(int position, int count) {
-                SortedItemAdapter.this.qttoMAhkMwEv.lB9xd4wdPRpNGiFDopRt(position, count, null);
+                SortedItemAdapter.this.notifyItemRangeChanged(position, count, null);
             }
 
             @Override
@@ -41,7 +43,7 @@ public class SortedItemAdapter extends RecyclerView$BsRRX40BqnN8<ReusableViewHol
 
             @Override
             public void onRemoved(int position, int count) {
-                SortedItemAdapter.this.qttoMAhkMwEv.B7OTo4S3u5W9fSpseYZ0Gek(position, count);
+                SortedItemAdapter.this.notifyItemRangeRemoved(position, count);
             }
 
             @Override
@@ -53,31 +55,31 @@ public class SortedItemAdapter extends RecyclerView$BsRRX40BqnN8<ReusableViewHol
 
             @Override
             public void onMoved(int fromPosition, int toPosition) {
-                SortedItemAdapter.this.qttoMAhkMwEv.JAxC9uSdV9jjZmGrSLskKh2jj52A(fromPosition, toPosition);
+                SortedItemAdapter.this.notifyItemMoved(fromPosition, toPosition);
             }
         });
     }
 
     @Override
-    public final ListItem getItemAt(RecyclerView$wIcIsG4ymX7nZhzR0X4POqMCC item) {
-        int adapterPosition = item.FTruXpgTTwcC0H();
+    public final ListItem getItemAt(RecyclerView.ViewHolder item) {
+        int adapterPosition = item.getAdapterPosition();
         // A stale holder can report -1 or a position beyond the current size. In both cases the
         // result is null instead of an exception.
-        if (adapterPosition != -1 && adapterPosition < this.items.size) {
+        if (adapterPosition != -1 && adapterPosition < this.items.size()) {
             return this.items.get(adapterPosition);
         }
         return null;
     }
 
     @Override
-    public void VpOiz4figTu5mh5wcVGKqLckrt1(RecyclerView$wIcIsG4ymX7nZhzR0X4POqMCC item, int i) {
+    public void onBindViewHolder(ReusableViewHolder item, int i) {
         ListItem listItem = items.get(i);
         ReusableViewHolder holder = (ReusableViewHolder) item;
         listItem.bind(holder);
     }
 
     @Override
-    public RecyclerView$wIcIsG4ymX7nZhzR0X4POqMCC D1u9LZLzqjmtiYvyisuiW8Nh(ViewGroup viewGroup, int i) {
+    public ReusableViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return ReusableViewHolder.Companion.create(this, viewGroup, i);
     }
 
@@ -87,25 +89,25 @@ public class SortedItemAdapter extends RecyclerView$BsRRX40BqnN8<ReusableViewHol
     }
 
     @Override
-    public final int N7nazCHiLLn() {
-        return items.size;
+    public final int getItemCount() {
+        return items.size();
     }
 
     @Override
-    public final int iygktiAoGTj(int position) {
+    public final int getItemViewType(int position) {
         return items.get(position).viewType;
     }
 
     @Override
     public final void onItemClicked(ReusableViewHolder bind, int buttonId) {
-        int adapterPosition = bind.FTruXpgTTwcC0H();
+        int adapterPosition = bind.getAdapterPosition();
         // Clicks on a holder with no adapter position are ignored.
         if (adapterPosition != -1) {
             ListItem item = items.get(adapterPosition);
-            // Only an explicit FALSE from toggleSelection calls l3zPD4AX9bNNGuLhHbxR2dHx. A null
+            // Only an explicit FALSE from toggleSelection calls notifyItemChanged. A null
             // item, or a null or TRUE result, does nothing.
-            if (ComparisonUtil.equalsSafe(item == null ? null : item.toggleSelection(adapterPosition, buttonId), Boolean.FALSE)) {
-                l3zPD4AX9bNNGuLhHbxR2dHx(adapterPosition);
+            if (Intrinsics.areEqual(item == null ? null : item.toggleSelection(adapterPosition, buttonId), Boolean.FALSE)) {
+                notifyItemChanged(adapterPosition);
             }
         }
     }
@@ -140,6 +142,6 @@ public class SortedItemAdapter extends RecyclerView$BsRRX40BqnN8<ReusableViewHol
     }
 
     @Override
-    public final void qttoMAhkMwEv(RecyclerView$wIcIsG4ymX7nZhzR0X4POqMCC viewHolder) {
+    public final void onViewRecycled(ReusableViewHolder viewHolder) {
     }
 }

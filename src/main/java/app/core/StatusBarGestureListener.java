@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Reflection;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,6 +11,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import java.lang.reflect.Method;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 import dralalio.launcher.R;
 import dralalio.launcher.model.HomeEvent;
@@ -54,18 +61,18 @@ public final class StatusBarGestureListener implements View.OnTouchListener, Ges
 
         Scope scope = (((Object) this) instanceof KoinScopeComponent)
             ? ((KoinScopeComponent) (Object) this).getScope()
-            : KoinComponent.DefaultImpls.getKoin(this).scopeRegistry.rootScope;
-        this.statusBarController = (HomeRestarter) scope.get(KotlinReflection.getOrCreateKotlinClass(HomeRestarter.class), null, null);
+            : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope();
+        this.statusBarController = (HomeRestarter) scope.get(Reflection.getOrCreateKotlinClass(HomeRestarter.class), null, null);
 
         Scope scope2 = (((Object) this) instanceof KoinScopeComponent)
             ? ((KoinScopeComponent) (Object) this).getScope()
-            : KoinComponent.DefaultImpls.getKoin(this).scopeRegistry.rootScope;
-        this.homeState = (HomeScreenState) scope2.get(KotlinReflection.getOrCreateKotlinClass(HomeScreenState.class), null, null);
+            : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope();
+        this.homeState = (HomeScreenState) scope2.get(Reflection.getOrCreateKotlinClass(HomeScreenState.class), null, null);
 
         Scope scope3 = (((Object) this) instanceof KoinScopeComponent)
             ? ((KoinScopeComponent) (Object) this).getScope()
-            : KoinComponent.DefaultImpls.getKoin(this).scopeRegistry.rootScope;
-        this.preferences = (SharedPreferences) scope3.get(KotlinReflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
+            : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope();
+        this.preferences = (SharedPreferences) scope3.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
 
         this.gestureState = GESTURE_STATE_PASS_THROUGH;
 
