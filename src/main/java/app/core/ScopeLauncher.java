@@ -8,7 +8,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * The pop-up explanation action; each call launches a LaunchBlock for the given features screen.
  */
-public final class ScopeLauncher extends Lambda implements Function0<Unit> {
+public final class ScopeLauncher extends Lambda<Unit> implements Function0<Unit> {
     public final FeaturesPreferences features;
 
     public ScopeLauncher(FeaturesPreferences screen) {

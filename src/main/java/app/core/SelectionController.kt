@@ -1,6 +1,7 @@
 package app.core
 
 import android.graphics.Point
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,8 +25,8 @@ class SelectionController(
     var selected = item
     var attached = false
     var loadState: ResizableWidgetHost? = null
-    val loading = ObservableValue<Boolean>(false)
-    var resultFlow = ObservableValue<SelectionResult>()
+    val loading = MutableLiveData<Boolean>(false)
+    var resultFlow = MutableLiveData<SelectionResult>()
 
     /**
      * This block must stay below the property declarations: setItems reads listState, loading,
@@ -122,7 +123,7 @@ class SelectionController(
         if (keepCache) {
             val cached = cacheStore.cache
             // Drop the cached entry unless it is under ten minutes old and belongs to this item
-            if (cached == null || System.currentTimeMillis() - cached.timestamp >= 600000 || !(item is AppUsageRecord && ComparisonUtil.isSameItem(cached.name, item.userKey))) {
+            if (cached == null || System.currentTimeMillis() - cached.timestamp >= 600000 || !(item is AppUsageRecord && cached.name == item.userKey)) {
                 cacheStore.cache = null
             }
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 public final class SettingsMessage extends GeneratedMessageLite<SettingsMessage, SettingsMessageBuilder> implements SettingsMessageOrBuilder {
    private static final SettingsMessage DEFAULT_INSTANCE;
    private int count;
@@ -36,13 +38,13 @@ public final class SettingsMessage extends GeneratedMessageLite<SettingsMessage,
    }
 
    @Override
-   public final Object dynamicMethod(int method, Object arg, Object arg2) {
-      switch (method - 1) {
+   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg, Object arg2) {
+      switch (method.ordinal()) {
       case 0:
          return (byte) 1;
       case 2:
          Object[] objects = new Object[]{"", "", "", "", ""};
-         return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objects);
+         return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
          return new SettingsMessage();
       case 4:

@@ -8,7 +8,7 @@ import android.view.View;
 
 import dralalio.launcher.dialog.DialogManager;
 
-public final class ShowDialogAction extends Lambda implements Function1<View, Unit> {
+public final class ShowDialogAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final LauncherEnvironment settings;
 
     public ShowDialogAction(LauncherEnvironment settings) {

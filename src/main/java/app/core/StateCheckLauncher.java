@@ -7,7 +7,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import android.view.View;
 
-public final class StateCheckLauncher extends Lambda implements Function2<CalendarSettingsHost, View, Unit> {
+public final class StateCheckLauncher extends Lambda<Unit> implements Function2<CalendarSettingsHost, View, Unit> {
 
     public final FontManager owner;
 
