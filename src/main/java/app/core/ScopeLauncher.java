@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -20,7 +23,7 @@ public final class ScopeLauncher extends Lambda<Unit> implements Function0<Unit>
     @Override
     public Unit invoke() {
         FeaturesPreferences screen = this.features;
-        BuildersKt.launch$default(screen.initializer, null, null, new LaunchBlock(screen, null), 3, null);
+        BuildersKt.launch(screen.initializer, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBlock(screen, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -187,7 +189,7 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
         });
         this.fadeAnimator = fadeAnim;
 
-        this.sections = EmptyList.INSTANCE;
+        this.sections = CollectionsKt.emptyList();
         // Bound to the constructing thread's Looper, so the controller must be built on a thread
         // that has one.
         this.handler = new Handler(Looper.myLooper());

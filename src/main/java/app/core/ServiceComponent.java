@@ -51,9 +51,9 @@ public class ServiceComponent extends AppComponent {
             KClass ownType;
             BeanDefinition definition = new BeanDefinition<>(scopeQualifier, ownType = Reflection.getOrCreateKotlinClass(ServiceComponent.class), null, supplier, Kind.Scoped, boundTypes);
             SingleInstanceFactory factory = new SingleInstanceFactory<>(definition);
-            InstanceRegistry.saveMapping$default(instances, true, BeanDefinitionKt.indexKey(ownType, null, scopeQualifier), factory, false, 8, null);
+            instances.saveMapping(true, BeanDefinitionKt.indexKey(ownType, null, scopeQualifier), factory, true);
             for (Object type : definition.getSecondaryTypes()) {
-                InstanceRegistry.saveMapping$default(instances, true, BeanDefinitionKt.indexKey((KClass) type, definition.getQualifier(), definition.getScopeQualifier()), factory, false, 8, null);
+                instances.saveMapping(true, BeanDefinitionKt.indexKey((KClass) type, definition.getQualifier(), definition.getScopeQualifier()), factory, true);
             }
         }
         // Each lookup uses this object's own scope when it is a KoinScopeComponent, else the root

@@ -41,7 +41,7 @@ public final class SesameIntegration implements SesameInitOnComplete, HomePromot
       // DROP_OLDEST means a new permission value replaces an unconsumed one instead of suspending
       // the sender.
       permissionEvents =
-            SharedFlowKt.MutableSharedFlow$default(0, 1, BufferOverflow.DROP_OLDEST, 1, null);
+            SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
       permissionStates = FlowKt.asSharedFlow(permissionEvents);
       edgeMonitor = new PackageMonitor("ninja.sesame.app.edge");
       shortcutCache = LazyKt.lazy(CacheFactory.INSTANCE);

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function4;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
@@ -7,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows the prompt for the widget section's repository when invoked.
  *
  */
-public final class ShowPromptFunction extends Lambda implements PaddingFunction {
+public final class ShowPromptFunction extends Lambda implements Function4 {
 
     public final AppContext owner;
     public final AbstractWidgetSection state;

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +24,7 @@ public final class StateCheckLauncher extends Lambda<Unit> implements Function2<
         // Font type 3 starts nothing; any other type launches the font state task in the owner's
         // scope.
         if (owner.fontType() != 3) {
-            BuildersKt.launch$default(owner.scope, null, null, new FontStateTask(owner, null), 3, null);
+            BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FontStateTask(owner, null));
         }
         return Unit.INSTANCE;
     }
