@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.BatchingListUpdateCallback;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.OER6GTgGZ9HPD5elQZl$BsRRX40BqnN8;
 import androidx.recyclerview.widget.OER6GTgGZ9HPD5elQZl$Ho177nb94TsroZO1beY3psskje;
@@ -186,8 +187,8 @@ public final class ScreenController implements ScreenListener, UsageListener,
     } else {
       // Myers diff: split each range at its middle snake, then dispatch the batched updates
       ItemDiffCallback callback = new ItemDiffCallback(adapter.items, items);
-      int oldLen = callback.lB9xd4wdPRpNGiFDopRt();
-      int newLen = callback.B7OTo4S3u5W9fSpseYZ0Gek();
+      int oldLen = callback.getOldListSize();
+      int newLen = callback.getNewListSize();
 
       ArrayList snakes = new ArrayList<>();
       ArrayList stack = new ArrayList<>();
@@ -239,7 +240,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
                 // is no step to undo.
                 int yStart = i != 0 && x == xStart ? y - 1 : y;
 
-                while (x < range.ZEuG2mb5Nsj1pUyFuF8Wn5 && y < range.lB9xd4wdPRpNGiFDopRt && callback.ZEuG2mb5Nsj1pUyFuF8Wn5(x, y)) {
+                while (x < range.ZEuG2mb5Nsj1pUyFuF8Wn5 && y < range.lB9xd4wdPRpNGiFDopRt && callback.areItemsTheSame(x, y)) {
                   x += 1;
                   y += 1;
                 }
@@ -283,7 +284,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
                 int u = range.lB9xd4wdPRpNGiFDopRt - (range.ZEuG2mb5Nsj1pUyFuF8Wn5 - v - k);
                 int uStart = i != 0 && v == vStart ? u + 1 : u;
 
-                while (v > range.jAtptGc3KfYpxf3p && u > range.B7OTo4S3u5W9fSpseYZ0Gek && callback.ZEuG2mb5Nsj1pUyFuF8Wn5(v - 1, u - 1)) {
+                while (v > range.jAtptGc3KfYpxf3p && u > range.B7OTo4S3u5W9fSpseYZ0Gek && callback.areItemsTheSame(v - 1, u - 1)) {
                   v -= 1;
                   u -= 1;
                 }
@@ -373,13 +374,13 @@ public final class ScreenController implements ScreenListener, UsageListener,
       // dispatch read the new items.
       adapter.items = items;
 
-      androidx.recyclerview.widget.dyJ12pdUCa6WZUAJse4KVufhlt listUpdate = new androidx.recyclerview.widget.dyJ12pdUCa6WZUAJse4KVufhlt(adapter);
+      androidx.recyclerview.widget.AdapterListUpdateCallback listUpdate = new androidx.recyclerview.widget.AdapterListUpdateCallback(adapter);
 
-      BatchingUpdater updater;
-      if ((Object) listUpdate instanceof BatchingUpdater) {
-        updater = (BatchingUpdater) (Object) listUpdate;
+      BatchingListUpdateCallback updater;
+      if ((Object) listUpdate instanceof BatchingListUpdateCallback) {
+        updater = (BatchingListUpdateCallback) (Object) listUpdate;
       } else {
-        updater = new BatchingUpdater(listUpdate);
+        updater = new BatchingListUpdateCallback(listUpdate);
       }
 
       // Both the working size and the old-list cursor start at the old list's size.
@@ -410,19 +411,19 @@ public final class ScreenController implements ScreenListener, UsageListener,
               // later edits change the size. A stored 2 with a current size of 9 gives target 9 -
               // 2 - 1 = 6.
               int target = currentListSize - postponed.ZEuG2mb5Nsj1pUyFuF8Wn5 - 1;
-              updater.ZEuG2mb5Nsj1pUyFuF8Wn5(posOld, target);
+              updater.onMoved(posOld, target);
               // When bit 4 is also set, the moved item gets a change notification at its new
               // position.
               if ((codeOld & 4) != 0) {
                 Objects.requireNonNull(result.lB9xd4wdPRpNGiFDopRt);
-                updater.lB9xd4wdPRpNGiFDopRt(target, 1, null);
+                updater.onChanged(target, 1, null);
               }
               continue;
             }
             postponeQ.add(new OER6GTgGZ9HPD5elQZl$BsRRX40BqnN8(posOld, currentListSize - posOld - 1, true));
             continue;
           }
-          updater.jAtptGc3KfYpxf3p(posOld, 1);
+          updater.onRemoved(posOld, 1);
           currentListSize--;
         }
 
@@ -437,15 +438,15 @@ public final class ScreenController implements ScreenListener, UsageListener,
               postponeQ.add(new OER6GTgGZ9HPD5elQZl$BsRRX40BqnN8(posNew, currentListSize - posOld, false));
               continue;
             }
-            updater.ZEuG2mb5Nsj1pUyFuF8Wn5(currentListSize - postponed.ZEuG2mb5Nsj1pUyFuF8Wn5 - 1, posOld);
+            updater.onMoved(currentListSize - postponed.ZEuG2mb5Nsj1pUyFuF8Wn5 - 1, posOld);
             if ((codeNew & 4) != 0) {
               Objects.requireNonNull(result.lB9xd4wdPRpNGiFDopRt);
-              updater.lB9xd4wdPRpNGiFDopRt(posOld, 1, null);
+              updater.onChanged(posOld, 1, null);
             }
             continue;
           }
           // In the working list the insertion point is always the current old-list cursor.
-          updater.B7OTo4S3u5W9fSpseYZ0Gek(posOld, 1);
+          updater.onInserted(posOld, 1);
           currentListSize++;
         }
 
@@ -454,7 +455,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
         for (int mm = 0; mm < diagonal.B7OTo4S3u5W9fSpseYZ0Gek; ++mm) {
           if ((result.ZEuG2mb5Nsj1pUyFuF8Wn5[idxMatch] & 0xf) == 2) {
             Objects.requireNonNull(result.lB9xd4wdPRpNGiFDopRt);
-            updater.lB9xd4wdPRpNGiFDopRt(idxMatch, 1, null);
+            updater.onChanged(idxMatch, 1, null);
           }
           ++idxMatch;
         }
@@ -466,7 +467,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
 
       // Called once, after the walk, so updates still held by the batching wrapper reach the
       // adapter.
-      updater.flush();
+      updater.dispatchLastEvent();
     }
   }
 
