@@ -123,7 +123,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
     for (int size = items.size() ; index < size ; index += 1) {
       Object itemObj = items.get(index);
       ListItem item = (ListItem) itemObj;
-      Object holderObj = grid.recyclerView.zaShQnhDzMmYXk6urvOXdNp(index);
+      Object holderObj = grid.recyclerView.findViewHolderForAdapterPosition(index);
       if (!(holderObj instanceof ReusableViewHolder)) {
         holderObj = null;
       }
