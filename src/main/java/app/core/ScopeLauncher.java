@@ -1,9 +1,17 @@
 package app.core;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+
 /**
  * The pop-up explanation action; each call launches a LaunchBlock for the given features screen.
  */
-public final class ScopeLauncher extends Lambda implements Function0<Unit> {
+public final class ScopeLauncher extends Lambda<Unit> implements Function0<Unit> {
     public final FeaturesPreferences features;
 
     public ScopeLauncher(FeaturesPreferences screen) {
@@ -15,7 +23,7 @@ public final class ScopeLauncher extends Lambda implements Function0<Unit> {
     @Override
     public Unit invoke() {
         FeaturesPreferences screen = this.features;
-        BuildersKt.launch(screen.initializer, null, 0, new LaunchBlock(screen, null), 3, null);
+        BuildersKt.launch(screen.initializer, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBlock(screen, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,14 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 import dralalio.launcher.dialog.DialogManager;
 
-public final class ShowDialogAction extends Lambda implements Function1<View, Unit> {
+public final class ShowDialogAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final LauncherEnvironment settings;
 
     public ShowDialogAction(LauncherEnvironment settings) {

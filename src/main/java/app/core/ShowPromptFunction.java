@@ -1,10 +1,15 @@
 package app.core;
 
+import kotlin.jvm.functions.Function4;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shows the prompt for the widget section's repository when invoked.
  *
  */
-public final class ShowPromptFunction extends LambdaBase implements PaddingFunction {
+public final class ShowPromptFunction extends Lambda implements Function4 {
 
     public final AppContext owner;
     public final AbstractWidgetSection state;

@@ -1,8 +1,16 @@
 package app.core;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+
 import android.view.View;
 
-public final class StateCheckLauncher extends Lambda implements Function2<CalendarSettingsHost, View, Unit> {
+public final class StateCheckLauncher extends Lambda<Unit> implements Function2<CalendarSettingsHost, View, Unit> {
 
     public final FontManager owner;
 
@@ -16,7 +24,7 @@ public final class StateCheckLauncher extends Lambda implements Function2<Calend
         // Font type 3 starts nothing; any other type launches the font state task in the owner's
         // scope.
         if (owner.fontType() != 3) {
-            BuildersKt.launch$default(owner.scope, null, 0, new FontStateTask(owner, null), 3, null);
+            BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FontStateTask(owner, null));
         }
         return Unit.INSTANCE;
     }
