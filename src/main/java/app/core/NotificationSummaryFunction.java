@@ -79,8 +79,8 @@ public final class NotificationSummaryFunction extends Lambda implements Functio
       String summary = notifications.isEmpty()
           ? createDialog.context.getResources()
               .getQuantityString(R.plurals.select_apps, 0, Integer.valueOf(0))
-          : CollectionsKt.joinToString$default(notifications, null, null, null,
-              0, null, AppNameFunction.INSTANCE, 31, null);
+          : CollectionsKt.joinToString(notifications, ", ", "", "",
+              -1, "...", AppNameFunction.INSTANCE);
       OptionsBuilder.addItem$default(createDialog, 2,
           R.string.notification_summary_choose_apps, null, 0, summary, null,
           new ChooseAppsClickHandler(this.settings, createDialog), false, false, 428, null);

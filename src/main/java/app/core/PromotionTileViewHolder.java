@@ -40,8 +40,7 @@ public final class PromotionTileViewHolder extends BaseAdapter<PurchaseTile>.Bas
 
         // The new job is scoped to the adapter's lifecycle owner, and its handle is kept so the
         // next bind can cancel it.
-        this.imageLoadJob = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.adapter.lifecycleOwner),
-                null, null, new LoadPromotionImage(timestamp, this, this.adapter,
-                        null), 3, null);
+        this.imageLoadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.adapter.lifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPromotionImage(timestamp, this, this.adapter,
+                        null));
     }
 }

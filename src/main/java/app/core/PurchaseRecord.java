@@ -47,7 +47,7 @@ public final class PurchaseRecord implements PurchaseInfo {
     public final boolean hasFlag32 () { return (flags & 32) == 32; }
     public final boolean hasFlag8 () { return (flags & 8) == 8; }
     public final boolean isTestPurchase () {
-        return ((flags & 128) == 128) || StringsKt.startsWith$default(sku, "test", false, 2, null);
+        return ((flags & 128) == 128) || StringsKt.startsWith(sku, "test", false);
     }
 
     public boolean isRecent () {

@@ -20,7 +20,7 @@ public final class ViewFlowCollector extends Lambda implements Function2 {
     @Override
     public Object invoke(Object item, Object view) {
         ItemState itemState = (ItemState) item;
-        BuildersKt.launch$default(itemState.scope, null, null, new LaunchBlock(this.block, this.scope, itemState, null), 3, null);
+        BuildersKt.launch(itemState.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchBlock(this.block, this.scope, itemState, null));
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class ViewLaunchFunction extends Lambda implements Function1 {
         // The argument must be a View but is otherwise unused. Every call launches a new
         // LaunchBlock in scope.task.
         View view = (View) obj;
-        BuildersKt.launch$default(this.scope.task, null, null, new LaunchBlock(this.scope, null), 3, null);
+        BuildersKt.launch(this.scope.task, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchBlock(this.scope, null));
         return Unit.INSTANCE;
     }
 }

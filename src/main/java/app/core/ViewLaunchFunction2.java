@@ -24,9 +24,9 @@ public final class ViewLaunchFunction2 extends Lambda implements Function2 {
         View v = (View) param2;
 
         ViewModel owner1 = owner;
-        BuildersKt.launch$default(owner1.scope, null, null,  (
+        BuildersKt.launch(owner1.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,  (
                                                               new LaunchBlock(owner1, state, null)
-                                                      ), 3, null);
+                                                      ));
         // Always returns Unit; the launched work's result is not passed back.
         return Unit.INSTANCE;
     }

@@ -59,7 +59,7 @@ public final class WeatherSettingsBinder extends Lambda implements Function2 {
         weatherIconImageView.setVisibility(4);
         weatherTemperatureTextView.setVisibility(4);
         // The forecast work runs as a coroutine in holder.scope instead of inside this bind call.
-        BuildersKt.launch$default(holder.scope, null, null, new WeatherLoadBlock(weatherForecasts, atAGlanceView, weatherIconImageView, weatherTemperatureTextView, weatherThemeContext, null), 3, null);
+        BuildersKt.launch(holder.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WeatherLoadBlock(weatherForecasts, atAGlanceView, weatherIconImageView, weatherTemperatureTextView, weatherThemeContext, null));
         if (!this.showSettings) {
             // 8 is View.GONE, so the setting rows take no space when settings are hidden.
             locationIncluded.setVisibility(8);
