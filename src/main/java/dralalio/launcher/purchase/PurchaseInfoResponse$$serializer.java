@@ -1,18 +1,18 @@
 package dralalio.launcher.purchase;
 
-import app.core.ElementDecoder;
-import app.core.ElementEncoder;
-import app.core.EmptySerializersKt;
-import app.core.GeneratedSerializer;
-import app.core.IntSerializer;
-import app.core.LongSerializer;
-import app.core.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 public final class PurchaseInfoResponse$$serializer implements GeneratedSerializer<PurchaseInfoResponse> {
     public static final PurchaseInfoResponse$$serializer INSTANCE = new PurchaseInfoResponse$$serializer();
@@ -42,7 +42,7 @@ public final class PurchaseInfoResponse$$serializer implements GeneratedSerializ
         int seenFields;
         int paymentState;
         SerialDescriptor serialDescriptor = getDescriptor();
-        ElementDecoder composite = decoder.beginStructure(serialDescriptor);
+        CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
         long decodedExpiry = 0;
         // In sequential mode the elements arrive in declared order and all of them are present, so
         // both presence bits are set (mask 3).
@@ -90,7 +90,7 @@ public final class PurchaseInfoResponse$$serializer implements GeneratedSerializ
     @Override
     public void serialize(Encoder encoder, PurchaseInfoResponse value) {
         SerialDescriptor serialDescriptor = getDescriptor();
-        ElementEncoder encoder2 = encoder.beginStructure(serialDescriptor);
+        CompositeEncoder encoder2 = encoder.beginStructure(serialDescriptor);
         // Fields are written in descriptor order, with indices matching deserialize.
         encoder2.encodeLongElement(serialDescriptor, 0, value.expiryTimeMillis);
         encoder2.encodeIntElement(serialDescriptor, 1, value.paymentState);
@@ -99,6 +99,6 @@ public final class PurchaseInfoResponse$$serializer implements GeneratedSerializ
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializersKt.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -1,17 +1,17 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.CompositeDecoder;
-import app.core.CompositeEncoder;
-import app.core.EmptyTypeSerializers;
-import app.core.GeneratedSerializer;
-import app.core.PluginGeneratedSerialDescriptor;
-import app.core.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 public final class CheckSkuRequest$$serializer implements GeneratedSerializer<CheckSkuRequest> {
     public static final CheckSkuRequest$$serializer INSTANCE = new CheckSkuRequest$$serializer();
@@ -31,7 +31,7 @@ public final class CheckSkuRequest$$serializer implements GeneratedSerializer<Ch
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptyTypeSerializers.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override

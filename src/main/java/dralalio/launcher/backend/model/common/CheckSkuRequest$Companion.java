@@ -1,6 +1,6 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlinx.serialization.KSerializer;
 
@@ -9,7 +9,7 @@ public final class CheckSkuRequest$Companion {
     public CheckSkuRequest$Companion() {
     }
 
-    public CheckSkuRequest$Companion(DefaultMarker marker) {
+    public CheckSkuRequest$Companion(DefaultConstructorMarker marker) {
     }
 
     /**

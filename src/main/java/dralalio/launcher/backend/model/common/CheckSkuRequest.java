@@ -1,9 +1,7 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.CollectionUtils;
-import app.core.SerializationHelper;
-import app.core.StringBuilderFactory;
-import app.core.ToStringHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Request with sku and appVersion; equality and hash use both fields.
@@ -19,7 +17,7 @@ public final class CheckSkuRequest {
         // Bit 0 marks sku, bit 1 marks appVersion, so both read gives 3; for example seen 1 means
         // appVersion never arrived and fails the check.
         if (3 != (seen & 3)) {
-            SerializationHelper.throwMissingFieldException(seen, 3, CheckSkuRequest$$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, CheckSkuRequest$$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.sku = sku;
@@ -43,10 +41,10 @@ public final class CheckSkuRequest {
             return false;
         }
         CheckSkuRequest checkSkuRequest = (CheckSkuRequest) obj;
-        if (!CollectionUtils.areEqual(sku, checkSkuRequest.sku)) {
+        if (!Intrinsics.areEqual(sku, checkSkuRequest.sku)) {
             return false;
         }
-        return CollectionUtils.areEqual(appVersion, checkSkuRequest.appVersion);
+        return Intrinsics.areEqual(appVersion, checkSkuRequest.appVersion);
     }
 
     @Override
@@ -59,7 +57,7 @@ public final class CheckSkuRequest {
     @Override
 
     public String toString() {
-        return ToStringHelper.finish(StringBuilderFactory.create("CheckSkuRequest(sku=").append(sku).append(", appVersion="), appVersion, ')');
+        return new StringBuilder("CheckSkuRequest(sku=").append(sku).append(", appVersion=").append(appVersion).append(')').toString();
     }
 
 

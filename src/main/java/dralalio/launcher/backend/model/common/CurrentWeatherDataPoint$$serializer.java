@@ -1,15 +1,12 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.ArrayListSerializer;
-import app.core.CollectionUtils;
-import app.core.CompositeDecoder;
-import app.core.CompositeEncoder;
-import app.core.DefaultValues;
-import app.core.EmptyTypeSerializers;
-import app.core.FloatSerializer;
-import app.core.GeneratedSerializer;
-import app.core.LongSerializer;
-import app.core.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.List;
 
@@ -18,6 +15,9 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 public final class CurrentWeatherDataPoint$$serializer implements GeneratedSerializer<CurrentWeatherDataPoint> {
     public static final CurrentWeatherDataPoint$$serializer INSTANCE = new CurrentWeatherDataPoint$$serializer();
@@ -39,7 +39,7 @@ public final class CurrentWeatherDataPoint$$serializer implements GeneratedSeria
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptyTypeSerializers.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class CurrentWeatherDataPoint$$serializer implements GeneratedSeria
         beginStructure.encodeFloatElement(serialDescriptor, 1, currentWeatherDataPoint.temp);
         beginStructure.encodeFloatElement(serialDescriptor, 2, currentWeatherDataPoint.feelsLike);
         // weather is written only when the format asks for defaults or the list differs from
-        // DefaultValues.EMPTY_WEATHER; otherwise the field is left out of the output.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || !CollectionUtils.areEqual(currentWeatherDataPoint.weather, DefaultValues.EMPTY_WEATHER)) {
+        // CollectionsKt.emptyList(); otherwise the field is left out of the output.
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || !Intrinsics.areEqual(currentWeatherDataPoint.weather, CollectionsKt.emptyList())) {
             beginStructure.encodeSerializableElement(serialDescriptor, 3, new ArrayListSerializer<>(WeatherCondition$$serializer.INSTANCE), currentWeatherDataPoint.weather);
         }
         beginStructure.endStructure(serialDescriptor);

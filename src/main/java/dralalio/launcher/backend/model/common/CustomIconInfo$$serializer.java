@@ -1,17 +1,17 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.ClassDescriptorBuilder;
-import app.core.ElementDecoder;
-import app.core.ElementEncoder;
-import app.core.GeneratedSerializer;
-import app.core.StringSerializer;
-import app.core.TypeParamsHelper;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Stateless singleton. Element index i, mask bit 1<<i and constructor argument order must all
@@ -28,7 +28,7 @@ public final class CustomIconInfo$$serializer implements GeneratedSerializer<Cus
     // Serial names of the fields, in element index order.
     static {
         // The count 5 must match the number of addElement calls below.
-        ClassDescriptorBuilder builder = new ClassDescriptorBuilder("dralalio.launcher.backend.model.common.CustomIconInfo", INSTANCE, 5);
+        PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("dralalio.launcher.backend.model.common.CustomIconInfo", INSTANCE, 5);
         builder.addElement("appPackageName", false);
         builder.addElement("appClassName", false);
         builder.addElement("iconIPPN", false);
@@ -44,7 +44,7 @@ public final class CustomIconInfo$$serializer implements GeneratedSerializer<Cus
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return TypeParamsHelper.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class CustomIconInfo$$serializer implements GeneratedSerializer<Cus
     @Override
     public CustomIconInfo deserialize(Decoder decoder) {
         SerialDescriptor desc = getDescriptor();
-        ElementDecoder dec = decoder.beginStructure(desc);
+        CompositeDecoder dec = decoder.beginStructure(desc);
         int bitMask0 = 0;
         String appPackageName = null;
         String appClassName = null;
@@ -121,7 +121,7 @@ public final class CustomIconInfo$$serializer implements GeneratedSerializer<Cus
     @Override
     public void serialize(Encoder encoder, CustomIconInfo obj) {
         SerialDescriptor desc = getDescriptor();
-        ElementEncoder encoder2 = encoder.beginStructure(desc);
+        CompositeEncoder encoder2 = encoder.beginStructure(desc);
         // Every field is always written, in index order, so a decoded result sets all five bits.
         encoder2.encodeStringElement(desc, 0, obj.appPackageName);
         encoder2.encodeStringElement(desc, 1, obj.appClassName);

@@ -1,6 +1,6 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlinx.serialization.KSerializer;
 
@@ -10,7 +10,7 @@ public final class CustomIconInfo$Companion {
     /**
      * CustomIconInfo creates its Companion through this overload, passing null.
      */
-    public CustomIconInfo$Companion(DefaultMarker constructorMarker) {}
+    public CustomIconInfo$Companion(DefaultConstructorMarker constructorMarker) {}
 
     /**
      * Always returns the one shared instance.

@@ -1,10 +1,8 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.ComparisonUtil;
-import app.core.HashUtils;
-import app.core.SerializationHelper;
-import app.core.StringCompat;
-import app.core.ToStringHelper;
+import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Immutable record of five strings. equals, hashCode and toString all cover the same five fields
@@ -30,7 +28,7 @@ public final class CustomIconInfo {
         // 31 is 0b11111, one bit per field, so all five must have been seen. Example: mask 27
         // (0b11011) lacks bit 2, iconIPPN.
         if (31 != (seenFields & 0x1f)) {
-            SerializationHelper.throwMissingFieldException(seenFields, 31, CustomIconInfo$$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 31, CustomIconInfo$$serializer.INSTANCE.getDescriptor());
             // throw null raises NullPointerException, so construction never goes on with a missing
             // field even if the helper returns.
             throw null;
@@ -67,20 +65,20 @@ public final class CustomIconInfo {
         if (this == other) return true;
         if (!(other instanceof CustomIconInfo)) return false;
         CustomIconInfo o = (CustomIconInfo) other;
-        if (!ComparisonUtil.areEqual(appPackageName, o.appPackageName)) return false;
-        if (!ComparisonUtil.areEqual(appClassName, o.appClassName)) return false;
-        if (!ComparisonUtil.areEqual(iconIPPN, o.iconIPPN)) return false;
-        if (!ComparisonUtil.areEqual(iconResourceName, o.iconResourceName)) return false;
-        return ComparisonUtil.areEqual(launcherIPPN, o.launcherIPPN);
+        if (!Intrinsics.areEqual(appPackageName, o.appPackageName)) return false;
+        if (!Intrinsics.areEqual(appClassName, o.appClassName)) return false;
+        if (!Intrinsics.areEqual(iconIPPN, o.iconIPPN)) return false;
+        if (!Intrinsics.areEqual(iconResourceName, o.iconResourceName)) return false;
+        return Intrinsics.areEqual(launcherIPPN, o.launcherIPPN);
     }
 
     @Override
     public int hashCode() {
         // Each step multiplies by 31 before adding the next field.
         int result = appPackageName.hashCode() * 31;
-        result = HashUtils.computeHash(appClassName, result, 31);
-        result = HashUtils.computeHash(iconIPPN, result, 31);
-        result = HashUtils.computeHash(iconResourceName, result, 31);
+        result = (result + Objects.hashCode(appClassName)) * 31;
+        result = (result + Objects.hashCode(iconIPPN)) * 31;
+        result = (result + Objects.hashCode(iconResourceName)) * 31;
         result = result + launcherIPPN.hashCode();
         return result;
     }
@@ -88,8 +86,8 @@ public final class CustomIconInfo {
     @Override
     public String toString() {
         // Output reads CustomIconInfo(appPackageName=a, ..., launcherIPPN=e), with the closing ')'
-        // passed to the helper.
-        return ToStringHelper.appendValueAndClose(StringCompat.createBuilder("CustomIconInfo(appPackageName=")
+        // appended last.
+        return new StringBuilder("CustomIconInfo(appPackageName=")
                 .append(appPackageName)
                 .append(", appClassName=")
                 .append(appClassName)
@@ -97,7 +95,7 @@ public final class CustomIconInfo {
                 .append(iconIPPN)
                 .append(", iconResourceName=")
                 .append(iconResourceName)
-                .append(", launcherIPPN="), launcherIPPN, ')');
+                .append(", launcherIPPN=").append(launcherIPPN).append(')').toString();
     }
 
 

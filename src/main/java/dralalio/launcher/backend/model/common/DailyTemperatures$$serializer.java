@@ -1,17 +1,17 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.ClassDescriptorBuilder;
-import app.core.ElementDecoder;
-import app.core.ElementEncoder;
-import app.core.FloatSerializer;
-import app.core.GeneratedSerializer;
-import app.core.TypeParamsHelper;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for six float readings, with day, min, max, night, eve and morn at indices 0 to 5.
@@ -27,7 +27,7 @@ public final class DailyTemperatures$$serializer implements GeneratedSerializer<
     // Serial names of the fields, in element index order.
     static {
         // The count 6 must match the addElement calls, and their order fixes each element's index.
-        ClassDescriptorBuilder builder = new ClassDescriptorBuilder("dralalio.launcher.backend.model.common.DailyTemperatures", INSTANCE, 6);
+        PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("dralalio.launcher.backend.model.common.DailyTemperatures", INSTANCE, 6);
         builder.addElement("day", false);
         builder.addElement("min", false);
         builder.addElement("max", false);
@@ -44,7 +44,7 @@ public final class DailyTemperatures$$serializer implements GeneratedSerializer<
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return TypeParamsHelper.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class DailyTemperatures$$serializer implements GeneratedSerializer<
     @Override
     public DailyTemperatures deserialize(Decoder decoder) {
         SerialDescriptor desc = getDescriptor();
-        ElementDecoder dec = decoder.beginStructure(desc);
+        CompositeDecoder dec = decoder.beginStructure(desc);
         int bitMask0 = 0;
         // 0.0f is only a placeholder. Whether a field was read is shown by its mask bit, not its
         // value.
@@ -126,7 +126,7 @@ public final class DailyTemperatures$$serializer implements GeneratedSerializer<
     @Override
     public void serialize(Encoder encoder, DailyTemperatures obj) {
         SerialDescriptor desc = getDescriptor();
-        ElementEncoder encoder2 = encoder.beginStructure(desc);
+        CompositeEncoder encoder2 = encoder.beginStructure(desc);
         // All six floats are always written in index order, with no defaults skipped.
         encoder2.encodeFloatElement(desc, 0, obj.day);
         encoder2.encodeFloatElement(desc, 1, obj.min);

@@ -1,15 +1,12 @@
 package dralalio.launcher.backend.model.common;
 
-import core.DefaultValues;
-import app.core.ElementDecoder;
-import core.EmptySerializers;
-import core.EqualityUtils;
-import core.FloatSerializer;
-import core.GeneratedSerializer;
-import app.core.ListSerializer;
-import core.LongSerializer;
-import core.PluginGeneratedSerialDescriptor;
-import core.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import java.util.List;
 
@@ -18,6 +15,9 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for DailyWeatherDataPoint. Element indexes 0 to 5 come from the order of the
@@ -55,7 +55,7 @@ public final class DailyWeatherDataPoint$$serializer implements GeneratedSeriali
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.instance;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -63,13 +63,13 @@ public final class DailyWeatherDataPoint$$serializer implements GeneratedSeriali
         LongSerializer longSerializer = LongSerializer.INSTANCE;
         // Entries are by element index: three longs for dt, sunrise and sunset, then temp, pop and
         // weather.
-        return new KSerializer[]{longSerializer, longSerializer, longSerializer, DailyTemperatures$$serializer.INSTANCE, FloatSerializer.INSTANCE, new ListSerializer(WeatherCondition$$serializer.INSTANCE)};
+        return new KSerializer[]{longSerializer, longSerializer, longSerializer, DailyTemperatures$$serializer.INSTANCE, FloatSerializer.INSTANCE, new ArrayListSerializer(WeatherCondition$$serializer.INSTANCE)};
     }
 
     @Override
     public DailyWeatherDataPoint deserialize(Decoder decoder) {
         SerialDescriptor descriptor2 = getDescriptor();
-        ElementDecoder beginStructure = decoder.beginStructure(descriptor2);
+        CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         float pop = 0.0f;
         List list = null;
         // bit set of the fields that were read
@@ -86,7 +86,7 @@ public final class DailyWeatherDataPoint$$serializer implements GeneratedSeriali
             sunset = beginStructure.decodeLongElement(descriptor2, 2);
             dailyTemperatures = beginStructure.decodeSerializableElement(descriptor2, 3, DailyTemperatures$$serializer.INSTANCE, null);
             pop = beginStructure.decodeFloatElement(descriptor2, 4);
-            list = (List) beginStructure.decodeSerializableElement(descriptor2, 5, new ListSerializer(WeatherCondition$$serializer.INSTANCE), null);
+            list = (List) beginStructure.decodeSerializableElement(descriptor2, 5, new ArrayListSerializer(WeatherCondition$$serializer.INSTANCE), null);
             // 63 is binary 111111, all six element bits, because this path reads every element.
             presentMask = 63;
         } else {
@@ -117,7 +117,7 @@ public final class DailyWeatherDataPoint$$serializer implements GeneratedSeriali
                     // Any index outside 0 to 5 is rejected rather than skipped.
                     throw new UnknownFieldException(decodeElementIndex);
                 } else {
-                    list = (List) beginStructure.decodeSerializableElement(descriptor2, 5, new ListSerializer(WeatherCondition$$serializer.INSTANCE), list);
+                    list = (List) beginStructure.decodeSerializableElement(descriptor2, 5, new ArrayListSerializer(WeatherCondition$$serializer.INSTANCE), list);
                     presentMask |= 32;
                 }
             }
@@ -131,7 +131,7 @@ public final class DailyWeatherDataPoint$$serializer implements GeneratedSeriali
     @Override
     public void serialize(Encoder encoder, DailyWeatherDataPoint dailyWeatherDataPoint) {
         SerialDescriptor descriptor2 = getDescriptor();
-        StructureEncoder beginStructure = encoder.beginStructure(descriptor2);
+        CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         beginStructure.encodeLongElement(descriptor2, 0, dailyWeatherDataPoint.dt);
         // Optional longs are left out when they are 0, unless the format asks for defaults to be
         // written.
@@ -146,12 +146,12 @@ public final class DailyWeatherDataPoint$$serializer implements GeneratedSeriali
         // pop is compared as a boxed Float against 0.0f, and it is left out on a match unless
         // defaults are requested.
         if (beginStructure.shouldEncodeElementDefault(descriptor2, 4)
-                || !EqualityUtils.areEqual(Float.valueOf(dailyWeatherDataPoint.pop), Float.valueOf(0.0f))) {
+                || !Intrinsics.areEqual(Float.valueOf(dailyWeatherDataPoint.pop), Float.valueOf(0.0f))) {
             beginStructure.encodeFloatElement(descriptor2, 4, dailyWeatherDataPoint.pop);
         }
         if (beginStructure.shouldEncodeElementDefault(descriptor2, 5)
-                || !EqualityUtils.areEqual(dailyWeatherDataPoint.weather, DefaultValues.EMPTY_LIST)) {
-            beginStructure.encodeSerializableElement(descriptor2, 5, new ListSerializer(WeatherCondition$$serializer.INSTANCE), dailyWeatherDataPoint.weather);
+                || !Intrinsics.areEqual(dailyWeatherDataPoint.weather, CollectionsKt.emptyList())) {
+            beginStructure.encodeSerializableElement(descriptor2, 5, new ArrayListSerializer(WeatherCondition$$serializer.INSTANCE), dailyWeatherDataPoint.weather);
         }
         beginStructure.endStructure(descriptor2);
     }

@@ -1,15 +1,12 @@
 package dralalio.launcher.backend.model.common;
 
-import core.DefaultValues;
-import app.core.ElementDecoder;
-import core.EmptySerializers;
-import core.EqualityUtils;
-import core.FloatSerializer;
-import core.GeneratedSerializer;
-import app.core.ListSerializer;
-import core.LongSerializer;
-import core.PluginGeneratedSerialDescriptor;
-import core.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import java.util.List;
 
@@ -18,6 +15,9 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for HourlyWeatherDataPoint. Element indexes 0 to 4 follow the addElement order, and
@@ -54,7 +54,7 @@ public final class HourlyWeatherDataPoint$$serializer implements GeneratedSerial
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.instance;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -62,13 +62,13 @@ public final class HourlyWeatherDataPoint$$serializer implements GeneratedSerial
         FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
         // Entries are by index: a long for dt, floats for temp, feels_like and pop, then the
         // weather list.
-        return new KSerializer[]{LongSerializer.INSTANCE, floatSerializer, floatSerializer, floatSerializer, new ListSerializer(WeatherCondition$$serializer.INSTANCE)};
+        return new KSerializer[]{LongSerializer.INSTANCE, floatSerializer, floatSerializer, floatSerializer, new ArrayListSerializer(WeatherCondition$$serializer.INSTANCE)};
     }
 
     @Override
     public HourlyWeatherDataPoint deserialize(Decoder decoder) {
         SerialDescriptor descriptor2 = getDescriptor();
-        ElementDecoder beginStructure = decoder.beginStructure(descriptor2);
+        CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         float feelsLike = 0.0f;
         List list = null;
         float temp = 0.0f;
@@ -81,7 +81,7 @@ public final class HourlyWeatherDataPoint$$serializer implements GeneratedSerial
             temp = beginStructure.decodeFloatElement(descriptor2, 1);
             feelsLike = beginStructure.decodeFloatElement(descriptor2, 2);
             pop = beginStructure.decodeFloatElement(descriptor2, 3);
-            list = (List) beginStructure.decodeSerializableElement(descriptor2, 4, new ListSerializer(WeatherCondition$$serializer.INSTANCE), null);
+            list = (List) beginStructure.decodeSerializableElement(descriptor2, 4, new ArrayListSerializer(WeatherCondition$$serializer.INSTANCE), null);
             // 31 is binary 11111, all five element bits, because sequential mode reads every
             // element.
             presentMask = 31;
@@ -108,7 +108,7 @@ public final class HourlyWeatherDataPoint$$serializer implements GeneratedSerial
                     // Any index outside 0 to 4 throws.
                     throw new UnknownFieldException(decodeElementIndex);
                 } else {
-                    list = (List) beginStructure.decodeSerializableElement(descriptor2, 4, new ListSerializer(WeatherCondition$$serializer.INSTANCE), list);
+                    list = (List) beginStructure.decodeSerializableElement(descriptor2, 4, new ArrayListSerializer(WeatherCondition$$serializer.INSTANCE), list);
                     presentMask |= 16;
                 }
             }
@@ -122,7 +122,7 @@ public final class HourlyWeatherDataPoint$$serializer implements GeneratedSerial
     @Override
     public void serialize(Encoder encoder, HourlyWeatherDataPoint hourlyWeatherDataPoint) {
         SerialDescriptor descriptor2 = getDescriptor();
-        StructureEncoder beginStructure = encoder.beginStructure(descriptor2);
+        CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         beginStructure.encodeLongElement(descriptor2, 0, hourlyWeatherDataPoint.dt);
         // Required floats are written unconditionally, even when they are 0.
         beginStructure.encodeFloatElement(descriptor2, 1, hourlyWeatherDataPoint.temp);
@@ -130,14 +130,14 @@ public final class HourlyWeatherDataPoint$$serializer implements GeneratedSerial
         // pop is dropped only when it equals 0.0f as a boxed Float and the format does not request
         // defaults.
         if (beginStructure.shouldEncodeElementDefault(descriptor2, 3)
-                || !EqualityUtils.areEqual(Float.valueOf(hourlyWeatherDataPoint.pop), Float.valueOf(0.0f))) {
+                || !Intrinsics.areEqual(Float.valueOf(hourlyWeatherDataPoint.pop), Float.valueOf(0.0f))) {
             beginStructure.encodeFloatElement(descriptor2, 3, hourlyWeatherDataPoint.pop);
         }
-        // weather is dropped when it compares equal to DefaultValues.EMPTY_LIST, unless defaults
+        // weather is dropped when it compares equal to CollectionsKt.emptyList(), unless defaults
         // are requested.
         if (beginStructure.shouldEncodeElementDefault(descriptor2, 4)
-                || !EqualityUtils.areEqual(hourlyWeatherDataPoint.weather, DefaultValues.EMPTY_LIST)) {
-            beginStructure.encodeSerializableElement(descriptor2, 4, new ListSerializer(WeatherCondition$$serializer.INSTANCE), hourlyWeatherDataPoint.weather);
+                || !Intrinsics.areEqual(hourlyWeatherDataPoint.weather, CollectionsKt.emptyList())) {
+            beginStructure.encodeSerializableElement(descriptor2, 4, new ArrayListSerializer(WeatherCondition$$serializer.INSTANCE), hourlyWeatherDataPoint.weather);
         }
         beginStructure.endStructure(descriptor2);
     }

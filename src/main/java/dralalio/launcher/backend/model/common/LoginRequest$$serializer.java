@@ -1,19 +1,19 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.ElementDecoder;
-import core.EmptySerializers;
-import core.GeneratedSerializer;
-import core.PluginGeneratedSerialDescriptor;
-import app.core.StringSerializer;
-import core.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import kotlin.io.lkGmsXlkBCsKuIk7M7;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for LoginRequest. Element indexes 0 to 3 follow the addElement order, which all
@@ -47,7 +47,7 @@ public final class LoginRequest$$serializer implements GeneratedSerializer<Login
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.instance;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -55,13 +55,13 @@ public final class LoginRequest$$serializer implements GeneratedSerializer<Login
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // The fourth entry serves oldToken, index 3. It is built from the same string serializer
         // as the others.
-        return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, lkGmsXlkBCsKuIk7M7.LEQXW02YA4z0W4prET1Hx5R(stringSerializer)};
+        return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer)};
     }
 
     @Override
     public LoginRequest deserialize(Decoder decoder) {
         SerialDescriptor descriptor2 = getDescriptor();
-        ElementDecoder beginStructure = decoder.beginStructure(descriptor2);
+        CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         String purchaseToken = null;
         String sku = null;
         String deviceId = null;
@@ -109,7 +109,7 @@ public final class LoginRequest$$serializer implements GeneratedSerializer<Login
     @Override
     public void serialize(Encoder encoder, LoginRequest loginRequest) {
         SerialDescriptor descriptor2 = getDescriptor();
-        StructureEncoder beginStructure = encoder.beginStructure(descriptor2);
+        CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         // The three required strings are always written.
         beginStructure.encodeStringElement(descriptor2, 0, loginRequest.purchaseToken);
         beginStructure.encodeStringElement(descriptor2, 1, loginRequest.sku);

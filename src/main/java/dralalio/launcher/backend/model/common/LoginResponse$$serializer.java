@@ -1,19 +1,19 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.ElementDecoder;
-import core.CompositeEncoder;
-import core.EmptySerializers;
-import core.GeneratedSerializer;
-import core.PluginGeneratedSerialDescriptor;
-import core.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import kotlin.io.lkGmsXlkBCsKuIk7M7;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for LoginResponse with two elements: index 0 "signInToken" and index 1 "err". The
@@ -26,7 +26,7 @@ public final class LoginResponse$$serializer implements GeneratedSerializer<Logi
 
     @Override // core.GeneratedSerializer
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.INSTANCE;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     private LoginResponse$$serializer() {
@@ -51,7 +51,7 @@ public final class LoginResponse$$serializer implements GeneratedSerializer<Logi
     @Override // core.GeneratedSerializer
     public KSerializer<?>[] childSerializers() {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        return new KSerializer[]{lkGmsXlkBCsKuIk7M7.LEQXW02YA4z0W4prET1Hx5R(stringSerializer), lkGmsXlkBCsKuIk7M7.LEQXW02YA4z0W4prET1Hx5R(stringSerializer)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class LoginResponse$$serializer implements GeneratedSerializer<Logi
         String signInToken;
         String err;
         SerialDescriptor desc = getDescriptor();
-        ElementDecoder input = decoder.beginStructure(desc);
+        CompositeDecoder input = decoder.beginStructure(desc);
         // Sequential mode reads every element in index order, so both mask bits are set: 1 | 2 =
         // 3.
         if (input.decodeSequentially()) {

@@ -1,19 +1,19 @@
 package dralalio.launcher.backend.model.common;
 
-import core.CompositeEncoder;
-import core.ComparisonUtil;
-import app.core.ElementDecoder;
-import core.EmptySerializers;
-import core.FloatSerializer;
-import core.GeneratedSerializer;
-import core.LongSerializer;
-import core.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for MinutelyWeatherDataPoint: index 0 "dt" as a long and index 1 "precipitation" as a
@@ -25,7 +25,7 @@ public final class MinutelyWeatherDataPoint$$serializer implements GeneratedSeri
 
     @Override // core.GeneratedSerializer
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.INSTANCE;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     private MinutelyWeatherDataPoint$$serializer() {
@@ -56,7 +56,7 @@ public final class MinutelyWeatherDataPoint$$serializer implements GeneratedSeri
         long dt;
         float precipitation;
         SerialDescriptor desc = getDescriptor();
-        ElementDecoder input = decoder.beginStructure(desc);
+        CompositeDecoder input = decoder.beginStructure(desc);
         if (input.decodeSequentially()) {
             // Both elements are read in index order here, so both mask bits are set: 1 | 2 = 3.
             mask = 3;
@@ -98,7 +98,7 @@ public final class MinutelyWeatherDataPoint$$serializer implements GeneratedSeri
         output.encodeLongElement(desc, 0, value.dt);
         // "precipitation" is optional: written only when it differs from 0.0 or defaults are encoded
         if (output.shouldEncodeElementDefault(desc, 1)
-                || !ComparisonUtil.areEqual(Float.valueOf(value.precipitation), Float.valueOf(0.0f))) {
+                || !Intrinsics.areEqual(Float.valueOf(value.precipitation), Float.valueOf(0.0f))) {
             output.encodeFloatElement(desc, 1, value.precipitation);
         }
         output.endStructure(desc);

@@ -1,25 +1,25 @@
 package dralalio.launcher.backend.model.common;
 
-import core.BooleanSerializer;
-import core.CompositeEncoder;
-import app.core.ElementDecoder;
-import core.EmptySerializers;
-import core.GeneratedSerializer;
-import core.IntSerializer;
-import app.core.ListSerializer;
-import core.LongSerializer;
-import core.PluginGeneratedSerialDescriptor;
-import core.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.List;
 
-import kotlin.io.lkGmsXlkBCsKuIk7M7;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for Post with eight elements. Indices 0–4 (id, title, type, proOnly, timestamp) are
@@ -32,7 +32,7 @@ public final class Post$$serializer implements GeneratedSerializer<Post> {
 
     @Override // core.GeneratedSerializer
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.INSTANCE;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     private Post$$serializer() {
@@ -65,7 +65,7 @@ public final class Post$$serializer implements GeneratedSerializer<Post> {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Order matches the descriptor: int, string, string, boolean, long, then the three
         // optional elements.
-        return new KSerializer[]{IntSerializer.INSTANCE, stringSerializer, stringSerializer, BooleanSerializer.INSTANCE, LongSerializer.INSTANCE, lkGmsXlkBCsKuIk7M7.LEQXW02YA4z0W4prET1Hx5R(stringSerializer), lkGmsXlkBCsKuIk7M7.LEQXW02YA4z0W4prET1Hx5R(stringSerializer), lkGmsXlkBCsKuIk7M7.LEQXW02YA4z0W4prET1Hx5R(new ListSerializer<>(VoteOption$$serializer.INSTANCE))};
+        return new KSerializer[]{IntSerializer.INSTANCE, stringSerializer, stringSerializer, BooleanSerializer.INSTANCE, LongSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(VoteOption$$serializer.INSTANCE))};
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class Post$$serializer implements GeneratedSerializer<Post> {
         List voteOptions;
         String content;
         SerialDescriptor desc = getDescriptor();
-        ElementDecoder input = decoder.beginStructure(desc);
+        CompositeDecoder input = decoder.beginStructure(desc);
         // Sequential mode reads all eight elements in order, so every bit is set: 255 =
         // 0b11111111.
         if (input.decodeSequentially()) {
@@ -99,7 +99,7 @@ public final class Post$$serializer implements GeneratedSerializer<Post> {
             timestamp = decodedTimestamp;
             proOnly = decodedProOnly;
             // A new list serializer for VoteOption elements is built on each call.
-            voteOptions = (List) input.decodeNullableSerializableElement(desc, 7, new ListSerializer<>(VoteOption$$serializer.INSTANCE), null);
+            voteOptions = (List) input.decodeNullableSerializableElement(desc, 7, new ArrayListSerializer<>(VoteOption$$serializer.INSTANCE), null);
             mask = 255;
             content = decodedContent;
         } else {
@@ -153,7 +153,7 @@ public final class Post$$serializer implements GeneratedSerializer<Post> {
                     case 7:
                         // readVoteOptions is passed as the previous value, so a repeated
                         // "voteOptions" key is decoded with the earlier list passed in.
-                        readVoteOptions = (List) input.decodeNullableSerializableElement(desc, 7, new ListSerializer<>(VoteOption$$serializer.INSTANCE), readVoteOptions);
+                        readVoteOptions = (List) input.decodeNullableSerializableElement(desc, 7, new ArrayListSerializer<>(VoteOption$$serializer.INSTANCE), readVoteOptions);
                         readMask |= 128;
                         break;
                     default:
@@ -195,7 +195,7 @@ public final class Post$$serializer implements GeneratedSerializer<Post> {
             output.encodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, value.content);
         }
         if (output.shouldEncodeElementDefault(desc, 7) || value.voteOptions != null) {
-            output.encodeNullableSerializableElement(desc, 7, new ListSerializer<>(VoteOption$$serializer.INSTANCE), value.voteOptions);
+            output.encodeNullableSerializableElement(desc, 7, new ArrayListSerializer<>(VoteOption$$serializer.INSTANCE), value.voteOptions);
         }
         output.endStructure(desc);
     }

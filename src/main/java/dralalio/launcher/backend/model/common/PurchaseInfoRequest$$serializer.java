@@ -1,17 +1,17 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.ElementDecoder;
-import app.core.CompositeEncoder;
-import app.core.GeneratedSerializer;
-import app.core.EmptySerializers;
-import app.core.PluginGeneratedSerialDescriptor;
-import app.core.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Maps PurchaseInfoRequest to a two-element structure: index 0 is "sku" and index 1 is
@@ -36,7 +36,7 @@ public final class PurchaseInfoRequest$$serializer implements GeneratedSerialize
         String sku;
         String purchaseToken;
         SerialDescriptor desc = getDescriptor();
-        ElementDecoder decoderBeginStructure = decoder.beginStructure(desc);
+        CompositeDecoder decoderBeginStructure = decoder.beginStructure(desc);
         if (decoderBeginStructure.decodeSequentially()) {
             sku = decoderBeginStructure.decodeStringElement(desc, 0);
             purchaseToken = decoderBeginStructure.decodeStringElement(desc, 1);
@@ -81,7 +81,7 @@ public final class PurchaseInfoRequest$$serializer implements GeneratedSerialize
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     static {

@@ -1,13 +1,13 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.GeneratedSerializer;
-import app.core.EmptySerializers;
-import app.core.EnumSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.EnumDescriptor;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Encodes TakeoutRequestError as a bare enum index, not a structure, so childSerializers returns
@@ -40,13 +40,13 @@ public final class TakeoutRequestError$$serializer implements GeneratedSerialize
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     static {
         INSTANCE = new TakeoutRequestError$$serializer();
         // The count of 6 must equal the number of addElement calls that follow.
-        EnumSerialDescriptor enumSerialDescriptor = new EnumSerialDescriptor("dralalio.launcher.backend.model.common.TakeoutRequestError", 6);
+        EnumDescriptor enumSerialDescriptor = new EnumDescriptor("dralalio.launcher.backend.model.common.TakeoutRequestError", 6);
         enumSerialDescriptor.addElement("MISSING_REPORT_ID", false);
         enumSerialDescriptor.addElement("MISSING_TOKEN", false);
         enumSerialDescriptor.addElement("INVALID_TOKEN_FORMAT", false);

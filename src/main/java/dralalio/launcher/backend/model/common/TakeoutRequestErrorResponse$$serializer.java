@@ -1,16 +1,16 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.ElementDecoder;
-import app.core.CompositeEncoder;
-import app.core.GeneratedSerializer;
-import app.core.EmptySerializers;
-import app.core.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * A one-element structure. Its only field, "error" at index 0, is delegated to
@@ -33,7 +33,7 @@ public final class TakeoutRequestErrorResponse$$serializer implements GeneratedS
         int seen;
         TakeoutRequestError takeoutRequestError;
         SerialDescriptor desc = getDescriptor();
-        ElementDecoder decoderBeginStructure = decoder.beginStructure(desc);
+        CompositeDecoder decoderBeginStructure = decoder.beginStructure(desc);
         if (decoderBeginStructure.decodeSequentially()) {
             takeoutRequestError = (TakeoutRequestError) decoderBeginStructure.decodeSerializableElement(desc, 0, TakeoutRequestError$$serializer.INSTANCE, null);
             // The single element is always read on this path, so seen is bit 0 = 1.
@@ -70,7 +70,7 @@ public final class TakeoutRequestErrorResponse$$serializer implements GeneratedS
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     static {

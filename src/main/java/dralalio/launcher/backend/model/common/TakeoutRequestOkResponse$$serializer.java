@@ -1,17 +1,17 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.StringSerializer;
-import app.core.ElementDecoder;
-import app.core.CompositeEncoder;
-import app.core.GeneratedSerializer;
-import app.core.EmptySerializers;
-import app.core.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * A one-element structure holding the string "takeoutUrl" at index 0.
@@ -33,7 +33,7 @@ public final class TakeoutRequestOkResponse$$serializer implements GeneratedSeri
         String takeoutUrl;
         int seen;
         SerialDescriptor desc = getDescriptor();
-        ElementDecoder decoderBeginStructure = decoder.beginStructure(desc);
+        CompositeDecoder decoderBeginStructure = decoder.beginStructure(desc);
         if (decoderBeginStructure.decodeSequentially()) {
             takeoutUrl = decoderBeginStructure.decodeStringElement(desc, 0);
             // The single element is always read here, so seen = 1.
@@ -67,7 +67,7 @@ public final class TakeoutRequestOkResponse$$serializer implements GeneratedSeri
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     static {

@@ -1,13 +1,12 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.ElementDecoder;
-import core.EmptySerializers;
-import core.GeneratedDescriptor;
-import core.GeneratedSerializer;
-import core.IntSerializer;
-import app.core.ListSerializer;
-import core.LongSerializer;
-import core.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import core.UuidSerializer;
 
 import java.util.List;
@@ -18,6 +17,7 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for UsageReport. The descriptor in the static block fixes each field's element index,
@@ -35,14 +35,14 @@ public final class UsageReport$$serializer implements GeneratedSerializer<UsageR
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
     public KSerializer<?>[] childSerializers() {
         // Holds one serializer per element, in index order. The five list elements each wrap their
-        // entry serializer in a ListSerializer.
-        return new KSerializer[]{UuidSerializer.INSTANCE, IntSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, new ListSerializer(UsageReport$FeedEntry$$serializer.INSTANCE), new ListSerializer(UsageReport$Launch$$serializer.INSTANCE), new ListSerializer(UsageReport$Notification$$serializer.INSTANCE), new ListSerializer(UsageReport$Activity$$serializer.INSTANCE), new ListSerializer(UsageReport$SurveyResult$$serializer.INSTANCE)};
+        // entry serializer in a ArrayListSerializer.
+        return new KSerializer[]{UuidSerializer.INSTANCE, IntSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, new ArrayListSerializer(UsageReport$FeedEntry$$serializer.INSTANCE), new ArrayListSerializer(UsageReport$Launch$$serializer.INSTANCE), new ArrayListSerializer(UsageReport$Notification$$serializer.INSTANCE), new ArrayListSerializer(UsageReport$Activity$$serializer.INSTANCE), new ArrayListSerializer(UsageReport$SurveyResult$$serializer.INSTANCE)};
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class UsageReport$$serializer implements GeneratedSerializer<UsageR
         Object activities;
         Object surveyResults;
         SerialDescriptor descriptor2 = getDescriptor();
-        ElementDecoder beginStructure = decoder.beginStructure(descriptor2);
+        CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         // In the sequential path the format supplies every element in index order, so each is read
         // once and all twelve bits are set together.
         if (beginStructure.decodeSequentially()) {
@@ -77,11 +77,11 @@ public final class UsageReport$$serializer implements GeneratedSerializer<UsageR
             endTime = beginStructure.decodeLongElement(descriptor2, 4);
             timeZoneOffset = beginStructure.decodeIntElement(descriptor2, 5);
             flags = beginStructure.decodeIntElement(descriptor2, 6);
-            feedEntries = beginStructure.decodeSerializableElement(descriptor2, 7, new ListSerializer(UsageReport$FeedEntry$$serializer.INSTANCE), null);
-            launches = beginStructure.decodeSerializableElement(descriptor2, 8, new ListSerializer(UsageReport$Launch$$serializer.INSTANCE), null);
-            notifications = beginStructure.decodeSerializableElement(descriptor2, 9, new ListSerializer(UsageReport$Notification$$serializer.INSTANCE), null);
-            activities = beginStructure.decodeSerializableElement(descriptor2, 10, new ListSerializer(UsageReport$Activity$$serializer.INSTANCE), null);
-            surveyResults = beginStructure.decodeSerializableElement(descriptor2, 11, new ListSerializer(UsageReport$SurveyResult$$serializer.INSTANCE), null);
+            feedEntries = beginStructure.decodeSerializableElement(descriptor2, 7, new ArrayListSerializer(UsageReport$FeedEntry$$serializer.INSTANCE), null);
+            launches = beginStructure.decodeSerializableElement(descriptor2, 8, new ArrayListSerializer(UsageReport$Launch$$serializer.INSTANCE), null);
+            notifications = beginStructure.decodeSerializableElement(descriptor2, 9, new ArrayListSerializer(UsageReport$Notification$$serializer.INSTANCE), null);
+            activities = beginStructure.decodeSerializableElement(descriptor2, 10, new ArrayListSerializer(UsageReport$Activity$$serializer.INSTANCE), null);
+            surveyResults = beginStructure.decodeSerializableElement(descriptor2, 11, new ArrayListSerializer(UsageReport$SurveyResult$$serializer.INSTANCE), null);
             // 4095 marks all twelve elements as present.
             seenMask = 4095;
         } else {
@@ -141,23 +141,23 @@ public final class UsageReport$$serializer implements GeneratedSerializer<UsageR
                         seenMask |= 64;
                         break;
                     case 7:
-                        feedEntries = beginStructure.decodeSerializableElement(descriptor2, 7, new ListSerializer(UsageReport$FeedEntry$$serializer.INSTANCE), feedEntries);
+                        feedEntries = beginStructure.decodeSerializableElement(descriptor2, 7, new ArrayListSerializer(UsageReport$FeedEntry$$serializer.INSTANCE), feedEntries);
                         seenMask |= 128;
                         break;
                     case 8:
-                        launches = beginStructure.decodeSerializableElement(descriptor2, 8, new ListSerializer(UsageReport$Launch$$serializer.INSTANCE), launches);
+                        launches = beginStructure.decodeSerializableElement(descriptor2, 8, new ArrayListSerializer(UsageReport$Launch$$serializer.INSTANCE), launches);
                         seenMask |= 256;
                         break;
                     case 9:
-                        notifications = beginStructure.decodeSerializableElement(descriptor2, 9, new ListSerializer(UsageReport$Notification$$serializer.INSTANCE), notifications);
+                        notifications = beginStructure.decodeSerializableElement(descriptor2, 9, new ArrayListSerializer(UsageReport$Notification$$serializer.INSTANCE), notifications);
                         seenMask |= 512;
                         break;
                     case 10:
-                        activities = beginStructure.decodeSerializableElement(descriptor2, 10, new ListSerializer(UsageReport$Activity$$serializer.INSTANCE), activities);
+                        activities = beginStructure.decodeSerializableElement(descriptor2, 10, new ArrayListSerializer(UsageReport$Activity$$serializer.INSTANCE), activities);
                         seenMask |= 1024;
                         break;
                     case 11:
-                        surveyResults = beginStructure.decodeSerializableElement(descriptor2, 11, new ListSerializer(UsageReport$SurveyResult$$serializer.INSTANCE), surveyResults);
+                        surveyResults = beginStructure.decodeSerializableElement(descriptor2, 11, new ArrayListSerializer(UsageReport$SurveyResult$$serializer.INSTANCE), surveyResults);
                         seenMask |= 2048;
                         break;
                     // An index outside 0 to 11 is rejected instead of skipped.
@@ -177,7 +177,7 @@ public final class UsageReport$$serializer implements GeneratedSerializer<UsageR
     @Override
     public void serialize(Encoder encoder, UsageReport usageReport) {
         SerialDescriptor descriptor2 = getDescriptor();
-        StructureEncoder beginStructure = encoder.beginStructure(descriptor2);
+        CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         beginStructure.encodeSerializableElement(descriptor2, 0, UuidSerializer.INSTANCE, usageReport.usageId);
         beginStructure.encodeIntElement(descriptor2, 1, usageReport.versionCode);
         beginStructure.encodeLongElement(descriptor2, 2, usageReport.uploadTime);
@@ -185,11 +185,11 @@ public final class UsageReport$$serializer implements GeneratedSerializer<UsageR
         beginStructure.encodeLongElement(descriptor2, 4, usageReport.endTime);
         beginStructure.encodeIntElement(descriptor2, 5, usageReport.timeZoneOffset);
         beginStructure.encodeIntElement(descriptor2, 6, usageReport.flags);
-        beginStructure.encodeSerializableElement(descriptor2, 7, new ListSerializer(UsageReport$FeedEntry$$serializer.INSTANCE), usageReport.feedEntries);
-        beginStructure.encodeSerializableElement(descriptor2, 8, new ListSerializer(UsageReport$Launch$$serializer.INSTANCE), usageReport.launches);
-        beginStructure.encodeSerializableElement(descriptor2, 9, new ListSerializer(UsageReport$Notification$$serializer.INSTANCE), usageReport.notifications);
-        beginStructure.encodeSerializableElement(descriptor2, 10, new ListSerializer(UsageReport$Activity$$serializer.INSTANCE), usageReport.activities);
-        beginStructure.encodeSerializableElement(descriptor2, 11, new ListSerializer(UsageReport$SurveyResult$$serializer.INSTANCE), usageReport.surveyResults);
+        beginStructure.encodeSerializableElement(descriptor2, 7, new ArrayListSerializer(UsageReport$FeedEntry$$serializer.INSTANCE), usageReport.feedEntries);
+        beginStructure.encodeSerializableElement(descriptor2, 8, new ArrayListSerializer(UsageReport$Launch$$serializer.INSTANCE), usageReport.launches);
+        beginStructure.encodeSerializableElement(descriptor2, 9, new ArrayListSerializer(UsageReport$Notification$$serializer.INSTANCE), usageReport.notifications);
+        beginStructure.encodeSerializableElement(descriptor2, 10, new ArrayListSerializer(UsageReport$Activity$$serializer.INSTANCE), usageReport.activities);
+        beginStructure.encodeSerializableElement(descriptor2, 11, new ArrayListSerializer(UsageReport$SurveyResult$$serializer.INSTANCE), usageReport.surveyResults);
         beginStructure.endStructure(descriptor2);
     }
 
@@ -197,7 +197,7 @@ public final class UsageReport$$serializer implements GeneratedSerializer<UsageR
         // The serial name and the element names, in this order, define the wire shape, and
         // renaming or reordering them breaks reading data written before. The second argument,
         // false, marks each element as required.
-        GeneratedDescriptor descriptor2 = new GeneratedDescriptor("dralalio.launcher.backend.model.common.UsageReport", INSTANCE, 12);
+        PluginGeneratedSerialDescriptor descriptor2 = new PluginGeneratedSerialDescriptor("dralalio.launcher.backend.model.common.UsageReport", INSTANCE, 12);
         descriptor2.addElement("usageId", false);
         descriptor2.addElement("versionCode", false);
         descriptor2.addElement("uploadTime", false);

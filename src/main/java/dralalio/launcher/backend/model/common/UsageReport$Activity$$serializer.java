@@ -1,18 +1,18 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.ElementDecoder;
-import core.EmptySerializers;
-import core.GeneratedDescriptor;
-import core.GeneratedSerializer;
-import core.IntSerializer;
-import core.LongSerializer;
-import core.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for UsageReport$Activity, with five required elements at indices 0 to 4: type,
@@ -27,7 +27,7 @@ public final class UsageReport$Activity$$serializer implements GeneratedSerializ
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class UsageReport$Activity$$serializer implements GeneratedSerializ
         long duration;
         int seenMask;
         SerialDescriptor descriptor2 = getDescriptor();
-        ElementDecoder beginStructure = decoder.beginStructure(descriptor2);
+        CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         // The sequential path reads all five once, in index order, so the mask is 31, that is
         // 0b11111.
         if (beginStructure.decodeSequentially()) {
@@ -113,7 +113,7 @@ public final class UsageReport$Activity$$serializer implements GeneratedSerializ
     @Override
     public void serialize(Encoder encoder, UsageReport$Activity activity) {
         SerialDescriptor descriptor2 = getDescriptor();
-        StructureEncoder beginStructure = encoder.beginStructure(descriptor2);
+        CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         beginStructure.encodeIntElement(descriptor2, 0, activity.type);
         beginStructure.encodeLongElement(descriptor2, 1, activity.startTime);
         beginStructure.encodeLongElement(descriptor2, 2, activity.duration);
@@ -125,7 +125,7 @@ public final class UsageReport$Activity$$serializer implements GeneratedSerializ
     static {
         // The serial name and element order fix the wire shape and must match serialize and
         // deserialize.
-        GeneratedDescriptor descriptor2 = new GeneratedDescriptor("dralalio.launcher.backend.model.common.UsageReport.Activity", INSTANCE, 5);
+        PluginGeneratedSerialDescriptor descriptor2 = new PluginGeneratedSerialDescriptor("dralalio.launcher.backend.model.common.UsageReport.Activity", INSTANCE, 5);
         descriptor2.addElement("type", false);
         descriptor2.addElement("startTime", false);
         descriptor2.addElement("duration", false);

@@ -1,6 +1,6 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlinx.serialization.KSerializer;
 
@@ -8,7 +8,7 @@ public final class UsageReport$Companion {
     public UsageReport$Companion() {
     }
 
-    public UsageReport$Companion(DefaultMarker marker) {
+    public UsageReport$Companion(DefaultConstructorMarker marker) {
     }
 
     /**

@@ -1,20 +1,20 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.ElementDecoder;
-import core.EmptySerializers;
-import core.GeneratedDescriptor;
-import core.GeneratedSerializer;
-import core.IntSerializer;
-import core.StringSerializer;
-import core.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import kotlin.io.lkGmsXlkBCsKuIk7M7;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for UsageReport$FeedEntry, with packageName, className, infoType, feedType, feedGroup
@@ -29,14 +29,14 @@ public final class UsageReport$FeedEntry$$serializer implements GeneratedSeriali
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
     public KSerializer<?>[] childSerializers() {
         // Index 1 is the only element not using a plain serializer, which matches className being
         // the nullable element in deserialize and serialize.
-        return new KSerializer[]{StringSerializer.INSTANCE, lkGmsXlkBCsKuIk7M7.LEQXW02YA4z0W4prET1Hx5R(StringSerializer.INSTANCE), IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
+        return new KSerializer[]{StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class UsageReport$FeedEntry$$serializer implements GeneratedSeriali
         int feedType;
         int seenMask;
         SerialDescriptor descriptor2 = getDescriptor();
-        ElementDecoder beginStructure = decoder.beginStructure(descriptor2);
+        CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         // The sequential path reads all six in order, so the mask is 63 (0b111111).
         if (beginStructure.decodeSequentially()) {
             packageName = beginStructure.decodeStringElement(descriptor2, 0);
@@ -122,7 +122,7 @@ public final class UsageReport$FeedEntry$$serializer implements GeneratedSeriali
     @Override
     public void serialize(Encoder encoder, UsageReport$FeedEntry feedEntry) {
         SerialDescriptor descriptor2 = getDescriptor();
-        StructureEncoder beginStructure = encoder.beginStructure(descriptor2);
+        CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         beginStructure.encodeStringElement(descriptor2, 0, feedEntry.packageName);
         // className is written even when null, because the descriptor marks it required and it is
         // never left out.
@@ -136,7 +136,7 @@ public final class UsageReport$FeedEntry$$serializer implements GeneratedSeriali
 
     static {
         // Names and order fix the wire shape shared with deserialize.
-        GeneratedDescriptor descriptor2 = new GeneratedDescriptor("dralalio.launcher.backend.model.common.UsageReport.FeedEntry", INSTANCE, 6);
+        PluginGeneratedSerialDescriptor descriptor2 = new PluginGeneratedSerialDescriptor("dralalio.launcher.backend.model.common.UsageReport.FeedEntry", INSTANCE, 6);
         descriptor2.addElement("packageName", false);
         descriptor2.addElement("className", false);
         descriptor2.addElement("infoType", false);

@@ -1,21 +1,21 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.ElementDecoder;
-import core.EmptySerializers;
-import core.GeneratedDescriptor;
-import core.GeneratedSerializer;
-import core.IntSerializer;
-import core.LongSerializer;
-import core.StringSerializer;
-import core.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import kotlin.io.lkGmsXlkBCsKuIk7M7;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for UsageReport$Launch, with packageName, className, infoType, time, timeZoneOffset,
@@ -30,13 +30,13 @@ public final class UsageReport$Launch$$serializer implements GeneratedSerializer
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
     public KSerializer<?>[] childSerializers() {
         // Index 3, time, is the only long; duration at index 5 is an int.
-        return new KSerializer[]{StringSerializer.INSTANCE, lkGmsXlkBCsKuIk7M7.LEQXW02YA4z0W4prET1Hx5R(StringSerializer.INSTANCE), IntSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
+        return new KSerializer[]{StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), IntSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class UsageReport$Launch$$serializer implements GeneratedSerializer
         long time;
         int seenMask;
         SerialDescriptor descriptor2 = getDescriptor();
-        ElementDecoder beginStructure = decoder.beginStructure(descriptor2);
+        CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         // The sequential path reads all seven in order, so the mask is 127 (0b1111111).
         if (beginStructure.decodeSequentially()) {
             packageName = beginStructure.decodeStringElement(descriptor2, 0);
@@ -129,7 +129,7 @@ public final class UsageReport$Launch$$serializer implements GeneratedSerializer
     @Override
     public void serialize(Encoder encoder, UsageReport$Launch launch) {
         SerialDescriptor descriptor2 = getDescriptor();
-        StructureEncoder beginStructure = encoder.beginStructure(descriptor2);
+        CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         beginStructure.encodeStringElement(descriptor2, 0, launch.packageName);
         // Written even when null, because the element is required.
         beginStructure.encodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, launch.className);
@@ -144,7 +144,7 @@ public final class UsageReport$Launch$$serializer implements GeneratedSerializer
     static {
         // Names and order here fix the wire shape. serialize, deserialize and childSerializers
         // must stay aligned with them.
-        GeneratedDescriptor descriptor2 = new GeneratedDescriptor("dralalio.launcher.backend.model.common.UsageReport.Launch", INSTANCE, 7);
+        PluginGeneratedSerialDescriptor descriptor2 = new PluginGeneratedSerialDescriptor("dralalio.launcher.backend.model.common.UsageReport.Launch", INSTANCE, 7);
         descriptor2.addElement("packageName", false);
         descriptor2.addElement("className", false);
         descriptor2.addElement("infoType", false);

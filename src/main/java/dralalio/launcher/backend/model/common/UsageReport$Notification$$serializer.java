@@ -1,21 +1,21 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.ElementDecoder;
-import core.EmptySerializers;
-import core.GeneratedDescriptor;
-import core.GeneratedSerializer;
-import core.IntSerializer;
-import core.LongSerializer;
-import core.StringSerializer;
-import core.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import kotlin.io.lkGmsXlkBCsKuIk7M7;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for UsageReport$Notification, with nine required elements at indices 0 to 8:
@@ -31,14 +31,14 @@ public final class UsageReport$Notification$$serializer implements GeneratedSeri
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
     public KSerializer<?>[] childSerializers() {
         // Indices 5 and 6 are the two wrapped entries, matching the two nullable elements.
         // userSentiment is a nullable int, so it is held as an Integer rather than a primitive.
-        return new KSerializer[]{StringSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, lkGmsXlkBCsKuIk7M7.LEQXW02YA4z0W4prET1Hx5R(StringSerializer.INSTANCE), lkGmsXlkBCsKuIk7M7.LEQXW02YA4z0W4prET1Hx5R(IntSerializer.INSTANCE), IntSerializer.INSTANCE, IntSerializer.INSTANCE};
+        return new KSerializer[]{StringSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), IntSerializer.INSTANCE, IntSerializer.INSTANCE};
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class UsageReport$Notification$$serializer implements GeneratedSeri
         int seenMask;
         String packageName;
         SerialDescriptor descriptor2 = getDescriptor();
-        ElementDecoder beginStructure = decoder.beginStructure(descriptor2);
+        CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         // The sequential path reads all nine in order, so the mask is 511 (the nine low bits).
         if (beginStructure.decodeSequentially()) {
             packageName = beginStructure.decodeStringElement(descriptor2, 0);
@@ -147,7 +147,7 @@ public final class UsageReport$Notification$$serializer implements GeneratedSeri
     @Override
     public void serialize(Encoder encoder, UsageReport$Notification notification) {
         SerialDescriptor descriptor2 = getDescriptor();
-        StructureEncoder beginStructure = encoder.beginStructure(descriptor2);
+        CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         beginStructure.encodeStringElement(descriptor2, 0, notification.packageName);
         beginStructure.encodeLongElement(descriptor2, 1, notification.postTime);
         beginStructure.encodeLongElement(descriptor2, 2, notification.removalTime);
@@ -164,7 +164,7 @@ public final class UsageReport$Notification$$serializer implements GeneratedSeri
 
     static {
         // Names and order fix the wire shape used by all three methods above.
-        GeneratedDescriptor descriptor2 = new GeneratedDescriptor("dralalio.launcher.backend.model.common.UsageReport.Notification", INSTANCE, 9);
+        PluginGeneratedSerialDescriptor descriptor2 = new PluginGeneratedSerialDescriptor("dralalio.launcher.backend.model.common.UsageReport.Notification", INSTANCE, 9);
         descriptor2.addElement("packageName", false);
         descriptor2.addElement("postTime", false);
         descriptor2.addElement("removalTime", false);

@@ -1,19 +1,19 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.ElementDecoder;
-import core.EmptySerializers;
-import core.GeneratedDescriptor;
-import core.GeneratedSerializer;
-import core.IntSerializer;
-import core.LongSerializer;
-import core.StringSerializer;
-import core.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for UsageReport$SurveyResult, with questionType, questionReference, answer, time,
@@ -28,7 +28,7 @@ public final class UsageReport$SurveyResult$$serializer implements GeneratedSeri
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class UsageReport$SurveyResult$$serializer implements GeneratedSeri
         long time;
         int seenMask;
         SerialDescriptor descriptor2 = getDescriptor();
-        ElementDecoder beginStructure = decoder.beginStructure(descriptor2);
+        CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         // The sequential path reads all six in order, so the mask is 63.
         if (beginStructure.decodeSequentially()) {
             questionType = beginStructure.decodeIntElement(descriptor2, 0);
@@ -119,7 +119,7 @@ public final class UsageReport$SurveyResult$$serializer implements GeneratedSeri
     @Override
     public void serialize(Encoder encoder, UsageReport$SurveyResult surveyResult) {
         SerialDescriptor descriptor2 = getDescriptor();
-        StructureEncoder beginStructure = encoder.beginStructure(descriptor2);
+        CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         beginStructure.encodeIntElement(descriptor2, 0, surveyResult.questionType);
         beginStructure.encodeStringElement(descriptor2, 1, surveyResult.questionReference);
         beginStructure.encodeIntElement(descriptor2, 2, surveyResult.answer);
@@ -132,7 +132,7 @@ public final class UsageReport$SurveyResult$$serializer implements GeneratedSeri
     static {
         // Names and order define the wire shape and must stay matched with serialize and
         // deserialize.
-        GeneratedDescriptor descriptor2 = new GeneratedDescriptor("dralalio.launcher.backend.model.common.UsageReport.SurveyResult", INSTANCE, 6);
+        PluginGeneratedSerialDescriptor descriptor2 = new PluginGeneratedSerialDescriptor("dralalio.launcher.backend.model.common.UsageReport.SurveyResult", INSTANCE, 6);
         descriptor2.addElement("questionType", false);
         descriptor2.addElement("questionReference", false);
         descriptor2.addElement("answer", false);

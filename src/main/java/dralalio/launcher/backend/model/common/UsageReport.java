@@ -1,11 +1,10 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.CollectionUtils;
-import core.SerialHelper;
-import app.core.StringBuilderFactory;
 
 import java.util.List;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Immutable value type; every field is final and set only by the two constructors. The field order
@@ -30,7 +29,7 @@ public final class UsageReport {
         // Only the low twelve bits count: 4095 is 0xfff, bit 0 for usageId up to bit 11 for
         // surveyResults. A mask of 0x7ff, with surveyResults absent, fails this check.
         if (4095 != (seen & 0xfff)) {
-            SerialHelper.throwMissingFields(seen, 4095, UsageReport$$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 4095, UsageReport$$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.usageId = usageId;
@@ -74,7 +73,7 @@ public final class UsageReport {
             return false;
         }
         UsageReport usageReport = (UsageReport) o;
-        if (!CollectionUtils.areEqual(this.usageId, usageReport.usageId)) {
+        if (!Intrinsics.areEqual(this.usageId, usageReport.usageId)) {
             return false;
         }
         if (this.versionCode != usageReport.versionCode) {
@@ -95,19 +94,19 @@ public final class UsageReport {
         if (this.flags != usageReport.flags) {
             return false;
         }
-        if (!CollectionUtils.areEqual(this.feedEntries, usageReport.feedEntries)) {
+        if (!Intrinsics.areEqual(this.feedEntries, usageReport.feedEntries)) {
             return false;
         }
-        if (!CollectionUtils.areEqual(this.launches, usageReport.launches)) {
+        if (!Intrinsics.areEqual(this.launches, usageReport.launches)) {
             return false;
         }
-        if (!CollectionUtils.areEqual(this.notifications, usageReport.notifications)) {
+        if (!Intrinsics.areEqual(this.notifications, usageReport.notifications)) {
             return false;
         }
-        if (!CollectionUtils.areEqual(this.activities, usageReport.activities)) {
+        if (!Intrinsics.areEqual(this.activities, usageReport.activities)) {
             return false;
         }
-        if (!CollectionUtils.areEqual(this.surveyResults, usageReport.surveyResults)) {
+        if (!Intrinsics.areEqual(this.surveyResults, usageReport.surveyResults)) {
             return false;
         }
         return true;
@@ -141,7 +140,7 @@ public final class UsageReport {
     @Override
     public String toString() {
         // Lists fields in declaration order and shows each list through its own toString.
-        return StringBuilderFactory.create("UsageReport(usageId=").append(this.usageId).append(", versionCode=").append(this.versionCode).append(", uploadTime=").append(this.uploadTime).append(", startTime=").append(this.startTime).append(", endTime=").append(this.endTime).append(", timeZoneOffset=").append(this.timeZoneOffset).append(", flags=").append(this.flags).append(", feedEntries=").append(this.feedEntries).append(", launches=").append(this.launches).append(", notifications=").append(this.notifications).append(", activities=").append(this.activities).append(", surveyResults=").append(this.surveyResults).append(')').toString();
+        return new StringBuilder("UsageReport(usageId=").append(this.usageId).append(", versionCode=").append(this.versionCode).append(", uploadTime=").append(this.uploadTime).append(", startTime=").append(this.startTime).append(", endTime=").append(this.endTime).append(", timeZoneOffset=").append(this.timeZoneOffset).append(", flags=").append(this.flags).append(", feedEntries=").append(this.feedEntries).append(", launches=").append(this.launches).append(", notifications=").append(this.notifications).append(", activities=").append(this.activities).append(", surveyResults=").append(this.surveyResults).append(')').toString();
     }
 
     /**

@@ -1,21 +1,21 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.JsonElementSerializer;
-import app.core.GeneratedSerializer;
-import app.core.EmptySerializers;
-import app.core.CompositeEncoder;
-import app.core.JsonElement;
-import app.core.IntSerializer;
-import app.core.ElementDecoder;
-import app.core.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import kotlin.io.JsonTokenType;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Maps VoteOption to "id", an int at index 0, and "data", a nullable JsonElement at index 1.
@@ -30,7 +30,7 @@ public final class VoteOption$$serializer implements GeneratedSerializer<VoteOpt
     @Override
     public KSerializer<?>[] childSerializers() {
         // Only data is wrapped as nullable. id is a primitive int and cannot be null.
-        return new KSerializer[]{IntSerializer.INSTANCE, JsonTokenType.nullable(JsonElementSerializer.INSTANCE)};
+        return new KSerializer[]{IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(JsonElementSerializer.INSTANCE)};
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class VoteOption$$serializer implements GeneratedSerializer<VoteOpt
         int id;
         Object data;
         SerialDescriptor desc = getDescriptor();
-        ElementDecoder decoderBeginStructure = decoder.beginStructure(desc);
+        CompositeDecoder decoderBeginStructure = decoder.beginStructure(desc);
         if (decoderBeginStructure.decodeSequentially()) {
             id = decoderBeginStructure.decodeIntElement(desc, 0);
             data = decoderBeginStructure.decodeNullableSerializableElement(desc, 1, JsonElementSerializer.INSTANCE, null);
@@ -81,7 +81,7 @@ public final class VoteOption$$serializer implements GeneratedSerializer<VoteOpt
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     static {

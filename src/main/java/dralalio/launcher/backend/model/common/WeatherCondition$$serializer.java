@@ -1,18 +1,18 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.StringSerializer;
-import app.core.GeneratedSerializer;
-import app.core.EmptySerializers;
-import app.core.CompositeEncoder;
-import app.core.IntSerializer;
-import app.core.ElementDecoder;
-import app.core.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Maps WeatherCondition to three elements: "id" (int, index 0), "description" (string, index 1)
@@ -38,7 +38,7 @@ public final class WeatherCondition$$serializer implements GeneratedSerializer<W
         String description;
         String icon;
         SerialDescriptor desc = getDescriptor();
-        ElementDecoder decoderBeginStructure = decoder.beginStructure(desc);
+        CompositeDecoder decoderBeginStructure = decoder.beginStructure(desc);
         if (decoderBeginStructure.decodeSequentially()) {
             id = decoderBeginStructure.decodeIntElement(desc, 0);
             description = decoderBeginStructure.decodeStringElement(desc, 1);
@@ -88,7 +88,7 @@ public final class WeatherCondition$$serializer implements GeneratedSerializer<W
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     static {

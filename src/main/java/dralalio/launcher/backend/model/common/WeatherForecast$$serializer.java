@@ -1,13 +1,10 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.CollectionUtils;
-import app.core.ElementDecoder;
-import core.EmptySerializers;
-import core.GeneratedDescriptor;
-import core.GeneratedSerializer;
-import app.core.ListSerializer;
-import core.ObjectUtils;
-import core.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import java.util.List;
 
@@ -16,6 +13,8 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 public final class WeatherForecast$$serializer implements GeneratedSerializer<WeatherForecast> {
     public static final WeatherForecast$$serializer INSTANCE = new WeatherForecast$$serializer();
@@ -27,7 +26,7 @@ public final class WeatherForecast$$serializer implements GeneratedSerializer<We
     static {
         // Element order fixes the indices used below: 0 current, 1 minutely, 2 hourly, 3 daily.
         // Bit i of the read mask stands for index i. Only current is marked required.
-        GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("dralalio.launcher.backend.model.common.WeatherForecast", INSTANCE, 4);
+        PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("dralalio.launcher.backend.model.common.WeatherForecast", INSTANCE, 4);
         generatedDescriptor.addElement("current", false);
         generatedDescriptor.addElement("minutely", true);
         generatedDescriptor.addElement("hourly", true);
@@ -38,7 +37,7 @@ public final class WeatherForecast$$serializer implements GeneratedSerializer<We
     @Override
     public KSerializer<?>[] childSerializers() {
         // Entries must stay in element index order.
-        return new KSerializer[]{CurrentWeatherDataPoint$$serializer.INSTANCE, new ListSerializer(MinutelyWeatherDataPoint$$serializer.INSTANCE), new ListSerializer(HourlyWeatherDataPoint$$serializer.INSTANCE), new ListSerializer(DailyWeatherDataPoint$$serializer.INSTANCE)};
+        return new KSerializer[]{CurrentWeatherDataPoint$$serializer.INSTANCE, new ArrayListSerializer(MinutelyWeatherDataPoint$$serializer.INSTANCE), new ArrayListSerializer(HourlyWeatherDataPoint$$serializer.INSTANCE), new ArrayListSerializer(DailyWeatherDataPoint$$serializer.INSTANCE)};
     }
 
     @Override
@@ -49,19 +48,19 @@ public final class WeatherForecast$$serializer implements GeneratedSerializer<We
     @Override
     public void serialize(Encoder encoder, WeatherForecast obj) {
         SerialDescriptor desc = getDescriptor();
-        StructureEncoder output = encoder.beginStructure(desc);
+        CompositeEncoder output = encoder.beginStructure(desc);
         output.encodeSerializableElement(desc, 0, CurrentWeatherDataPoint$$serializer.INSTANCE, obj.current);
         // Optional lists are written only when they differ from the empty default
-        if (output.shouldEncodeElementDefault(desc, 1) || !ObjectUtils.areEqual(obj.minutely, CollectionUtils.EMPTY_LIST)) {
+        if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(obj.minutely, CollectionUtils.EMPTY_LIST)) {
             // This branch also runs when the format asks for defaults, so an empty list is written
             // then too.
-            output.encodeSerializableElement(desc, 1, new ListSerializer(MinutelyWeatherDataPoint$$serializer.INSTANCE), obj.minutely);
+            output.encodeSerializableElement(desc, 1, new ArrayListSerializer(MinutelyWeatherDataPoint$$serializer.INSTANCE), obj.minutely);
         }
-        if (output.shouldEncodeElementDefault(desc, 2) || !ObjectUtils.areEqual(obj.hourly, CollectionUtils.EMPTY_LIST)) {
-            output.encodeSerializableElement(desc, 2, new ListSerializer(HourlyWeatherDataPoint$$serializer.INSTANCE), obj.hourly);
+        if (output.shouldEncodeElementDefault(desc, 2) || !Intrinsics.areEqual(obj.hourly, CollectionUtils.EMPTY_LIST)) {
+            output.encodeSerializableElement(desc, 2, new ArrayListSerializer(HourlyWeatherDataPoint$$serializer.INSTANCE), obj.hourly);
         }
-        if (output.shouldEncodeElementDefault(desc, 3) || !ObjectUtils.areEqual(obj.daily, CollectionUtils.EMPTY_LIST)) {
-            output.encodeSerializableElement(desc, 3, new ListSerializer(DailyWeatherDataPoint$$serializer.INSTANCE), obj.daily);
+        if (output.shouldEncodeElementDefault(desc, 3) || !Intrinsics.areEqual(obj.daily, CollectionUtils.EMPTY_LIST)) {
+            output.encodeSerializableElement(desc, 3, new ArrayListSerializer(DailyWeatherDataPoint$$serializer.INSTANCE), obj.daily);
         }
         output.endStructure(desc);
     }
@@ -73,7 +72,7 @@ public final class WeatherForecast$$serializer implements GeneratedSerializer<We
         // Bit mask of the elements that were read
         int seen;
         SerialDescriptor desc = getDescriptor();
-        ElementDecoder input = decoder.beginStructure(desc);
+        CompositeDecoder input = decoder.beginStructure(desc);
         // Optional lists start as null. A list missing from the input stays null and its mask bit
         // stays clear.
         Object minutely = null;
@@ -81,9 +80,9 @@ public final class WeatherForecast$$serializer implements GeneratedSerializer<We
         Object hourly = null;
         if (decodeSequentially) {
             current = input.decodeSerializableElement(desc, 0, CurrentWeatherDataPoint$$serializer.INSTANCE, (Object) null);
-            Object decodeSerializableElement = input.decodeSerializableElement(desc, 1, new ListSerializer(MinutelyWeatherDataPoint$$serializer.INSTANCE), (Object) null);
-            hourly = input.decodeSerializableElement(desc, 2, new ListSerializer(HourlyWeatherDataPoint$$serializer.INSTANCE), (Object) null);
-            daily = input.decodeSerializableElement(desc, 3, new ListSerializer(DailyWeatherDataPoint$$serializer.INSTANCE), (Object) null);
+            Object decodeSerializableElement = input.decodeSerializableElement(desc, 1, new ArrayListSerializer(MinutelyWeatherDataPoint$$serializer.INSTANCE), (Object) null);
+            hourly = input.decodeSerializableElement(desc, 2, new ArrayListSerializer(HourlyWeatherDataPoint$$serializer.INSTANCE), (Object) null);
+            daily = input.decodeSerializableElement(desc, 3, new ArrayListSerializer(DailyWeatherDataPoint$$serializer.INSTANCE), (Object) null);
             minutely = decodeSerializableElement;
             // 15 is 0b1111. Sequential decoding reads every element, so all four bits are set.
             seen = 15;
@@ -103,13 +102,13 @@ public final class WeatherForecast$$serializer implements GeneratedSerializer<We
                     current = input.decodeSerializableElement(desc, 0, CurrentWeatherDataPoint$$serializer.INSTANCE, current);
                     seen |= 1;
                 } else if (decodeElementIndex == 1) {
-                    minutely = input.decodeSerializableElement(desc, 1, new ListSerializer(MinutelyWeatherDataPoint$$serializer.INSTANCE), minutely);
+                    minutely = input.decodeSerializableElement(desc, 1, new ArrayListSerializer(MinutelyWeatherDataPoint$$serializer.INSTANCE), minutely);
                     seen |= 2;
                 } else if (decodeElementIndex == 2) {
-                    hourly = input.decodeSerializableElement(desc, 2, new ListSerializer(HourlyWeatherDataPoint$$serializer.INSTANCE), hourly);
+                    hourly = input.decodeSerializableElement(desc, 2, new ArrayListSerializer(HourlyWeatherDataPoint$$serializer.INSTANCE), hourly);
                     seen |= 4;
                 } else if (decodeElementIndex == 3) {
-                    daily = input.decodeSerializableElement(desc, 3, new ListSerializer(DailyWeatherDataPoint$$serializer.INSTANCE), daily);
+                    daily = input.decodeSerializableElement(desc, 3, new ArrayListSerializer(DailyWeatherDataPoint$$serializer.INSTANCE), daily);
                     seen |= 8;
                 } else {
                     // An index outside 0..3 fails the whole decode.
@@ -125,6 +124,6 @@ public final class WeatherForecast$$serializer implements GeneratedSerializer<We
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.INSTANCE;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

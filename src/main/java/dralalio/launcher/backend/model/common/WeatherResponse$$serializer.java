@@ -1,18 +1,18 @@
 package dralalio.launcher.backend.model.common;
 
-import app.core.ElementDecoder;
-import core.EmptySerializers;
-import core.GeneratedDescriptor;
-import core.GeneratedSerializer;
-import core.LongSerializer;
-import core.StringSerializer;
-import core.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 public final class WeatherResponse$$serializer implements GeneratedSerializer<WeatherResponse> {
     public static final WeatherResponse$$serializer INSTANCE = new WeatherResponse$$serializer();
@@ -24,7 +24,7 @@ public final class WeatherResponse$$serializer implements GeneratedSerializer<We
     static {
         // Six elements, all required. The input name "long" is element 3 and is stored in lon.
         // Indices here must match the write order, the decode branches and the mask bits.
-        GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("dralalio.launcher.backend.model.common.WeatherResponse", INSTANCE, 6);
+        PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("dralalio.launcher.backend.model.common.WeatherResponse", INSTANCE, 6);
         generatedDescriptor.addElement("timestamp", false);
         generatedDescriptor.addElement("provider", false);
         generatedDescriptor.addElement("lat", false);
@@ -47,7 +47,7 @@ public final class WeatherResponse$$serializer implements GeneratedSerializer<We
     @Override
     public void serialize(Encoder encoder, WeatherResponse obj) {
         SerialDescriptor desc = getDescriptor();
-        StructureEncoder output = encoder.beginStructure(desc);
+        CompositeEncoder output = encoder.beginStructure(desc);
         // Elements are written in index order, always all six, with no skipping of defaults.
         output.encodeLongElement(desc, 0, obj.timestamp);
         output.encodeStringElement(desc, 1, obj.provider);
@@ -69,7 +69,7 @@ public final class WeatherResponse$$serializer implements GeneratedSerializer<We
         // Bit mask of the elements that were read
         int seen;
         SerialDescriptor desc = getDescriptor();
-        ElementDecoder input = decoder.beginStructure(desc);
+        CompositeDecoder input = decoder.beginStructure(desc);
         boolean decodeSequentially = input.decodeSequentially();
         if (decodeSequentially) {
             timestamp = input.decodeLongElement(desc, 0);
@@ -129,6 +129,6 @@ public final class WeatherResponse$$serializer implements GeneratedSerializer<We
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-        return EmptySerializers.INSTANCE;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }
