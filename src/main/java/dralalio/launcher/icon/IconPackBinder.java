@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.core.BuildersKt;
-import app.core.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function2;
 import app.core.ItemState;
-import app.core.LambdaBase;
-import app.core.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import dralalio.launcher.R;
 
@@ -18,7 +18,7 @@ import dralalio.launcher.R;
  * Binds one list row: the label is set right away and the icon loads in a task launched on the
  * activity, so binding never waits for the icon.
  */
-public final class IconPackBinder extends LambdaBase implements Function2 {
+public final class IconPackBinder extends Lambda implements Function2 {
     public final CharSequence label;
     public final ApplyIconPackActivity activity;
     public final ApplicationInfo appInfo;
@@ -40,7 +40,7 @@ public final class IconPackBinder extends LambdaBase implements Function2 {
         TextView textView = view.findViewById(R.id.content_text_view);
         textView.setText(label);
         // Each bind starts its own load task for this row's views and app.
-        BuildersKt.launch(activity, null, 0,
+        BuildersKt.launch$default(activity, null, null,
                 new LoadIconTask(iconImageView, appInfo, activity, null), 3, null);
 
         return Unit.INSTANCE;

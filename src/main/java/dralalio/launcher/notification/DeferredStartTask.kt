@@ -2,13 +2,13 @@ package dralalio.launcher.notification
 
 import app.core.ListenerRegistry
 import app.core.MediaSessionTracker
-import app.core.ServiceLocator
+import org.koin.core.Koin
 
 import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.core.startup.KoinInitializer
 
 class DeferredStartTask(
-    val koin: ServiceLocator,
+    val koin: Koin,
     val listener: NotificationListener
 ) :
     Runnable {
@@ -17,7 +17,7 @@ class DeferredStartTask(
      * listener joins the registry, and settings are read only after that.
      */
     override fun run() {
-        koin.get(KoinInitializer::class.java)
+        koin.get<KoinInitializer>(KoinInitializer::class, null, null)
 
         LauncherApplication.init(listener.applicationContext)
 

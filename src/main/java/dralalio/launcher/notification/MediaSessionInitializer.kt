@@ -2,26 +2,25 @@ package dralalio.launcher.notification
 
 import android.content.ComponentCallbacks
 
-import common.ClassReflector
-import common.DefinitionQualifier
-import common.LambdaBase
+import kotlin.jvm.internal.Reflection
+import org.koin.core.qualifier.Qualifier
+import kotlin.jvm.internal.Lambda
 import app.core.ListenerRegistry
-import common.Producer
 
-import kotlin.io.lkGmsXlkBCsKuIk7M7
+import org.koin.android.ext.android.getKoinScope
 
 class MediaSessionInitializer(
     val callbacks: ComponentCallbacks,
-    qualifier: DefinitionQualifier?,
-    parameters: Producer?
-) : LambdaBase(0), Producer {
+    qualifier: Qualifier?,
+    parameters: Function0<Any>?
+) : Lambda<Any>(0), Function0<Any> {
     /**
      * Gets the ListenerRegistry instance from the lookup built on callbacks, with null qualifier
      * and parameters, and returns it.
      */
     override fun invoke(): Any {
-        val instance = lkGmsXlkBCsKuIk7M7.D1u9LZLzqjmtiYvyisuiW8Nh(callbacks).get(
-            ClassReflector.getOrCreateKotlinClass(
+        val instance = callbacks.getKoinScope().get<Any>(
+            Reflection.getOrCreateKotlinClass(
                 ListenerRegistry::class.java
             ), null, null
         )

@@ -2,14 +2,14 @@ package dralalio.launcher.settings;
 
 import androidx.activity.ComponentActivity;
 
-import core.LambdaBase;
-import core.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Producer for PresenterLazy. It returns s0EAY8Xq8gw0f7gMnj() of the stored activity on every
+ * Function0 for PresenterLazy. It returns s0EAY8Xq8gw0f7gMnj() of the stored activity on every
  * invoke, with nothing cached.
  */
-public final class SettingsActivity$PresenterStoreProvider extends LambdaBase implements Producer {
+public final class SettingsActivity$PresenterStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public SettingsActivity$PresenterStoreProvider(ComponentActivity componentactivity) {

@@ -2,30 +2,30 @@ package dralalio.launcher.settings;
 
 import android.content.ComponentCallbacks;
 
-import core.DependencyQualifier;
+import org.koin.core.qualifier.Qualifier;
 import app.core.HomePromotion;
-import app.core.KotlinReflection;
-import core.LambdaBase;
-import core.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import kotlin.io.lkGmsXlkBCsKuIk7M7;
 
 /**
  * Resolves HomePromotion through the container reached from the stored callbacks. get always
  * receives null qualifier and parameters, whatever the constructor was given.
  */
-public final class SettingsActivity$TrackerResolver extends LambdaBase implements Producer {
+public final class SettingsActivity$TrackerResolver extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
 
-    public SettingsActivity$TrackerResolver(ComponentCallbacks componentcallbacks, DependencyQualifier qualifier,
-            Producer parameters) {
+    public SettingsActivity$TrackerResolver(ComponentCallbacks componentcallbacks, Qualifier qualifier,
+            Function0 parameters) {
         super(0);
         callbacks = componentcallbacks;
     }
 
     @Override
     public final Object invoke() {
-        return lkGmsXlkBCsKuIk7M7.D1u9LZLzqjmtiYvyisuiW8Nh(callbacks)
-                .get(KotlinReflection.getKClass(HomePromotion.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(callbacks)
+                .get(Reflection.getOrCreateKotlinClass(HomePromotion.class), null, null);
     }
 }

@@ -16,15 +16,12 @@ import core.ActivityIntents;
 import app.core.AnalyticsLogger;
 import app.core.AnimationPresets;
 import core.BackHandler;
-import core.Checks;
 import core.DependencyComponent;
 import core.DependencyContainer;
 import app.core.ErrorToaster;
 import app.core.HomePromotion;
 import core.InflaterFactory;
-import app.core.KotlinReflection;
-import core.LazyFactory;
-import core.LazyValue;
+import kotlin.Lazy;
 import core.LocationHost;
 import app.core.Logger;
 import core.PreferenceStore;
@@ -39,6 +36,9 @@ import core.SettingsScreen;
 import core.ThemeManager;
 import core.Toaster;
 import app.core.ViewAnimUtils;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Hosts one SettingsScreen at a time in contentBinding. Back presses walk up the screen's parent
@@ -56,7 +56,7 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
     public SettingsActivity() {
         SettingsActivity$ComponentActivityProvider activityProvider = new SettingsActivity$ComponentActivityProvider(this);
         presenterLazy = new PresenterLazy<>(
-                KotlinReflection.getKClass(Presenter.class),
+                Reflection.getOrCreateKotlinClass(Presenter.class),
                 new SettingsActivity$PresenterStoreProvider(this),
                 activityProvider
         );
@@ -74,17 +74,14 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
         return rootView;
     }
 
-    public final LazyValue presenterLazy;
+    public final Lazy presenterLazy;
     /**
      * Each resolver looks up its type through this activity as ComponentCallbacks. The null
      * qualifier and parameters here never reach the lookup.
      */
-    public final LazyValue backHandlerLazy = LazyFactory.create(1,
-            new SettingsActivity$BackHandlerResolver(this, null, null));
-    public final LazyValue themeLazy = LazyFactory.create(1,
-            new SettingsActivity$ThemeResolver(this, null, null));
-    public final LazyValue trackerLazy = LazyFactory.create(1,
-            new SettingsActivity$TrackerResolver(this, null, null));
+    public final Lazy backHandlerLazy = LazyKt.lazy(new SettingsActivity$BackHandlerResolver(this, null, null));
+    public final Lazy themeLazy = LazyKt.lazy(new SettingsActivity$ThemeResolver(this, null, null));
+    public final Lazy trackerLazy = LazyKt.lazy(new SettingsActivity$TrackerResolver(this, null, null));
 
     @Override
     public Presenter getPresenter() {
@@ -165,7 +162,7 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
         Presenter presenter = getPresenter();
         // The host is cleared only if it is still this instance, so a newer activity that has
         // already registered stays attached.
-        if (Checks.areEqual(presenter.host, this)) {
+        if (Intrinsics.areEqual(presenter.host, this)) {
             presenter.host = null;
         }
     }
@@ -200,7 +197,7 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
             SharedPreferences preferences = (SharedPreferences) (scoped
                     ? ((ScopeComponent) (Object) this).getScope()
                     : getKoin().scopeRegistry.rootScope)
-                    .get(KotlinReflection.getKClass(SharedPreferences.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             // The flag is written only while unset, so later openings skip the write.
             if (!preferences.getBoolean("dralalio.launcher.key.SETTINGS_OPENED", false)) {
                 PreferenceStore.putBoolean(preferences, "dralalio.launcher.key.SETTINGS_OPENED", true);
@@ -208,7 +205,7 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
             AnalyticsLogger tracker = (AnalyticsLogger) (scoped
                     ? ((ScopeComponent) (Object) this).getScope()
                     : getKoin().scopeRegistry.rootScope)
-                    .get(KotlinReflection.getKClass(AnalyticsLogger.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null);
             // mask 2: the second argument takes its default value.
             AnalyticsLogger.track$default(tracker, "hsi_open_settings", null, 2);
             Rect sourceBounds;

@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import app.core.BaseActivity;
 import app.core.ContextUtilsKt;
 import app.core.DialogConfig$Builder;
-import app.core.Eh1xfmHjh2bWjb8kSSSmIPlWw;
-import app.core.Function1;
-import app.core.Lambda;
-import app.core.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
 import dralalio.launcher.util.SwitchCaseException;
 import dralalio.launcher.widget.WidgetManager$ReplaceCondition;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles a pin request from LauncherApps by showing a confirm dialog over an empty layout. The
@@ -63,7 +63,7 @@ public final class AddItemActivity extends BaseActivity implements
         LauncherApps.PinItemRequest req = extra instanceof LauncherApps.PinItemRequest
             ? (LauncherApps.PinItemRequest) extra : null;
         // Only shortcut and widget pin requests are supported
-        if(req != null && !Eh1xfmHjh2bWjb8kSSSmIPlWw.FTruXpgTTwcC0H(new Integer[]{
+        if(req != null && !CollectionsKt.listOf(new Integer[]{
             LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT,
             LauncherApps.PinItemRequest.REQUEST_TYPE_APPWIDGET
         }).contains(req.getRequestType())) {

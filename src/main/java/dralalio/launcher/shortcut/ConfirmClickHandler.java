@@ -7,18 +7,18 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.core.ContextUtilsKt;
-import app.core.Function2;
+import kotlin.jvm.functions.Function2;
 import app.core.ItemState;
-import app.core.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.core.PendingPinCoroutine;
 import app.core.PinRequestCoroutine;
 import app.core.PinRequestHandler;
-import app.core.Unit;
-import app.core.lo51FjBaScZEc780g0KwUdYEu1xi;
+import kotlin.Unit;
 
 import dralalio.launcher.util.SwitchCaseException;
 
 import java.util.Objects;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * OK-button action for the pin dialog, branching on the request type.
@@ -48,7 +48,7 @@ public final class ConfirmClickHandler extends Lambda implements
 	    activity.finishOnDismiss = false;
 	    activity.pendingBundle = new Bundle();
 	    PendingPinCoroutine pendingPinCoroutine = new PendingPinCoroutine(activity, null);
-	    lo51FjBaScZEc780g0KwUdYEu1xi.qttoMAhkMwEv(activity.getAppComponent(), null, 0, pendingPinCoroutine, 3, null);
+	    BuildersKt.launch$default(activity.getAppComponent(), null, null, pendingPinCoroutine, 3, null);
 	    return Unit.INSTANCE;
 	}
 	case LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT: {
@@ -69,7 +69,7 @@ public final class ConfirmClickHandler extends Lambda implements
 		pinItemRequest2.accept();
 		PinRequestCoroutine pinRequestCoroutine = new PinRequestCoroutine(pinRequestHandler,
 		    pinItemRequest2, null);
-		lo51FjBaScZEc780g0KwUdYEu1xi.qttoMAhkMwEv(pinRequestHandler.scope, null, 0, pinRequestCoroutine, 3, null);
+		BuildersKt.launch$default(pinRequestHandler.scope, null, null, pinRequestCoroutine, 3, null);
 	    }
 	    // Go back to this launcher's home screen with a fade-out
 	    Intent intent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME").setPackage(activity.getPackageName()).setFlags(268435456);

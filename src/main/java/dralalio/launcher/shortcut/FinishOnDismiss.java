@@ -1,9 +1,9 @@
 package dralalio.launcher.shortcut;
 
-import app.core.Function2;
+import kotlin.jvm.functions.Function2;
 import app.core.ItemState;
-import app.core.Lambda;
-import app.core.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import dralalio.launcher.dialog.DialogInstance;
 

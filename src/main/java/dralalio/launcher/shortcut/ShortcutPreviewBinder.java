@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.core.Function2;
+import kotlin.jvm.functions.Function2;
 import app.core.ItemInfo;
 import app.core.ItemState;
-import app.core.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.core.ShortcutLabel$Formatter;
 import app.core.ShortcutPreviewModel;
-import app.core.Unit;
-import app.core.lo51FjBaScZEc780g0KwUdYEu1xi;
+import kotlin.Unit;
 
 import dralalio.launcher.R;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Fills the shortcut preview layout. The label is set at once and the icon is loaded by a
@@ -52,7 +52,7 @@ public final class ShortcutPreviewBinder extends Lambda implements
 	ShortcutIconLoader shortcutIconLoader = new ShortcutIconLoader(imageView, itemState,
 	    shortcutPreviewModel, null);
 	// Load the shortcut icon in the background
-	lo51FjBaScZEc780g0KwUdYEu1xi.qttoMAhkMwEv(activity, null, 0, shortcutIconLoader, 3, null);
+	BuildersKt.launch$default(activity, null, null, shortcutIconLoader, 3, null);
 	return Unit.INSTANCE;
     }
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.core.Function2;
+import kotlin.jvm.functions.Function2;
 import app.core.ItemState;
-import app.core.Lambda;
-import app.core.Unit;
-import app.core.lo51FjBaScZEc780g0KwUdYEu1xi;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import dralalio.launcher.R;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Fills the widget preview layout. Both the image and the text are set by the background loader,
@@ -46,7 +46,7 @@ public final class WidgetPreviewBinder extends Lambda implements
 	WidgetPreviewLoader widgetPreviewLoader = new WidgetPreviewLoader(imageView, textView,
 	    addItemActivity, appWidgetProviderInfo, itemState, null);
 	// Load the widget preview in the background
-	lo51FjBaScZEc780g0KwUdYEu1xi.qttoMAhkMwEv(addItemActivity, null, 0, widgetPreviewLoader, 3, null);
+	BuildersKt.launch$default(addItemActivity, null, null, widgetPreviewLoader, 3, null);
 	return Unit.INSTANCE;
     }
 

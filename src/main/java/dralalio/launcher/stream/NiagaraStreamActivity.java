@@ -2,11 +2,11 @@ package dralalio.launcher.stream;
 
 import android.os.Bundle;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout$wzJXdWHO0Q8Kg9R4U3weobAi2Vwy;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import core.BaseActivity;
 
-public final class NiagaraStreamActivity extends BaseActivity implements SwipeRefreshLayout$wzJXdWHO0Q8Kg9R4U3weobAi2Vwy {
+public final class NiagaraStreamActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

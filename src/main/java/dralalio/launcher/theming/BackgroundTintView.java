@@ -6,9 +6,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
+import androidx.core.graphics.ColorUtils;
+import kotlin.math.MathKt;
 
-import core.ColorTools;
-import core.Utils;
 
 public final class BackgroundTintView extends View {
 
@@ -23,14 +23,14 @@ public final class BackgroundTintView extends View {
 
     // Alpha runs from 0 to 115, which is 114.75 rounded (45% of 255). Showing the tint never makes
     // it fully opaque.
-    final ValueAnimator tintAnimator = ValueAnimator.ofInt(0, Utils.roundToInt(114.75));
+    final ValueAnimator tintAnimator = ValueAnimator.ofInt(0, MathKt.roundToInt(114.75));
     tintAnimator.setDuration(300);
     tintAnimator.addUpdateListener(
         (ValueAnimator animation) -> {
           final int alpha = ((int) animation.getAnimatedValue());
           // Only the alpha byte is replaced on each frame. The RGB set through setBackgroundColor
           // is kept.
-          tintColor = ColorTools.applyAlpha(tintColor, alpha);
+          tintColor = ColorUtils.setAlphaComponent(tintColor, alpha);
           invalidate();
         });
     this.tintAnimator = tintAnimator;
@@ -60,7 +60,7 @@ public final class BackgroundTintView extends View {
       colorAnimator.start();
     } else {
       // Keeps the current alpha, so a hidden tint stays hidden and only its RGB changes.
-      tintColor = ColorTools.applyAlpha(color, alpha);
+      tintColor = ColorUtils.setAlphaComponent(color, alpha);
       invalidate();
     }
   }

@@ -7,39 +7,33 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import core.FixedCornerSize;
-import core.RoundedShapeDrawable;
-import core.RoundedShapeDrawableState;
-import core.ShapeAppearanceModelBuilder;
-import core.ShapeModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import core.Styleables;
-import core.Utils;
 
 import dralalio.launcher.R;
 
 /**
- * A {@link ConstraintLayout} whose background is a {@link RoundedShapeDrawable} with rounded
+ * A {@link ConstraintLayout} whose background is a {@link MaterialShapeDrawable} with rounded
  * top corners. The fill color comes from the layout attributes, falling back to
  * {@code R.attr.backgroundColor}; elevation is forwarded to the drawable.
  */
 public final class BackgroundRoundedTopView extends ConstraintLayout {
 
-  public final RoundedShapeDrawable shapeDrawable;
+  public final MaterialShapeDrawable shapeDrawable;
 
   public BackgroundRoundedTopView(
       Context context, AttributeSet attrs) {
     super(context, attrs, 0);
 
-    shapeDrawable = RoundedShapeDrawable.create(context);
+    shapeDrawable = MaterialShapeDrawable.createWithElevationOverlay(context);
 
     final float cornerRadius =
         getResources().getDimension(R.dimen.corner_radius_large);
-    final ShapeAppearanceModelBuilder builder = new ShapeAppearanceModelBuilder();
+    final ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder();
     // Only the two top corners are configured. The bottom corners keep the builder's defaults.
-    ShapeAppearanceModelBuilder.cornerTreatmentSize(builder.topLeftCorner = Utils.createCornerTreatment(0));
-    builder.topLeftCornerSize = new FixedCornerSize(cornerRadius);
-    ShapeAppearanceModelBuilder.cornerTreatmentSize(builder.topRightCorner = Utils.createCornerTreatment(0));
-    builder.topRightCornerSize = new FixedCornerSize(cornerRadius);
+    builder.setTopLeftCorner(0, cornerRadius);
+    builder.setTopRightCorner(0, cornerRadius);
 
     final TypedArray context_attributes =
         getContext()
@@ -69,11 +63,8 @@ public final class BackgroundRoundedTopView extends ConstraintLayout {
     context_attributes.recycle();
 
     shapeDrawable.setFillColor(ColorStateList.valueOf(color));
-    final ShapeModel shapeModel = builder.build();
-    // The model is written straight into the drawable's state, so invalidateSelf is needed for it
-    // to redraw.
-    shapeDrawable.state.shapeModel = shapeModel;
-    shapeDrawable.invalidateSelf();
+    final ShapeAppearanceModel shapeModel = builder.build();
+    shapeDrawable.setShapeAppearanceModel(shapeModel);
     setBackground(shapeDrawable);
   }
 
@@ -81,14 +72,10 @@ public final class BackgroundRoundedTopView extends ConstraintLayout {
   public void setElevation(float elevation) {
     super.setElevation(elevation);
     // May be called by the super constructor before the drawable is created.
-    final RoundedShapeDrawable materialShapeDrawable = shapeDrawable;
+    final MaterialShapeDrawable materialShapeDrawable = shapeDrawable;
     if (materialShapeDrawable != null) {
-      final RoundedShapeDrawableState state = materialShapeDrawable.state;
       // The shadow is recomputed only when the elevation actually changes.
-      if (state.elevation != elevation) {
-        state.elevation = elevation;
-        materialShapeDrawable.updateShadow();
-      }
+      materialShapeDrawable.setElevation(elevation);
     }
   }
 }

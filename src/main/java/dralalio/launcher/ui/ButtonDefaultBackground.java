@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 
 import app.core.ContextUtilsKt;
-import core.ShapeAppearanceModelBuilder;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import dralalio.launcher.R;
 import dralalio.launcher.core.LauncherApplication;
@@ -34,7 +34,7 @@ public class ButtonDefaultBackground extends MaterialButton {
 
     final float cornerRadius =
         getResources().getDimension(R.dimen.corner_radius_xxl);
-    final ShapeAppearanceModelBuilder shapeBuilder = new ShapeAppearanceModelBuilder();
+    final ShapeAppearanceModel.Builder shapeBuilder = ShapeAppearanceModel.builder();
     // All four corners get the same radius.
     shapeBuilder.setAllCorners(0, cornerRadius);
 

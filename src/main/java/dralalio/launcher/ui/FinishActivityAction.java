@@ -1,16 +1,16 @@
 package dralalio.launcher.ui;
 
-import app.core.Function2;
+import kotlin.jvm.functions.Function2;
 import app.core.ItemState;
-import app.core.LambdaBase;
-import app.core.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import dralalio.launcher.dialog.DialogInstance;
 
 /**
  * Dismiss listener for the permission dialog. It ignores both arguments.
  */
-public final class FinishActivityAction extends LambdaBase implements Function2 {
+public final class FinishActivityAction extends Lambda implements Function2 {
   public final PermissionUsageActivity activity;
 
   public FinishActivityAction(PermissionUsageActivity permissionUsageActivity) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.MotionLayout;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 
 public final class MotionLayoutRubberBandChild extends MotionLayout {
     public boolean overscrollEnabled = true;

@@ -7,18 +7,19 @@ import android.view.ViewGroup;
 
 import app.core.BaseActivity;
 import app.core.BuildFlags;
-import app.core.CollectionUtils;
 import app.core.DialogConfig;
-import app.core.Function0;
-import app.core.Function1;
-import app.core.KotlinReflection;
-import app.core.Lazy;
-import app.core.LazyFactory;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
 import app.core.ThemeManager;
-import app.core.Unit;
+import kotlin.Unit;
 
 import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
  * Shows one permission group's label and details in a dialog, and finishes when that dialog is
@@ -30,16 +31,16 @@ public final class PermissionUsageActivity extends BaseActivity {
   /**
    * Resolved on first getValue, which only happens in onCreate after the build flag check.
    */
-  public final Lazy themeLazy = LazyFactory.lazy(1, new Function0() {
+  public final Lazy themeLazy = LazyKt.lazy(new Function0() {
     @Override
     public final Object invoke() {
-      return kotlin.io.lkGmsXlkBCsKuIk7M7.D1u9LZLzqjmtiYvyisuiW8Nh(PermissionUsageActivity.this).get(KotlinReflection.getOrCreateKotlinClass(ThemeManager.class), null, null);
+      return AndroidKoinScopeExtKt.getKoinScope(PermissionUsageActivity.this).get(Reflection.getOrCreateKotlinClass(ThemeManager.class), null, null);
     }
   });
-  public final Lazy dialogManagerLazy = LazyFactory.lazy(1, new Function0() {
+  public final Lazy dialogManagerLazy = LazyKt.lazy(new Function0() {
     @Override
     public final Object invoke() {
-      return kotlin.io.lkGmsXlkBCsKuIk7M7.D1u9LZLzqjmtiYvyisuiW8Nh(PermissionUsageActivity.this).get(KotlinReflection.getOrCreateKotlinClass(DialogManager.class), null, null);
+      return AndroidKoinScopeExtKt.getKoinScope(PermissionUsageActivity.this).get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null);
     }
   });
 
@@ -91,7 +92,7 @@ public final class PermissionUsageActivity extends BaseActivity {
       }
       // Only the calendar and location groups have their own details text. Any other group gets
       // the generic text.
-      final String string = getString(CollectionUtils.areEqual(stringExtra, "android.permission-group.CALENDAR") ? R.string.permission_details_calendar : CollectionUtils.areEqual(stringExtra, "android.permission-group.LOCATION") ? R.string.permission_details_location : R.string.permission_details_unknown);
+      final String string = getString(Intrinsics.areEqual(stringExtra, "android.permission-group.CALENDAR") ? R.string.permission_details_calendar : Intrinsics.areEqual(stringExtra, "android.permission-group.LOCATION") ? R.string.permission_details_location : R.string.permission_details_unknown);
       DialogManager.showAndAwait((DialogManager) dialogManagerLazy.getValue(), false, false, 4,
         new Function1() {
           @Override

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.core.ContextUtilsKt;
-import app.core.FloatValueProperty;
-import app.core.PropertyAnimator;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
+import androidx.dynamicanimation.animation.SpringAnimation;
 import app.core.SpringConfig;
 
 import dralalio.launcher.R;
@@ -23,7 +23,7 @@ public class RubberBandLayout extends FrameLayout {
     /**
      * The setter invalidates so that every spring frame redraws with the new offset.
      */
-    public static final FloatValueProperty overscrollProperty = new FloatValueProperty("value") {
+    public static final FloatPropertyCompat overscrollProperty = new FloatPropertyCompat("value") {
         @Override
         public void setValue(Object object, float value) {
             var layout = (RubberBandLayout) object;
@@ -43,9 +43,9 @@ public class RubberBandLayout extends FrameLayout {
     public final float maxOverscroll;
     public float overscroll;
 
-    public final PropertyAnimator overscrollSpring;
+    public final SpringAnimation overscrollSpring;
 
-    public final PropertyAnimator returnToHomeSpring;
+    public final SpringAnimation returnToHomeSpring;
 
     public RubberBandLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -57,16 +57,16 @@ public class RubberBandLayout extends FrameLayout {
         // A zero dimension would make the curve divide by zero.
         maxOverscroll = ContextUtilsKt.getFloatDimension(context, R.dimen.scrollbar_max_overscroll);
 
-        FloatValueProperty property = RubberBandLayout.overscrollProperty;
+        FloatPropertyCompat property = RubberBandLayout.overscrollProperty;
         Float finalPosition = 0.0F;
 
         // Both springs animate the same property and settle at zero. They differ only in the first
         // tuning value.
-        var spring = new PropertyAnimator(this, property, 0.0F);
+        var spring = new SpringAnimation(this, property, 0.0F);
         SpringConfig.setup(spring, 525.0F, 0.75F, finalPosition);
         overscrollSpring = spring;
 
-        var homeSpring = new PropertyAnimator(this, property, 0.0F);
+        var homeSpring = new SpringAnimation(this, property, 0.0F);
         SpringConfig.setup(homeSpring, 200.0F, 0.75F, finalPosition);
         returnToHomeSpring = homeSpring;
     }

@@ -1,15 +1,15 @@
 package dralalio.launcher.ui;
 
 import app.core.ActionResult;
-import app.core.LambdaBase;
-import app.core.NoResult;
-import app.core.TwoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless, so the shared INSTANCE can be reused. It runs the first argument and ignores the
  * second.
  */
-public final class SpringUpdateAction extends LambdaBase implements TwoArgFunction {
+public final class SpringUpdateAction extends Lambda implements Function2 {
     public static final SpringUpdateAction INSTANCE = new SpringUpdateAction();
 
     public SpringUpdateAction() {
@@ -20,6 +20,6 @@ public final class SpringUpdateAction extends LambdaBase implements TwoArgFuncti
     public Object invoke(Object arg1, Object arg2) {
         ((ActionResult) arg1).run();
 
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

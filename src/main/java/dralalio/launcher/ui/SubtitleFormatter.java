@@ -3,7 +3,7 @@ package dralalio.launcher.ui;
 import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
 
-import app.core.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Glues a primary text and an optional secondary subtitle into a single
@@ -15,7 +15,7 @@ public final class SubtitleFormatter {
   /**
    * The argument is ignored. The formatter keeps no state.
    */
-  public SubtitleFormatter(DefaultMarker defaultMarker) {}
+  public SubtitleFormatter(DefaultConstructorMarker defaultMarker) {}
 
   /**
    * Returns {@code subtitle} appended to {@code primary} on a new line at a smaller

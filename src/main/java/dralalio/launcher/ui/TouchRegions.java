@@ -4,9 +4,8 @@ import android.graphics.Rect;
 
 import androidx.lifecycle.LiveData;
 
-import app.core.CollectionHelpers;
-import app.core.EmptyItems;
-import app.core.SettableLiveData;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -16,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class TouchRegions {
-    public final SettableLiveData<List<Rect>> regionsMutable = new SettableLiveData<>();
+    public final MutableLiveData<List<Rect>> regionsMutable = new MutableLiveData<>();
     public final LiveData<List<Rect>> regions = regionsMutable;
     public final Set<RegionKind> activeKinds = EnumSet.noneOf(RegionKind.class);
     /**
@@ -29,15 +28,15 @@ public final class TouchRegions {
         List<Rect> value;
         // While any kind is active, an empty list is published instead of the stored regions.
         if (!activeKinds.isEmpty()) {
-            value = EmptyItems.INSTANCE;
+            value = CollectionsKt.emptyList();
         } else {
             var list = new ArrayList<Rect>();
             for (var rects : regionsByKind.values()) {
-                CollectionHelpers.addAll(list, rects);
+                CollectionsKt.addAll(list, rects);
             }
             value = list;
         }
 
-        regionsMutable.update(value);
+        regionsMutable.setValue(value);
     }
 }
