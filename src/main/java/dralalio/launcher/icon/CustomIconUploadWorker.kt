@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import okhttp3.Request
-import app.core.RequestBody.Companion.toRequestBody
-import app.core.KoinComponent
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class CustomIconUploadWorker(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters), KoinComponent {

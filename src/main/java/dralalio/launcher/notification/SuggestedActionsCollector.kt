@@ -11,12 +11,11 @@ import android.text.SpannableStringBuilder
 import androidx.core.app.RemoteActionCompat
 
 import app.core.ActionEntry
-import app.core.CollectionUtils
 import app.core.ContextCache
 import common.DetectedLinks
 import app.core.Extractor
 import app.core.LauncherNotification
-import app.core.ResultUtils
+import androidx.core.util.Preconditions
 import app.core.SpanComparator
 import app.core.TextLinksRequest
 import app.core.TextRange
@@ -92,7 +91,7 @@ class SuggestedActionsCollector(
                                 // Links are visited in SpanComparator order, which decides which
                                 // two links win.
                                 val sorted =
-                                    CollectionUtils.sortedWith(links.links, SpanComparator())
+                                    links.links.sortedWith(SpanComparator())
                                 // At most two actions are kept, so the capacity matches that
                                 // limit.
                                 val result1 = ArrayList<ActionEntry>(2)
@@ -127,10 +126,10 @@ class SuggestedActionsCollector(
                                             var linkText = text.subSequence(link.start, link.end)
                                             val beginIndex = link.start
                                             val length = link.end - beginIndex
-                                            ResultUtils.check(linkText != null)
-                                            ResultUtils.check(true)
-                                            ResultUtils.check(length <= linkText.length)
-                                            ResultUtils.check(length > 0)
+                                            Preconditions.checkArgument(linkText != null)
+                                            Preconditions.checkArgument(true)
+                                            Preconditions.checkArgument(length <= linkText.length)
+                                            Preconditions.checkArgument(length > 0)
                                             try {
                                                 val uri =
                                                     Uri.parse(
@@ -190,7 +189,7 @@ class SuggestedActionsCollector(
                                             // A link with none adds nothing and does not use up
                                             // its type.
                                             val remoteAction: RemoteActionCompat? =
-                                                CollectionUtils.firstOrNull(actionResult.entry)
+                                                actionResult.entry.firstOrNull()
                                             if (remoteAction != null) {
                                                 var d: Drawable? = null
 
@@ -217,7 +216,7 @@ class SuggestedActionsCollector(
 
                                                 result1.add(
                                                     ActionEntry(
-                                                        null, remoteAction.ZEuG2mb5Nsj1pUyFuF8Wn5,
+                                                        null, remoteAction.title,
                                                         drawableOrNull, remoteAction.actionIntent, null
                                                     )
                                                 )

@@ -11,7 +11,7 @@ import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.core.ColorLoader
+import androidx.core.content.ContextCompat
 import app.core.HandleAnimationUpdater
 import app.core.VoteItemsLookup
 import dralalio.launcher.R
@@ -19,7 +19,7 @@ import dralalio.launcher.backend.model.common.VoteOption
 
 class VoteResultsView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     private val paint = Paint().apply {
-        color = ColorLoader.getColor(context, R.color.stream_line)
+        color = ContextCompat.getColor(context, R.color.stream_line)
         isAntiAlias = true
         strokeWidth = resources.displayMetrics.density * 24
         strokeCap = Paint.Cap.ROUND

@@ -27,13 +27,14 @@ import app.core.AndroidExt
 import app.core.ApplyProfileTask
 import app.core.BackgroundGestureView
 import app.core.BaseActivity
-import app.core.ColorCompat
+import androidx.core.content.ContextCompat
 import app.core.ComponentKey
-import app.core.Coroutines
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.core.DeepLinkRouter
 import app.core.DrawerHost
 import app.core.FabClickListener
-import app.core.FabGestureDetector
+import androidx.core.view.GestureDetectorCompat
 import app.core.FabGestureListener
 import app.core.FabLongClickListener
 import app.core.FabStateObserver
@@ -48,9 +49,8 @@ import app.core.HomeObserver
 import app.core.HomeResetTask
 import app.core.HomeStartedTask
 import app.core.HomeStateCollector
-import app.core.InsetValues
-import app.core.InsetsAnimationCompat
-import app.core.InsetsListeners
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener
 import app.core.LayoutDirectionState
 import app.core.LayoutMetrics
 import app.core.Logger
@@ -64,11 +64,11 @@ import app.core.Sdk
 import app.core.SessionTracking
 import app.core.TaskerIntegration
 import app.core.TintObserver
-import app.core.ViewInsetsCompat
+import androidx.core.view.ViewCompat
 import app.core.ViewPool
 import app.core.WallpaperColorsUpdate
 import app.core.WhenStartedBlock
-import app.core.WindowInsetsData
+import androidx.core.view.WindowInsetsCompat
 
 import dralalio.launcher.R
 import dralalio.launcher.scrollbar.ScrollbarHandle
@@ -86,7 +86,7 @@ import kotlin.math.roundToInt
 import org.koin.android.ext.android.inject
 
 class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, ProStatusListener,
-    InsetsListeners.OnApplyInsetsListener, SharedPreferences.OnSharedPreferenceChangeListener, View.OnLayoutChangeListener {
+    OnApplyWindowInsetsListener, SharedPreferences.OnSharedPreferenceChangeListener, View.OnLayoutChangeListener {
     companion object {
         const val defaultMode = 0
     }
@@ -212,8 +212,8 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         guidelineBottom = rootView!!.findViewById(R.id.guideline_bottom)
         guidelineEnd = rootView!!.findViewById(R.id.guideline_end)
         backgroundTintView = rootView!!.findViewById(R.id.background_tint_view)
-        val longPressDetector = FabGestureDetector(this, FabGestureListener(this))
-        (longPressDetector.impl as FabGestureDetector.Impl).detector.setIsLongpressEnabled(true)
+        val longPressDetector = GestureDetectorCompat(this, FabGestureListener(this))
+        longPressDetector.setIsLongpressEnabled(true)
         largeFab!!.setOnClickListener(FabClickListener(this))
         largeFab!!.setOnLongClickListener(FabLongClickListener(this))
         largeFab!!.setOnTouchListener(FabTouchListener(longPressDetector))
@@ -236,7 +236,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         // Gradient scrims are drawn only behind dark bars, but both scrim views are made visible
         // either way.
         if (!lightSystemBars) {
-            val scrim = ColorCompat.getColor(this, R.color.scrim)
+            val scrim = ContextCompat.getColor(this, R.color.scrim)
             scrimTop!!.background = ScrimDrawables.create(scrim, 8, Gravity.TOP)
             scrimBottom!!.background = ScrimDrawables.create(scrim, 8, Gravity.BOTTOM)
         }
@@ -247,10 +247,10 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         gestureHandler = getSearchHolder().gestureHandler
         if (Sdk.supportsGestureInsets) {
             val lp = ConstraintLayout.LayoutParams(0, 0)
-            lp.l3zPD4AX9bNNGuLhHbxR2dHx = ConstraintLayout.LayoutParams.PARENT_ID
-            lp.EPSCt7zQJfdRYnv7dvGf = ConstraintLayout.LayoutParams.PARENT_ID
-            lp.tAk2LxCYLAfNb6CqhLBog2JmUdd4 = ConstraintLayout.LayoutParams.PARENT_ID
-            lp.stl1SIVB62 = ConstraintLayout.LayoutParams.PARENT_ID
+            lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             // Inserted at index 0 so the gesture view sits behind every other child; all four
             // fields set on lp point at the parent.
             rootView!!.addView(BackgroundGestureView(rootView!!.context), 0, lp)
@@ -258,32 +258,11 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         }
         drawerHost = DrawerHost(launcher(), this)
         getWrapper().addListener(getGestureHandler(), false)
-        ViewInsetsCompat.Api21.setOnApplyWindowInsetsListener(rootView!!, this)
+        ViewCompat.setOnApplyWindowInsetsListener(rootView!!, this)
         val insetsRoot: View = rootView!!
         val animationCallback = getWrapper().insetsAnimationCallback
-        // On API 30+ a null callback clears any callback set before.
-        if (Build.VERSION.SDK_INT >= 30) {
-            insetsRoot.setWindowInsetsAnimationCallback(
-                if (animationCallback != null) InsetsAnimationCompat.Impl30.ProxyCallback(animationCallback) else null
-            )
-        } else {
-            // Before API 30 the animation callback is driven by an OnApplyWindowInsetsListener kept in a view tag.
-            val applyListenerTag = insetsRoot.getTag(R.id.tag_on_apply_window_listener)
-            if (animationCallback == null) {
-                insetsRoot.setTag(R.id.tag_window_insets_animation_callback, null)
-                if (applyListenerTag == null) {
-                    insetsRoot.setOnApplyWindowInsetsListener(null)
-                }
-            } else {
-                val listener = InsetsAnimationCompat.Impl21.InsetsListener(insetsRoot, animationCallback)
-                insetsRoot.setTag(R.id.tag_window_insets_animation_callback, listener)
-                // An apply-insets listener already held in the tag is kept; the animation listener
-                // is only installed when there is none.
-                if (applyListenerTag == null) {
-                    insetsRoot.setOnApplyWindowInsetsListener(listener)
-                }
-            }
-        }
+        // A null callback clears any callback set before.
+        ViewCompat.setWindowInsetsAnimationCallback(insetsRoot, animationCallback)
         rootView!!.addOnLayoutChangeListener(this)
         rootView!!.viewTreeObserver.addOnGlobalLayoutListener(this)
         with(launcher().styleSettings) {
@@ -296,16 +275,10 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         }
         launcher().wallpaper.colors
             .observe(this, HomeObserver(this, 3))
-        Coroutines.launch(
-            AndroidExt.lifecycleScopeOf(this), null, 0, HomeStateCollector(this, null), 3, null
-        )
-        Coroutines.launch(
-            AndroidExt.lifecycleScopeOf(this), null, 0, HomeEventCollector(this, null), 3, null
-        )
-        val scope = AndroidExt.lifecycleScopeOf(this)
-        Coroutines.launch(
-            scope, null, 0, WhenStartedBlock(scope, HomeStartedTask(this, null), null), 3, null
-        )
+        lifecycleScope.launch(block = HomeStateCollector(this, null))
+        lifecycleScope.launch(block = HomeEventCollector(this, null))
+        val scope = lifecycleScope
+        scope.launch(block = WhenStartedBlock(scope, HomeStartedTask(this, null), null))
         launcher().preferences.registerOnSharedPreferenceChangeListener(this)
         launcher().proManager.listeners.add(this)
         with(launcher().displaySettings) {
@@ -340,9 +313,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
             || savedInstanceState != null && Sdk.refreshWallpaperOnRestore
         ) {
             with(launcher().wallpaper) {
-                Coroutines.launch(
-                    scope, null, 0, WallpaperColorsUpdate(this, false, true, null), 3, null
-                )
+                scope.launch(block = WallpaperColorsUpdate(this, false, true, null))
             }
         }
     }
@@ -411,12 +382,9 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
             if (profileAction != null && profileAction.enable != isEnableAction) {
                 throw IllegalArgumentException("State mismatch")
             }
-            Coroutines.launch(
-                AndroidExt.lifecycleScopeOf(this@HomeActivity), null, 0,
-                ApplyProfileTask(
+            this@HomeActivity.lifecycleScope.launch(block = ApplyProfileTask(
                     isEnableAction, profileAction, this, this@HomeActivity, null
-                ), 3, null
-            )
+                ))
         }
     }
 
@@ -675,7 +643,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
                         if (page == Page.HOME || page == Page.ALL || page == Page.SEARCH) {
                             resetToHome(true)
                             if (page != Page.HOME) {
-                                Coroutines.launch(launcher, null, 0, HomeResetTask(this, null), 3, null)
+                                launcher.launch(block = HomeResetTask(this, null))
                                 val holder = activity.getSearchHolder()
                                 holder.recyclerView.post(ScrollToTopRunnable(holder))
                             }
@@ -742,14 +710,14 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         this.hasWindowFocus = hasFocus
     }
 
-    override fun onApplyInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         if (!isDestroyed) {
-            val prevInsets: WindowInsetsData?
+            val prevInsets: WindowInsetsCompat?
             with(getWrapper()) {
                 prevInsets = lastInsets
                 lastInsets = insets
                 // 135 = status bars | navigation bars | caption bar | display cutout
-                this.insets = insets.getInsetsForTypes(135)
+                this.insets = insets.getInsets(135)
                 // 8 = IME
                 val imeInset = insets.getInsets(8).bottom
                 // IME listeners fire only when the IME bottom inset actually changes.
@@ -760,7 +728,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
                 // 16 = system gestures
                 gestureInsets = if (Sdk.supportsGestureInsets) {
                     insets.getInsets(16)
-                } else InsetValues.NONE
+                } else Insets.NONE
             }
             // Until the first global layout, onGlobalLayout does the initial updateInsetsLayout.
             // After that, a relayout happens only when the insets object differs from the last
@@ -843,7 +811,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
             this.endInset = endInset
             applyInsets()
             if (scrolledToTop && scroller.state == 0) {
-                recyclerView.tumYIxWYTqRNenw4gO4JnIHp(0)
+                recyclerView.scrollToPosition(0)
             }
         }
         with(scrimTop!!.layoutParams) {

@@ -27,7 +27,7 @@ import dralalio.launcher.savesystem.Database
 import dralalio.launcher.util.ServerConnectionException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**

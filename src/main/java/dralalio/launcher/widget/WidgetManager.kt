@@ -28,7 +28,7 @@ import core.report
 import core.showErrorToast
 
 import kotlinx.coroutines.launch
-import app.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import kotlin.math.roundToInt
 
