@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 for PresenterLazy. It returns qNmRnw2kR7sDNJnE() of the stored activity on every
+ * Producer for the ViewModelLazy. It returns getDefaultViewModelProviderFactory() of the stored activity on every
  * invoke, with nothing cached.
  */
 public final class SettingsActivity$ComponentActivityProvider extends Lambda implements Function0 {
@@ -19,6 +19,6 @@ public final class SettingsActivity$ComponentActivityProvider extends Lambda imp
 
     @Override
     public Object invoke() {
-        return activity.qNmRnw2kR7sDNJnE();
+        return activity.getDefaultViewModelProviderFactory();
     }
 }

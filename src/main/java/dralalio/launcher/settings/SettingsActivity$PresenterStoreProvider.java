@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 for PresenterLazy. It returns s0EAY8Xq8gw0f7gMnj() of the stored activity on every
+ * Producer for the ViewModelLazy. It returns getViewModelStore() of the stored activity on every
  * invoke, with nothing cached.
  */
 public final class SettingsActivity$PresenterStoreProvider extends Lambda implements Function0 {
@@ -19,6 +19,6 @@ public final class SettingsActivity$PresenterStoreProvider extends Lambda implem
 
     @Override
     public Object invoke() {
-        return activity.s0EAY8Xq8gw0f7gMnj();
+        return activity.getViewModelStore();
     }
 }

@@ -16,8 +16,8 @@ import core.ActivityIntents;
 import app.core.AnalyticsLogger;
 import app.core.AnimationPresets;
 import core.BackHandler;
-import core.DependencyComponent;
-import core.DependencyContainer;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 import app.core.ErrorToaster;
 import app.core.HomePromotion;
 import core.InflaterFactory;
@@ -26,8 +26,8 @@ import core.LocationHost;
 import app.core.Logger;
 import core.PreferenceStore;
 import core.Presenter;
-import core.PresenterLazy;
-import core.ScopeComponent;
+import androidx.lifecycle.ViewModelLazy;
+import org.koin.core.component.KoinScopeComponent;
 import core.ScreenController;
 import core.ScreenFactory;
 import core.SettingsHost;
@@ -55,7 +55,7 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
      */
     public SettingsActivity() {
         SettingsActivity$ComponentActivityProvider activityProvider = new SettingsActivity$ComponentActivityProvider(this);
-        presenterLazy = new PresenterLazy<>(
+        presenterLazy = new ViewModelLazy<>(
                 Reflection.getOrCreateKotlinClass(Presenter.class),
                 new SettingsActivity$PresenterStoreProvider(this),
                 activityProvider
@@ -180,10 +180,10 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
         return false;
     }
 
-    public static final class Companion implements DependencyComponent {
+    public static final class Companion implements KoinComponent {
         @Override
-        public DependencyContainer getKoin() {
-            return DependencyComponent.Defaults.defaultContainer(this);
+        public Koin getKoin() {
+            return KoinComponent.DefaultImpls.getKoin(this);
         }
 
         /**
@@ -191,20 +191,20 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
          * shown as a toast rather than thrown.
          */
         public final void launch(Context context, View source) {
-            // Companion is final and does not implement ScopeComponent, so this is always false
+            // Companion is final and does not implement KoinScopeComponent, so this is always false
             // and both lookups use the root scope.
-            boolean scoped = (Object) this instanceof ScopeComponent;
+            boolean scoped = (Object) this instanceof KoinScopeComponent;
             SharedPreferences preferences = (SharedPreferences) (scoped
-                    ? ((ScopeComponent) (Object) this).getScope()
-                    : getKoin().scopeRegistry.rootScope)
+                    ? ((KoinScopeComponent) (Object) this).getScope()
+                    : getKoin().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             // The flag is written only while unset, so later openings skip the write.
             if (!preferences.getBoolean("dralalio.launcher.key.SETTINGS_OPENED", false)) {
                 PreferenceStore.putBoolean(preferences, "dralalio.launcher.key.SETTINGS_OPENED", true);
             }
             AnalyticsLogger tracker = (AnalyticsLogger) (scoped
-                    ? ((ScopeComponent) (Object) this).getScope()
-                    : getKoin().scopeRegistry.rootScope)
+                    ? ((KoinScopeComponent) (Object) this).getScope()
+                    : getKoin().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null);
             // mask 2: the second argument takes its default value.
             AnalyticsLogger.track$default(tracker, "hsi_open_settings", null, 2);

@@ -192,7 +192,7 @@ public final class ElasticDragDismissFrameLayout extends FrameLayout {
             normalProgress = 0f;
             dragTranslation = 0f;
         }
-        float fractionScrolled = kotlin.io.lkGmsXlkBCsKuIk7M7.Lj4ceSQK2B62JtN1RC0kW7(Math.abs(dragOffset) / dismissThreshold, 1.0f);
+        float fractionScrolled = kotlin.ranges.RangesKt.coerceAtMost(Math.abs(dragOffset) / dismissThreshold, 1.0f);
         dispatchDragProgress(normalProgress, dragTranslation, fractionScrolled, dragOffset);
     }
 

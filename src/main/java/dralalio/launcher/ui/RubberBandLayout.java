@@ -131,8 +131,8 @@ public class RubberBandLayout extends FrameLayout {
         overscroll -= delta;
 
         // keep the overscroll within the maximum in both directions
-        overscroll = kotlin.io.lkGmsXlkBCsKuIk7M7.Lj4ceSQK2B62JtN1RC0kW7(
-                kotlin.io.lkGmsXlkBCsKuIk7M7.uh9Rgq0iwCv6OM8pafH(overscroll, -maxOverscroll), maxOverscroll);
+        overscroll = kotlin.ranges.RangesKt.coerceAtMost(
+                kotlin.ranges.RangesKt.coerceAtLeast(overscroll, -maxOverscroll), maxOverscroll);
 
         // This path bypasses the property, so it must request the redraw itself.
         invalidate();

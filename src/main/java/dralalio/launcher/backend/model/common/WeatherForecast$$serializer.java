@@ -51,15 +51,15 @@ public final class WeatherForecast$$serializer implements GeneratedSerializer<We
         CompositeEncoder output = encoder.beginStructure(desc);
         output.encodeSerializableElement(desc, 0, CurrentWeatherDataPoint$$serializer.INSTANCE, obj.current);
         // Optional lists are written only when they differ from the empty default
-        if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(obj.minutely, CollectionUtils.EMPTY_LIST)) {
+        if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(obj.minutely, CollectionsKt.emptyList())) {
             // This branch also runs when the format asks for defaults, so an empty list is written
             // then too.
             output.encodeSerializableElement(desc, 1, new ArrayListSerializer(MinutelyWeatherDataPoint$$serializer.INSTANCE), obj.minutely);
         }
-        if (output.shouldEncodeElementDefault(desc, 2) || !Intrinsics.areEqual(obj.hourly, CollectionUtils.EMPTY_LIST)) {
+        if (output.shouldEncodeElementDefault(desc, 2) || !Intrinsics.areEqual(obj.hourly, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(desc, 2, new ArrayListSerializer(HourlyWeatherDataPoint$$serializer.INSTANCE), obj.hourly);
         }
-        if (output.shouldEncodeElementDefault(desc, 3) || !Intrinsics.areEqual(obj.daily, CollectionUtils.EMPTY_LIST)) {
+        if (output.shouldEncodeElementDefault(desc, 3) || !Intrinsics.areEqual(obj.daily, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(desc, 3, new ArrayListSerializer(DailyWeatherDataPoint$$serializer.INSTANCE), obj.daily);
         }
         output.endStructure(desc);
