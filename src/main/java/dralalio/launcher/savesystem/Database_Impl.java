@@ -6,31 +6,31 @@ import app.core.AbstractRecordDao;
 import core.AbstractRecordDaoImpl;
 import core.AppDao;
 import core.AppDaoImpl;
-import core.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 import core.ContextualProfileDao;
 import core.ContextualProfileDaoImpl;
-import core.DatabaseBuilder;
-import core.DbUtil;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
 import core.FeedDao;
 import core.FeedDaoImpl;
-import core.InvalidationTracker;
-import core.Migration;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.Migration;
 import core.NotificationDao;
 import core.NotificationDaoImpl;
 import core.OcDao;
 import core.OcDaoImpl;
-import core.OpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import core.PurchaseDao;
 import core.PurchaseDaoImpl;
-import core.RoomOpenHelper;
+import androidx.room.RoomOpenHelper;
 import app.core.ShortcutDatabase;
 import core.ShortcutDatabaseImpl;
-import core.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import core.SqlUtil;
 import core.StringUtil;
 import core.SurveyDao;
 import core.SurveyDaoImpl;
-import core.TableInfo;
+import androidx.room.util.TableInfo;
 import core.TableInfoHelper;
 import app.core.UsageRepository;
 import core.UsageRepositoryImpl;
@@ -78,12 +78,12 @@ public final class Database_Impl extends Database {
   public volatile NotificationDao _notificationDao;
 
   @Override
-  public OpenHelper createOpenHelper(DatabaseBuilder config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The first hash string passed to RoomOpenHelper is the same literal that createAllTables
     // writes into room_master_table. Change both together or neither.
     final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(51) {
       @Override
-      public void createAllTables(final SqlDatabase db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         // Every CREATE uses IF NOT EXISTS, so running this on a database that already has some
         // tables leaves them and their rows untouched. Column names, types, NOT NULL flags and key
         // order here must match onValidateSchema exactly, or validation fails on the next open.
@@ -117,7 +117,7 @@ public final class Database_Impl extends Database {
       // Drops every entity table listed in createInvalidationTracker. room_master_table is left in
       // place, and createAllTables overwrites its row later.
       @Override
-      public void dropAllTables(final SqlDatabase db) {
+      public void dropAllTables(final SupportSQLiteDatabase db) {
         SqlUtil.execAll(db, "DROP TABLE IF EXISTS `App`", "DROP TABLE IF EXISTS `Feed`",
                 "DROP TABLE IF EXISTS `ContextualProfile`", "DROP TABLE IF EXISTS `Oc`");
         SqlUtil.execAll(db, "DROP TABLE IF EXISTS `Shortcut`", "DROP TABLE IF EXISTS `Widget`",
@@ -125,7 +125,7 @@ public final class Database_Impl extends Database {
         SqlUtil.execAll(db, "DROP TABLE IF EXISTS `Post`", "DROP TABLE IF EXISTS `VoteOption`",
                 "DROP TABLE IF EXISTS `Notification`", "DROP TABLE IF EXISTS `Activity`");
         // Survey is last on its own because the batches above hold four statements each.
-        db.execSql("DROP TABLE IF EXISTS `Survey`");
+        db.execSQL("DROP TABLE IF EXISTS `Survey`");
         final List<?> _callbacks = mCallbacks;
         if (_callbacks != null) {
           final int _size = _callbacks.size();
@@ -139,7 +139,7 @@ public final class Database_Impl extends Database {
       // Runs only when the database file is first created. Tables already exist by then, and no
       // callback does any work here.
       @Override
-      public void onCreate(final SqlDatabase db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         final List<?> _callbacks = mCallbacks;
         if (_callbacks != null) {
           final int _size = _callbacks.size();
@@ -152,12 +152,12 @@ public final class Database_Impl extends Database {
 
       // Runs on every open, after creation or migration, before callers use the database.
       @Override
-      public void onOpen(final SqlDatabase db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         // Stored first, so anything invoked below that reads mDatabase sees this connection.
         mDatabase = db;
         // SQLite leaves foreign key enforcement off per connection unless it is enabled. Without
         // this line the VoteOption cascades on Post would not run.
-        db.execSql("PRAGMA foreign_keys = ON");
+        db.execSQL("PRAGMA foreign_keys = ON");
         internalInitInvalidationTracker(db);
         final List<?> _callbacks = mCallbacks;
         if (_callbacks != null) {
@@ -172,19 +172,19 @@ public final class Database_Impl extends Database {
 
       // Runs before any migration step, so migrations start without FTS sync triggers in place.
       @Override
-      public void onPreMigrate(final SqlDatabase db) {
-        DbUtil.dropFtsSyncTriggers(db);
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(final SqlDatabase db) {
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
       }
 
       // Builds the expected shape of each table and compares it with what TableInfo.read finds in
       // the file. The first table that differs stops the check, and its message shows both
       // versions. Tables are checked in the same order they are created.
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(final SqlDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // Column arguments: name, SQL type, whether NOT NULL, position in the primary key (0 = not
         // part of it), then null and 1 for every column. For example, id is 1 because it is App's
         // only key column.
@@ -451,8 +451,8 @@ public final class Database_Impl extends Database {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     // _name is passed on as given and is not checked for null here.
-    final OpenHelper.Configuration _sqliteConfig = new OpenHelper.Configuration(_context, _name, _openHelper, false);
-    return config.driver.open(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false, false);
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   /**
