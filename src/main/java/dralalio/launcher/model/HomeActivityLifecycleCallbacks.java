@@ -3,7 +3,7 @@ package dralalio.launcher.model;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
-import app.core.ScopeProvider;
+import androidx.lifecycle.LifecycleOwner;
 import app.core.UsageListener;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -16,7 +16,7 @@ public final class HomeActivityLifecycleCallbacks implements LifecycleEventObser
     public int lastStartedOwnerHash;
 
     @Override
-    public void onStateChanged(ScopeProvider lifecycleOwner, Lifecycle.Event event) {
+    public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         switch (event) {
             case ON_START: {
                 // Remembers which owner started last, so a late ON_STOP from an older owner does

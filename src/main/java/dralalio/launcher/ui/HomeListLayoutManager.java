@@ -17,7 +17,7 @@ public final class HomeListLayoutManager extends LinearLayoutManager implements 
   public final ScrollDelegate delegate;
 
   public HomeListLayoutManager(Context context, ScrollDelegate delegate) {
-    super(1, false);
+    super(context, 1, false);
     this.delegate = delegate;
   }
 
@@ -29,14 +29,14 @@ public final class HomeListLayoutManager extends LinearLayoutManager implements 
   }
 
   @Override
-  public boolean TDqvoLMRSzhq8vVs() {
+  public boolean supportsPredictiveItemAnimations() {
     return false;
   }
 
   // Horizontal orientation does not scroll vertically
   @Override
   public int dispatchScrollVerticallyBy(int i10, Recycler recycler, State state) {
-    return bUcpRvbpAxJLD == 0 ? 0 : STRN92oyAar2gWRCJiyuiPrgvnKcK(i10, recycler, state);
+    return super.scrollVerticallyBy(i10, recycler, state);
   }
 
   @Override

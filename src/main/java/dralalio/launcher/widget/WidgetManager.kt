@@ -23,9 +23,9 @@ import app.core.UserKey
 import core.WidgetBindingContext
 import app.core.WidgetItem
 import core.WidgetResultListener
-import core.getPixelOffset
+import app.core.getPixelOffset
 import core.report
-import core.showErrorToast
+import app.core.showErrorToast
 
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
