@@ -49,7 +49,7 @@ class CustomIconUploadWorker(context: Context, parameters: WorkerParameters) : C
 
         // If every entry was left out, an empty JSON list is still posted.
         val body = json.encodeToString(
-            ListSerializer(CustomIconInfo.serializer()),
+            ListSerializer(CustomIconInfo.Companion.serializer()),
             infos,
         ).toRequestBody(MediaTypeHolder.JSON)
         val request = Request.Builder()

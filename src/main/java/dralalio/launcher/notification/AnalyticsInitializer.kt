@@ -2,12 +2,12 @@ package dralalio.launcher.notification
 
 import android.content.ComponentCallbacks
 
-import kotlin.jvm.internal.Reflection
 import org.koin.core.qualifier.Qualifier
 import kotlin.jvm.internal.Lambda
 import app.core.PreferenceStore
 
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 class AnalyticsInitializer(
     val callbacks: ComponentCallbacks,
@@ -18,11 +18,10 @@ class AnalyticsInitializer(
      * Gets the PreferenceStore instance from the lookup built on callbacks, with null qualifier
      * and parameters, and returns it.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any {
         val instance = callbacks.getKoinScope().get<Any>(
-            Reflection.getOrCreateKotlinClass(
-                PreferenceStore::class.java
-            ), null, null
+            PreferenceStore::class, null, null
         )
 
         return instance

@@ -17,7 +17,7 @@ class DeferredStartTask(
      * listener joins the registry, and settings are read only after that.
      */
     override fun run() {
-        koin.get<KoinInitializer>(KoinInitializer::class, null, null)
+        koin.get<KoinInitializer>()
 
         LauncherApplication.init(listener.applicationContext)
 

@@ -2,12 +2,12 @@ package dralalio.launcher.notification
 
 import android.content.ComponentCallbacks
 
-import kotlin.jvm.internal.Reflection
 import org.koin.core.qualifier.Qualifier
 import kotlin.jvm.internal.Lambda
 import app.core.ListenerRegistry
 
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 class MediaSessionInitializer(
     val callbacks: ComponentCallbacks,
@@ -18,11 +18,10 @@ class MediaSessionInitializer(
      * Gets the ListenerRegistry instance from the lookup built on callbacks, with null qualifier
      * and parameters, and returns it.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any {
         val instance = callbacks.getKoinScope().get<Any>(
-            Reflection.getOrCreateKotlinClass(
-                ListenerRegistry::class.java
-            ), null, null
+            ListenerRegistry::class, null, null
         )
 
         return instance

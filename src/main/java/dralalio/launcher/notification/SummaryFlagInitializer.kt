@@ -2,13 +2,13 @@ package dralalio.launcher.notification
 
 import android.content.ComponentCallbacks
 
-import kotlin.jvm.internal.Reflection
 import org.koin.core.qualifier.Qualifier
 import kotlin.jvm.internal.Lambda
 
 import dralalio.launcher.savesystem.Database
 
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 class SummaryFlagInitializer(
     val callbacks: ComponentCallbacks,
@@ -19,11 +19,10 @@ class SummaryFlagInitializer(
      * Gets the Database instance from the lookup built on callbacks, with null qualifier and
      * parameters, and returns it.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any {
         val instance = callbacks.getKoinScope().get<Any>(
-            Reflection.getOrCreateKotlinClass(
-                Database::class.java
-            ), null, null
+            Database::class, null, null
         )
 
         return instance

@@ -109,11 +109,10 @@ public class RubberBandLayout extends FrameLayout {
             return;
 
         var spring = overscrollSpring;
-        spring.velocity = velocity;
+        spring.setStartVelocity(velocity);
         // Setting the start value makes the spring begin from the current overscroll, not from its
         // last value.
-        spring.value = overscroll;
-        spring.startValueSet = true;
+        spring.setStartValue(overscroll);
         spring.start();
     }
 

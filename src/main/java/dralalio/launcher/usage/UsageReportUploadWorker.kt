@@ -183,7 +183,7 @@ class UsageReportUploadWorker(
                     httpClient.post(
                         "https://usage.example/api/usage-report",
                         report,
-                        UsageReport.serializer(),
+                        UsageReport.Companion.serializer(),
                         false
                     )
                 )
