@@ -4,7 +4,7 @@ import android.content.Context
 import app.core.AnalyticsLogger
 import app.core.BottomSheet
 import app.core.DialogConfig
-import app.core.DialogConfig.DialogBuilder
+import app.core.DialogConfigBuilder
 import app.core.DialogEventHandler
 import app.core.ItemSheet
 import app.core.LauncherItem
@@ -38,14 +38,14 @@ class DialogManager(
         isFullScreen: Boolean = true,
         skipQueue: Boolean = false,
         type: Int = 0,
-        block: (DialogBuilder) -> Unit
+        block: (DialogConfigBuilder) -> Unit
     ) = showDialog(DialogConfig(context, isFullScreen, block), skipQueue, type)
 
     // Waits for the dialog's result; gives NEUTRAL after five minutes without one.
     suspend fun showAndAwait(
         isFullScreen: Boolean = true,
         skipQueue: Boolean = false,
-        block: (DialogBuilder) -> Unit
+        block: (DialogConfigBuilder) -> Unit
     ): DialogInstance = withTimeoutOrNull(5 * 60 * 1000L) {
         suspendCancellableCoroutine { continuation ->
             val sheet = DialogConfig(context, isFullScreen) { builder ->

@@ -28,7 +28,7 @@ import core.PreferenceStore;
 import core.Presenter;
 import androidx.lifecycle.ViewModelLazy;
 import org.koin.core.component.KoinScopeComponent;
-import core.ScreenController;
+import app.core.ScreenController;
 import core.ScreenFactory;
 import core.SettingsHost;
 import core.SettingsPage;
