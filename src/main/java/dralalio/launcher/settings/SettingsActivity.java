@@ -16,22 +16,19 @@ import core.ActivityIntents;
 import app.core.AnalyticsLogger;
 import app.core.AnimationPresets;
 import core.BackHandler;
-import core.Checks;
-import core.DependencyComponent;
-import core.DependencyContainer;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 import app.core.ErrorToaster;
 import app.core.HomePromotion;
 import core.InflaterFactory;
-import app.core.KotlinReflection;
-import core.LazyFactory;
-import core.LazyValue;
+import kotlin.Lazy;
 import core.LocationHost;
 import app.core.Logger;
 import core.PreferenceStore;
 import core.Presenter;
-import core.PresenterLazy;
-import core.ScopeComponent;
-import core.ScreenController;
+import androidx.lifecycle.ViewModelLazy;
+import org.koin.core.component.KoinScopeComponent;
+import app.core.ScreenController;
 import core.ScreenFactory;
 import core.SettingsHost;
 import core.SettingsPage;
@@ -39,6 +36,9 @@ import core.SettingsScreen;
 import core.ThemeManager;
 import core.Toaster;
 import app.core.ViewAnimUtils;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Hosts one SettingsScreen at a time in contentBinding. Back presses walk up the screen's parent
@@ -55,8 +55,8 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
      */
     public SettingsActivity() {
         SettingsActivity$ComponentActivityProvider activityProvider = new SettingsActivity$ComponentActivityProvider(this);
-        presenterLazy = new PresenterLazy<>(
-                KotlinReflection.getKClass(Presenter.class),
+        presenterLazy = new ViewModelLazy<>(
+                Reflection.getOrCreateKotlinClass(Presenter.class),
                 new SettingsActivity$PresenterStoreProvider(this),
                 activityProvider
         );
@@ -74,17 +74,14 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
         return rootView;
     }
 
-    public final LazyValue presenterLazy;
+    public final Lazy presenterLazy;
     /**
      * Each resolver looks up its type through this activity as ComponentCallbacks. The null
      * qualifier and parameters here never reach the lookup.
      */
-    public final LazyValue backHandlerLazy = LazyFactory.create(1,
-            new SettingsActivity$BackHandlerResolver(this, null, null));
-    public final LazyValue themeLazy = LazyFactory.create(1,
-            new SettingsActivity$ThemeResolver(this, null, null));
-    public final LazyValue trackerLazy = LazyFactory.create(1,
-            new SettingsActivity$TrackerResolver(this, null, null));
+    public final Lazy backHandlerLazy = LazyKt.lazy(new SettingsActivity$BackHandlerResolver(this, null, null));
+    public final Lazy themeLazy = LazyKt.lazy(new SettingsActivity$ThemeResolver(this, null, null));
+    public final Lazy trackerLazy = LazyKt.lazy(new SettingsActivity$TrackerResolver(this, null, null));
 
     @Override
     public Presenter getPresenter() {
@@ -165,7 +162,7 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
         Presenter presenter = getPresenter();
         // The host is cleared only if it is still this instance, so a newer activity that has
         // already registered stays attached.
-        if (Checks.areEqual(presenter.host, this)) {
+        if (Intrinsics.areEqual(presenter.host, this)) {
             presenter.host = null;
         }
     }
@@ -183,10 +180,10 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
         return false;
     }
 
-    public static final class Companion implements DependencyComponent {
+    public static final class Companion implements KoinComponent {
         @Override
-        public DependencyContainer getKoin() {
-            return DependencyComponent.Defaults.defaultContainer(this);
+        public Koin getKoin() {
+            return KoinComponent.DefaultImpls.getKoin(this);
         }
 
         /**
@@ -194,21 +191,21 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
          * shown as a toast rather than thrown.
          */
         public final void launch(Context context, View source) {
-            // Companion is final and does not implement ScopeComponent, so this is always false
+            // Companion is final and does not implement KoinScopeComponent, so this is always false
             // and both lookups use the root scope.
-            boolean scoped = (Object) this instanceof ScopeComponent;
+            boolean scoped = (Object) this instanceof KoinScopeComponent;
             SharedPreferences preferences = (SharedPreferences) (scoped
-                    ? ((ScopeComponent) (Object) this).getScope()
-                    : getKoin().scopeRegistry.rootScope)
-                    .get(KotlinReflection.getKClass(SharedPreferences.class), null, null);
+                    ? ((KoinScopeComponent) (Object) this).getScope()
+                    : getKoin().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             // The flag is written only while unset, so later openings skip the write.
             if (!preferences.getBoolean("dralalio.launcher.key.SETTINGS_OPENED", false)) {
                 PreferenceStore.putBoolean(preferences, "dralalio.launcher.key.SETTINGS_OPENED", true);
             }
             AnalyticsLogger tracker = (AnalyticsLogger) (scoped
-                    ? ((ScopeComponent) (Object) this).getScope()
-                    : getKoin().scopeRegistry.rootScope)
-                    .get(KotlinReflection.getKClass(AnalyticsLogger.class), null, null);
+                    ? ((KoinScopeComponent) (Object) this).getScope()
+                    : getKoin().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null);
             // mask 2: the second argument takes its default value.
             AnalyticsLogger.track$default(tracker, "hsi_open_settings", null, 2);
             Rect sourceBounds;

@@ -23,12 +23,12 @@ import app.core.UserKey
 import core.WidgetBindingContext
 import app.core.WidgetItem
 import core.WidgetResultListener
-import core.getPixelOffset
+import app.core.getPixelOffset
 import core.report
-import core.showErrorToast
+import app.core.showErrorToast
 
 import kotlinx.coroutines.launch
-import app.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import kotlin.math.roundToInt
 
