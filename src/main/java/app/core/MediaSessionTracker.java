@@ -86,8 +86,8 @@ public final class MediaSessionTracker {
         // Groups are keyed by package plus this process's user, so only this user's notifications
         // are matched.
         UserKey key = new UserKey(controller.getPackageName(), this.userHandle);
-        NotificationGroup group =
-                (NotificationGroup) this.notificationListener.groupRegistry.groups.get(key);
+        DotsGroup group =
+                (DotsGroup) this.notificationListener.groupRegistry.groups.get(key);
 
         if (group == null) continue;
 
@@ -196,7 +196,7 @@ public final class MediaSessionTracker {
 
       // Only a package with an active session qualifies, and the first matching controller wins.
       for (MediaController controller : this.controllers) {
-        String pkg = notification.appInfo.packageName;
+        String pkg = notification.getPackageName();
 
         if (Intrinsics.areEqual(pkg, controller.getPackageName())) {
           this.currentPlayer = notification;
@@ -219,8 +219,8 @@ public final class MediaSessionTracker {
         for (MediaController controller : this.controllers) {
 
           UserKey key = new UserKey(controller.getPackageName(), this.userHandle);
-          NotificationGroup group =
-                  (NotificationGroup) this.notificationListener.groupRegistry.groups.get(key);
+          DotsGroup group =
+                  (DotsGroup) this.notificationListener.groupRegistry.groups.get(key);
 
           if (group == null) continue;
 

@@ -168,8 +168,8 @@ class NotificationDotsController(
 
     val instance = NotificationListener.instance
     if (instance != null) {
-      instance.groupRegistry.setGroups(null)
-      instance.summaryController.viewModel = null
+      instance.groupRegistry.setObserver(null)
+      instance.summaryController.listener = null
     }
   }
 

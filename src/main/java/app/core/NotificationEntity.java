@@ -75,11 +75,11 @@ public final class NotificationEntity implements NotificationInfo {
     }
 
     @Override
-    public PackageUserKey toPackageKey(UserCache userCache) {
+    public UserKey toPackageKey(UserCache userCache) {
         // user holds a serial number, not a handle. It is mapped through userCache on every call,
         // so the key follows the cache's current mapping.
         UserHandle userHandle = userCache.getUserForSerialNumber(user);
-        return new PackageUserKey(packageName, userHandle);
+        return new UserKey(packageName, userHandle);
     }
 
     @Override

@@ -15,14 +15,14 @@ import app.core.ItemChangeSet
 import app.core.LauncherItem
 import app.core.LauncherSettings
 import app.core.NotificationGroupRegistry
-import app.core.NotificationWrapper
+import app.core.LauncherNotification
 import app.core.OnSettingChangedListener
-import app.core.PackageUserKey
+import app.core.UserKey
 import app.core.Platform
-import app.core.RankingInfo
+import app.core.ChannelInfo
 import app.core.RemoteConfig
 import app.core.SummaryBatch
-import app.core.SummaryController
+import app.core.MediaSessionTracker
 import app.core.logException
 import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.core.startup.KoinInitializer
@@ -44,11 +44,11 @@ class NotificationListener :
     private val settingsLazy = inject<LauncherSettings>()
     private val remoteConfigLazy = inject<RemoteConfig>()
     private val analyticsLazy = inject<Analytics>()
-    lateinit var summaryController: SummaryController
-    private val groupRegistry = NotificationGroupRegistry()
-    private val notificationKey = PackageUserKey()
+    lateinit var summaryController: MediaSessionTracker
+    @JvmField val groupRegistry = NotificationGroupRegistry()
+    private val notificationKey = UserKey()
 
-    private var summaryBatch: SummaryBatch? = null
+    var summaryBatch: SummaryBatch? = null
     private var currentRankingMap: RankingMap? = null
     private var rankingPending = false
     private lateinit var settings: ItemChangeSet
@@ -68,7 +68,7 @@ class NotificationListener :
             appInitializer.initializeComponent(KoinInitializer::class.java)
             LauncherApplication.initialize(app)
             preferencesLazy.value.registerOnSharedPreferenceChangeListener(this)
-            summaryController = SummaryController(this, mainHandler)
+            summaryController = MediaSessionTracker(this, mainHandler)
             settingsLazy.value.listeners.add(this)
             settings = settingsLazy.value.changeSet
         } else {
@@ -78,7 +78,7 @@ class NotificationListener :
                 appInitializer.initializeComponent(KoinInitializer::class.java)
                 LauncherApplication.initialize(app)
                 preferencesLazy.value.registerOnSharedPreferenceChangeListener(this)
-                summaryController = SummaryController(this, mainHandler)
+                summaryController = MediaSessionTracker(this, mainHandler)
                 settingsLazy.value.listeners.add(this)
                 settings = settingsLazy.value.changeSet
             }
@@ -113,28 +113,28 @@ class NotificationListener :
         super.onListenerConnected()
         if (Platform.directCallbacks) {
             // Published only once connected. Disconnect and destroy clear it again.
-            instance = WeakReference(this)
+            instance = this
             connected = true
-            summaryController.onConnected()
+            summaryController.register()
             // The registry is filled before the observer is handed to it, so the observer sees the
             // existing notifications right away.
             loadActiveNotifications()
             val observer = observer
             if (observer != null) {
-                observer.onRegistryAttached(groupRegistry)
+                observer.dispatch(groupRegistry)
                 attachObserver(observer)
             }
             // The state is recomputed on connect without logging analytics.
             updateSummaryState(false)
         } else {
             mainHandler.post {
-                instance = WeakReference(this)
+                instance = this
                 connected = true
-                summaryController.onConnected()
+                summaryController.register()
                 loadActiveNotifications()
                 val observer = observer
                 if (observer != null) {
-                    observer.onRegistryAttached(groupRegistry)
+                    observer.dispatch(groupRegistry)
                     attachObserver(observer)
                 }
                 updateSummaryState(false)
@@ -148,13 +148,13 @@ class NotificationListener :
             instance = null
             connected = false
             groupRegistry.clear()
-            summaryController.onDisconnected()
+            summaryController.release()
         } else {
             mainHandler.post {
                 instance = null
                 connected = false
                 groupRegistry.clear()
-                summaryController.onDisconnected()
+                summaryController.release()
             }
         }
     }
@@ -226,8 +226,8 @@ class NotificationListener :
         }
 
         // create new ranking
-        val wh = RankingInfo(sbn, ranking)
-        val wrapper = NotificationWrapper(applicationContext, sbn, wh)
+        val wh = ChannelInfo(sbn, ranking)
+        val wrapper = LauncherNotification(applicationContext, sbn, wh)
         // The wrapper is built either way, but it reaches the registry only while connected.
         if (connected) {
             postNotification(wrapper)
@@ -279,11 +279,11 @@ class NotificationListener :
      * @return The [NotificationWrapper] of the notification
      *         or `null` if the notification was not found.
      */
-    fun findWrapper(sbn: StatusBarNotification): NotificationWrapper? {
+    fun findWrapper(sbn: StatusBarNotification): LauncherNotification? {
         val packageName = sbn.packageName
         val user = sbn.user
         // This shared key is overwritten on every lookup, so lookups must not overlap.
-        notificationKey.packageName = packageName
+        notificationKey.name = packageName
         notificationKey.user = user
         val set = groupRegistry.getGroup(notificationKey) ?: return null
         val key = sbn.key
@@ -307,17 +307,17 @@ class NotificationListener :
      *         package holds a single notification or the group holds another
      *         notification that is no summary.
      */
-    fun findGroupSummary(wh: NotificationWrapper): NotificationWrapper? {
-        val set = groupRegistry.getGroup(wh.packageUserKey)
+    fun findGroupSummary(wh: LauncherNotification): LauncherNotification? {
+        val set = groupRegistry.getGroup(wh.appInfo)
         // A group with a single entry yields null, even when that entry is itself a summary.
         if (set == null || set.notifications.size == 1) {
             return null
         }
 
-        var childNotification: NotificationWrapper? = null
+        var childNotification: LauncherNotification? = null
         for (wrapper in set.notifications) {
             if (wh.groupKey == wrapper.groupKey) {
-                if (wrapper.isGroupSummary) {
+                if (wrapper.isGrouped) {
                     if (childNotification == null) {
                         childNotification = wrapper
                     }
@@ -336,7 +336,7 @@ class NotificationListener :
     /**
      * @param wh The wrapper to post.
      */
-    private fun postNotification(wh: NotificationWrapper) {
+    private fun postNotification(wh: LauncherNotification) {
         if (!active) {
             return
         }
@@ -347,10 +347,10 @@ class NotificationListener :
             return
         }
         groupRegistry.add(wh)
-        summaryController.onNotificationChanged(wh, true)
+        summaryController.updatePlayer(wh, true)
     }
 
-    private fun dismissNotification(wrapper: NotificationWrapper, reason: Int?) {
+    fun dismissNotification(wrapper: LauncherNotification, reason: Int?) {
         if (!active) {
             return
         }
@@ -366,34 +366,34 @@ class NotificationListener :
         }
 
         // remove wrapper
-        val group = groupRegistry.groups[wrapper.packageUserKey]
+        val group = groupRegistry.groups[wrapper.appInfo]
         // The group is invalidated only when the wrapper was actually in it. The controller below
         // is told about the dismissal either way.
         if (group != null && group.notifications.remove(wrapper)) {
             group.invalidate()
         }
         // dismiss
-        summaryController.onNotificationChanged(wrapper, false)
+        summaryController.updatePlayer(wrapper, false)
     }
 
-    private fun applyDismissReason(wrapper: NotificationWrapper, reason: Int) {
-        wrapper.setDismissReason(reason)
+    private fun applyDismissReason(wrapper: LauncherNotification, reason: Int) {
+        wrapper.markDismissed(reason)
         // Runs asynchronously on the injected scope. It re-posts whichever members the group holds
         // at the time it runs.
         workScopeLazy.value.launch {
-            refreshGroup(wrapper.packageUserKey)
+            refreshGroup(wrapper.appInfo)
         }
     }
 
     fun attachObserver(observer: NotificationObserver) {
         groupRegistry.setObserver(observer)
         val controller = summaryController
-        controller.observer = observer
+        controller.listener = observer
         // An update stored while no observer was attached is delivered once to the new observer,
         // then dropped.
-        if (controller.hasPendingUpdate) {
-            observer.onNotificationUpdated(controller.pendingUpdate)
-            controller.hasPendingUpdate = false
+        if (controller.needsRefresh) {
+            observer.onSessionChanged(controller.lastChange)
+            controller.needsRefresh = false
         }
         processRankingUpdate()
     }
@@ -428,7 +428,7 @@ class NotificationListener :
         if (rankingPending && active &&
             currentRankingMap.also { map = it } != null) {
 
-            val updated = mutableListOf<NotificationWrapper>()
+            val updated = mutableListOf<LauncherNotification>()
             groupRegistry.groups.values.forEach { group ->
                 group.notifications.forEach { wrapper ->
                     val key = wrapper.key
@@ -436,12 +436,12 @@ class NotificationListener :
                     if (map?.getRanking(key, ranking) != true) {
                         return@forEach
                     }
-                    val wh = RankingInfo(wrapper.sbn, ranking)
+                    val wh = ChannelInfo(wrapper.statusBarNotification, ranking)
                     // Only wrappers whose ranking info changed are replaced and re-posted.
-                    if (wrapper.rankingInfo == wh) {
+                    if (wrapper.channelInfo == wh) {
                         return@forEach
                     }
-                    val newWrapper = NotificationWrapper(wrapper, wh)
+                    val newWrapper = LauncherNotification(wrapper, wh)
                     updated.add(newWrapper)
                 }
             }
@@ -456,10 +456,10 @@ class NotificationListener :
 
     override fun onActiveSessionsChanged(controllers: MutableList<MediaController>?) {
         if (Platform.directCallbacks) {
-            summaryController.onMediaSessionsChanged(controllers ?: emptyList())
+            summaryController.updateControllers(controllers ?: emptyList())
         } else {
             mainHandler.post {
-                summaryController.onMediaSessionsChanged(controllers ?: emptyList())
+                summaryController.updateControllers(controllers ?: emptyList())
             }
         }
     }
@@ -547,7 +547,7 @@ class NotificationListener :
         }
     }
 
-    suspend fun refreshGroup(groupKey: PackageUserKey) {
+    suspend fun refreshGroup(groupKey: UserKey) {
         val notifications = groupRegistry.groups[groupKey]?.notifications ?: return
         // This copy is what gets iterated, so the add calls below cannot disturb the loop. After
         // the suspension, the group is looked up again, and only members still in it are re-added.
@@ -563,28 +563,9 @@ class NotificationListener :
             if (group.contains(w)) {
                 // update registry and summary
                 groupRegistry.add(w)
-                summaryController.onNotificationChanged(w, true)
+                summaryController.updatePlayer(w, true)
             }
         }
-    }
-
-    /**
-     * Observer of the group registry.
-     *
-     * @see attachObserver
-     */
-    interface NotificationObserver {
-        /**
-         * @param wh The notification wrapper delivered to the observer.
-         */
-        fun onNotificationUpdated(wh: NotificationWrapper)
-
-        /**
-         * Called with the group registry before the observer is attached.
-         *
-         * @param groupRegistry The group registry containing notification groups.
-         */
-        fun onRegistryAttached(groupRegistry: NotificationGroupRegistry)
     }
 
     companion object {
@@ -592,7 +573,7 @@ class NotificationListener :
          * The observer may be set before the listener connects; onListenerConnected attaches it.
          */
         @JvmField
-        var instance: WeakReference<NotificationListener>? = null
+        var instance: NotificationListener? = null
 
         @JvmField
         var observer: NotificationObserver? = null

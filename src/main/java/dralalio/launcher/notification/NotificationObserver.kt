@@ -1,7 +1,7 @@
 package dralalio.launcher.notification
 
 import app.core.NotificationEvent
-import common.NotificationEventListener
+import app.core.NotificationEventListener
 import app.core.SessionListener
 
 /**
@@ -9,5 +9,10 @@ import app.core.SessionListener
  */
 interface NotificationObserver :
     NotificationEventListener, SessionListener {
+    /**
+     * Called with the group registry before the observer is attached.
+     *
+     * @param groupRegistry The group registry containing notification groups.
+     */
     fun dispatch(event: NotificationEvent)
 }
