@@ -424,7 +424,7 @@ class NotificationListener :
     }
 
     private fun processRankingUpdate() {
-        var map: RankingMap?
+        var map: RankingMap? = null
         if (rankingPending && active &&
             currentRankingMap.also { map = it } != null) {
 
