@@ -1,3 +1,5 @@
+@file:JvmName("ContextUtilsKt")
+
 package app.core
 
 import android.content.Context
@@ -327,3 +329,7 @@ fun Calendar.clearTimeOfDay() {
     set(Calendar.SECOND, 0)
     set(Calendar.MILLISECOND, 0)
 }
+
+/** Linear interpolation: [base] plus [fraction] of the way from [start] to [end]. */
+fun interpolate(end: Float, start: Float, fraction: Float, base: Float): Float =
+    (end - start) * fraction + base
