@@ -26,7 +26,7 @@ public abstract class AbstractSessionPresenter extends ListItem {
                 .get(Reflection.getOrCreateKotlinClass(TextNormalizer.class), null, null);
         this.title = session.title;
         // Titles that normalize to the same string produce the same key and the same category.
-        this.key = TextNormalizer.normalize(normalizer, this.title, false, 2);
+        this.key = TextNormalizer.normalize$default(normalizer, this.title, false, 2);
         this.store = new KeyCategory(this.key);
     }
 

@@ -1,0 +1,38 @@
+package app.core;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The view holder of every list row. The row's view is inflated from the view type, which is the
+ * row's layout resource; the adapter wires the clicks.
+ */
+public class ReusableViewHolder extends RecyclerView.ViewHolder {
+    public static final Companion Companion = new Companion();
+
+    public final View view;
+    public final View icon;
+    public final Context context;
+
+    public ReusableViewHolder(View view) {
+        super(view);
+        this.view = view;
+        this.context = view.getContext();
+        View found = view.findViewById(android.R.id.icon);
+        this.icon = found != null ? found : view;
+    }
+
+    public static final class Companion {
+        public ReusableViewHolder create(ViewHolderCallbacks callbacks, ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
+            ReusableViewHolder holder = new ReusableViewHolder(view);
+            callbacks.bindClickListener(holder, view);
+            callbacks.bindLongClickListener(holder, view);
+            return holder;
+        }
+    }
+}
