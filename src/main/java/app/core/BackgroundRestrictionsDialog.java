@@ -51,7 +51,7 @@ public final class BackgroundRestrictionsDialog extends Lambda implements Functi
                 .append(builder.context.getString(R.string.dialog_notifications_broken_text_restart))
                 .append(')');
         builder.dismissible = false;
-        DialogConfigBuilder.setButton$default(builder, R.string.dialog_notifications_broken_button_link, 0, 0, false, new LinkClickListener(url), 14);
+        DialogConfigBuilder.setButton(builder, R.string.dialog_notifications_broken_button_link, 0, 0, false, new LinkClickListener(url), 14);
         builder.setNegativeButton(R.string.button_cancel, null);
         return Unit.INSTANCE;
     }

@@ -23,8 +23,8 @@ public final class BlacklistAddAction extends Lambda implements Function1 {
       config.title = item.title;
       config.iconLoader = new IconLoader(item, null);
       config.dismissOnTouchOutside = false;
-      DialogConfigBuilder.setMessageRes$default(config, R.string.app_options_app_list_blacklist_add_summary, false, 2);
-      DialogConfigBuilder.setPositiveAction$default(config, R.string.app_options_app_list_blacklist_add, 0, 0, false, new ItemBinder(this.host, this.$un_item), 14);
+      DialogConfigBuilder.setMessageRes(config, R.string.app_options_app_list_blacklist_add_summary, false, 2);
+      DialogConfigBuilder.setButton(config, R.string.app_options_app_list_blacklist_add, 0, 0, false, new ItemBinder(this.host, this.$un_item), 14);
       config.setNegativeButton(R.string.button_cancel, null);
       return Unit.INSTANCE;
    }

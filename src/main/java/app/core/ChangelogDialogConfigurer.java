@@ -22,9 +22,9 @@ public final class ChangelogDialogConfigurer extends Lambda implements Function1
     public Object invoke(Object receiver) {
         DialogConfigBuilder builder = (DialogConfigBuilder) receiver;
         builder.setTitleRes(R.string.changelog_pop_up_date_title);
-        DialogConfigBuilder.setMessageRes$default(builder, R.string.changelog_pop_up_date_message, false, 2);
-        DialogConfigBuilder.setLayout$default(builder, R.raw.pop_up_animation, false, false, 6);
-        DialogConfigBuilder.setButton$default(builder, R.string.button_learn_more, 0, 0, false, new LearnMoreClickListener(this.host), 14);
+        DialogConfigBuilder.setMessageRes(builder, R.string.changelog_pop_up_date_message, false, 2);
+        DialogConfigBuilder.setLayout(builder, R.raw.pop_up_animation, false, false, 6);
+        DialogConfigBuilder.setButton(builder, R.string.button_learn_more, 0, 0, false, new LearnMoreClickListener(this.host), 14);
         builder.setNegativeButton(R.string.button_dismiss, new DismissClickListener(this.host));
         return Unit.INSTANCE;
     }

@@ -28,9 +28,9 @@ public final class ClockWidgetDialogConfigurer extends Lambda implements Functio
         builder.layoutRes = R.layout.widget_dialog_content;
         builder.contentBinder = contentBinder;
         // The label names the switching action, and the listener receives the current state.
-        DialogConfigBuilder.setButton$default(builder, this.enabled ? R.string.button_disable : R.string.button_enable, 0, 0, false, new ToggleClickListener(this.listener, this.enabled), 14);
+        DialogConfigBuilder.setButton(builder, this.enabled ? R.string.button_disable : R.string.button_enable, 0, 0, false, new ToggleClickListener(this.listener, this.enabled), 14);
         // The detail text names the no-change choice for the current state.
-        DialogConfigBuilder.setDetailRes$default(builder, this.enabled ? R.string.button_keep_enabled : R.string.button_keep_disabled, null, 2);
+        DialogConfigBuilder.setDetailRes(builder, this.enabled ? R.string.button_keep_enabled : R.string.button_keep_disabled, null, 2);
         return Unit.INSTANCE;
     }
 }

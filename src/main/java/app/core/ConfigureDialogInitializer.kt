@@ -6,7 +6,7 @@ import dralalio.launcher.R
  * Builds a one-button dialog with a title, a summary message and an okay button.
  */
 val configureDialogInitializer: DialogConfigBuilder.() -> Unit = {
-    title(R.string.niagara_button_configure_title)
+    setTitleRes(R.string.niagara_button_configure_title)
     setMessageRes(R.string.niagara_button_configure_summary)
     setPositiveButton(R.string.button_okay)
 }

@@ -22,13 +22,13 @@ public final class DeleteFileConfirmAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         // The argument must be a DialogBuilder, or the cast throws.
-        DialogBuilder dialogBuilder = (DialogBuilder) o;
+        DialogConfigBuilder dialogBuilder = (DialogConfigBuilder) o;
         dialogBuilder.title = this.repository.baseName(this.file.getName());
         // the trailing masks select which arguments take their defaults
-        DialogBuilder.setMessageResDefaults(dialogBuilder, R.string.font_remove_confirm_message_v2, false, 2);
+        DialogConfigBuilder.setMessageRes(dialogBuilder, R.string.font_remove_confirm_message_v2, false, 2);
         // The file is deleted only through the positive button. The cancel button gets no
         // listener, so it never deletes.
-        DialogBuilder.setPositiveButtonDefaults(dialogBuilder, R.string.button_okay, 0, 0, false, new DeleteFileAction(this.file), 14);
+        DialogConfigBuilder.setButton(dialogBuilder, R.string.button_okay, 0, 0, false, new DeleteFileAction(this.file), 14);
         dialogBuilder.setNegativeButton(R.string.button_cancel, null);
         return Unit.INSTANCE;
     }

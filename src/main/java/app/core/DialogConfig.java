@@ -74,4 +74,26 @@ public class DialogConfig extends SheetBase {
         // Each call creates a new ItemState bound to this config.
         return new ItemState(parent, this);
     }
+
+    /** How the dialog was closed; its view holder sets it before it dismisses the dialog. */
+    public DialogInstance result;
+    /** The holder made the last time the dialog was shown. */
+    public SheetViewHolder<? extends SheetBase> shownHolder;
+    private boolean dismissDelivered;
+
+    @Override
+    public SheetViewHolder<? extends SheetBase> resultFor(ParentView parent) {
+        shownHolder = super.resultFor(parent);
+        return shownHolder;
+    }
+
+    /** The dismiss listener hears once how the dialog closed; with no button pressed, NEUTRAL. */
+    @Override
+    public void close() {
+        if (dismissDelivered || dismissAction == null) {
+            return;
+        }
+        dismissDelivered = true;
+        dismissAction.invoke((ItemState) shownHolder, result != null ? result : DialogInstance.NEUTRAL);
+    }
 }

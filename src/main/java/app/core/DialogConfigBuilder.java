@@ -191,4 +191,33 @@ public final class DialogConfigBuilder {
         builder.defaultChecked = defaultChecked;
         builder.positiveAction = positiveAction;
     }
+
+    public final void setTitle(int title) {
+        setTitleRes(title);
+    }
+
+    public final void setMessageRes(int message) {
+        setMessageRes(this, message, false, 2);
+    }
+
+    public static void setMessage(DialogConfigBuilder builder, int message, boolean dismissible, int defaults) {
+        setMessageRes(builder, message, dismissible, defaults);
+    }
+
+    /** A positive button that only closes the dialog (its result is POSITIVE). */
+    public final void setPositiveButton(int label) {
+        setButtonTexts(this, label, 0, 0, false, null, 30);
+    }
+
+    public final void setPositiveButton(int label, Function2<? super ItemState, ? super View, Unit> listener) {
+        setButtonTexts(this, label, 0, 0, false, listener, 14);
+    }
+
+    public final void setNegativeButton(int label) {
+        setNegativeButton(label, null);
+    }
+
+    public static void setButton(DialogConfigBuilder builder, int positive, int negative, int neutral, boolean defaultChecked, Function2 positiveAction, int defaults) {
+        setButtonTexts(builder, positive, negative, neutral, defaultChecked, positiveAction, defaults);
+    }
 }

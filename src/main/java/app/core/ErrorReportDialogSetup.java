@@ -16,11 +16,11 @@ public final class ErrorReportDialogSetup extends Lambda implements Function1 {
 		DialogConfigBuilder configBuilder = (DialogConfigBuilder) obj;
 
 		configBuilder.setTitle(dralalio.launcher.R.string.share_error_and_usage_reports);
-		DialogConfigBuilder.setMessage$default(
+		DialogConfigBuilder.setMessage(
 						configBuilder,
 						dralalio.launcher.R.string.restart_device_to_apply_changes,
 						false, 2);
-		DialogConfigBuilder.setDefaultActions$default(configBuilder,
+		DialogConfigBuilder.setButton(configBuilder,
 						dralalio.launcher.R.string.button_okay,
 						0,
 						0,

@@ -48,7 +48,7 @@ public final class ExplainPopUpAction extends Lambda implements Function1 {
         // Assigned after the clickable span is appended, so the dialog gets the full text.
         builder.message = builderSpanned;
         builder.dismissible = true;
-        DialogConfigBuilder.setupButton(
+        DialogConfigBuilder.setButton(
                 builder,
                 R.string.pop_up_folder_create,
                 0,

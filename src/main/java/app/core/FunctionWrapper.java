@@ -12,7 +12,7 @@ public final class FunctionWrapper extends SheetBase {
     }
 
     @Override
-    public SheetViewHolder<? extends SheetBase> execute(ParentView parent) {
+    public SheetViewHolder<? extends SheetBase> createViewHolder(ParentView parent) {
         // The sheet is built lazily, once per call, by the supplied function.
         return function.invoke(this, parent);
     }

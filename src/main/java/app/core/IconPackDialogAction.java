@@ -19,8 +19,8 @@ public final class IconPackDialogAction extends Lambda<Unit> implements Function
         // returns unit.
         DialogConfigBuilder $receiver = dialogConfigBuilder;
         $receiver.setTitle(R.string.dialog_title_get_more_icon_packs);
-        DialogConfigBuilder.setMessageRes$default($receiver, R.string.dialog_no_icon_pack_text, false, 2);
-        DialogConfigBuilder.setPositiveButtonRes$default($receiver, R.string.dialog_no_icon_pack_positive, 0, 0, false, DialogClickListener.INSTANCE, 14);
+        DialogConfigBuilder.setMessageRes($receiver, R.string.dialog_no_icon_pack_text, false, 2);
+        DialogConfigBuilder.setButton($receiver, R.string.dialog_no_icon_pack_positive, 0, 0, false, DialogClickListener.INSTANCE, 14);
         $receiver.setNegativeButton(R.string.button_cancel, null);
         return Unit.INSTANCE;
     }

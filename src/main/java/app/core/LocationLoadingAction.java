@@ -26,7 +26,7 @@ public final class LocationLoadingAction extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object o) {
-      DialogBuilder m = (DialogBuilder) o;
+      DialogConfigBuilder m = (DialogConfigBuilder) o;
       m.setTitle(R.string.weather_location_automatic);
       LocationLoader loader = new LocationLoader(host, locationRef, allowCancel, null);
       // The loading view is bound through the loader, which keeps only a weak reference to the

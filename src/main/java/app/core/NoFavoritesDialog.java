@@ -18,12 +18,12 @@ public final class NoFavoritesDialog extends Lambda implements Function1 {
         DialogConfigBuilder $receiver = (DialogConfigBuilder)object;
         $receiver.setTitle(dralalio.launcher.R.string.dialog_no_favorites_title);
         // Mask 2 leaves the boolean argument at its default, so the false passed is ignored.
-        DialogConfigBuilder.setMessageRes$default($receiver, dralalio.launcher.R.string.add_to_favorites_explanation, false, 2);
+        DialogConfigBuilder.setMessageRes($receiver, dralalio.launcher.R.string.add_to_favorites_explanation, false, 2);
 
         int i = 0;
         // Mask 30 sets bits 1 to 4, leaving every argument after the positive label at its
         // default; the zeros, false and null are ignored.
-        DialogConfigBuilder.setButtons$default(
+        DialogConfigBuilder.setButton(
             $receiver,
             dralalio.launcher.R.string.dialog_no_favorites_positive,
             i,

@@ -24,7 +24,7 @@ public final class RootAccessDeniedDialog extends Lambda implements Function1 {
         DialogConfigBuilder configBuilder = (DialogConfigBuilder) obj;
         configBuilder.setTitleRes(R.string.root_access_denied);
         DialogConfigBuilder.setMessageRes(configBuilder, R.string.root_access_denied_lock_screen_text, false, 2);
-        DialogConfigBuilder.setNeutralButton$default(configBuilder, R.string.button_help, 0, 0, false, HelpClickListener.instance, 14);
+        DialogConfigBuilder.setButton(configBuilder, R.string.button_help, 0, 0, false, HelpClickListener.instance, 14);
         configBuilder.setNegativeButton(R.string.button_cancel, null);
         return Unit.INSTANCE;
     }

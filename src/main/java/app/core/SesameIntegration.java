@@ -208,7 +208,7 @@ public final class SesameIntegration implements SesameInitOnComplete, HomePromot
       var integrationEnabled = isIntegrationEnabled();
       var settingsEnabled = host.navigator.getSettings().enabled;
       DialogManager.show(host.dialogManager, false, false, 0, arg -> {
-         AppDialog.Builder dialog = (AppDialog.Builder) arg;
+         DialogConfigBuilder dialog = (DialogConfigBuilder) arg;
          dialog.setTitleRes(R.string.pref_sesame_integration);
          dialog.showHeader = true;
          dialog.icon = DrawableHelper.load(dialog.context, R.drawable.sesame_x_niagara);
@@ -233,15 +233,15 @@ public final class SesameIntegration implements SesameInitOnComplete, HomePromot
             // With the setting off, the default configuration replaces the enable button.
             if (settingsEnabled) {
                if (integrationEnabled)
-                  AppDialog.Builder.addButton(dialog, R.string.button_keep_enabled, 0, 0, false, null, 30);
+                  DialogConfigBuilder.setButton(dialog, R.string.button_keep_enabled, 0, 0, false, null, 30);
                else
-                  AppDialog.Builder.addButton(dialog, R.string.button_enable, 0, 0, false,
+                  DialogConfigBuilder.setButton(dialog, R.string.button_enable, 0, 0, false,
                         new EnableIntegrationAction(this, togglePref), 14);
             } else
-               AppDialog.Builder.configureDefault(dialog, host.navigator, false, false, 4);
+               DialogConfigBuilder.configureDefault(dialog, host.navigator, false, false, 4);
          } else {
-            AppDialog.Builder.setMessage(dialog, R.string.sesame_integration_explanation, false, 2);
-            AppDialog.Builder.addButton(dialog, R.string.button_learn_more, 0, 0, false,
+            DialogConfigBuilder.setMessage(dialog, R.string.sesame_integration_explanation, false, 2);
+            DialogConfigBuilder.setButton(dialog, R.string.button_learn_more, 0, 0, false,
                   new LearnMoreAction(context), 14);
          }
          if (integrationEnabled)

@@ -21,7 +21,7 @@ public final class ShowSurveyThankYou extends Lambda implements Function1 {
     public Object invoke(Object builderObject) {
         DialogConfigBuilder builder = (DialogConfigBuilder)builderObject;
         builder.setMessage(R.string.survey_thank_you);
-        DialogConfigBuilder.setLayout$default(builder, R.raw.wellbeing_update, false, false, 6);
+        DialogConfigBuilder.setLayout(builder, R.raw.wellbeing_update, false, false, 6);
         return Unit.INSTANCE;
     }
 }

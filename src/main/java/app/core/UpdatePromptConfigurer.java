@@ -10,7 +10,7 @@ import dralalio.launcher.R;
  * Holds no state, so the one shared INSTANCE configures every dialog opened by
  * showUpdatePromptIfNeeded.
  */
-public final class UpdatePromptConfigurer extends Lambda implements Function1<DialogBuilder, Unit> {
+public final class UpdatePromptConfigurer extends Lambda implements Function1<DialogConfigBuilder, Unit> {
     public static final UpdatePromptConfigurer INSTANCE = new UpdatePromptConfigurer();
 
     public UpdatePromptConfigurer() {
@@ -18,10 +18,10 @@ public final class UpdatePromptConfigurer extends Lambda implements Function1<Di
     }
 
     @Override
-    public Unit invoke(DialogBuilder builder) {
+    public Unit invoke(DialogConfigBuilder builder) {
         builder.setTitleRes(R.string.update_prompt_title);
 
-        DialogBuilder.setPositiveRes$default(builder, R.string.update_prompt_positive, 0, 0, false,
+        DialogConfigBuilder.setButton(builder, R.string.update_prompt_positive, 0, 0, false,
                 UpdatePromptPositiveAction.INSTANCE, 14);
 
         builder.setNegativeButton(R.string.button_cancel, null);

@@ -12,6 +12,7 @@ import app.core.ListEntry
 import app.core.ParentView
 import app.core.SheetBase
 import app.core.Slot
+import app.core.ValueConsumer
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import java.util.Deque
@@ -50,7 +51,7 @@ class DialogManager(
         suspendCancellableCoroutine { continuation ->
             val sheet = DialogConfig(context, isFullScreen) { builder ->
                 block(builder)
-                builder.setDismissListener { continuation.resume(it) }
+                builder.setDismissListener { _, result -> continuation.resume(result) }
             }
             // Only this sheet is dismissed on cancel or timeout, so a sheet shown later stays
             // open.
@@ -85,8 +86,17 @@ class DialogManager(
         if (eventType == 7) return
         if (sheetType != 0 && sheetType != eventType) return
         sheet.type = eventType
+        sheet.handler = this
         parent.setResult(sheet.resultFor(parent))
     }
+
+    override fun dismissSheet(sheet: SheetBase) {
+        dismissMatching(sheet, skipQueue = false)
+    }
+
+    fun observe(observer: ValueConsumer<SheetBase?>) = current.observe(observer)
+
+    fun removeObserver(observer: ValueConsumer<SheetBase?>) = current.removeObserver(observer)
 
     fun dismissMatching(sheetKey: SheetBase? = null, skipQueue: Boolean, type: Int = 0): Boolean {
         val sheet = current.get()

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.core.BaseActivity;
 import app.core.ContextUtilsKt;
-import app.core.DialogConfig$Builder;
+import app.core.DialogConfigBuilder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -90,9 +90,9 @@ public final class AddItemActivity extends BaseActivity implements
 
             @Override
             public Object invoke(Object any) {
-                DialogConfig$Builder m = (DialogConfig$Builder) any;
+                DialogConfigBuilder m = (DialogConfigBuilder) any;
                 m.setTitle(R.string.app_options_add_to_home_screen);
-                DialogConfig$Builder.positiveText(m, R.string.button_okay, 0, 0, false, new
+                DialogConfigBuilder.setButton(m, R.string.button_okay, 0, 0, false, new
                     ConfirmClickHandler(AddItemActivity.this), 14);
                 m.setNegativeButton(R.string.button_cancel, null);
                 m.setDismissListener(new FinishOnDismiss(AddItemActivity.this));

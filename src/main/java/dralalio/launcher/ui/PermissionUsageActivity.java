@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import app.core.BaseActivity;
 import app.core.BuildFlags;
 import app.core.DialogConfig;
+import app.core.DialogConfigBuilder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Lazy;
@@ -97,11 +98,11 @@ public final class PermissionUsageActivity extends BaseActivity {
         new Function1() {
           @Override
           public Object invoke(Object dialogConfig) {
-            DialogConfig.Builder dialogConfigBuilder = (DialogConfig.Builder) dialogConfig;
+            DialogConfigBuilder dialogConfigBuilder = (DialogConfigBuilder) dialogConfig;
             dialogConfigBuilder.title = label;
             dialogConfigBuilder.message = string;
             dialogConfigBuilder.dismissible = true;
-            DialogConfig.Builder.configureDefaults$default(dialogConfigBuilder, R.string.button_okay, 0, 0, false, OkayButtonAction.INSTANCE, 14);
+            DialogConfigBuilder.setButton(dialogConfigBuilder, R.string.button_okay, 0, 0, false, OkayButtonAction.INSTANCE, 14);
             // Dismissing the dialog finishes the activity.
             dialogConfigBuilder.setDismissListener(new FinishActivityAction(PermissionUsageActivity.this));
             return Unit.INSTANCE;

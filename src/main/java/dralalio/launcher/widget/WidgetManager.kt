@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.os.TransactionTooLargeException
 
 import dralalio.launcher.R
-import dralalio.launcher.dialog.DialogResult
+import dralalio.launcher.dialog.DialogInstance as DialogResult
 import dralalio.launcher.util.EntityException
 
 import core.BuildFlags
