@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Companion of ActivityEntity; holds no members of its own.
+ */
+public final class ActivityEntityCompanion {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Room DAO of the Shortcut table.
+ */
+public abstract class ShortcutDatabase {
+}
