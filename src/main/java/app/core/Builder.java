@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleObserver;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class Builder extends PreferenceScreenBuilder {
+public class Builder extends PreferenceScreenBuilder {
 
    public Context context;
    public final HashMap<String, BasePreference> preferenceMap;

@@ -17,15 +17,15 @@ public abstract class DependentPreference extends BasePreference {
      */
     public final void attachDependency() {
         PreferenceCache preferenceCache = PreferenceCache.instance;
-        PreferenceScreen screen = parentScreen;
+        PreferenceScreen screen = this.screen;
         if (screen == null) {
             throw new IllegalStateException("Preference must be attached to a screen first".toString());
         }
-        PreferenceCache.PreferenceKey cacheKey = new PreferenceCache.PreferenceKey(screen.sharedPreferences, key);
+        PreferenceKey cacheKey = new PreferenceKey(screen.sharedPreferences, key);
         // Only a TogglePreference can call this; any other subclass throws ClassCastException
         // here.
         boolean enabled = ((TogglePreference) this).checked;
-        PreferenceCache.dependencyStates.put(cacheKey, enabled);
+        PreferenceCache.cachedValues.put(cacheKey, enabled);
 
         Iterable<WeakReference<BasePreference>> linkedList =
                 (LinkedList<WeakReference<BasePreference>>) PreferenceCache.listeners.get(cacheKey);

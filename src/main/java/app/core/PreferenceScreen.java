@@ -12,6 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceScreen extends BasePreference {
 
+   /** The builder callers name as PreferenceScreen.Builder. */
+   public static final class Builder extends app.core.Builder {
+      public Builder(android.content.Context context, String key) {
+         super(context, key);
+      }
+   }
+
    public final SharedPreferences sharedPreferences;
    public final List<BasePreference> preferences;
    public final List<LifecycleObserver> lifecycleObservers;
@@ -22,8 +29,10 @@ public final class PreferenceScreen extends BasePreference {
     * Every child is bound to this screen here, so a preference instance can belong to only one
     * screen.
     */
-   public PreferenceScreen(Builder b, DefaultConstructorMarker marker) {
+   public PreferenceScreen(app.core.Builder b, DefaultConstructorMarker marker) {
       super(b.key);
+      this.titleRes = b.titleRes;
+      this.title = b.title;
       sharedPreferences = b.sharedPreferences;
       preferences = b.preferenceList;
       lifecycleObservers = b.lifecycleObservers;

@@ -34,7 +34,7 @@ open class SettingsScreen2(
             .also { container.addView(it) } as ViewGroup
     val adapter = PreferencesAdapter().apply {
         setRootScreen(attachTask.preference)
-        l3zPD4AX9bNNGuLhHbxR2dHx = AnimatorInflater.loadStateListAnimator(context, R.animator.selection_scale_down)
+        stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.selection_scale_down)
         beforeScreenChangeListener = this@SettingsScreen2
     }
     val recyclerView: RecyclerView = rootView.findViewById<RecyclerView>(R.id.recycler_view).apply {
