@@ -51,7 +51,7 @@ public final class PurchaseInfoRequest$$serializer implements GeneratedSerialize
             while (reading) {
                 // A return of -1 ends the structure. Any other value is treated as an element
                 // index.
-                int index = decoderBeginStructure.decodeCollectionSize(desc);
+                int index = decoderBeginStructure.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {

@@ -43,7 +43,7 @@ public final class TakeoutRequestErrorResponse$$serializer implements GeneratedS
             boolean reading = true;
             seen = 0;
             while (reading) {
-                int index = decoderBeginStructure.decodeCollectionSize(desc);
+                int index = decoderBeginStructure.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index != 0) {

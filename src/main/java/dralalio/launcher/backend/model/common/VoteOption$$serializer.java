@@ -53,7 +53,7 @@ public final class VoteOption$$serializer implements GeneratedSerializer<VoteOpt
             // 0.
             id = 0;
             while (reading) {
-                int index = decoderBeginStructure.decodeCollectionSize(desc);
+                int index = decoderBeginStructure.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {

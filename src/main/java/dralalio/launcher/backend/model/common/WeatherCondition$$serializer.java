@@ -56,7 +56,7 @@ public final class WeatherCondition$$serializer implements GeneratedSerializer<W
             while (reading) {
                 // -1 ends the loop. Elements may arrive in any order, and each one sets its own
                 // bit.
-                int index = decoderBeginStructure.decodeCollectionSize(desc);
+                int index = decoderBeginStructure.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
