@@ -7,7 +7,9 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import core.Styleables;
 
@@ -32,8 +34,10 @@ public final class BackgroundRoundedTopView extends ConstraintLayout {
         getResources().getDimension(R.dimen.corner_radius_large);
     final ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder();
     // Only the two top corners are configured. The bottom corners keep the builder's defaults.
-    builder.setTopLeftCorner(0, cornerRadius);
-    builder.setTopRightCorner(0, cornerRadius);
+    builder.setTopLeftCorner(new RoundedCornerTreatment());
+    builder.setTopLeftCornerSize(new AbsoluteCornerSize(cornerRadius));
+    builder.setTopRightCorner(new RoundedCornerTreatment());
+    builder.setTopRightCornerSize(new AbsoluteCornerSize(cornerRadius));
 
     final TypedArray context_attributes =
         getContext()
@@ -64,6 +68,8 @@ public final class BackgroundRoundedTopView extends ConstraintLayout {
 
     shapeDrawable.setFillColor(ColorStateList.valueOf(color));
     final ShapeAppearanceModel shapeModel = builder.build();
+    // setShapeAppearanceModel stores the model in the drawable's state and invalidates it, so it
+    // redraws.
     shapeDrawable.setShapeAppearanceModel(shapeModel);
     setBackground(shapeDrawable);
   }
@@ -75,7 +81,9 @@ public final class BackgroundRoundedTopView extends ConstraintLayout {
     final MaterialShapeDrawable materialShapeDrawable = shapeDrawable;
     if (materialShapeDrawable != null) {
       // The shadow is recomputed only when the elevation actually changes.
-      materialShapeDrawable.setElevation(elevation);
+      if (materialShapeDrawable.getElevation() != elevation) {
+        materialShapeDrawable.setElevation(elevation);
+      }
     }
   }
 }

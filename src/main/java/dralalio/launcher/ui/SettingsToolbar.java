@@ -28,6 +28,7 @@ public final class SettingsToolbar extends View {
         ContextUtilsKt.withStyledAttributes(context, new int[] { android.R.attr.windowBackground }, new AttributesCallback(this));
 
         var model = builder.build();
+        // Replacing the shape invalidates the drawable, so it shows the new shape.
         materialShapeDrawable.setShapeAppearanceModel(model);
 
         // Set last, once the shape model is in place.
@@ -41,7 +42,9 @@ public final class SettingsToolbar extends View {
         // the super constructor may call this before the drawable is created
         if (materialShapeDrawable != null) {
             // The shape is rebuilt only when the elevation actually changes.
-            materialShapeDrawable.setElevation(elevation);
+            if (materialShapeDrawable.getElevation() != elevation) {
+                materialShapeDrawable.setElevation(elevation);
+            }
         }
     }
 }

@@ -6,9 +6,11 @@ import android.util.AttributeSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.ContextUtilsKt;
+import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.shape.ShapeAppearanceModel.Builder;
+import com.google.android.material.shape.RoundedCornerTreatment;
 import app.core.SheetViewAttributes;
 
 import dralalio.launcher.R;
@@ -24,8 +26,10 @@ public final class SheetView extends ConstraintLayout {
         Builder builder = ShapeAppearanceModel.builder();
         // Only the two left corners get the large radius. The right corners keep the builder's
         // default.
-        builder.setTopLeftCorner(0, cornerRadius);
-        builder.setBottomLeftCorner(0, cornerRadius);
+        builder.setTopLeftCorner(new RoundedCornerTreatment());
+        builder.setTopLeftCornerSize(new AbsoluteCornerSize(cornerRadius));
+        builder.setBottomLeftCorner(new RoundedCornerTreatment());
+        builder.setBottomLeftCornerSize(new AbsoluteCornerSize(cornerRadius));
 
 
         int[] attrs = {R.attr.backgroundColorSecondary, R.attr.backgroundColor};
@@ -52,7 +56,9 @@ public final class SheetView extends ConstraintLayout {
         // may still be null here.
         if (shapeDrawable != null) {
             // Skips the shape invalidation when the elevation has not changed.
-            shapeDrawable.setElevation(value);
+            if (shapeDrawable.getElevation() != value) {
+                shapeDrawable.setElevation(value);
+            }
         }
     }
 }
