@@ -23,7 +23,7 @@ public final class HomeActivityLifecycleCallbacks implements LifecycleEventObser
                 // not report going to the background.
                 lastStartedOwnerHash = lifecycleOwner.hashCode();
                 for (UsageListener listener : stopListeners) {
-                    listener.onForeground();
+                    listener.onStart();
                 }
                 break;
             }
@@ -31,7 +31,7 @@ public final class HomeActivityLifecycleCallbacks implements LifecycleEventObser
                 if (lifecycleOwner.hashCode() == lastStartedOwnerHash) {
                     // Only notify when the owner that started last is the one stopping.
                     for (UsageListener listener : stopListeners) {
-                        listener.onBackground();
+                        listener.onHidden();
                     }
                 }
                 break;
