@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import dralalio.launcher.R;
 
-import de.Maxr1998.modernpreferences.PreferencesAdapter$I2Ymrd6SJj1ZBps;
+import de.Maxr1998.modernpreferences.PreferencesAdapter;
 
 /**
  * Builds the community subscreen: social links, share, optional rate and mail entries, credits and
@@ -42,9 +42,9 @@ public final class CommunityScreen extends PreferenceScreenBase {
     }
 
     @Override
-    public PreferenceScreen buildScreen(LocationHost host, final PreferenceScreen$Builder receiver) {
+    public PreferenceScreen buildScreen(LocationHost host, final PreferenceScreen.Builder receiver) {
         String key = this.key;
-        PreferenceScreen$Builder builder = new PreferenceScreen$Builder(receiver.context, key);
+        PreferenceScreen.Builder builder = new PreferenceScreen.Builder(receiver.context, key);
         builder.titleRes = R.string.pref_category_community;
         builder.iconRes = R.drawable.ic_group_24dp;
         // Every entry here only performs an action when clicked, so the screen stores no values.
@@ -54,12 +54,12 @@ public final class CommunityScreen extends PreferenceScreenBase {
         discordButton.summaryRes = R.string.pref_discord_summary_new;
         Drawable discordIcon = createIcon(R.drawable.ic_logo_discord_foreground_svg, R.color.discord);
         discordButton.icon = discordIcon;
-        discordButton.clickHandler = new BasePreference$ClickHandler() {
+        discordButton.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public final boolean onClick(BasePreference preference, PreferencesAdapter$I2Ymrd6SJj1ZBps vh) {
+            public final boolean onClick(BasePreference preference, PreferencesAdapter.ViewHolder vh) {
                 // The view taken from the holder is the origin for both the intent configuration
                 // and the launch animation.
-                View startView = vh.qttoMAhkMwEv;
+                View startView = vh.itemView;
                 Context context = CommunityScreen.this.context;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.discord_link)));
                 IntentConfiguratorKt.configureIntent$default(intent, false, 1, startView);
@@ -89,10 +89,10 @@ public final class CommunityScreen extends PreferenceScreenBase {
         twitterButton.summaryRes = R.string.pref_twitter_summary;
         Drawable twitterIcon = createIcon(R.drawable.ic_logo_twitter_foreground, R.color.twitter);
         twitterButton.icon = twitterIcon;
-        twitterButton.clickHandler = new BasePreference$ClickHandler() {
+        twitterButton.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public final boolean onClick(BasePreference preference, PreferencesAdapter$I2Ymrd6SJj1ZBps vh) {
-                View startView = vh.qttoMAhkMwEv;
+            public final boolean onClick(BasePreference preference, PreferencesAdapter.ViewHolder vh) {
+                View startView = vh.itemView;
                 Context context = CommunityScreen.this.context;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.twitter_link)));
                 IntentConfiguratorKt.configureIntent$default(intent, false, 1, startView);
@@ -119,9 +119,9 @@ public final class CommunityScreen extends PreferenceScreenBase {
         mediumButton.summaryRes = R.string.pref_medium_summary;
         Drawable mediumIcon = createIcon(R.drawable.ic_logo_medium_foreground, R.color.medium);
         mediumButton.icon = mediumIcon;
-        mediumButton.clickHandler = new BasePreference$ClickHandler() {
+        mediumButton.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public final boolean onClick(BasePreference preference, PreferencesAdapter$I2Ymrd6SJj1ZBps vh) {
+            public final boolean onClick(BasePreference preference, PreferencesAdapter.ViewHolder vh) {
                 Context context = CommunityScreen.this.context;
                 // This entry goes through WebLinkOpener instead of a view intent, so none of the
                 // animation options or error toasts above apply here.
@@ -137,10 +137,10 @@ public final class CommunityScreen extends PreferenceScreenBase {
         telegramButton.summaryRes = R.string.pref_telegram_group_summary;
         Drawable telegramIcon = createIcon(R.drawable.ic_logo_telegram_foreground, R.color.telegram);
         telegramButton.icon = telegramIcon;
-        telegramButton.clickHandler = new BasePreference$ClickHandler() {
+        telegramButton.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public final boolean onClick(BasePreference preference, PreferencesAdapter$I2Ymrd6SJj1ZBps vh) {
-                View startView = vh.qttoMAhkMwEv;
+            public final boolean onClick(BasePreference preference, PreferencesAdapter.ViewHolder vh) {
+                View startView = vh.itemView;
                 Context context = CommunityScreen.this.context;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.telegram_discussion_group_link)));
                 IntentConfiguratorKt.configureIntent$default(intent, false, 1, startView);
@@ -166,10 +166,10 @@ public final class CommunityScreen extends PreferenceScreenBase {
         redditButton.summaryRes = R.string.pref_reddit_summary;
         Drawable redditIcon = createIcon(R.drawable.ic_logo_reddit_foreground_svg, R.color.reddit);
         redditButton.icon = redditIcon;
-        redditButton.clickHandler = new BasePreference$ClickHandler() {
+        redditButton.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public final boolean onClick(BasePreference preference, PreferencesAdapter$I2Ymrd6SJj1ZBps vh) {
-                View startView = vh.qttoMAhkMwEv;
+            public final boolean onClick(BasePreference preference, PreferencesAdapter.ViewHolder vh) {
+                View startView = vh.itemView;
                 Context context = CommunityScreen.this.context;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.reddit_link)));
                 IntentConfiguratorKt.configureIntent$default(intent, false, 1, startView);
@@ -194,9 +194,9 @@ public final class CommunityScreen extends PreferenceScreenBase {
         // These entries set a resolved title string, while the social entries above set titleRes.
         item.title = context.getString(R.string.pref_share);
         item.iconRes = R.drawable.ic_share_24dp;
-        item.clickHandler = new BasePreference$ClickHandler() {
+        item.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public final boolean onClick(BasePreference preference, PreferencesAdapter$I2Ymrd6SJj1ZBps vh) {
+            public final boolean onClick(BasePreference preference, PreferencesAdapter.ViewHolder vh) {
                 Context context = CommunityScreen.this.context;
                 String appName = context.getString(R.string.app_name_untranslated);
                 // The shared text joins the app name and the store link with the
@@ -234,10 +234,10 @@ public final class CommunityScreen extends PreferenceScreenBase {
             item = new BasePreference("KEY_RATE");
             item.title = context.getString(R.string.pref_rate);
             item.iconRes = R.drawable.ic_star;
-            item.clickHandler = new BasePreference$ClickHandler() {
+            item.clickHandler = new BasePreference.ClickHandler() {
                 @Override
-                public final boolean onClick(BasePreference preference, PreferencesAdapter$I2Ymrd6SJj1ZBps vh) {
-                    View startView = vh.qttoMAhkMwEv;
+                public final boolean onClick(BasePreference preference, PreferencesAdapter.ViewHolder vh) {
+                    View startView = vh.itemView;
                     // tryRate returning false means no rating target could be opened, so the
                     // missing-app toast is shown.
                     if (!CommunityScreen.this.launcher.rateHelper.tryRate(startView)) {
@@ -261,9 +261,9 @@ public final class CommunityScreen extends PreferenceScreenBase {
             item = new BasePreference("KEY_CONTACT_VIA_MAIL");
             item.title = context.getString(R.string.pref_contact_us);
             item.iconRes = R.drawable.ic_mail_outline_white_24dp;
-            item.clickHandler = new BasePreference$ClickHandler() {
+            item.clickHandler = new BasePreference.ClickHandler() {
                 @Override
-                public final boolean onClick(BasePreference preference, PreferencesAdapter$I2Ymrd6SJj1ZBps vh) {
+                public final boolean onClick(BasePreference preference, PreferencesAdapter.ViewHolder vh) {
                     MailComposer composer = MailComposer.INSTANCE;
                     Context context = CommunityScreen.this.context;
                     // The mail subject is formatted with a literal version string, not one read at
@@ -279,9 +279,9 @@ public final class CommunityScreen extends PreferenceScreenBase {
         item = new BasePreference("KEY_CREDITS");
         item.title = context.getString(R.string.pref_credits);
         item.iconRes = R.drawable.ic_theaters_24dp;
-        item.clickHandler = new BasePreference$ClickHandler() {
+        item.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public final boolean onClick(BasePreference preference, PreferencesAdapter$I2Ymrd6SJj1ZBps vh) {
+            public final boolean onClick(BasePreference preference, PreferencesAdapter.ViewHolder vh) {
                 // Here the event is logged before navigating, because this screen is closed right
                 // after the credits screen is pushed.
                 AnalyticsLogger.logEvent$default(CommunityScreen.this.launcher.analytics, "pref_credits", null, 2);
@@ -298,9 +298,9 @@ public final class CommunityScreen extends PreferenceScreenBase {
         item = new BasePreference("KEY_PRESS_KIT");
         item.title = context.getString(R.string.pref_press_kit);
         item.iconRes = R.drawable.ic_sticky_note_2_24dp;
-        item.clickHandler = new BasePreference$ClickHandler() {
+        item.clickHandler = new BasePreference.ClickHandler() {
             @Override
-            public final boolean onClick(BasePreference preference, PreferencesAdapter$I2Ymrd6SJj1ZBps vh) {
+            public final boolean onClick(BasePreference preference, PreferencesAdapter.ViewHolder vh) {
                 WebLinkOpener.open(CommunityScreen.this.context, "https://help.vendor.example/article/83-press-kit");
                 AnalyticsLogger.logEvent$default(CommunityScreen.this.launcher.analytics, "pref_press_kit", null, 2);
                 return false;

@@ -61,7 +61,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
         atAGlance.titleRes = R.string.pref_category_home_widget;
         atAGlance.summaryRes = R.string.pref_category_home_widget_summary_v2;
         atAGlance.iconRes = R.drawable.ic_at_a_glance_24dp;
-        atAGlance.clickListener = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
+        atAGlance.clickHandler = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
             AnalyticsConsentDialog dialog = new AnalyticsConsentDialog(initializer);
             DialogManager.show(dialog.dialogManager, false, new AtAGlanceDialogBuilder(true, dialog), 1);
             return false;
@@ -110,7 +110,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
         hiddenApps.titleRes = R.string.category_blacklist;
         hiddenApps.summaryRes = R.string.hide_apps_optimize_app_list;
         hiddenApps.iconRes = R.drawable.ic_eye_crossed_24dp;
-        hiddenApps.clickListener = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
+        hiddenApps.clickHandler = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
             this.initializer.launcherController.reload();
             return false;
         };
@@ -123,7 +123,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
         BasePreference popUps = new BasePreference("KEY_POP_UPS_EXPLANATION");
         popUps.titleRes = R.string.pop_up_explanation_title;
         popUps.iconRes = R.drawable.ic_pop_up;
-        popUps.clickListener = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
+        popUps.clickHandler = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
             ExplanationDialog explanationDialog = new ExplanationDialog();
             ScopeLauncher scopeLauncher = new ScopeLauncher(this);
             DialogManager.showDialog(explanationDialog.dialogManager, false, false, 0,
@@ -219,7 +219,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
         MediaEditAction mediaEditAction = new MediaEditAction();
         // The action is not run directly; ConfirmDialogClickListener receives it together with the
         // same title and summary strings.
-        editMedia.clickListener = new ConfirmDialogClickListener(this, R.string.category_music_v2,
+        editMedia.clickHandler = new ConfirmDialogClickListener(this, R.string.category_music_v2,
                 R.string.app_options_music_summary, mediaEditAction);
         screenBuilder.addPreference(editMedia);
 
@@ -234,7 +234,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
         mostUsed.persistent = true;
         mostUsed.titleRes = R.string.pref_show_most_used;
         mostUsed.summaryRes = R.string.app_options_suggestions_add_summary_v2;
-        mostUsed.clickListener = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
+        mostUsed.clickHandler = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
             this.initializer.mostUsedTracker.toggleMostUsed();
             return false;
         };
@@ -244,7 +244,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
         smartSort.persistent = true;
         smartSort.titleRes = R.string.pref_smart_sort;
         smartSort.summaryRes = R.string.pref_smart_sort_summary_v2;
-        smartSort.clickListener = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
+        smartSort.clickHandler = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
             AppRegistry registry = this.initializer.registry;
             // Sorting runs as a coroutine on the registry's scope, so the click returns without
             // waiting for it.
@@ -278,7 +278,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
         BasePreference appIntegrations = new BasePreference("KEY_SCREEN_APP_INTEGRATIONS");
         appIntegrations.titleRes = R.string.pref_app_integrations;
         appIntegrations.summaryRes = R.string.pref_app_integrations_summary;
-        appIntegrations.clickListener = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
+        appIntegrations.clickHandler = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
             AnalyticsConsentDialog dialog = new AnalyticsConsentDialog(initializer);
             DialogManager.show(dialog.dialogManager, false, new AppIntegrationsDialogBuilder(dialog), 1);
             return false;

@@ -99,7 +99,7 @@ public final class SettingsScreen extends PreferenceScreenBase {
         // action.
         final ProCardText proCard = initializer.settings.getProCardText(true, 3);
         iconPackPref.title = proCard.title;
-        iconPackPref.subtitle = proCard.subtitle;
+        iconPackPref.summary = proCard.subtitle;
         iconPackPref.iconRes = R.drawable.ic_niagara_outlined_with_spark;
         iconPackPref.clickHandler = new ProCardClickListener(proCard);
         screenBuilder.addPreference(iconPackPref);

@@ -22,7 +22,7 @@ import app.core.ErrorToaster;
 import app.core.HomePromotion;
 import core.InflaterFactory;
 import kotlin.Lazy;
-import core.LocationHost;
+import app.core.LocationHost;
 import app.core.Logger;
 import core.PreferenceStore;
 import core.Presenter;
