@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 abstract class AbstractWidgetSection(
-    appContext: AppContext,
+    appContext: LauncherInitializer,
     itemChangeSet: ItemChangeSet,
     val widgetRepository: WidgetRepository,
     enableSearch: Boolean = true,

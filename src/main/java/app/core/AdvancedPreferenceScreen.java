@@ -30,7 +30,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
     public final SubPreferenceScreen subScreen;
     public final List<BasePreferenceScreen> subScreens;
 
-    public AdvancedPreferenceScreen(AppContext appContext) {
+    public AdvancedPreferenceScreen(LauncherInitializer appContext) {
         super(appContext, "KEY_SCREEN_ADVANCED");
 
         this.subScreen = new SubPreferenceScreen(appContext);

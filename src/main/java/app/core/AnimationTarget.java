@@ -11,7 +11,7 @@ public final class AnimationTarget extends SuggestionViewHolder {
     public boolean lastDarkMode;
     public ShadowDrawable drawable;
 
-    public AnimationTarget(AppContext context, int containerWidth, int containerHeight, int iconSize, LauncherItem item) {
+    public AnimationTarget(LauncherInitializer context, int containerWidth, int containerHeight, int iconSize, LauncherItem item) {
         super(context, 25, containerWidth, containerHeight, item, null, 32);
         this.iconSize = iconSize;
     }

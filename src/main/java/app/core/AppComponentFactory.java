@@ -21,10 +21,10 @@ public final class AppComponentFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(Object o, Object o1) {
         Scope factory = (Scope) o;
-        // Seven dependencies are resolved from the scope by type, with no qualifier or parameters,
-        // in constructor order. The AppComponent lookup is cast to AppComponentBase, so that
-        // binding must be of that type.
-        return new LockScreenSupport((AppComponentBase) factory.get(Reflection.getOrCreateKotlinClass(AppComponent.class), null, null
-), (Context) factory.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SharedPreferences) factory.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (Database) factory.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (DialogHost) factory.get(Reflection.getOrCreateKotlinClass(DialogHost.class), null, null), (HomeController) factory.get(Reflection.getOrCreateKotlinClass(HomeController.class), null, null), (DialogManager) factory.get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null));
+        // Five dependencies are resolved from the scope by type, with no qualifier or parameters,
+        // in constructor order. (A dialog host and a home controller were asked for too; no file
+        // declares or binds those types, and the lock-screen support has no use for them.)
+        return new LockScreenSupport((AppComponent) factory.get(Reflection.getOrCreateKotlinClass(AppComponent.class), null, null
+), (Context) factory.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SharedPreferences) factory.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (Database) factory.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (DialogManager) factory.get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null));
     }
 }

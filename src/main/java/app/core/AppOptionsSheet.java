@@ -36,7 +36,7 @@ import java.util.List;
  */
 public final class AppOptionsSheet extends BaseAdapter
 {
-	public final AppContext host;
+	public final LauncherInitializer host;
 	public final Context context;
 	public final LauncherItem target;
 	public final TargetRegistry parentTarget;
@@ -46,7 +46,7 @@ public final class AppOptionsSheet extends BaseAdapter
 	public final Lazy lazyMoreOption;
 	public final List<SheetItem> visibleOptions;
 	
-	public AppOptionsSheet(final AppContext host, final ItemUpdater updater, final ParentState parentState) {
+	public AppOptionsSheet(final LauncherInitializer host, final ItemUpdater updater, final ParentState parentState) {
 		super(SheetItem.class, null, 2);
 		this.context = host.context;
 		this.host = host;
@@ -379,7 +379,7 @@ public final class AppOptionsSheet extends BaseAdapter
 				}
 				case 12:
 				case 36: {
-					final AppContext host = appOptionsSheet.host;
+					final LauncherInitializer host = appOptionsSheet.host;
 					final LauncherItem target = appOptionsSheet.target;
 					DialogManager.show(host.dialogManager, false, false, 0, new BlacklistAddAction(target, host), 7);
 					break;
@@ -389,7 +389,7 @@ public final class AppOptionsSheet extends BaseAdapter
 					final String packageName = holder.packageName;
 					final long serialNumber = appOptionsSheet.host.userProfiles.getSerialNumber(holder.user);
 					final VersionedKey key = new VersionedKey(packageName, serialNumber);
-					final AppContext host = appOptionsSheet.host;
+					final LauncherInitializer host = appOptionsSheet.host;
 					// A single key made of the package name and the user profile serial number.
 					final List<VersionedKey> keys = Collections.singletonList(key);
 					new FileRemovalJob(host, keys, 1);
@@ -651,7 +651,7 @@ public final class AppOptionsSheet extends BaseAdapter
 			DialogManager.show(promotion.item.dialogManager, false, false, 0, new PromotionSheet(promotion), 7);
 			return;
 		}
-		final AppContext host = this.host;
+		final LauncherInitializer host = this.host;
 		host.launcherController.execute(new ItemActionTask(host, itemAction));
 	}
 	

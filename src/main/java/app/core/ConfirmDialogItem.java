@@ -13,7 +13,7 @@ public class ConfirmDialogItem extends WrappedItem implements LauncherDialogBase
 	public final LauncherItem presenter;
 	public final DialogSpec dialogSpec;
 
-	public ConfirmDialogItem(AppContext context, LauncherItem presenter, LauncherItem item, int messageRes, boolean dismissable, int ordinal, int subOrdinal) {
+	public ConfirmDialogItem(LauncherInitializer context, LauncherItem presenter, LauncherItem item, int messageRes, boolean dismissable, int ordinal, int subOrdinal) {
 		super(context, ordinal, item, 0L, null, 24);
 		this.presenter = presenter;
 		this.dismissable = dismissable;
@@ -21,7 +21,7 @@ public class ConfirmDialogItem extends WrappedItem implements LauncherDialogBase
 	}
 
 	// Bits 0x20 and 0x40 of the mask replace the ordinal and sub-ordinal with their defaults.
-	public ConfirmDialogItem(AppContext context, LauncherItem presenter, LauncherItem item, int messageRes, boolean dismissable, int ordinal, int subOrdinal, int defaultsMask) {
+	public ConfirmDialogItem(LauncherInitializer context, LauncherItem presenter, LauncherItem item, int messageRes, boolean dismissable, int ordinal, int subOrdinal, int defaultsMask) {
 		// For example, a mask of 0x60 gives ordinal 9 and sub-ordinal 3 whatever was passed in.
 		// Other bits of the mask are ignored.
 		this(context, presenter, item, messageRes, dismissable, (defaultsMask & 0x20) != 0 ? 9 : ordinal, (defaultsMask & 0x40) != 0 ? 3 : subOrdinal);

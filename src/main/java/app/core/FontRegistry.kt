@@ -34,6 +34,7 @@ open class FontRegistry(
     val commands = MutableSharedFlow<HomeSignal>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     val homeRecreating = MutableStateFlow(false)
+    @JvmField
     val lifecycleCallbacks = HomeActivityLifecycleCallbacks()
 
     /**

@@ -3,6 +3,8 @@ package app.core;
 import android.content.Context;
 import android.os.StrictMode;
 
+import androidx.collection.ArrayMap;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
@@ -11,7 +13,7 @@ import java.util.Objects;
  * Used to store instances by name.
  */
 public final class InstanceRegistry implements InstanceSource {
-    public static final Map<String, InstanceRegistry> instances = new CallbackMap<>();
+    public static final Map<String, InstanceRegistry> instances = new ArrayMap<>();
 
     public static synchronized void clearAll () {
         Iterator<InstanceRegistry> iterator = instances.values().iterator();

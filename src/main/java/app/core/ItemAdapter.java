@@ -174,7 +174,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<ReusableViewHolder>
 
     @Override
     public boolean moveItem(int from, int to) {
-        LauncherController controller = this.owner.launcherController;
+        ScreenController controller = this.owner.launcherController;
         Objects.requireNonNull(controller);
         if (from == to) {
             return false;

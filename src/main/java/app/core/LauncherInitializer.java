@@ -30,7 +30,7 @@ public final class LauncherInitializer extends BaseInitializer {
     public AtAGlanceManager homeSettings;
     public FabTintHelper iconCache;
 
-    public LauncherController launcherController;
+    public ScreenController launcherController;
     public final KustomVariableBroadcaster widgetHost;
     public SelectionTracker iconPackManager;
     public Repository wallpaperManager;
@@ -76,9 +76,9 @@ public final class LauncherInitializer extends BaseInitializer {
         this.iconCache = (FabTintHelper) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
                 : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(FabTintHelper.class), null, null);
-        this.launcherController = (LauncherController) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+        this.launcherController = (ScreenController) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
                 : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(LauncherController.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(ScreenController.class), null, null);
         this.widgetHost = (KustomVariableBroadcaster) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
                 : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(KustomVariableBroadcaster.class), null, null);
@@ -98,12 +98,12 @@ public final class LauncherInitializer extends BaseInitializer {
                 : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ThemeManager.class), null, null);
         // The controller must be resolved above before this wiring runs.
-        LauncherController launcherController = this.launcherController;
+        ScreenController launcherController = this.launcherController;
         // activeScreen is attached before screen is built. getScreen() then feeds the search
         // panel, so these three steps must stay in this order.
         launcherController.activeScreen = new ScreenTracker(launcherController.host);
         launcherController.getActiveScreen().attach();
-        launcherController.screen = new HomeScreen(launcherController.host, launcherController.listUpdater);
+        launcherController.screen = new DesktopScreen(launcherController.host, launcherController.listUpdater);
         launcherController.itemAdapter = new SearchPanelController(launcherController.host, launcherController.getScreen());
         HomeActivityLifecycleCallbacks lifecycleCallbacks = launcherController.host.application.lifecycleCallbacks;
         // The contains check stops the controller from being added twice, so one stop event is

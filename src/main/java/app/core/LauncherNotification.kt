@@ -213,7 +213,7 @@ class LauncherNotification(
                 && channelInfo.replyActions.size == other.channelInfo.replyActions.size
 
     fun bindView(
-        a: AppContext,
+        a: LauncherInitializer,
         vm: NotificationViewModel,
         viewHolder: NotificationViewHolder,
         hasValidPendingIntent: Boolean,
@@ -421,7 +421,7 @@ class LauncherNotification(
         }
     }
 
-    fun launchContentIntent(a: AppContext, view: View): Boolean {
+    fun launchContentIntent(a: LauncherInitializer, view: View): Boolean {
         // The full-screen intent is used only when there is no content intent.
         val pi = notification.contentIntent ?: notification.fullScreenIntent
         val launched = if (pi != null) {
@@ -628,7 +628,7 @@ class LauncherNotification(
         return key.compareTo(other.key)
     }
 
-    class ConversationViewHolder(a: AppContext, root: View) {
+    class ConversationViewHolder(a: LauncherInitializer, root: View) {
         val icon: ImageView = root.findViewById(R.id.icon_image_view)
         val headerText: TextView = root.findViewById(R.id.header_text_view)
         val contentText: TextView = root.findViewById(R.id.content_text_view)

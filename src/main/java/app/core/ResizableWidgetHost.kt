@@ -94,10 +94,10 @@ class ResizableWidgetHost(
         )
     }
 
-    override fun bindView(app: AppContext, view: View, item: ListItem, extra: Bundle?) {
+    override fun bindView(app: LauncherInitializer, view: View, item: ListItem, extra: Bundle?) {
     }
 
-    override fun onAttach(app: AppContext) {
+    override fun onAttach(app: LauncherInitializer) {
         screen.launch {
             val confirmed = confirmRemoval(
                 R.string.dialog_remove_widget,

@@ -36,9 +36,9 @@ public final class ScreenController implements ScreenListener, UsageListener,
   public BaseFabHost activeScreen;
   public boolean firstLoad;
   public SearchPanelController itemAdapter;
-  public final AppContext host;
+  public final LauncherInitializer host;
   public final ItemAdapter listUpdater;
-  public LauncherScreen screen;
+  public DesktopScreen screen;
   public final ItemTouchHelper.SimpleCallback dragHelper;
   public final CallbackList<ActivityCallback> listeners;
   public final MutableLiveData<ItemKey> mutableScreen;
@@ -47,7 +47,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
   public final LiveData<ItemKey> screenLiveData;
   public boolean transitioning;
 
-  public ScreenController(AppContext host) {
+  public ScreenController(LauncherInitializer host) {
     this.host = host;
     listUpdater = new ItemAdapter(host);
     firstLoad = true;
@@ -61,7 +61,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
     dispatchPending = new PendingRunnable(this);
     // The controller registers itself with the usage tracker and the screen hub as soon as it is
     // built.
-    host.usageTracker.observers.add(this);
+    host.getUsageTracker().observers.add(this);
     host.screenHub.listeners.add(this);
   }
 
@@ -97,8 +97,8 @@ public final class ScreenController implements ScreenListener, UsageListener,
     return this.getActiveScreen().screen;
   }
 
-  public final LauncherScreen getScreen() {
-    LauncherScreen currentScreen = this.screen;
+  public final DesktopScreen getScreen() {
+    DesktopScreen currentScreen = this.screen;
     if (currentScreen != null) {
       return currentScreen;
     }
@@ -474,6 +474,14 @@ public final class ScreenController implements ScreenListener, UsageListener,
   @Override
   public void onStateChanged() {}
 
+  /**
+   * Leaves the start-up placeholder for the home screen. Called once the launcher state is
+   * loaded; a second call finds the home screen active and changes nothing.
+   */
+  public final void start() {
+    this.transitionTo(this.getScreen());
+  }
+
   public final boolean exit() {
     return this.transitionTo(new DefaultFabHost(this.host, null));
   }
@@ -549,7 +557,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
 
   public final void showDialog() {
     DialogLauncher.Companion companion = DialogLauncher.Companion;
-    AppContext context = this.host;
+    LauncherInitializer context = this.host;
 
     Objects.requireNonNull(companion);
     // With no observers in screenHub.listenerSet the dialog goes through DialogManager. Otherwise

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SelectionController(
-    val coroutineScope: AppContext,
+    val coroutineScope: LauncherInitializer,
     val item: LauncherItem,
     val items: List<LauncherItem>,
     val anchor: Point,

@@ -16,6 +16,6 @@ public final class ServiceLookupFunction extends Lambda implements Function2 {
     public Object invoke(Object o, Object o1) {
         Scope scope = (Scope) o;
         // Resolves AppContext from the scope without a qualifier or parameters.
-        return new ScreenController((AppContext)scope.get(Reflection.getOrCreateKotlinClass(AppContext.class), null, null));
+        return new ScreenController((LauncherInitializer)scope.get(Reflection.getOrCreateKotlinClass(LauncherInitializer.class), null, null));
     }
 }

@@ -4,7 +4,7 @@ package app.core
  * Kind 1 passes true and 23 to the superclass; every other kind passes false and 20.
  */
 internal class ShortcutListEntry(
-    context: AppContext,
+    context: LauncherInitializer,
     item: ComponentItem,
     private val widget: ResizableWidgetHost,
     position: Int,

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ShowPromptFunction extends Lambda implements Function4 {
 
-    public final AppContext owner;
+    public final LauncherInitializer owner;
     public final AbstractWidgetSection state;
 
-    public ShowPromptFunction(AppContext owner, AbstractWidgetSection state) {
+    public ShowPromptFunction(LauncherInitializer owner, AbstractWidgetSection state) {
         // Arity 4 matches the four-argument invoke below.
         super(4);
         this.owner = owner;

@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.view.textclassifier.TextClassification;
 
@@ -34,7 +35,7 @@ public final class TextClassificationCompat {
         public String text;
         public String id;
         public List<RemoteActionCompat> actions = new ArrayList<>();
-        public final Map<String, Float> entityScores = new CallbackMap<>();
+        public final Map<String, Float> entityScores = new ArrayMap<>();
 
         public TextClassificationCompat build() {
             return new TextClassificationCompat(text, actions, new EntityScores(entityScores), id, Bundle.EMPTY);
@@ -66,7 +67,7 @@ public final class TextClassificationCompat {
     public static TextClassificationCompat fromTextClassification(Context context, TextClassification tc) {
         Objects.requireNonNull(tc);
         List<RemoteActionCompat> list = new ArrayList<>();
-        CallbackMap<String, Float> callbackMap = new CallbackMap<>();
+        ArrayMap<String, Float> callbackMap = new ArrayMap<>();
         String text = tc.getText();
         if (text == null) {
             text = null;

@@ -33,7 +33,7 @@ import core.ScreenFactory;
 import core.SettingsHost;
 import core.SettingsPage;
 import core.SettingsScreen;
-import core.ThemeManager;
+import app.core.ThemeManager;
 import core.Toaster;
 import app.core.ViewAnimUtils;
 import kotlin.LazyKt;

@@ -1,0 +1,77 @@
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import dralalio.launcher.dialog.DialogManager;
+import dralalio.launcher.savesystem.Database;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * The app-wide component: the application context, the shared preferences, the preference store
+ * and the home restarter, plus a coroutine scope that lives as long as the app (a supervisor job on
+ * the main thread, so one failed child does not cancel the others). Koin builds one from its four
+ * parts; the launcher and service components build theirs from Koin. Collaborators that are
+ * themselves built from this component (usage tracker, scheduler) are looked up on each use.
+ */
+public class AppComponent implements CoroutineScope, KoinComponent {
+    public final Context context;
+    public final SharedPreferences preferences;
+    /** The same preferences; callers use both names. */
+    public final SharedPreferences prefs;
+    public final PreferenceStore store;
+    /** One object serves as font registry, home restarter and holder of the home lifecycle callbacks. */
+    public final FontRegistry homeRestarter;
+    public final FontRegistry serviceComponent;
+    public final DialogManager dialogManager;
+    public final Database database;
+    private final CoroutineContext coroutineContext =
+            SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain());
+
+    public AppComponent(FontRegistry fontRegistry, Context context, SharedPreferences preferences, PreferenceStore store) {
+        this.homeRestarter = fontRegistry;
+        this.serviceComponent = fontRegistry;
+        this.context = context;
+        this.preferences = preferences;
+        this.prefs = preferences;
+        this.store = store;
+        this.dialogManager = lookup(DialogManager.class);
+        this.database = lookup(Database.class);
+    }
+
+    /** Takes its four parts from the running Koin. */
+    public AppComponent() {
+        this(lookup(FontRegistry.class), lookup(Context.class), lookup(SharedPreferences.class),
+                lookup(PreferenceStore.class));
+    }
+
+    static <T> T lookup(Class<T> type) {
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(type), null, null);
+    }
+
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return coroutineContext;
+    }
+
+    @Override
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
+    }
+
+    public UsageTracker getUsageTracker() {
+        return lookup(UsageTracker.class);
+    }
+
+    public ListenerRegistry getScheduler() {
+        return lookup(ListenerRegistry.class);
+    }
+}

@@ -1,0 +1,42 @@
+package app.core;
+
+import android.content.SharedPreferences;
+
+import dralalio.launcher.savesystem.Database;
+
+/**
+ * Base of the launcher component: an app component (context, preferences, dialogs, database and an
+ * app-long coroutine scope) plus the launcher-wide services its users read. Everything is taken
+ * from the running Koin when the component is built, so the launcher state must already be
+ * declared there (AppInitializer declares it before it builds the LauncherInitializer).
+ */
+public abstract class BaseInitializer extends AppComponent {
+    /** Holds the home lifecycle callbacks. */
+    public final FontRegistry application;
+    public final SharedPreferences sharedPreferences;
+    public final Database appDatabase;
+    /** Feature flags and the promotion consumers registered for them. */
+    public final HomePromotion flags;
+    public final UsageAnalyticsManager usageAnalytics;
+    public final AnalyticsLogger analyticsLogger;
+    public final HostScope hostScope;
+    public final LauncherUpdater launcherUpdater;
+    public final WorkspaceModel workspace;
+    public final WorkspaceModel workspaceModel;
+    public final NotificationDotsController notificationDots;
+
+    protected BaseInitializer() {
+        super();
+        this.application = this.homeRestarter;
+        this.sharedPreferences = this.preferences;
+        this.appDatabase = this.database;
+        this.flags = lookup(HomePromotion.class);
+        this.usageAnalytics = lookup(UsageAnalyticsManager.class);
+        this.analyticsLogger = lookup(AnalyticsLogger.class);
+        this.hostScope = lookup(HostScope.class);
+        this.launcherUpdater = lookup(LauncherUpdater.class);
+        this.workspace = lookup(WorkspaceModel.class);
+        this.workspaceModel = this.workspace;
+        this.notificationDots = lookup(NotificationDotsController.class);
+    }
+}

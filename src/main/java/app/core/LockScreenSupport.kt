@@ -1,0 +1,60 @@
+package app.core
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Build
+import androidx.core.content.edit
+import com.topjohnwu.superuser.Shell
+import dralalio.launcher.dialog.DialogManager
+import dralalio.launcher.savesystem.Database
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Whether the launcher can lock the screen, and how: through root, or through the lock-screen
+ * accessibility service (its global lock action exists from Android 9). The root check starts
+ * when this is built; [await] waits for it. The action is on while LOCK_SCREEN_ACTION_ENABLED is
+ * set and one of the two ways is there. Turning it on through root asks for root first and sets
+ * the preference only once root is granted.
+ */
+class LockScreenSupport(
+    private val component: AppComponent,
+    private val context: Context,
+    private val preferences: SharedPreferences,
+    private val database: Database,
+    private val dialogManager: DialogManager,
+) {
+    companion object {
+        const val KEY_ENABLED = "dralalio.launcher.key.LOCK_SCREEN_ACTION_ENABLED"
+
+        /** Set by the root check; false until it has answered. */
+        @JvmField
+        @Volatile
+        var isRootAvailable = false
+    }
+
+    @JvmField
+    val serviceAvailable: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+
+    private val rootCheck: Deferred<Boolean> = component.async(Dispatchers.IO) {
+        (Shell.isAppGrantedRoot() == true).also { isRootAvailable = it }
+    }
+
+    suspend fun await() {
+        rootCheck.await()
+    }
+
+    fun isEnabled(): Boolean =
+        preferences.getBoolean(KEY_ENABLED, false) && (isRootAvailable || serviceAvailable)
+
+    fun requestEnable() {
+        component.launch {
+            val granted = withContext(Dispatchers.IO) { Shell.getShell().isRoot }
+            isRootAvailable = granted
+            if (granted) preferences.edit { putBoolean(KEY_ENABLED, true) }
+        }
+    }
+}
