@@ -56,7 +56,7 @@ class AppInitializer(context: Context) : CoroutineScope by MainScope(), KoinComp
         val storeProvider: Deferred<RuntimeHolder>,
     ) {
         // preferences are awaited first, then the store and the runtime holder
-        suspend fun loadState() = LauncherInitializer.Dependencies(
+        suspend fun loadState() = app.core.AppDependencies(
             context,
             preferences.await(),
             dataProvider.await(),
@@ -205,7 +205,7 @@ class AppInitializer(context: Context) : CoroutineScope by MainScope(), KoinComp
 
         if (previousVersionCode < 390 && BuildFlags.isDebugBuild) {
             val entries = withContext(Dispatchers.IO) {
-                database.usageDao().getAll().map { UsageEntry(it.packageName, it.launchCount) }.toList()
+                database.appDao().getAll().map { UsageEntry(it.packageName, it.usage) }.toList()
             }
             UsageImporter(this, appRepository, entries, true, false).execute()
         }
@@ -239,11 +239,11 @@ class AppInitializer(context: Context) : CoroutineScope by MainScope(), KoinComp
         }
     }
 
-    private suspend fun LauncherInitializer.Dependencies.initApp(): LauncherInitializer {
+    private suspend fun app.core.AppDependencies.initApp(): LauncherInitializer {
         val forcedLocale = preferences.getString("dralalio.launcher.key.FORCED_LOCALE", null)
         // The forced locale is applied before the launcher objects are created.
         if (forcedLocale != null)
-            LocaleHelper.applyLocale(context.resources, Locale.forLanguageTag(forcedLocale))
+            LocaleHelper.applyLocale(appContext.resources, Locale.forLanguageTag(forcedLocale))
 
         // make the loaded dependencies available through Koin
         getKoin().declare(this)

@@ -7,7 +7,7 @@ import java.util.Arrays;
  */
 public final class BroadcastTree extends Tree {
 	public BroadcastTree() {}
-	public BroadcastTree(LogConfig config) {}
+	public BroadcastTree(kotlin.jvm.internal.DefaultConstructorMarker config) {}
 
 	@Override public void log(int priority, String tag, String message, Throwable t) {
 		// Never formats on its own; every public call is forwarded by the overrides below.

@@ -26,6 +26,6 @@ public final class BuilderValueFunction extends Lambda implements Function2 {
                 Reflection.getOrCreateKotlinClass(AppDependencies.class),
                 null,
                 null);
-        return dependencies.value;
+        return dependencies.preferenceStore;
     }
 }

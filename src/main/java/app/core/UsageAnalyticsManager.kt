@@ -66,7 +66,7 @@ class UsageAnalyticsManager(
      * Scheduling happens here for both true and false, and does not consult the remote disable
      * flag.
      */
-    private fun setShowSurvey(show: Boolean) {
+    internal fun setShowSurvey(show: Boolean) {
         prefs.setBoolean(KEY_SHOW_PHONE_OVERUSE_SURVEY, show)
         workScheduler.schedule(SuggestionType.WELLBEING_PHONE_OVERUSE_SURVEY, this)
     }

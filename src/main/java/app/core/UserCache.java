@@ -45,7 +45,7 @@ public class UserCache
 
 	//endregion
 
-	public UserCache(Context context, LogConfig log)
+	public UserCache(Context context, kotlin.jvm.internal.DefaultConstructorMarker log)
 	{
 		this.userManager = ContextCompat.getSystemService(context, UserManager.class);
 		this.packageManager = context.getPackageManager();
