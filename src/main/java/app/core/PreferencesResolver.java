@@ -30,6 +30,6 @@ public final class PreferencesResolver extends Lambda implements Function0 {
             scope = koinComponent.getKoin().getScopeRegistry().getRootScope();
         }
 
-        return scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(ThemeManager.class), null, null);
     }
 }

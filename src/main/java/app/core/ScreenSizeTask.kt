@@ -6,7 +6,7 @@ import android.view.Display
 import android.view.WindowManager
 
 class ScreenSizeTask(
-        private val holder: Logger2,
+        private val holder: ThemeManager,
 ) {
     suspend fun run() {
         @Suppress("DEPRECATION")
@@ -18,7 +18,7 @@ class ScreenSizeTask(
         display.getRealSize(p)
         // A RuntimeException is logged, so run() still returns normally.
         try {
-            holder.sizeHints.suggestDesiredDimensions(p.x, p.y)
+            holder.wallpaperManager.suggestDesiredDimensions(p.x, p.y)
         } catch (e: RuntimeException) {
             logWarning(e)
         }

@@ -28,7 +28,7 @@ public class ServiceComponent extends AppComponent {
     public final FontManager eventBus;
     public final ThreadPool threadPool;
     public final UsageTracker preferences;
-    public final Logger2 logger;
+    public final ThemeManager logger;
     public NotificationDotsController session;
     public final ListenerRegistry scheduler;
     public final LauncherUpdater configLoader;
@@ -65,7 +65,7 @@ public class ServiceComponent extends AppComponent {
         this.eventBus = (FontManager) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(FontManager.class), null, null);
         this.resultCache = (WorkspaceModel) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WorkspaceModel.class), null, null);
         this.scheduler = (ListenerRegistry) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ListenerRegistry.class), null, null);
-        this.logger = (Logger2) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null);
+        this.logger = (ThemeManager) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ThemeManager.class), null, null);
         this.configLoader = (LauncherUpdater) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(LauncherUpdater.class), null, null);
         this.preferences = (UsageTracker) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(UsageTracker.class), null, null);
         (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Registry.class), null, null);

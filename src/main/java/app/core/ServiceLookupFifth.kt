@@ -11,6 +11,6 @@ class ServiceLookupFifth(
         val koin = if (this is org.koin.core.component.KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope
         // Resolves Logger2 from the chosen scope on every call, with no qualifier and no
         // parameters.
-        koin.get(Logger2::class, null, null)
+        koin.get(ThemeManager::class, null, null)
     }
 }

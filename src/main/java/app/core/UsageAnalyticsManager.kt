@@ -71,7 +71,7 @@ class UsageAnalyticsManager(
         workScheduler.schedule(SuggestionType.WELLBEING_PHONE_OVERUSE_SURVEY, this)
     }
 
-    override fun isSurveyEnabled(type: SuggestionType): Boolean {
+    override fun shouldShow(type: SuggestionType): Boolean {
         // Only the overuse survey is handled; any other type throws IllegalArgumentException.
         require(type == SuggestionType.WELLBEING_PHONE_OVERUSE_SURVEY)
         return isOveruseSurveyShown
@@ -116,7 +116,7 @@ class UsageAnalyticsManager(
         }
     }
 
-    override fun createSurveyNotification(type: SuggestionType, builder: ActionItemArgs): ActionItem {
+    override fun createPrompt(type: SuggestionType, builder: ActionItemArgs): ActionItem {
         require(type == SuggestionType.WELLBEING_PHONE_OVERUSE_SURVEY)
         return ActionItem(builder, R.string.survey_arrived,
             buttonTextRes = R.string.button_show, iconRes = R.drawable.ic_lotus,
@@ -245,20 +245,20 @@ class UsageAnalyticsManager(
         return UsageReportResult(sorted, (report.total * 128.0f).toInt())
     }
 
-    private fun resetLastUsageCheck(time: Long) {
+    internal fun resetLastUsageCheck(time: Long) {
         val editor = prefs.edit()
         editor.putLong(KEY_NEXT_USAGE_REPORT_TIME, time)
         editor.apply()
     }
 
-    override fun checkReportDue() {
+    override fun onStart() {
         // Reports at most once per MIN_UPDATE_INTERVAL (7,200,000 ms) through this path.
         if (System.currentTimeMillis() - lastUsageReportTime >= MIN_UPDATE_INTERVAL) {
             uploadUsageReport()
         }
     }
 
-    override fun onHomePaused() {}
+    override fun onHidden() {}
 
     fun setAnalyticsEnabled(enabled: Boolean) {
         // The write reaches onSharedPreferenceChanged through the listener registered in init.
