@@ -121,7 +121,7 @@ class UsageAnalyticsManager(
         return ActionItem(builder, R.string.survey_arrived,
             buttonTextRes = R.string.button_show, iconRes = R.drawable.ic_lotus,
             onButtonClick = { _, _ ->
-                val actionScope = builder.scope
+                val actionScope = builder.host
                 val surveyLauncher = SurveyLauncher(actionScope)
                 actionScope.launch { surveyLauncher.show() }
             })
