@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope;
 import android.content.Context;
 
 public final class ContextFactory extends Lambda implements Function2 {
-    public static final ContextFactory instance = new ContextFactory();
+    public static final ContextFactory INSTANCE = new ContextFactory();
 
     public ContextFactory() {
         super(2);

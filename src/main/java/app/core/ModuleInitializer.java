@@ -47,7 +47,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
             // bound type as key, null, the provider singleton, a Kind and no secondary types. The
             // Kind is Singleton everywhere except the SettingsLink and CoroutineScope definitions,
             // which are Factory.
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ContextService.class), null, factory, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ContextHolder.class), null, factory, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             // Blocks append in the order written, so getEagerInstances() lists the bindings in this order.
@@ -104,7 +104,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
             BlockerFactory blockerFactory = BlockerFactory.INSTANCE;
             // BlockerFactory supplies the JsonCodec binding. A lookup by JsonCodec reaches this
             // provider, not one named after the codec.
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(JsonCodec.class), null, blockerFactory, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(kotlinx.serialization.json.Json.class), null, blockerFactory, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {
@@ -122,7 +122,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         }
         {
             PairCombiner pairCombiner = PairCombiner.INSTANCE;
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PairRegistry.class), null, pairCombiner, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(HomeRestarter.class), null, pairCombiner, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {
@@ -163,7 +163,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
             // serves AppComponents; the other, further down, serves LockScreenSupport. Swapping
             // them swaps the two bindings.
             AppComponentFactory2 appComponentFactory = AppComponentFactory2.INSTANCE;
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AppComponents.class), null, appComponentFactory, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AppComponent.class), null, appComponentFactory, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {
@@ -172,7 +172,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         }
         {
             AnalyticsFactory analyticsFactory = AnalyticsFactory.INSTANCE;
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AnalyticsLogger2.class), null, analyticsFactory, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, analyticsFactory, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {
@@ -268,7 +268,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
             // the key is BuilderValueFunctionHolder, a different type from the
             // BuilderValueFunction used for PreferenceStore above.
             ConstantFunction viewModelFactory = ConstantFunction.INSTANCE;
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BuilderValueFunctionHolder.class), null, viewModelFactory, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ThreadPool.class), null, viewModelFactory, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {
@@ -465,7 +465,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         {
             ServiceLookupFunction serviceLookupFunction = ServiceLookupFunction.INSTANCE;
             // ServiceLookupFunction is the provider for SettingsScreen.
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SettingsScreen.class), null, serviceLookupFunction, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ScreenController.class), null, serviceLookupFunction, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {
@@ -484,7 +484,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
             }
         }
         {
-            CoroutineFactory coroutineFactory = CoroutineFactory.INSTANCE;
+            SelectionTrackerFactory coroutineFactory = SelectionTrackerFactory.INSTANCE;
             // CoroutineFactory is the provider for SelectionTracker, not for CoroutineScope;
             // CoroutineScope is bound by SafeCombineFunction in the last block.
             BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SelectionTracker.class), null, coroutineFactory, Kind.Singleton, CollectionsKt.emptyList());
@@ -544,7 +544,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
             // DatabaseHolderSource. These are separate keys from the Database binding near the
             // top.
             DatabaseSelector databaseSelector = DatabaseSelector.INSTANCE;
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DatabaseSource.class), null, databaseSelector, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(core.AppDao.class), null, databaseSelector, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {
@@ -572,7 +572,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         }
         {
             DatabaseHolder databaseHolder = DatabaseHolder.INSTANCE;
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DatabaseHolderSource.class), null, databaseHolder, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(core.ContextualProfileDao.class), null, databaseHolder, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {
@@ -590,7 +590,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         }
         {
             DataFactory dataFactory = DataFactory.INSTANCE;
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DataSource.class), null, dataFactory, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(core.FeedDao.class), null, dataFactory, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {
@@ -608,7 +608,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         }
         {
             EventFactory eventFactory = EventFactory.INSTANCE;
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(EventSource.class), null, eventFactory, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(core.NotificationDao.class), null, eventFactory, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {
@@ -626,7 +626,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         }
         {
             ClockFactory clockFactory = ClockFactory.INSTANCE;
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ClockSource.class), null, clockFactory, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(core.OcDao.class), null, clockFactory, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {
