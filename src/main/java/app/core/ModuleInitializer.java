@@ -93,7 +93,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         }
         {
             ThemeFactory themeFactory = ThemeFactory.INSTANCE;
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ThemeSettings.class), null, themeFactory, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ThemeManager.class), null, themeFactory, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {
@@ -218,7 +218,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         }
         {
             WeatherFactory weatherFactory = WeatherFactory.INSTANCE;
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(WeatherSource.class), null, weatherFactory, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(WeatherRepository.class), null, weatherFactory, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {
@@ -505,7 +505,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         }
         {
             HttpFactory httpFactory = HttpFactory.INSTANCE;
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(HttpService.class), null, httpFactory, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class), null, httpFactory, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {
@@ -514,7 +514,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         }
         {
             PlaceFactory placeFactory = PlaceFactory.INSTANCE;
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PlaceDetails.class), null, placeFactory, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LocationResolver.class), null, placeFactory, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {
