@@ -11,6 +11,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import app.core.ReceiverRegistry.PackageFilterReceiver;
 
 /**
  * Pushes launcher values to Kustom apps as SEND_VAR broadcasts. Nothing is sent until the

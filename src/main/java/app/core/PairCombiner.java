@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 public final class PairCombiner extends Lambda implements Function2 {
-    public static final PairCombiner instance = new PairCombiner();
+    public static final PairCombiner INSTANCE = new PairCombiner();
 
     public PairCombiner() {
         super(2);

@@ -17,7 +17,7 @@ public final class PrefsComponentFactory extends Lambda implements Function2 {
     /**
      * Holds no per-call state, so one shared instance serves every request.
      */
-    public static final PrefsComponentFactory instance = new PrefsComponentFactory();
+    public static final PrefsComponentFactory INSTANCE = new PrefsComponentFactory();
 
     public PrefsComponentFactory() {
         super(2);
