@@ -63,7 +63,7 @@ public final class KustomVariableBroadcaster implements KoinComponent {
         Intent intent = new Intent("org.kustom.action.SEND_VAR");
         intent.putExtra("org.kustom.action.EXT_NAME", "niagara-launcher");
         intent.putExtra("org.kustom.action.VAR_NAME", "theme-color");
-        intent.putExtra("org.kustom.action.VAR_VALUE", CollectionsUtil2.toHexString(ContextUtilsKt.resolveInt(context, R.attr.backgroundColor, null, false, 6)));
+        intent.putExtra("org.kustom.action.VAR_VALUE", CollectionsUtil2.toHexString(ContextUtilsKt.resolveInt(context, R.attr.backgroundColor, new TypedValue(), true)));
         this.context.sendBroadcast(intent);
     }
 
