@@ -191,6 +191,5 @@ abstract class LauncherItem(
     open val isSelectable: Boolean
         get() = false
 
-    open val isEnabled: Boolean
-        get() = true
+    open fun isEnabled(): Boolean = true
 }

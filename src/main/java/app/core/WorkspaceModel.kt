@@ -15,6 +15,11 @@ class WorkspaceModel(
     internal val lock = Object()
     private val listeners = ArrayList<ModelListener>()
 
+    /** Adds a listener to hear the model's changes; the ListenerRegistry registers itself here. */
+    fun addListener(listener: ModelListener) {
+        if (!listeners.contains(listener)) listeners.add(listener)
+    }
+
     private var screens: Array<IconRecord?>? = null
     private var workspaceItems: MutableList<ActiveStateItem>? = null
     private var appWidgets: MutableList<ResizableWidgetHost>? = null
@@ -43,11 +48,11 @@ class WorkspaceModel(
         }
     }
 
-    override fun accepts(type: SuggestionType): Boolean {
+    override fun shouldShow(type: SuggestionType): Boolean {
         return true
     }
 
-    override fun dump(type: SuggestionType, args: ActionItem.Args): ActionItem {
+    override fun createPrompt(type: SuggestionType, args: ActionItemArgs): ActionItem {
         val str = StringBuilder().apply {
             // Uses at most the first 30 non-null screens, appending their id, component hash and
             // info hash as absolute values with no separators.
@@ -58,7 +63,7 @@ class WorkspaceModel(
             }
         }
 
-        return ActionItem(args, text = str, subtitle = "", onClick = { _, _ -> })
+        return ActionItem(args, 0, str, 0, "", 0, null, 0, { _, _ -> Unit }, 128)
     }
 
     fun initialize(snapshot: ModelData) {
@@ -234,7 +239,7 @@ class WorkspaceModel(
             }
         }
 
-        validItems.sortWith(LauncherItem.comparator(app.sortKeys))
+        validItems.sortWith(LauncherItem.comparatorFor(app.sortKeys))
 
         sortedItems = validItems
 

@@ -1,0 +1,4 @@
+package app.core
+
+/** One batch of item edits made inside WorkspaceModel.loadItems; see WorkspaceModel.ItemChangeSet. */
+typealias ItemChangeSet = WorkspaceModel.ItemChangeSet

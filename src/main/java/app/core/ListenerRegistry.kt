@@ -1,0 +1,34 @@
+package app.core
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Relays the workspace model's changes to the item-change listeners registered with it (the usage
+ * analytics among them), and keeps the list hosts that are attached (items). Built once at start:
+ * it makes itself the app's ListenerRegistry in Koin and the model's first listener.
+ */
+class ListenerRegistry(
+    @JvmField val context: Context,
+    @JvmField val scope: CoroutineScope,
+) : ModelListener, KoinComponent {
+    @JvmField
+    val listeners: MutableList<ItemChangeListener> = CopyOnWriteArrayList()
+
+    @JvmField
+    val items: MutableList<Any> = CopyOnWriteArrayList()
+
+    init {
+        getKoin().declare(this, allowOverride = true)
+        get<WorkspaceModel>().addListener(this)
+    }
+
+    override fun onChanged(added: List<LauncherItem>, updated: List<LauncherItem>, removed: List<LauncherItem>) {
+        for (listener in listeners) {
+            listener.onItemsChanged(added, updated, removed)
+        }
+    }
+}
