@@ -15,5 +15,11 @@ data class AddedItem(val id: Int, val type: Int) {
 
     fun hashValue(): Int = hashCode()
 
+    /** The key packed in one int: the type in the top 8 bits, the sub id in the low 24. */
+    fun toInt(): Int = (type shl 24) or (subId and 0xFFFFFF)
+
+    /** The id the key's rows are stored under in the record table (its packed form). */
+    fun generateId(): Int = toInt()
+
     companion object
 }

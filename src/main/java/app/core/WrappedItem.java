@@ -1,0 +1,83 @@
+package app.core;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * A list row that stands for one launcher item: it shows the item's title and icon, and a tap
+ * opens the item from the tapped view.
+ */
+public class WrappedItem extends ListItem implements ItemProvider {
+    public final LauncherItem item;
+    /** Extra data the row was made with (null for most rows). */
+    public final Object extra;
+
+    public WrappedItem(LauncherInitializer init, int viewType, LauncherItem item, long id, Object extra) {
+        super(init, viewType, id);
+        this.item = item;
+        this.extra = extra;
+    }
+
+    /**
+     * Default-argument form: bit 8 of mask takes the row id from the item's key, bit 16 leaves
+     * extra null.
+     */
+    public WrappedItem(LauncherInitializer init, int viewType, LauncherItem item, long id, Object extra, int mask) {
+        this(init, viewType, item, (mask & 8) != 0 ? idOf(item) : id, (mask & 16) != 0 ? null : extra);
+    }
+
+    /** The row id of an item's row: its packed key, so the same item keeps its row across updates. */
+    public static long idOf(LauncherItem item) {
+        return item.getItemKey().toInt() & 0xFFFFFFFFL;
+    }
+
+    public LauncherItem getItem() {
+        return item;
+    }
+
+    @Override
+    public LauncherItem asItem() {
+        return item;
+    }
+
+    public CharSequence getDisplayName() {
+        return item.getTitle();
+    }
+
+    /** The icon the item shows now (null until it has been loaded). */
+    public Drawable getIconKey() {
+        return item.getCachedIcon();
+    }
+
+    @Override
+    public void bind(ReusableViewHolder holder) {
+        View title = holder.view.findViewById(android.R.id.title);
+        if (title instanceof TextView) {
+            ((TextView) title).setText(getDisplayName());
+        } else if (holder.view instanceof TextView) {
+            ((TextView) holder.view).setText(getDisplayName());
+        }
+        Drawable icon = getIconKey();
+        if (icon != null && holder.icon instanceof ImageView) {
+            ((ImageView) holder.icon).setImageDrawable(icon);
+        }
+    }
+
+    @Override
+    public void onClick(ReusableViewHolder holder, View view) {
+        item.bindView(init, view, this, AnimationPresets.optionsFor(view));
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return item.isEnabled();
+    }
+
+    @Override
+    public boolean areContentsTheSame(ListItem other) {
+        return other instanceof WrappedItem && ((WrappedItem) other).item.equals(item)
+                && ((WrappedItem) other).getDisplayName().equals(getDisplayName());
+    }
+}
