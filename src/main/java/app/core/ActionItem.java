@@ -28,7 +28,7 @@ public final class ActionItem extends WrappedItem implements ActionItemSpec {
    }
 
    private ActionItem(ActionItemArgs args, CharSequence title, CharSequence subtitle, Drawable icon, int sortOrder, Function2 onClick, int defaults) {
-      super(args.host, 3, createModel(args, title, icon), 274877906944L + args.settings.type.ordinal(), null, 16);
+      super(args.host, 3, createModel(args, title, icon), 274877906944L + args.settings.first.ordinal(), null, 16);
       int order;
       if ((defaults & 128) != 0) {
          order = 7;
@@ -42,8 +42,8 @@ public final class ActionItem extends WrappedItem implements ActionItemSpec {
       this.onClick = onClick;
       this.enabled = true;
       BindingPair settings = args.settings;
-      this.observer = settings.observer;
-      this.type = settings.type;
+      this.observer = settings.second;
+      this.type = settings.first;
    }
 
    private static final NoWidgetItemModel createModel(ActionItemArgs args, CharSequence title, Drawable icon) {

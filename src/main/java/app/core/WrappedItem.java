@@ -53,6 +53,11 @@ public class WrappedItem extends ListItem implements ItemProvider {
 
     @Override
     public void bind(ReusableViewHolder holder) {
+        updateViewHolder(holder);
+    }
+
+    /** Shows the item's title and icon in the row. */
+    public void updateViewHolder(ReusableViewHolder holder) {
         View title = holder.view.findViewById(android.R.id.title);
         if (title instanceof TextView) {
             ((TextView) title).setText(getDisplayName());
@@ -67,6 +72,11 @@ public class WrappedItem extends ListItem implements ItemProvider {
 
     @Override
     public void onClick(ReusableViewHolder holder, View view) {
+        bindView(holder, view);
+    }
+
+    /** Runs a tap on the row: opens the item from the tapped view. */
+    public void bindView(ReusableViewHolder holder, View view) {
         item.bindView(init, view, this, AnimationPresets.optionsFor(view));
     }
 
