@@ -105,12 +105,12 @@ public class BottomSheetBuilder<ItemId> {
   }
 
   public void addNegativeButton(int titleRes, Function1<Context, ? extends Object> callback) {
-    this.items.add(new SheetButtonItem(this.context.getText(titleRes), items.size(), R.layout.dialog_sheet_button_negative, callback));
+    this.items.add(new SheetButtonItem(this.context.getText(titleRes), items.size(), R.layout.dialog_sheet_button_negative, (Function1) callback));
   }
 
   public void addPositiveButton(CharSequence title, CharSequence descriptionText, Function1<Context, ? extends Object> callback) {
-    CharSequence withDefault = ButtonDefaultBackground.Companion.withDefault(title, descriptionText);
-    this.items.add(new SheetButtonItem(withDefault, items.size(), R.layout.dialog_sheet_button_positive, callback));
+    CharSequence withDefault = ButtonDefaultBackground.Companion.joinWithSubtitle(title, descriptionText);
+    this.items.add(new SheetButtonItem(withDefault, items.size(), R.layout.dialog_sheet_button_positive, (Function1) callback));
   }
 
   public Function2<Context, Continuation<Drawable>, Object> createTileCallback(int drawableRes, int tint) {

@@ -34,6 +34,7 @@ public class DialogConfig extends SheetBase {
     public final boolean cancelable;
     public final Function3<ItemState, Context, Continuation<? super Drawable>, Object> iconLoader;
     public final boolean hasButtons;
+    public final boolean messageLinksClickable;
 
     /**
      * cancelable comes from the argument, not the builder. The init block runs before any field is
@@ -67,6 +68,7 @@ public class DialogConfig extends SheetBase {
         this.layoutRes = builder.layoutRes;
         this.contentBinder = (Function2<ItemState, View, Unit>) builder.contentBinder;
         this.hasButtons = builder.hasButtons;
+        this.messageLinksClickable = builder.messageLinksClickable;
     }
 
     @Override

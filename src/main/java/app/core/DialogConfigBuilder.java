@@ -32,6 +32,8 @@ public final class DialogConfigBuilder {
     public Drawable icon;
     public Function3<? super ItemState, ? super Context, ? super Continuation<? super Drawable>, ? extends Object> iconLoader;
     public Function2<? super ItemState, ? super View, Unit> positiveAction;
+    /** Whether links in the message open when tapped. */
+    public boolean messageLinksClickable;
 
     /**
      * dismissOnTouchOutside starts true; every other flag starts false until set.
@@ -118,7 +120,7 @@ public final class DialogConfigBuilder {
             closeOnSelect = false;
         }
         builder.hasButtons = true;
-        HomePromotionInfo promoInfo = src.createInfo(enabled, 4);
+        HomePromotion.PromoItem promoInfo = src.createInfo(enabled, 4);
         CharSequence primary = promoInfo.title;
         CharSequence secondary = promoInfo.subtitle;
         ButtonAction action = new ButtonAction(promoInfo);
@@ -149,7 +151,7 @@ public final class DialogConfigBuilder {
             builder.setToggleButtons(enabled, onSelected, onToggle);
         } else {
             configureDefault(builder, promotion, scrollToPromotion, false, 4);
-            builder.setNegativeButton(enabled ? R.string.button_disable : R.string.button_keep_disabled, new PromotionToggleAction(enabled, onToggle, onSelected));
+            builder.setNegativeButton(enabled ? R.string.button_disable : R.string.button_keep_disabled, new DisableAction(enabled, onToggle, onSelected));
         }
 
     }

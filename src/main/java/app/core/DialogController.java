@@ -49,7 +49,7 @@ public final class DialogController {
 
     // tryShow runs even when done; with done its result is ignored, and the screen refreshes on
     // first load.
-    if (!DialogManager.tryShow(dialogManager, null, true, 1, 1) || done) {
+    if (!dialogManager.dismissMatching(null, true, 1) || done) {
       if (done && drawerHost.firstLoad) {
         drawerHost.refreshScreen();
       } else if (drawerHost.getActiveScreen().getRootView()) {
@@ -61,5 +61,8 @@ public final class DialogController {
 
     // Reached when nothing claimed the request; done alone makes the result true.
     return done;
+  }
+
+  public static final class Companion {
   }
 }

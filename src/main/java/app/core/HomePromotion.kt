@@ -8,7 +8,7 @@ class HomePromotion(
     private val configProvider: FeaturesConfigProvider,
     private val restartHolder: RestartHolder,
     private val showPromo: (View, Int) -> Unit
-) {
+) : ProStatusListener {
 
     /**
      * Built once on first access and reused afterwards; an unlimited buffer means sends never
@@ -35,17 +35,17 @@ class HomePromotion(
     }
 
     class PromoItem(
-        val title: CharSequence,
-        val subtitle: CharSequence,
+        @JvmField val title: CharSequence,
+        @JvmField val subtitle: CharSequence,
         val action: (View) -> Unit
     )
 
     class PromoClickHandler(
-        private val args: ActionItem.ActionItemArgs,
+        private val args: ActionItemArgs,
         private val promotion: HomePromotion
     ) : Function2<ActionItem, View, Unit> {
         override fun invoke(item: ActionItem, view: View) {
-            AnalyticsLogger.logEvent(args.host.icon, "open_pro_promotion_in_home")
+            AnalyticsLogger.logEvent(args.host.icon, "open_pro_promotion_in_home", null, 4)
             args.host.settings.set(4L, true)
             promotion.showPromo(view, 1)
         }
@@ -76,6 +76,65 @@ class HomePromotion(
                 runner.exec(task)
             } else {
                 promotion.showPromo(view, position)
+            }
+        }
+    }
+    /**
+     * What the pro status unlocks; every gate is closed until the store reports an owned pro
+     * purchase (onProStatusChanged).
+     */
+    class Settings(@JvmField val enabled: Boolean) {
+        @JvmField val canPin: Boolean = enabled
+        @JvmField val showAdvanced: Boolean = enabled
+        @JvmField val customEnabled: Boolean = enabled
+    }
+
+    /** Hears each change of the pro status (register). */
+    interface Listener : Consumer
+
+    private var settings = Settings(false)
+    private val listeners = java.util.concurrent.CopyOnWriteArrayList<Listener>()
+
+    fun getSettings(): Settings = settings
+
+    fun getState(): Settings = settings
+
+    override fun onProStatusChanged(state: ProState) {
+        if (state.isPro == settings.enabled) return
+        settings = Settings(state.isPro)
+        val flags = BooleanFlags(state.isPro, state.isPro, state.isPro, state.isPro, state.isPro)
+        listeners.forEach { it.accept(flags) }
+    }
+
+    /**
+     * The buttons that lead to the purchase screen: "upgrade" and the list of all pro features.
+     * scrollToFeature makes the screen open at the feature that asked (origin).
+     */
+    fun createInfo(scrollToFeature: Boolean, origin: Int): PromoItem {
+        val context = restartHolder.context
+        return PromoItem(
+            context.getText(dralalio.launcher.R.string.upgrade_to_pro),
+            context.getText(dralalio.launcher.R.string.purchase_pro_button_all_features)
+        ) { view -> showPromo(view, if (scrollToFeature) origin else 0) }
+    }
+
+    /** Opens the purchase screen from the given view (or from the app when there is none). */
+    fun showUpgrade(view: View?, origin: Int) {
+        if (view != null) {
+            showPromo(view, origin)
+        } else {
+            restartHolder.startPurchase(origin)
+        }
+    }
+
+    companion object {
+        /** Adds the listener; bit 2 of defaults means notifyNow was left out (then false). */
+        @JvmStatic
+        fun register(promotion: HomePromotion, listener: Listener, notifyNow: Boolean, defaults: Int) {
+            promotion.listeners.add(listener)
+            if (notifyNow && (defaults and 2) == 0) {
+                val pro = promotion.settings.enabled
+                listener.accept(BooleanFlags(pro, pro, pro, pro, pro))
             }
         }
     }

@@ -3,6 +3,7 @@ package dralalio.launcher.dialog
 import android.content.Context
 import app.core.AnalyticsLogger
 import app.core.BottomSheet
+import app.core.BottomSheetBuilder
 import app.core.DialogConfig
 import app.core.DialogConfigBuilder
 import app.core.DialogEventHandler
@@ -27,7 +28,7 @@ class DialogManager(
     /**
      * push and poll both use the head, so the most recently displaced sheet comes back first.
      */
-    private val queue: Deque<SheetBase> = LinkedList()
+    @JvmField val queue: Deque<SheetBase> = LinkedList()
 
     fun isShowing(): Boolean = currentSheet() != null
 
@@ -60,8 +61,8 @@ class DialogManager(
         }
     } ?: DialogInstance.NEUTRAL
 
-    fun <ItemId> enqueue(skipQueue: Boolean = false, block: (BottomSheet<ItemId>.Builder) -> Unit) {
-        showDialog(BottomSheet(context, block), skipQueue)
+    fun <ItemId> enqueue(skipQueue: Boolean = false, action: (BottomSheetBuilder<ItemId>) -> Unit) {
+        showDialog(BottomSheet(context, action), skipQueue)
     }
 
     fun showDetails(

@@ -1,0 +1,41 @@
+package app.core;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import dralalio.launcher.R;
+
+/**
+ * The details sheet of one list entry (DialogManager.showDetails): the entry's title above a
+ * dimmed backdrop; a tap on the backdrop closes it.
+ */
+public final class ItemSheet extends SheetBase {
+    public final ListEntry item;
+
+    public ItemSheet(ListEntry item) {
+        this.item = item;
+    }
+
+    /** The title shown on top: a launcher item's title, else none. */
+    public CharSequence getTitle() {
+        return item instanceof LauncherItem ? ((LauncherItem) item).getTitle() : null;
+    }
+
+    @Override
+    public SheetViewHolder<? extends SheetBase> createViewHolder(ParentView parent) {
+        return new Holder(parent, this);
+    }
+
+    public static final class Holder extends SheetViewHolder<ItemSheet> {
+        public Holder(ParentView parent, ItemSheet sheet) {
+            super(parent, sheet);
+            ViewGroup container = parent.getContainer();
+            View root = LayoutInflater.from(container.getContext()).inflate(R.layout.dialog_sheet_root, container, false);
+            ((TextView) root.findViewById(R.id.header_text_view)).setText(sheet.getTitle());
+            root.findViewById(R.id.dismiss_view).setOnClickListener(v -> dismiss());
+            attach(root);
+        }
+    }
+}
