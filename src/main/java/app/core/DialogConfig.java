@@ -89,10 +89,13 @@ public class DialogConfig extends SheetBase {
         return shownHolder;
     }
 
-    /** The dismiss listener hears once how the dialog closed; with no button pressed, NEUTRAL. */
+    /**
+     * The dismiss listener hears once how the dialog closed; with no button pressed, NEUTRAL. A
+     * dialog that only made way for another and waits in the queue has not closed yet.
+     */
     @Override
     public void close() {
-        if (dismissDelivered || dismissAction == null) {
+        if (dismissDelivered || dismissAction == null || (handler != null && handler.isQueued(this))) {
             return;
         }
         dismissDelivered = true;

@@ -8,4 +8,9 @@ public interface DialogEventHandler {
 
     /** Closes the sheet if it is the one shown; the next queued sheet follows. */
     void dismissSheet(SheetBase sheet);
+
+    /** Whether the sheet waits in the queue to come back (it left the screen for another one). */
+    default boolean isQueued(SheetBase sheet) {
+        return false;
+    }
 }

@@ -95,6 +95,8 @@ class DialogManager(
         dismissMatching(sheet, skipQueue = false)
     }
 
+    override fun isQueued(sheet: SheetBase): Boolean = queue.contains(sheet)
+
     fun observe(observer: ValueConsumer<SheetBase?>) = current.observe(observer)
 
     fun removeObserver(observer: ValueConsumer<SheetBase?>) = current.removeObserver(observer)
@@ -121,6 +123,7 @@ class DialogManager(
         if (type != 0) {
             sheet.type = type
         }
+        sheet.handler = this
         current.get()?.let {
             if (skipQueue) {
                 // The displaced sheet goes to the head of the queue and comes back when the new

@@ -1,6 +1,6 @@
 package dralalio.launcher.ui;
 
-import core.BaseActivity;
+import app.core.BaseActivity;
 
 /**
  * Declares no members. All behaviour comes from BaseActivity.
