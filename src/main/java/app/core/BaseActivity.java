@@ -1,10 +1,21 @@
 package app.core;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.LifecycleObserver;
+
+import dralalio.launcher.core.LauncherApplication;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of the app's activities: each is a ParentView that shows the dialog manager's sheets in
@@ -52,5 +63,83 @@ public abstract class BaseActivity extends AppCompatActivity implements ParentVi
     @Override
     public int type() {
         return getDialogType();
+    }
+
+    /** Whether the status bar is hidden now (applyStatusBarHidden keeps it). */
+    public boolean statusBarHidden;
+    /** Whether the system bars draw dark icons (light bars over a light wallpaper). */
+    public boolean lightSystemBars;
+    /** The scrim behind the status bar; it is hidden with the status bar. */
+    public View topScrimView;
+
+    /**
+     * Observers of this activity's lifecycle: each one added is registered with the lifecycle,
+     * each one removed is unregistered.
+     */
+    public final List<LifecycleObserver> lifecycleCallbacks = new ArrayList<LifecycleObserver>() {
+        @Override
+        public boolean add(LifecycleObserver observer) {
+            getLifecycle().addObserver(observer);
+            return super.add(observer);
+        }
+
+        @Override
+        public boolean remove(Object observer) {
+            if (observer instanceof LifecycleObserver) {
+                getLifecycle().removeObserver((LifecycleObserver) observer);
+            }
+            return super.remove(observer);
+        }
+    };
+
+    /** The app's component: the launcher's state and services. */
+    public AppComponent launcher() {
+        return LauncherApplication.Companion.getAppComponent(this);
+    }
+
+    /** Content is laid out behind the system bars, with the screen's own flags added. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View decor = getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | getDialogFlags());
+    }
+
+    private WindowInsetsControllerCompat insetsController() {
+        return WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
+    }
+
+    /** Shows the status and navigation bars (a hidden status bar stays hidden in statusBarHidden). */
+    public void showSystemBars() {
+        insetsController().show(WindowInsetsCompat.Type.systemBars());
+    }
+
+    /** Hides or shows the status bar; a hidden bar comes back for a moment on a swipe from the edge. */
+    public void applyStatusBarHidden(boolean hidden) {
+        WindowInsetsControllerCompat controller = insetsController();
+        if (hidden) {
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            controller.hide(WindowInsetsCompat.Type.statusBars());
+        } else {
+            controller.show(WindowInsetsCompat.Type.statusBars());
+        }
+        if (topScrimView != null) {
+            topScrimView.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
+        }
+    }
+
+    /** Back goes here first; true means the screen handled it. */
+    public boolean handleBackPressed() {
+        return false;
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onBackPressed() {
+        if (!handleBackPressed()) {
+            super.onBackPressed();
+        }
     }
 }

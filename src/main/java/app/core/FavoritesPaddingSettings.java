@@ -6,6 +6,10 @@ import android.content.res.TypedArray;
 
 import dralalio.launcher.R;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,19 +35,24 @@ public final class FavoritesPaddingSettings implements KoinComponent, SharedPref
     public int pendingCount;
     public final SharedPreferences preferences;
     public final List<PaddingChangeListener> paddingListeners;
-    public final LayoutObserver paddingObserver;
+    public final WindowInsetsAnimationCompat.Callback paddingObserver;
     public int screenHeight;
     public boolean showCalendar;
     public boolean showClock;
     public boolean showBattery;
     public boolean weatherEnabled;
     public boolean swapClockWithWidget;
-    public TopPaddingMode topPaddingMode;
-    public TopPaddingMode lastTopPaddingMode;
-    public InsetsSource layoutInfo;
+    public Insets topPaddingMode;
+    public Insets lastTopPaddingMode;
+    public WindowInsetsCompat layoutInfo;
     public final Lazy calendarSettingsLazy;
     public final Lazy widgetSettingsLazy;
     public int currentTopPadding;
+    /** Icon size for the current display scale and the icon size setting; built on first use. */
+    public final Lazy<IconSizing> iconSizing;
+    /** Vertical margin around the toolbar box and the toolbar's height, in px (set by the home activity). */
+    public int toolbarMargin;
+    public int toolbarHeight;
 
     public FavoritesPaddingSettings() {
         // Resolve from the component's own scope when it has one, otherwise from the root scope
@@ -57,8 +66,9 @@ public final class FavoritesPaddingSettings implements KoinComponent, SharedPref
         this.calendarSettingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyCalendarSettings(this, null, null));
         this.widgetSettingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyFileStore(this, null, null));
         this.paddingListeners = (List)(new CopyOnWriteArrayList());
+        this.iconSizing = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> new IconSizing(this.context, this.preferences));
         this.density = this.context.getResources().getDisplayMetrics().density;
-        TopPaddingMode defaultMode = TopPaddingMode.DEFAULT;
+        Insets defaultMode = Insets.NONE;
         this.topPaddingMode = defaultMode;
         this.lastTopPaddingMode = defaultMode;
         this.showClock = this.preferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true);
@@ -66,19 +76,19 @@ public final class FavoritesPaddingSettings implements KoinComponent, SharedPref
         this.showBattery = this.preferences.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false);
         this.weatherEnabled = this.preferences.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false);
         this.swapClockWithWidget = this.preferences.getBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false);
-        this.paddingObserver = new LayoutObserver(0) {
+        this.paddingObserver = new WindowInsetsAnimationCompat.Callback(0) {
             @Override
-            public InsetsSource transform(InsetsSource insets, List<LayoutItem> positions) {
+            public WindowInsetsCompat onProgress(WindowInsetsCompat insets, List<WindowInsetsAnimationCompat> positions) {
                 return insets;
             }
 
             @Override
-            public void onItemAdded(LayoutItem item) {
+            public void onPrepare(WindowInsetsAnimationCompat item) {
                 // No action needed
             }
 
             @Override
-            public void onItemRemoved(LayoutItem item) {
+            public void onEnd(WindowInsetsAnimationCompat item) {
                 // No action needed
             }
         };
@@ -100,7 +110,7 @@ public final class FavoritesPaddingSettings implements KoinComponent, SharedPref
     }
 
     public final int getMinTopPadding() {
-        return (int)(8 * this.density) + Math.max(this.topPaddingMode.paddingValue, this.bottomInset);
+        return (int)(8 * this.density) + Math.max(this.topPaddingMode.top, this.bottomInset);
     }
 
     public final int clampTopPadding(int topPadding) {
@@ -113,7 +123,7 @@ public final class FavoritesPaddingSettings implements KoinComponent, SharedPref
         }
 
         int minPadding = ContextUtilsKt.getPixelOffset(this.context, min);
-        int availableHeight = this.screenHeight - Math.max(this.topPaddingMode.paddingValue, this.lastTopPaddingMode.paddingValue) - this.topPaddingMode.paddingOffset;
+        int availableHeight = this.screenHeight - Math.max(this.topPaddingMode.top, this.lastTopPaddingMode.top) - this.topPaddingMode.bottom;
         int paddingHeight;
         if (availableHeight < minPadding) {
             paddingHeight = minPadding;

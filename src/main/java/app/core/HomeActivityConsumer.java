@@ -97,8 +97,8 @@ public final class HomeActivityConsumer implements ResultConsumer {
                // The hint takes the secondary color so it stays distinct from the typed text.
                searchBar.searchField.setHintTextColor(colors.secondaryColor);
                searchBar.searchField.setTextColor(colors.textColor);
-               FabTinter fabTinter = activity.getComponents().fabTinter;
-               FloatingActionButton fab = activity.fab;
+               FabTinter fabTinter = activity.launcher().fabTinter;
+               FloatingActionButton fab = activity.largeFab;
                fabTinter.apply(fab, colors);
             }
             return;

@@ -17,7 +17,7 @@ import dralalio.launcher.scrollbar.ScrollbarView
 import dralalio.launcher.ui.HomeIconPackGridLayoutManager
 import dralalio.launcher.ui.HomeListLayoutManager
 import dralalio.launcher.ui.HomeTabletGridLayoutManager
-import dralalio.launcher.ui.RubberBandLayout
+import dralalio.launcher.ui.RubberBandEdgeEffectFactory
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -61,14 +61,14 @@ class HomeGridController(
         }
     }
 
-    private val scrollbarController: ScrollbarController =
+    val scrollbarController: ScrollbarController =
         ScrollbarController(scrollbarView, handle, recyclerView, this)
 
     private val itemAnimator: RecyclerView.ItemAnimator = HomeItemAnimator(recyclerView.context)
 
-    private val gestureHandler = StatusBarGestureListener(context, scrollbarView)
+    val gestureHandler = HomeGestureHandler(context, scrollbarView)
 
-    val layoutCallback = LayoutScrollCallback(scrollbarView)
+    val layoutCallback = ScrollDelegate(scrollbarView)
 
     val itemTouchHelper = ItemTouchHelper(appComponents.dragHelper)
 
@@ -93,7 +93,7 @@ class HomeGridController(
             setOnTouchListener(gestureHandler)
         }
         setItemAnimatorEnabled(true)
-        recyclerView.edgeEffectFactory = RubberBandLayout.RubberBandEdgeEffectFactory(scrollbarView)
+        recyclerView.edgeEffectFactory = RubberBandEdgeEffectFactory(scrollbarView)
         scrollbarView.setScrollbar(scrollbarController)
 
         if (tileMargin != 0) {

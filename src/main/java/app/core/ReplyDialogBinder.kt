@@ -12,12 +12,12 @@ import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.ui.MaxLinearLayout
 
 class ReplyDialogBinder(
-    uiComponent: UiComponent,
+    uiComponent: AppComponent,
     private val activity: HomeActivity,
 ) {
     var dialogShown: Boolean = false
 
-    private val rootView = activity.rootView.findViewById<View>(R.id.action_root_view)
+    private val rootView = activity.getRootView().findViewById<View>(R.id.action_root_view)
     val elasticLayout: ElasticDragDismissFrameLayout = rootView.findViewById(R.id.elastic_drag_layout)
     val dialog: MaxLinearLayout = rootView.findViewById(R.id.dialog)
     val recyclerView: RecyclerView = rootView.findViewById(R.id.recycler_view)

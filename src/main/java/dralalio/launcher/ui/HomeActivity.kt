@@ -32,7 +32,7 @@ import app.core.ComponentKey
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.core.DeepLinkRouter
-import app.core.DrawerHost
+import app.core.ReplyDialogBinder as DrawerHost
 import app.core.FabClickListener
 import androidx.core.view.GestureDetectorCompat
 import app.core.FabGestureListener
@@ -44,17 +44,17 @@ import app.core.GestureNavContract
 import app.core.HomeButtonHandler
 import app.core.HomeEventCollector
 import app.core.HomeGestureHandler
-import app.core.HomeListHolder
-import app.core.HomeObserver
+import app.core.HomeGridController as HomeListHolder
+import app.core.HomeActivityConsumer as HomeObserver
 import app.core.HomeResetTask
 import app.core.HomeStartedTask
 import app.core.HomeStateCollector
 import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import app.core.LayoutDirectionState
-import app.core.LayoutMetrics
+import app.core.FavoritesPaddingSettings as LayoutMetrics
 import app.core.Logger
-import app.core.Page
+import app.core.ItemKey as Page
 import app.core.ProState
 import app.core.ProStatusListener
 import app.core.ScrimDrawables
@@ -92,17 +92,17 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
     }
 
     private var rootView: ViewGroup? = null
-    private var backgroundTintView: BackgroundTintView? = null
+    @JvmField var backgroundTintView: BackgroundTintView? = null
     private var scrollbarView: ScrollbarView? = null
     private var scrollbarHandle: ScrollbarHandle? = null
-    private var largeFab: FloatingActionButton? = null
+    @JvmField var largeFab: FloatingActionButton? = null
     private var drawerHost: DrawerHost? = null
     private var scrimTop: View? = null
     private var scrimBottom: View? = null
     private var guidelineTop: Guideline? = null
     private var guidelineBottom: Guideline? = null
     private var guidelineEnd: Guideline? = null
-    private var searchBar: SearchBar? = null
+    @JvmField var searchBar: SearchBar? = null
     private var listHolder: HomeListHolder? = null
     private var homeButtonHandler: HomeButtonHandler? = null
     private val wrapperLazy: Lazy<LayoutMetrics> = inject()
@@ -128,13 +128,15 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
      */
     fun getSearchHolder() = listHolder ?: throw IllegalStateException("listHolder")
 
-    fun getRootView() = rootView ?: throw java.lang.IllegalStateException("rootView")
+    override fun getRootView(): ViewGroup = rootView ?: throw java.lang.IllegalStateException("rootView")
 
     fun getGestureHandler() = gestureHandler ?: throw java.lang.IllegalStateException("gestureHandler")
 
     fun getWrapper(): LayoutMetrics = wrapperLazy.value
 
-    override fun getContentRoot(): ViewGroup = getRootView()
+    fun getScrollbarController() = getSearchHolder().scrollbarController
+
+    fun getContentRoot(): ViewGroup = getRootView()
 
     fun updateStatusBar() {
         // Hidden only when the preference is on and the user is pro, or in vertical mode.
@@ -163,7 +165,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         }
     }
 
-    override fun getSystemUiFlags(): Int {
+    override fun getDialogFlags(): Int {
         // Vertical mode also hides the navigation bar, not just the layout behind it.
         return if (verticalMode) {
             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -257,10 +259,10 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
             GestureInsetsBinder(this, getGestureHandler())
         }
         drawerHost = DrawerHost(launcher(), this)
-        getWrapper().addListener(getGestureHandler(), false)
+        getWrapper().addPaddingListener(getGestureHandler(), false)
         ViewCompat.setOnApplyWindowInsetsListener(rootView!!, this)
         val insetsRoot: View = rootView!!
-        val animationCallback = getWrapper().insetsAnimationCallback
+        val animationCallback = getWrapper().paddingObserver
         // A null callback clears any callback set before.
         ViewCompat.setWindowInsetsAnimationCallback(insetsRoot, animationCallback)
         rootView!!.addOnLayoutChangeListener(this)
@@ -424,7 +426,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
                         true
                     }
                     KeyEvent.KEYCODE_S -> {
-                        SettingsActivity.start(this, null)
+                        SettingsActivity.Companion.launch(this, null)
                         true
                     }
                     else -> false
@@ -674,7 +676,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         launcher().preferences.unregisterOnSharedPreferenceChangeListener(this)
         launcher().proManager.listeners.remove(this)
         with(getWrapper()) {
-            listeners.remove(getGestureHandler())
+            paddingListeners.remove(getGestureHandler())
         }
     }
 
@@ -684,7 +686,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         super.onPause()
     }
 
-    override fun getScreenType(): Int {
+    override fun getDialogType(): Int {
         return 1
     }
 
@@ -714,19 +716,19 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         if (!isDestroyed) {
             val prevInsets: WindowInsetsCompat?
             with(getWrapper()) {
-                prevInsets = lastInsets
-                lastInsets = insets
+                prevInsets = layoutInfo
+                layoutInfo = insets
                 // 135 = status bars | navigation bars | caption bar | display cutout
-                this.insets = insets.getInsets(135)
+                topPaddingMode = insets.getInsets(135)
                 // 8 = IME
                 val imeInset = insets.getInsets(8).bottom
                 // IME listeners fire only when the IME bottom inset actually changes.
-                if (imeBottom != imeInset) {
-                    imeBottom = imeInset
-                    for (listener in listeners) listener.onImeInsetChanged(this)
+                if (bottomInset != imeInset) {
+                    bottomInset = imeInset
+                    for (listener in paddingListeners) listener.onImeInsetChanged(this)
                 }
                 // 16 = system gestures
-                gestureInsets = if (Sdk.supportsGestureInsets) {
+                lastTopPaddingMode = if (Sdk.supportsGestureInsets) {
                     insets.getInsets(16)
                 } else Insets.NONE
             }
@@ -758,15 +760,15 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
     }
 
     fun updateInsetsLayout() {
-        val topInset = getWrapper().insets.top
-        val bottomInset = getWrapper().insets.bottom
+        val topInset = getWrapper().topPaddingMode.top
+        val bottomInset = getWrapper().topPaddingMode.bottom
         // Start and end swap between the left and right insets for RTL layouts.
         val startInset = if (LayoutDirectionState.isRtl) {
-            getWrapper().insets.right
-        } else getWrapper().insets.left
+            getWrapper().topPaddingMode.right
+        } else getWrapper().topPaddingMode.left
         val endInset = if (LayoutDirectionState.isRtl) {
-            getWrapper().insets.left
-        } else getWrapper().insets.right
+            getWrapper().topPaddingMode.left
+        } else getWrapper().topPaddingMode.right
         // Each guideline is reassigned only when its value changes, which avoids needless layout
         // passes.
         with(guidelineTop!!.layoutParams as ConstraintLayout.LayoutParams) {
@@ -789,28 +791,28 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
                 guidelineEnd!!.layoutParams = this@with
             }
         }
-        val insets = getWrapper().insets
+        val insets = getWrapper().topPaddingMode
         // The bottom padding covers whichever is taller, the navigation inset or the IME. For
         // example, nav 48, IME 0 and min padding 16 give 64, but a gesture inset of 80 wins and
         // gives 80.
-        val currentBr = max(insets.bottom, getWrapper().imeBottom)
+        val currentBr = max(insets.bottom, getWrapper().bottomInset)
         val bottomPadding = max(
             currentBr + AndroidExt.getDimensionPixelSize(this@HomeActivity, R.dimen.home_activity_min_bottom_padding),
-            getWrapper().gestureInsets.bottom
+            getWrapper().lastTopPaddingMode.bottom
         )
         // The top scrim is 2.5× the top inset but never shorter than the top gesture inset. For
         // example, a top inset of 24 gives 60.
-        val topScrimHeight = (topInset * 2.5).toInt().coerceAtLeast(getWrapper().gestureInsets.top)
+        val topScrimHeight = (topInset * 2.5).toInt().coerceAtLeast(getWrapper().lastTopPaddingMode.top)
         // Read before the new insets are applied, so it reflects the scroll position the user saw.
         // It is acted on only when the scroller state is 0.
-        val scrolledToTop = getSearchHolder().firstVisiblePosition() == 0
+        val scrolledToTop = getSearchHolder().getVisibleItemPosition() == 0
         getSearchHolder().run {
-            this.topInset = topInset
-            this.bottomInset = bottomPadding
-            this.startInset = startInset
-            this.endInset = endInset
-            applyInsets()
-            if (scrolledToTop && scroller.state == 0) {
+            paddingTop = topInset
+            paddingBottom = bottomPadding
+            minWidth = startInset
+            endMargin = endInset
+            updatePadding()
+            if (scrolledToTop && recyclerView.scrollState == 0) {
                 recyclerView.scrollToPosition(0)
             }
         }
@@ -847,23 +849,23 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         with(getWrapper()) {
             val newHeight = getRootView().height
             Logger.debug(
-                "onActivityHeightChanged: old: %s, new:  %s", activityHeight, newHeight
+                "onActivityHeightChanged: old: %s, new:  %s", screenHeight, newHeight
             )
-            activityHeight = newHeight
+            screenHeight = newHeight
             toolbarMargin = AndroidExt.getDimensionRaw(
                 context,
                 R.dimen.toolbar_box_margin_vertical,
             ).toInt()
-            toolbarHeight = computeToolbarHeight()
+            toolbarHeight = getActionBarTopPadding()
             // labelMargin is half the height below the top inset, and 150 dp is subtracted from
             // it. For example, height 2000, top 50 and density 2.75 give 975 − 412.5 = 562.5,
             // which rounds to 563.
-            val labelMargin = (activityHeight - this.insets.top) * 0.5f
+            val labelMargin = (screenHeight - this.topPaddingMode.top) * 0.5f
             val calculatedHomeScreenTopPadding = (-150 * density + labelMargin).roundToInt()
             // Clamped to at least the top inset and home_screen_top_padding_min, then to at most
             // home_screen_top_padding_max; the max is applied last, so it wins if the two bounds
             // cross.
-            val calculatedHomeScreenTopPaddingMin = max(calculatedHomeScreenTopPadding, this.insets.top)
+            val calculatedHomeScreenTopPaddingMin = max(calculatedHomeScreenTopPadding, this.topPaddingMode.top)
             val homeScreenTopPaddingMinSystem = AndroidExt.getDimensionPixelOffset(
                 context,
                 R.dimen.home_screen_top_padding_min,
@@ -873,15 +875,15 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
                 context,
                 R.dimen.home_screen_top_padding_max,
             )
-            homeTopPadding = min(homeScreenTopPadding, homeScreenTopPaddingMaxSystem)
+            defaultTopPadding = min(homeScreenTopPadding, homeScreenTopPaddingMaxSystem)
             // The percentage defaults to 1, which leaves defaultFavoritesTopPadding unchanged
             // before coerceTopPadding bounds it.
             val topPaddingPercentage = preferences.getFloat("dralalio.launcher.key.FAVORITES_TOP_PADDING_PERCENTAGE", 1f)
-            val topPadding = (defaultFavoritesTopPadding() * topPaddingPercentage).roundToInt()
-            favoritesTopPadding = coerceTopPadding(topPadding)
+            val topPadding = (getDefaultTopPadding() * topPaddingPercentage).roundToInt()
+            favoritesTopPadding = clampTopPadding(topPadding)
             // Listeners are notified only after every metric above has been written, so they see a
             // consistent set.
-            for (listener in listeners) listener.onMetricsChanged(this)
+            for (listener in paddingListeners) listener.onMetricsChanged(this)
         }
         searchBar!!.updateLayout()
         updateClipBounds()
