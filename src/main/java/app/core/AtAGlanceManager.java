@@ -126,7 +126,7 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
                 observers.listeners.remove(calendarAlertManager);
                 Observers<AppsFilterListener> observers2 = calendarAlertManager.appContainer.getObservers();
                 observers2.items.remove(calendarAlertManager);
-                appsFilter.permissionManager.unregister(PermissionType.GRANT_CALENDAR_PERMISSION, calendarAlertManager);
+                appsFilter.permissionManager.unregister(SuggestionType.GRANT_CALENDAR_PERMISSION, calendarAlertManager);
                 // The same guard applies here, because this receiver may not be registered.
                 if (calendarAlertManager.observerRegistered) {
                     appsFilter.context.unregisterReceiver(calendarAlertManager);

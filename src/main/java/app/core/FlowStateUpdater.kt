@@ -26,7 +26,7 @@ class FlowStateUpdater(
             if (previous != state) {
                 Logger.log("E changed to: $state")
                 listeners.forEach { it.accept(state) }
-                services.bus.post(PermissionType.PRO_PROMOTION, this)
+                services.bus.post(SuggestionType.PRO_PROMOTION, this)
             }
         }
         stateHolder.notifyChanged()

@@ -43,8 +43,8 @@ class HostScope : KoinComponent {
 	private val context: Context = get()
 	private val prefs: SharedPreferences = get()
 	private val weatherRepository: WeatherRepository by inject()
-	private val permissionManager: PermissionManager by inject()
-	private val featureManager: FeatureManager by inject()
+	private val permissionManager: PermissionChecker by inject()
+	private val featureManager: HomePromotion by inject()
 	private val resolverLazy: LocationResolver by inject()
 	private val dialogManager: DialogManager by inject()
 	private val activityResults: ActivityResultDispatcher by inject()
@@ -90,7 +90,7 @@ class HostScope : KoinComponent {
 			geocodeLocation(
 				lat,
 				long
-			)?.toLocationName()
+			)?.getAddressLocality()
 		}
 		saveResolvedLocation(lat, long, name)
 	}
@@ -98,7 +98,7 @@ class HostScope : KoinComponent {
 	/**
 	 * Requires both the user preference and the feature state to be enabled.
 	 */
-	val isWeatherEnabled get() = prefs.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false) && featureManager.currentState().isEnabled
+	val isWeatherEnabled get() = prefs.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false) && featureManager.getState().enabled
 
 	suspend fun getCurrentLocation(hostReference: WeakReference<LocationHost>, resolve: Boolean): Location? {
 		// Returns null at once if the host has already been collected.

@@ -297,7 +297,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         }
         {
             FontFactory fontFactory = FontFactory.INSTANCE;
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FontLoader.class), null, fontFactory, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FontSettings.class), null, fontFactory, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {

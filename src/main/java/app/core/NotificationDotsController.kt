@@ -211,7 +211,7 @@ class NotificationDotsController(
             NotificationListenerService.requestRebind(component)
           }
         } catch (e: RuntimeException) {
-          Errors.report(e, null)
+          ErrorReporter.report(e, null)
         }
 
         delay(10000L)

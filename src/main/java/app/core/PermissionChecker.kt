@@ -123,6 +123,9 @@ class PermissionChecker(
         return mode == AppOpsManager.MODE_ALLOWED
     }
 
+    /** Checks whether the location permission the build asks for is granted. */
+    fun hasLocationPermission(): Boolean = hasPermission(locationPermission)
+
     /** Checks if READ_CALENDAR permission is granted. */
     fun hasCalendarPermission(): Boolean =
         hasPermission(Manifest.permission.READ_CALENDAR)

@@ -14,17 +14,17 @@ import dralalio.launcher.R
 import dralalio.launcher.dialog.DialogInstance as DialogResult
 import dralalio.launcher.util.EntityException
 
-import core.BuildFlags
-import core.ConfigWarning
+import app.core.BuildFlags
+import app.core.ConfigWarning
 import app.core.LauncherItem
 import app.core.ResizableWidgetHost
 import app.core.ServiceComponent
 import app.core.UserKey
-import core.WidgetBindingContext
+import app.core.WidgetBindingContext
 import app.core.WidgetItem
-import core.WidgetResultListener
+import app.core.WidgetResultListener
 import app.core.getPixelOffset
-import core.report
+import app.core.ErrorReporter.report
 import app.core.showErrorToast
 
 import kotlinx.coroutines.launch
@@ -186,7 +186,7 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
                 val rows = (height / bindingContext.settings.layoutInfo).roundToInt()
 
                 val modelTitle2 = bindingContext.normalizer.normalize(modelLabel)
-                val modelItem = LauncherItem(
+                val modelItem = WidgetEntity(
                     0,
                     packageName,
                     className,
@@ -204,7 +204,7 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
                 bindingContext.model.addItem(modelItem)
                 // The id is read back from the model after insertion. If none is found, creation
                 // aborts as an EntityException.
-                modelItem.id = bindingContext.model.findId(modelItem.title)
+                modelItem.id = bindingContext.model.findId(modelItem.label)
                     ?: throw EntityException("No id allocated")
 
                 ResizableWidgetHost(app, modelItem).also { newItem ->
