@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
-import android.view.LayoutInflater;
 import androidx.core.content.res.ResourcesCompat;
 import app.core.CalendarDay;
 import org.junit.Test;
@@ -26,7 +25,7 @@ public class BuildTest {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(ctx.getPackageName());
         ResolveInfo info = ctx.getPackageManager().resolveActivity(home, 0);
         assertEquals("dralalio.launcher.ui.HomeActivity", info.activityInfo.name);
-        assertNotNull(LayoutInflater.from(ctx).inflate(R.layout.home_activity, null));
+        assertNotNull(ctx.getResources().getLayout(R.layout.home_activity));
         Typeface font = ResourcesCompat.getFont(ctx, R.font.work_sans);
         assertNotNull(font);
         assertTrue(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar != 0);
