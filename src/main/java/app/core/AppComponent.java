@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import dralalio.launcher.dialog.DialogManager;
 import dralalio.launcher.savesystem.Database;
+import dralalio.launcher.widget.WidgetManager;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
@@ -73,5 +74,28 @@ public class AppComponent implements CoroutineScope, KoinComponent {
 
     public ListenerRegistry getScheduler() {
         return lookup(ListenerRegistry.class);
+    }
+
+    /** The home activity's event bus and lifecycle callbacks (the home restarter). */
+    public FontRegistry getHomeModel() {
+        return homeRestarter;
+    }
+
+    /** The launcher's screen controller: the active screen and the moves between screens. */
+    public ScreenController getPages() {
+        return lookup(ScreenController.class);
+    }
+
+    /** The wallpaper-dependent theme. */
+    public ThemeManager getWallpaper() {
+        return lookup(ThemeManager.class);
+    }
+
+    public ProManager getProManager() {
+        return lookup(ProManager.class);
+    }
+
+    public WidgetManager getWidgetManager() {
+        return lookup(WidgetManager.class);
     }
 }
