@@ -101,7 +101,7 @@ public final class LauncherInitializer extends BaseInitializer {
         ScreenController launcherController = this.launcherController;
         // activeScreen is attached before screen is built. getScreen() then feeds the search
         // panel, so these three steps must stay in this order.
-        launcherController.activeScreen = new ScreenTracker(launcherController.host);
+        launcherController.activeScreen = new DefaultFabHost(launcherController.host, null);
         launcherController.getActiveScreen().attach();
         launcherController.screen = new DesktopScreen(launcherController.host, launcherController.listUpdater);
         launcherController.itemAdapter = new SearchPanelController(launcherController.host, launcherController.getScreen());

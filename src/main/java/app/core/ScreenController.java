@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.OER6GTgGZ9HPD5elQZl$jMgCJ9oqGhxZDpFxC;
 
 import dralalio.launcher.dialog.DialogManager;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -88,8 +90,8 @@ public final class ScreenController implements ScreenListener, UsageListener,
       // Low 24 bits carry the colour, the top byte the alpha
       List<AddedItem> items =
           Collections.singletonList(new AddedItem(color & 0xffffff, color >>> 24));
-      this.getScreen().rewrapItems(FabPlacement.END, items);
-      this.getItemAdapter().rewrapItems(FabPlacement.END, items);
+      this.getScreen().rewrapItems(CollectionsKt.emptyList(), items);
+      this.getItemAdapter().rewrapItems(CollectionsKt.emptyList(), items);
     }
   }
 
@@ -147,7 +149,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
   }
 
   @Override
-  public void queuePending(UserKey key, boolean animate) {
+  public void onKeyChanged(UserKey key, boolean animate) {
     // Keys queued without animation are dropped. A post is made only when the list was empty, so
     // keys added before dispatchPending runs share one dispatch.
     if (!animate) {
@@ -473,6 +475,18 @@ public final class ScreenController implements ScreenListener, UsageListener,
 
   @Override
   public void onStateChanged() {}
+
+  /** The home screen is shown again: relative times on screen may have run out meanwhile. */
+  @Override
+  public void onStart() {
+    this.refreshExpired();
+  }
+
+  /** The launcher was left: coming back starts from the home screen. */
+  @Override
+  public void onHidden() {
+    this.transitionTo(this.getScreen());
+  }
 
   /**
    * Leaves the start-up placeholder for the home screen. Called once the launcher state is

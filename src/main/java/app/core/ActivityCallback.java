@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Something the screen controller keeps on behalf of the home activity (ScreenController.listeners).
+ */
+public interface ActivityCallback {
+}
