@@ -34,6 +34,7 @@ public class DialogConfig extends SheetBase {
     public final boolean cancelable;
     public final Function3<ItemState, Context, Continuation<? super Drawable>, Object> iconLoader;
     public final boolean hasButtons;
+    public final boolean messageLinksClickable;
 
     /**
      * cancelable comes from the argument, not the builder. The init block runs before any field is
@@ -67,6 +68,7 @@ public class DialogConfig extends SheetBase {
         this.layoutRes = builder.layoutRes;
         this.contentBinder = (Function2<ItemState, View, Unit>) builder.contentBinder;
         this.hasButtons = builder.hasButtons;
+        this.messageLinksClickable = builder.messageLinksClickable;
     }
 
     @Override
@@ -87,10 +89,13 @@ public class DialogConfig extends SheetBase {
         return shownHolder;
     }
 
-    /** The dismiss listener hears once how the dialog closed; with no button pressed, NEUTRAL. */
+    /**
+     * The dismiss listener hears once how the dialog closed; with no button pressed, NEUTRAL. A
+     * dialog that only made way for another and waits in the queue has not closed yet.
+     */
     @Override
     public void close() {
-        if (dismissDelivered || dismissAction == null) {
+        if (dismissDelivered || dismissAction == null || (handler != null && handler.isQueued(this))) {
             return;
         }
         dismissDelivered = true;
