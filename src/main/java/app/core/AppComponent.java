@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * and the home restarter, plus a coroutine scope that lives as long as the app (a supervisor job on
  * the main thread, so one failed child does not cancel the others). Koin builds one from its four
  * parts; the launcher and service components build theirs from Koin. Collaborators that are
- * themselves built from this component (usage tracker, scheduler) are looked up on each use.
+ * themselves built from this component (scheduler, pages, wallpaper theme...) are looked up on each use.
  */
 public class AppComponent implements CoroutineScope, KoinComponent {
     public final Context context;
@@ -69,7 +69,7 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     }
 
     public UsageTracker getUsageTracker() {
-        return lookup(UsageTracker.class);
+        return UsageTracker.INSTANCE;
     }
 
     public ListenerRegistry getScheduler() {

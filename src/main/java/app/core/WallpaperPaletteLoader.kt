@@ -101,7 +101,7 @@ class WallpaperPaletteLoader(
                 val wallpaperInfo = wallpaperManager.wallpaperInfo
 
                 val drawable: Drawable =
-                    if (wallpaperInfo == null) {
+                    (if (wallpaperInfo == null) {
                         // With no live wallpaper, the static image is read only where system
                         // wallpaper colors are unavailable. Otherwise a missing result from the
                         // system ends the load with no theme.
@@ -136,7 +136,7 @@ class WallpaperPaletteLoader(
                         } catch (t: Throwable) {
                             null
                         }
-                    } ?: return@withContext null
+                    }) ?: return@withContext null
 
                 val wallpaperPalette: PaletteColors? =
                     if (drawable !is BitmapDrawable) {
