@@ -53,7 +53,7 @@ public final class FontSettings implements KoinComponent, HomeRestarter.Activity
     public final Context context;
     public final SharedPreferences prefs;
     public final HomeRestarter registry;
-    public final LauncherHost host;
+    public final AppComponent host;
     public final Lazy settingsLazy;
     public final Lazy dialogManagerLazy;
     public final Lazy fileStoreLazy;
@@ -69,7 +69,7 @@ public final class FontSettings implements KoinComponent, HomeRestarter.Activity
     private static final long FULL_SIZE_LIMIT = 1_000_000L;
     private static final int CONTENT_COPY_BUFFER = 8192;
 
-    public FontSettings(LauncherHost host, Context context, SharedPreferences prefs,
+    public FontSettings(AppComponent host, Context context, SharedPreferences prefs,
         HomeRestarter registry
     ) {
         this.context = context;
