@@ -1,13 +1,14 @@
 package app.core;
 
-import dralalio.launcher.savesystem.Database;
+import android.content.SharedPreferences;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
- * Koin definition of the Oc table's DAO: the one the single Database builds.
+ * Koin definition of the single ClockSettings, the clock switches read from the app's
+ * preferences.
  */
 public final class ClockFactory extends Lambda implements Function2 {
     public static final ClockFactory INSTANCE = new ClockFactory();
@@ -19,6 +20,6 @@ public final class ClockFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        return ((Database) scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null)).ocDao();
+        return new ClockSettings((SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
     }
 }

@@ -626,7 +626,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         }
         {
             ClockFactory clockFactory = ClockFactory.INSTANCE;
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(core.OcDao.class), null, clockFactory, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ClockSettings.class), null, clockFactory, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {
@@ -650,6 +650,16 @@ public final class ModuleInitializer extends Lambda implements Function1 {
             BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, safeCombineFunction, Kind.Factory, CollectionsKt.emptyList());
             // As with SettingsLink, nothing here checks get_createdAtStart() before this call.
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), new FactoryInstanceFactory(provide));
+        }
+        {
+            // The icon pack that LauncherInitializer asks for; no block above binds it.
+            DragControllerFactory dragControllerFactory = DragControllerFactory.INSTANCE;
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DragController.class), null, dragControllerFactory, Kind.Singleton, CollectionsKt.emptyList());
+            SingleInstanceFactory binding = new SingleInstanceFactory(provide);
+            module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+            if (module.get_createdAtStart()) {
+                module.getEagerInstances().add(binding);
+            }
         }
         // Unit.INSTANCE is the Kotlin no-value result expected from this action. By this point
         // every binding above has been added or registered.
