@@ -100,7 +100,7 @@ public final class FontSettings implements KoinComponent, HomeRestarter.Activity
                     editor.apply();
                 }
             } catch (Exception e) {
-                ContextUtilsKt.logException(e, null, 1);
+                ContextUtilsKt.logException(e, null);
             }
             // This runs whether or not the copy worked, so the legacy migration is tried only
             // once.
@@ -112,8 +112,8 @@ public final class FontSettings implements KoinComponent, HomeRestarter.Activity
         // HomePromotion must already be resolvable when this object is built.
         reloadFonts();
         // The check stops this object from being registered twice for activity results.
-        if (!registry.listeners.contains(this)) {
-            registry.listeners.add(this);
+        if (!registry.getPendingListeners().contains(this)) {
+            registry.getPendingListeners().add(this);
         }
     }
 
@@ -174,7 +174,7 @@ public final class FontSettings implements KoinComponent, HomeRestarter.Activity
     }
 
     public final Typeface loadFont(int resId) {
-        return ResourceFonts.load(context, resId);
+        return androidx.core.content.res.ResourcesCompat.getFont(context, resId);
     }
 
     // Types 1 and 3 fall back to type 2 unless customEnabled is set
@@ -353,7 +353,7 @@ public final class FontSettings implements KoinComponent, HomeRestarter.Activity
                     }
                 } catch (SecurityException ignored) {
                 } catch (Exception e) {
-                    ContextUtilsKt.reportException(e, null, 1);
+                    ErrorReporter.reportException(e, null);
                 }
                 if (picked != null) {
                     String displayName = picked.displayName;
@@ -390,7 +390,7 @@ public final class FontSettings implements KoinComponent, HomeRestarter.Activity
                                     success = true;
                                 }
                             } catch (Exception e) {
-                                ContextUtilsKt.reportException(e, null, 1);
+                                ErrorReporter.reportException(e, null);
                             }
                         }
                     }
