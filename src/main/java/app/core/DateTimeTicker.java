@@ -108,7 +108,7 @@ public final class DateTimeTicker implements UsageListener {
     }
 
     @Override
-    public void onPause() {
+    public void onHidden() {
         // The guard skips the call when nothing is registered, since unregisterReceiver throws for
         // a receiver that is not registered.
         if (this.registered) {
@@ -121,7 +121,7 @@ public final class DateTimeTicker implements UsageListener {
     }
 
     @Override
-    public void onResume() {
+    public void onStart() {
         register();
         // The flag makes repeated resumes tick only once.
         if (!this.resumed) {
