@@ -4,6 +4,7 @@ import android.view.View;
 
 import dralalio.launcher.theming.BackgroundTintView;
 import dralalio.launcher.ui.TouchRegions;
+import dralalio.launcher.ui.RegionKind;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -58,7 +59,7 @@ public final class ObserverAdapter implements ValueConsumer {
                 // republished in both cases.
                 boolean z = sheetBase != null;
                 TouchRegions touchRegions = r.touchRegions;
-                TouchRegions.RegionKind kind = TouchRegions.RegionKind.DIALOG;
+                RegionKind kind = RegionKind.DIALOG;
                 if (z) {
                     touchRegions.activeKinds.add(kind);
                 } else {
