@@ -95,10 +95,10 @@ public final class KustomVariableBroadcaster implements KoinComponent {
         sendScreenStateDefault(kustomVariableBroadcaster, (ItemKey) null, 1);
         HomeRestarter localStorageStateKt = (HomeRestarter) kustomVariableBroadcaster.connectionLazy.getValue();
         LocalStorageStateKt localStorageStateKt2 = new LocalStorageStateKt(kustomVariableBroadcaster);
-        ConnectionState connectionState = localStorageStateKt.referenceState;
-        connectionState.connected.set(true);
-        connectionState.addListener(localStorageStateKt2);
-        kustomVariableBroadcaster.sendTextColor(((Logger2) kustomVariableBroadcaster.preferencesLazy.getValue()).getTextColor());
+        ReferenceState connectionState = localStorageStateKt.getReferenceState();
+        connectionState.getFlag().set(true);
+        connectionState.register(localStorageStateKt2);
+        kustomVariableBroadcaster.sendTextColor(((ThemeManager) kustomVariableBroadcaster.preferencesLazy.getValue()).getThemeRes());
     }
 
     public final void sendScreenState(ItemKey itemKey) {
@@ -141,6 +141,6 @@ public final class KustomVariableBroadcaster implements KoinComponent {
      * -1.
      */
     public static void sendScreenStateDefault(KustomVariableBroadcaster kustomVariableBroadcaster, ItemKey key, int defaultFlags) {
-        kustomVariableBroadcaster.sendScreenState((defaultFlags & 1) != 0 ? ((ScreenManager) kustomVariableBroadcaster.settingsLazy.getValue()).getCurrentScreen() : null);
+        kustomVariableBroadcaster.sendScreenState((defaultFlags & 1) != 0 ? ((ScreenController) kustomVariableBroadcaster.settingsLazy.getValue()).getCurrentScreen() : null);
     }
 }

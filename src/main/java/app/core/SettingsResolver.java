@@ -30,6 +30,6 @@ public final class SettingsResolver extends Lambda implements Function0 {
             scope = koinComponent.getKoin().getScopeRegistry().getRootScope();
         }
 
-        return scope.get(Reflection.getOrCreateKotlinClass(ScreenManager.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(ScreenController.class), null, null);
     }
 }
