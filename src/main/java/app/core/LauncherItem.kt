@@ -21,9 +21,9 @@ import org.koin.core.annotation.KoinInternalApi
 @OptIn(KoinInternalApi::class)
 abstract class LauncherItem(
     val screen: AppComponent,
-    val holder: UserKey,
-    val itemKey: AddedItem,
-    val title: String,
+    @JvmField val holder: UserKey,
+    @JvmField val itemKey: AddedItem,
+    @JvmField val title: String,
     val sortKey: String,
     var cachedIcon: Drawable? = null,
     val titleRes: Int = 0,
@@ -78,7 +78,7 @@ abstract class LauncherItem(
      * Items that are KoinScopeComponents resolve their dependencies from their own scope; all others
      * use the Koin root scope.
      */
-    val context: Context = (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope)
+    @JvmField val context: Context = (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope)
         .get()
     val dialogManager: DialogManager = (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope)
         .get()

@@ -30,7 +30,7 @@ public class WrappedItem extends ListItem implements ItemProvider {
 
     /** The row id of an item's row: its packed key, so the same item keeps its row across updates. */
     public static long idOf(LauncherItem item) {
-        return item.getItemKey().toInt() & 0xFFFFFFFFL;
+        return item.itemKey.toInt() & 0xFFFFFFFFL;
     }
 
     public LauncherItem getItem() {
@@ -43,7 +43,7 @@ public class WrappedItem extends ListItem implements ItemProvider {
     }
 
     public CharSequence getDisplayName() {
-        return item.getTitle();
+        return item.title;
     }
 
     /** The icon the item shows now (null until it has been loaded). */
