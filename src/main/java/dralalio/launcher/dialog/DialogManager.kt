@@ -3,6 +3,7 @@ package dralalio.launcher.dialog
 import android.content.Context
 import app.core.AnalyticsLogger
 import app.core.BottomSheet
+import app.core.BottomSheetBuilder
 import app.core.DialogConfig
 import app.core.DialogConfigBuilder
 import app.core.DialogEventHandler
@@ -27,7 +28,7 @@ class DialogManager(
     /**
      * push and poll both use the head, so the most recently displaced sheet comes back first.
      */
-    private val queue: Deque<SheetBase> = LinkedList()
+    @JvmField val queue: Deque<SheetBase> = LinkedList()
 
     fun isShowing(): Boolean = currentSheet() != null
 
@@ -60,8 +61,8 @@ class DialogManager(
         }
     } ?: DialogInstance.NEUTRAL
 
-    fun <ItemId> enqueue(skipQueue: Boolean = false, block: (BottomSheet<ItemId>.Builder) -> Unit) {
-        showDialog(BottomSheet(context, block), skipQueue)
+    fun <ItemId> enqueue(skipQueue: Boolean = false, action: (BottomSheetBuilder<ItemId>) -> Unit) {
+        showDialog(BottomSheet(context, action), skipQueue)
     }
 
     fun showDetails(
@@ -94,6 +95,8 @@ class DialogManager(
         dismissMatching(sheet, skipQueue = false)
     }
 
+    override fun isQueued(sheet: SheetBase): Boolean = queue.contains(sheet)
+
     fun observe(observer: ValueConsumer<SheetBase?>) = current.observe(observer)
 
     fun removeObserver(observer: ValueConsumer<SheetBase?>) = current.removeObserver(observer)
@@ -120,6 +123,7 @@ class DialogManager(
         if (type != 0) {
             sheet.type = type
         }
+        sheet.handler = this
         current.get()?.let {
             if (skipQueue) {
                 // The displaced sheet goes to the head of the queue and comes back when the new
