@@ -49,7 +49,7 @@ public class BottomSheet<ItemId> extends SheetBase {
   }
 
   public BottomSheetBuilder<ItemId> createBuilder() {
-    return new BottomSheetBuilder<>(this, context);
+    return new OptionsBuilder<>(this, context);
   }
 
   @Override

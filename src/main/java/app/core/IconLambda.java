@@ -3,6 +3,8 @@ package app.core;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,8 +45,7 @@ public final class IconLambda extends SuspendLambda implements Function2<Object,
         // The builder's context is used; the context given to invoke is ignored.
         Context context = this.builder.context;
         int iconRes = this.$iconRes;
-        Object shared = DrawableSupport.shared;
-        Drawable drawable = DrawableHelper.loadIcon(context, iconRes);
+        Drawable drawable = AppCompatResources.getDrawable(context, iconRes);
         return new ScaledInsetDrawable(drawable, 0.6666667F);
     }
 }
