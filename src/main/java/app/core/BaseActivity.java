@@ -12,8 +12,6 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.lifecycle.LifecycleObserver;
 
-import dralalio.launcher.core.LauncherApplication;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,11 +89,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ParentVi
             return super.remove(observer);
         }
     };
-
-    /** The app's component: the launcher's state and services. */
-    public AppComponent launcher() {
-        return LauncherApplication.Companion.getAppComponent(this);
-    }
 
     /** Content is laid out behind the system bars, with the screen's own flags added. */
     @Override

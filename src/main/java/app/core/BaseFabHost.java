@@ -20,6 +20,8 @@ import android.graphics.drawable.Drawable;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import app.core.ListenerSet.Listener;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;

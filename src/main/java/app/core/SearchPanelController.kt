@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * The search bar is always the first item, so onAttached can replace it in place without
  * rebuilding the list.
  */
-class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher) :
+class SearchPanelController(initializer: LauncherInitializer, launcher: LauncherScreen) :
     BaseFabHost(initializer, ItemKey.ALL, intArrayOf(9, 3), false, launcher), HomePromotion.Consumer<BooleanFlags> {
     private var useToolbar = preferences.getBoolean("KEY_TOOLBAR", false)
     val state: AtomicReference<ListItem> =

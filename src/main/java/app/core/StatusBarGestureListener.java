@@ -18,7 +18,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 import dralalio.launcher.R;
-import dralalio.launcher.model.HomeEvent;
+import dralalio.launcher.model.HomeAction;
 import dralalio.launcher.ui.RubberBandLayout;
 
 /**
@@ -132,7 +132,7 @@ public final class StatusBarGestureListener implements View.OnTouchListener, Ges
                         // This works as hysteresis. The finger must move down by the threshold to
                         // peek and back up by the threshold to hide.
                         if (event.getY() < this.touchStartY) {
-                            this.statusBarController.events.dispatch(HomeEvent.HIDE_STATUS_BAR);
+                            this.statusBarController.events.tryEmit(HomeAction.HIDE_STATUS_BAR);
                             this.touchStartY = event.getY() + this.peekThreshold;
                             this.isStatusBarPeeking = false;
                         }
@@ -140,7 +140,7 @@ public final class StatusBarGestureListener implements View.OnTouchListener, Ges
                         // On the search screen no peek event is sent, but the state still counts
                         // as peeking, so the next upward move dispatches HIDE_STATUS_BAR.
                         if (this.homeState.getCurrentScreen() != ItemKey.SEARCH) {
-                            this.statusBarController.events.dispatch(HomeEvent.PEEK_STATUS_BAR);
+                            this.statusBarController.events.tryEmit(HomeAction.PEEK_STATUS_BAR);
                         }
                         this.touchStartY = event.getY() - this.peekThreshold;
                         this.isStatusBarPeeking = true;
@@ -200,7 +200,7 @@ public final class StatusBarGestureListener implements View.OnTouchListener, Ges
             Object statusBar = context.getSystemService("statusbar");
             expandMethod.invoke(statusBar);
         } catch (Exception ex) {
-            ContextUtilsKt.logException(ex, null, 1);
+            ContextUtilsKt.logException$default(ex, null, 1, null);
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun Launcher.showUsageReport() {
+suspend fun LauncherScreen.showUsageReport() {
     val now = System.currentTimeMillis()
 
     // Events of the last seven days

@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 
 import app.core.AndroidExt
+import app.core.AppComponent
 import app.core.ApplyProfileTask
 import app.core.BackgroundGestureView
 import app.core.BaseActivity
@@ -71,6 +72,7 @@ import app.core.WhenStartedBlock
 import androidx.core.view.WindowInsetsCompat
 
 import dralalio.launcher.R
+import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.scrollbar.ScrollbarHandle
 import dralalio.launcher.scrollbar.ScrollbarView
 import dralalio.launcher.settings.SettingsActivity
@@ -133,6 +135,9 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
     fun getGestureHandler() = gestureHandler ?: throw java.lang.IllegalStateException("gestureHandler")
 
     fun getWrapper(): LayoutMetrics = wrapperLazy.value
+
+    /** The app's component: the launcher's state and services. */
+    fun launcher(): AppComponent = LauncherApplication.getAppComponent(this)
 
     fun getScrollbarController() = getSearchHolder().scrollbarController
 
@@ -308,7 +313,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         launcher().pages.currentPageData
             .observe(this, HomeObserver(this, 0))
         if (intent.action == "com.twofortyfouram.locale.intent.action.EDIT_SETTING") handleTaskerIntent()
-        defaultKeyMode = Activity.DEFAULT_KEYS_SEARCH_LOCAL
+        setDefaultKeyMode(Activity.DEFAULT_KEYS_SEARCH_LOCAL)
         // Wallpaper colors are refreshed on every creation when alwaysRefreshWallpaper is set, and
         // otherwise only when restoring from saved state if refreshWallpaperOnRestore is set.
         if (Sdk.alwaysRefreshWallpaper
