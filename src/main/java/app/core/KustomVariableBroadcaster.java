@@ -11,6 +11,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import app.core.ReceiverRegistry.PackageFilterReceiver;
 
 /**
  * Pushes launcher values to Kustom apps as SEND_VAR broadcasts. Nothing is sent until the
@@ -62,7 +63,7 @@ public final class KustomVariableBroadcaster implements KoinComponent {
         Intent intent = new Intent("org.kustom.action.SEND_VAR");
         intent.putExtra("org.kustom.action.EXT_NAME", "niagara-launcher");
         intent.putExtra("org.kustom.action.VAR_NAME", "theme-color");
-        intent.putExtra("org.kustom.action.VAR_VALUE", CollectionsUtil2.toHexString(ContextUtilsKt.resolveInt(context, R.attr.backgroundColor, null, false, 6)));
+        intent.putExtra("org.kustom.action.VAR_VALUE", CollectionsUtil2.toHexString(ContextUtilsKt.resolveInt(context, R.attr.backgroundColor, new TypedValue(), true)));
         this.context.sendBroadcast(intent);
     }
 
