@@ -10,6 +10,6 @@ import dralalio.launcher.ui.HomeActivity
  */
 class FabClickListener(private val activity: HomeActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        (activity.launcher().pages.getActiveScreen() as? FabHost)?.onFabClick(view as FloatingActionButton)
+        (activity.launcher().launcherController.getActiveScreen() as? FabHost)?.onFabClick(view as FloatingActionButton)
     }
 }

@@ -18,6 +18,6 @@ class FabGestureListener(private val activity: HomeActivity) : GestureDetector.S
     override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         if (abs(velocityY) <= abs(velocityX)) return false
         val fab = activity.findViewById<FloatingActionButton>(R.id.large_fab) ?: return false
-        return activity.launcher().pages.getActiveScreen().onFabSlide(fab, velocityY)
+        return activity.launcher().launcherController.getActiveScreen().onFabSlide(fab, velocityY)
     }
 }

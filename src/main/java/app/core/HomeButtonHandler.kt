@@ -9,7 +9,7 @@ import dralalio.launcher.ui.HomeActivity
  */
 class HomeButtonHandler(
     @JvmField val activity: HomeActivity,
-    @JvmField val launcher: AppComponent,
+    @JvmField val launcher: LauncherInitializer,
 ) {
     @JvmField
     var lastHomePress: Long = 0L
@@ -24,15 +24,14 @@ class HomeButtonHandler(
     var started: Boolean = false
 
     /**
-     * Closes popups and dialogs, shows the home page and scrolls the list back to the top
+     * Closes the dialogs, shows the home page and scrolls the list back to the top
      * (smoothly when [animate]).
      */
     fun resetToHome(animate: Boolean) {
         activity.clearCloseAnimations()
-        launcher.popups.dismiss()
-        launcher.dialogs.dismiss(false)
-        launcher.pages.exit()
-        launcher.homeModel.events.tryEmit(
+        launcher.dialogManager.dismiss(false)
+        launcher.launcherController.exit()
+        launcher.homeRestarter.events.tryEmit(
             if (animate) HomeAction.SMOOTH_SCROLL_TO_TOP else HomeAction.SCROLL_TO_TOP
         )
     }

@@ -14,7 +14,7 @@ class HomeEventCollector(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.launcher().homeModel.events.collect { action -> apply(action) }
+        activity.launcher().homeRestarter.events.collect { action -> apply(action) }
     }
 
     private fun apply(action: HomeAction) {

@@ -13,6 +13,6 @@ class HomeResetTask(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        handler.launcher.homeModel.events.emit(HomeAction.SCROLL_RECYCLER_VIEW_CANCEL)
+        handler.launcher.homeRestarter.events.emit(HomeAction.SCROLL_RECYCLER_VIEW_CANCEL)
     }
 }

@@ -14,7 +14,7 @@ class HomeStateCollector(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.launcher().homeModel.commands.collect { signal ->
+        activity.launcher().homeRestarter.commands.collect { signal ->
             when (signal) {
                 HomeSignal.RECREATE_HOME_ACTIVITY -> activity.recreate()
                 else -> {}

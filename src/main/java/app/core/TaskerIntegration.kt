@@ -9,7 +9,7 @@ import android.content.pm.PackageManager
  * The Tasker/Locale plug-in: Tasker opens the enable or disable profile edit screen, and the
  * chosen profile action goes back to Tasker in the plug-in bundle.
  */
-class TaskerIntegration(val launcher: AppComponent) {
+class TaskerIntegration(val launcher: LauncherInitializer) {
 
     /** Enable or disable the contextual profile [id], optionally only for [components]. */
     class ProfileAction(

@@ -4,8 +4,9 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Reads the wallpaper colours again and, when they changed (or [force]), publishes them to the
- * theme's observers ([notify]).
+ * Reads the wallpaper's palette again (always when [force], else only when the wallpaper or the
+ * system accent changed since the last read) and, with [notify], publishes the new theme colours
+ * to the theme's observers.
  */
 class WallpaperColorsUpdate(
     private val wallpaper: ThemeManager,
@@ -14,6 +15,10 @@ class WallpaperColorsUpdate(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        wallpaper.updateColors(force, notify)
+        val loader = WallpaperPaletteLoader(wallpaper.preferences, wallpaper.context, wallpaper.wallpaperManager, force)
+        val theme = loader.loadPalette() ?: return
+        if (notify) {
+            wallpaper.colors.value = theme
+        }
     }
 }

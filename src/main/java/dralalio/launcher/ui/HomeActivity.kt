@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 
 import app.core.AndroidExt
-import app.core.AppComponent
+import app.core.LauncherInitializer
 import app.core.ApplyProfileTask
 import app.core.BackgroundGestureView
 import app.core.BaseActivity
@@ -137,7 +137,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
     fun getWrapper(): LayoutMetrics = wrapperLazy.value
 
     /** The app's component: the launcher's state and services. */
-    fun launcher(): AppComponent = LauncherApplication.getAppComponent(this)
+    fun launcher(): LauncherInitializer = LauncherApplication.getInstance(this)
 
     fun getScrollbarController() = getSearchHolder().scrollbarController
 
@@ -208,7 +208,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         updateOrientation()
         // The theme must be set before setContentView so the inflated views pick up the
         // wallpaper-based theme.
-        setTheme(launcher().wallpaper.getThemeResId())
+        setTheme(launcher().themeManager.getThemeResId())
         setContentView(R.layout.home_activity)
         rootView = findViewById(R.id.root_view)
         scrollbarView = rootView!!.findViewById(R.id.scroll_view)
@@ -280,7 +280,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
             fabState.observe(this@HomeActivity, FabStateObserver(this, largeFab!!, this@HomeActivity))
             tintColor.observe(this@HomeActivity, TintObserver(backgroundTintView!!))
         }
-        launcher().wallpaper.colors
+        launcher().themeManager.colors
             .observe(this, HomeObserver(this, 3))
         lifecycleScope.launch(block = HomeStateCollector(this, null))
         lifecycleScope.launch(block = HomeEventCollector(this, null))
@@ -294,7 +294,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
             }
         }
         lifecycleCallbacks.add(
-            launcher().homeModel.lifecycleCallbacks
+            launcher().homeRestarter.lifecycleCallbacks
         )
         lifecycleCallbacks.add(
             launcher().widgetManager.activityCallbacks
@@ -310,7 +310,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
             references.clear()
         }
         launcher().sessionTracker.attach(this)
-        launcher().pages.currentPageData
+        launcher().launcherController.screenLiveData
             .observe(this, HomeObserver(this, 0))
         if (intent.action == "com.twofortyfouram.locale.intent.action.EDIT_SETTING") handleTaskerIntent()
         setDefaultKeyMode(Activity.DEFAULT_KEYS_SEARCH_LOCAL)
@@ -319,7 +319,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         if (Sdk.alwaysRefreshWallpaper
             || savedInstanceState != null && Sdk.refreshWallpaperOnRestore
         ) {
-            with(launcher().wallpaper) {
+            with(launcher().themeManager) {
                 scope.launch(block = WallpaperColorsUpdate(this, false, true, null))
             }
         }
@@ -449,8 +449,8 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
                         true
                     }
                     in KeyEvent.KEYCODE_1..KeyEvent.KEYCODE_9 -> {
-                        launcher().pages
-                            .launchFavorite(getSearchHolder(), keyCode - KeyEvent.KEYCODE_1 + 1)
+                        launcher().launcherController
+                            .focusNthItem(getSearchHolder(), keyCode - KeyEvent.KEYCODE_1 + 1)
                         true
                     }
                     else -> false
@@ -474,7 +474,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         // Does nothing until the decor view has a window token; onAttachedToWindow and
         // onGlobalLayout call it again later.
         val binder = window.peekDecorView()?.windowToken ?: return
-        val wallpaper = launcher().wallpaper
+        val wallpaper = launcher().themeManager
         var offset = wallpaper.xOffset?.toFloat()
         // The cached offset is reused unless a preference change forces a re-read: 0.5 when
         // SHIFT_WALLPAPER is on, otherwise 0. Exceptions from setWallpaperOffsets are swallowed.
@@ -585,10 +585,10 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
                         // intent that brings the launcher back does not trigger search or a reset.
                         if (pressedWhileShown && now > handler.lastStart + 300L) {
                             val state = handler.launcher
-                            if (state.pages.currentPage() == Page.HOME
+                            if (state.launcherController.getCurrentScreen() == Page.HOME
                                 && state.preferences.getBoolean("dralalio.launcher.key.HOME_SEARCH", false)
                                 && state.popups.current() == null
-                                && !state.dialogs.isShowing()
+                                && !state.dialogManager.isShowing()
                             ) {
                                 state.pages.openSearch()
                             } else {
@@ -646,7 +646,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
                     // Resets only after the launcher was stopped for more than 3 s. For example, a
                     // stop at 10 000 and a start at 13 500 resets, but a start at 12 000 does not.
                     if (lastStart > stopTime + 3_000L) {
-                        val page = launcher.pages.currentPage()
+                        val page = launcher.launcherController.getCurrentScreen()
                         if (page == Page.HOME || page == Page.ALL || page == Page.SEARCH) {
                             resetToHome(true)
                             if (page != Page.HOME) {
