@@ -301,7 +301,7 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
         val result = try {
             val activity = ref.get() ?: return null
             activity.startActivityForResult(intent, REQUEST_CREATE_APPWIDGET)
-            home.waitForResult(REQUEST_CREATE_APPWIDGET)
+            home.awaitHomeResult(REQUEST_CREATE_APPWIDGET)
         } catch (e: ActivityNotFoundException) {
             return null
         }
@@ -340,7 +340,7 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
             val activity = ref.get() ?: throw WidgetCreationException()
 
             appWidgetHost.startAppWidgetConfigureActivityForResult(activity, widgetId, 0, REQUEST_CONFIGURE_APPWIDGET, null)
-            home.waitForResult(REQUEST_CONFIGURE_APPWIDGET)
+            home.awaitHomeResult(REQUEST_CONFIGURE_APPWIDGET)
         } catch (e: Exception) {
             throw WidgetCreationException(e)
         }
