@@ -317,7 +317,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
             UsageFactory usageFactory = UsageFactory.INSTANCE;
             // UsageFactory is bound to Logger2. UsageAnalyticsFactory, further down, is bound to
             // UsageAnalyticsManager, so the two usage providers do not share a key.
-            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Logger2.class), null, usageFactory, Kind.Singleton, CollectionsKt.emptyList());
+            BeanDefinition provide = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(UsageTracker.class), null, usageFactory, Kind.Singleton, CollectionsKt.emptyList());
             SingleInstanceFactory binding = new SingleInstanceFactory(provide);
             module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
             if (module.get_createdAtStart()) {
