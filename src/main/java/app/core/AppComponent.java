@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import dralalio.launcher.dialog.DialogManager;
 import dralalio.launcher.savesystem.Database;
+import dralalio.launcher.widget.WidgetManager;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
@@ -19,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * and the home restarter, plus a coroutine scope that lives as long as the app (a supervisor job on
  * the main thread, so one failed child does not cancel the others). Koin builds one from its four
  * parts; the launcher and service components build theirs from Koin. Collaborators that are
- * themselves built from this component (usage tracker, scheduler) are looked up on each use.
+ * themselves built from this component (scheduler, pages, wallpaper theme...) are looked up on each use.
  */
 public class AppComponent implements CoroutineScope, KoinComponent {
     public final Context context;
@@ -68,10 +69,33 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     }
 
     public UsageTracker getUsageTracker() {
-        return lookup(UsageTracker.class);
+        return UsageTracker.INSTANCE;
     }
 
     public ListenerRegistry getScheduler() {
         return lookup(ListenerRegistry.class);
+    }
+
+    /** The home activity's event bus and lifecycle callbacks (the home restarter). */
+    public FontRegistry getHomeModel() {
+        return homeRestarter;
+    }
+
+    /** The launcher's screen controller: the active screen and the moves between screens. */
+    public ScreenController getPages() {
+        return lookup(ScreenController.class);
+    }
+
+    /** The wallpaper-dependent theme. */
+    public ThemeManager getWallpaper() {
+        return lookup(ThemeManager.class);
+    }
+
+    public ProManager getProManager() {
+        return lookup(ProManager.class);
+    }
+
+    public WidgetManager getWidgetManager() {
+        return lookup(WidgetManager.class);
     }
 }
