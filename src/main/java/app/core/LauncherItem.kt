@@ -185,6 +185,19 @@ abstract class LauncherItem(
     open val isPinnable: Boolean
         get() = false
 
+    /** Widget items: whether the widget can be resized, show a title bar, be edited or reloaded. */
+    open val canResizeWidget: Boolean
+        get() = false
+
+    open val canShowTitleBar: Boolean
+        get() = false
+
+    open val canEditWidget: Boolean
+        get() = false
+
+    open val canReloadWidget: Boolean
+        get() = false
+
     open val isPersistable: Boolean
         get() = this is IconRecord
 

@@ -23,7 +23,7 @@ class ResizableWidgetHost(
     params: HostParams
 ) : LauncherItem(
     component,
-    ItemHolder(component, params.user, params.findLifecycleOwner),
+    UserKey(component, params.user, params.findLifecycleOwner),
     AddedItem(params.name, 1),
     params.label,
     params.description,
@@ -94,7 +94,7 @@ class ResizableWidgetHost(
         )
     }
 
-    override fun bindView(app: LauncherInitializer, view: View, item: ListItem, extra: Bundle?) {
+    override fun bindView(app: LauncherInitializer, view: View?, item: ListItem?, extra: Bundle?) {
     }
 
     override fun onAttach(app: LauncherInitializer) {
@@ -114,7 +114,7 @@ class ResizableWidgetHost(
         val width = widthPercent
         // Width is stored as a percentage, height in dp, truncated.
         val height = (widgetHeight / displayMetrics.density).toInt()
-        screen.database.widgetDao().setSize(addedItem.name, width, height)
+        screen.database.widgetDao().setSize(itemKey.name, width, height)
     }
 
     fun applyWidgetLayout(root: View, widgetHostView: AppWidgetHostView, force: Boolean) {
