@@ -83,9 +83,9 @@ class WorkspaceModel(
         }
 
         // A missing setting counts as 1.
-        val multiplier = app.settings.getLong("channel_multiplier")?.toInt() ?: 1
+        val multiplier = app.store.getLong("channel_multiplier")?.toInt() ?: 1
         repeat(onlyEnabled * multiplier) {
-            app.usageTracker.track(SuggestionType.CHANNEL_VERSION, this)
+            app.usageTracker.record(SuggestionType.CHANNEL_VERSION, this)
         }
 
         val validItems = ArrayList<ActiveStateItem>()
@@ -239,7 +239,7 @@ class WorkspaceModel(
             }
         }
 
-        validItems.sortWith(LauncherItem.comparatorFor(app.sortKeys))
+        validItems.sortWith(LauncherItem.comparatorFor(app.preferences))
 
         sortedItems = validItems
 
@@ -259,7 +259,7 @@ class WorkspaceModel(
                 val value = synchronized(model.lock) { block.invoke(item) }
 
                 val db = model.app.database
-                val dao = db.recordDao()
+                val dao = db.abstractRecordDao()
                 val recorder = db.transactionHelper()
                 try {
                     for (update in item.pending) {
