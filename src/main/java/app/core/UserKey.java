@@ -18,7 +18,7 @@ public final class UserKey {
 	
 	public UserKey(AppComponent component, String name, long handle) {
 		// A serial that does not match a user leaves user as whatever getUserForSerial returns.
-		UserHandle user = component.userManager.getUserForSerialNumber(handle);
+		UserHandle user = ((android.os.UserManager) component.context.getSystemService(android.content.Context.USER_SERVICE)).getUserForSerialNumber(handle);
 		this.name = name;
 		this.user = user;
 	}
