@@ -200,7 +200,7 @@ public final class StatusBarGestureListener implements View.OnTouchListener, Ges
             Object statusBar = context.getSystemService("statusbar");
             expandMethod.invoke(statusBar);
         } catch (Exception ex) {
-            ContextUtilsKt.logException$default(ex, null, 1, null);
+            ContextUtilsKt.logException(ex, null);
         }
     }
 
