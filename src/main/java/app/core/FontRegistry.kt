@@ -86,6 +86,16 @@ open class FontRegistry(
         }
     }
 
+    /**
+     * Hands an activity result the home activity received to the waiting listeners, until one
+     * takes it (the activity calls this from its onActivityResult).
+     */
+    fun dispatchActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
+        for (listener in ArrayList(pendingListeners)) {
+            if (listener.onActivityResult(activity, requestCode, resultCode, data)) break
+        }
+    }
+
     private class PendingResultListener(
         private val requestCode: Int,
         private val registry: FontRegistry,

@@ -123,6 +123,17 @@ class PermissionChecker(
         return mode == AppOpsManager.MODE_ALLOWED
     }
 
+    /**
+     * Hands a runtime-permission result the home activity received to every pending listener
+     * (the activity calls this from its onRequestPermissionsResult).
+     */
+    fun onRequestPermissionsResult(activity: Activity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        val results = PermissionResult.of(permissions, grantResults)
+        for (listener in listeners) {
+            listener.onRequestPermissionsResult(activity, requestCode, results)
+        }
+    }
+
     /** Checks whether the location permission the build asks for is granted. */
     fun hasLocationPermission(): Boolean = hasPermission(locationPermission)
 
