@@ -33,6 +33,10 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     public final FontRegistry serviceComponent;
     public final DialogManager dialogManager;
     public final Database database;
+    /** The home screen's visible sessions. */
+    public final SessionTracking sessionTracker = new SessionTracking();
+    /** The Tasker plug-in's profile edits. */
+    public final TaskerIntegration taskerIntegration = new TaskerIntegration(this);
     private final CoroutineContext coroutineContext =
             SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain());
 
