@@ -2,6 +2,9 @@ package app.core
 
 import android.content.ComponentName
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -9,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import java.io.ByteArrayOutputStream
 
 /**
  * Re-reads stored app properties (labels, icons, versions) from the package manager into the App
@@ -42,8 +46,7 @@ class ConfigUpdater(private val type: Type, start: Boolean) : KoinComponent {
                 app.normalizedLabel = normalizer.normalize(label)
             }
             if (type != Type.ALL_LABELS) {
-                // The stored icon is dropped, so the icon loader draws it again.
-                app.icon = null
+                app.icon = iconBytes(info.loadIcon(packageManager))
             }
             if (type == Type.APP_ALL_PROPERTIES) {
                 try {
@@ -57,5 +60,17 @@ class ConfigUpdater(private val type: Type, start: Boolean) : KoinComponent {
             }
             appDao.insert(app)
         }
+    }
+
+    /** The icon as stored in the App table: drawn at its own size, PNG-encoded. */
+    private fun iconBytes(icon: Drawable): ByteArray {
+        val width = icon.intrinsicWidth.coerceAtLeast(1)
+        val height = icon.intrinsicHeight.coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        icon.setBounds(0, 0, width, height)
+        icon.draw(Canvas(bitmap))
+        val out = ByteArrayOutputStream()
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        return out.toByteArray()
     }
 }
