@@ -118,7 +118,7 @@ public class BottomSheetBuilder<ItemId> {
   }
 
   public Function2<Context, Continuation<Drawable>, Object> createIconCallback(int drawableRes) {
-    return new IconLambda(this, drawableRes, null);
+    return (Function2) new IconLambda(this, drawableRes, null);
   }
 
   /**

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.core.AnalyticsLogger;
 import app.core.DialogConfigBuilder;
+import app.core.OnboardingDialogAction;
 import app.core.SheetBase;
 
 import dralalio.launcher.dialog.DialogInstance;
@@ -41,6 +44,7 @@ import org.koin.core.registry.ScopeRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /** The dialog queue: DialogConfigBuilder dialogs shown by DialogManager in a started activity. */
@@ -165,5 +169,27 @@ public class DialogQueueTest {
         assertNull(manager.currentSheet());
         assertNull(shown(activity));
         assertNull(findText(activity.getContainer(), ctx.getText(R.string.button_enable)));
+    }
+
+    @Test
+    public void theOnboardingSheetOpensNotificationAccessAndCloses() {
+        ActivityController<FakeActivity> controller = Robolectric.buildActivity(FakeActivity.class).setup();
+        FakeActivity activity = controller.get();
+
+        manager.enqueue(false, new OnboardingDialogAction(null));
+        View root = activity.getSheetViewHolder().rootView;
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertNotNull(findText(root, ctx.getText(R.string.notification_onboarding_title)));
+
+        View allow = findText(root, ctx.getText(R.string.notification_onboarding_button_allow_notification_access));
+        assertNotNull(allow);
+        allow.performClick();
+
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, started.getAction());
+        assertNull(manager.currentSheet());
+        assertNull(shown(activity));
     }
 }
