@@ -94,7 +94,7 @@ public final class PermissionUsageActivity extends BaseActivity {
       // Only the calendar and location groups have their own details text. Any other group gets
       // the generic text.
       final String string = getString(Intrinsics.areEqual(stringExtra, "android.permission-group.CALENDAR") ? R.string.permission_details_calendar : Intrinsics.areEqual(stringExtra, "android.permission-group.LOCATION") ? R.string.permission_details_location : R.string.permission_details_unknown);
-      DialogManager.showAndAwait((DialogManager) dialogManagerLazy.getValue(), false, false, 4,
+      ((DialogManager) dialogManagerLazy.getValue()).show(true, false, 4,
         new Function1() {
           @Override
           public Object invoke(Object dialogConfig) {
@@ -107,7 +107,7 @@ public final class PermissionUsageActivity extends BaseActivity {
             dialogConfigBuilder.setDismissListener(new FinishActivityAction(PermissionUsageActivity.this));
             return Unit.INSTANCE;
           }
-        }, 3);
+        });
       return;
     }
     throw new IllegalArgumentException("Missing permission group in PermissionUsageActivity".toString());
