@@ -114,7 +114,7 @@ public class BottomSheetBuilder<ItemId> {
   }
 
   public Function2<Context, Continuation<Drawable>, Object> createTileCallback(int drawableRes, int tint) {
-    return new TileLambda(this, drawableRes, tint, null);
+    return (Function2) new TileLambda(this, drawableRes, tint, null);
   }
 
   public Function2<Context, Continuation<Drawable>, Object> createIconCallback(int drawableRes) {
