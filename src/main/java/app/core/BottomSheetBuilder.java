@@ -114,11 +114,11 @@ public class BottomSheetBuilder<ItemId> {
   }
 
   public Function2<Context, Continuation<Drawable>, Object> createTileCallback(int drawableRes, int tint) {
-    return new TileLambda(this, drawableRes, tint, null);
+    return (Function2) new TileLambda(this, drawableRes, tint, null);
   }
 
   public Function2<Context, Continuation<Drawable>, Object> createIconCallback(int drawableRes) {
-    return new IconLambda(this, drawableRes, null);
+    return (Function2) new IconLambda(this, drawableRes, null);
   }
 
   /**
