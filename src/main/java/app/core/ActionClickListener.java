@@ -40,8 +40,8 @@ public final class ActionClickListener implements View.OnClickListener {
         this.third = holder;
     }
 
-    public ActionClickListener(CalendarTiles.CalendarTileModel calendarTileModel,
-            CalendarTiles.EventViewHolder holder, CalendarTiles tiles) {
+    public ActionClickListener(CalendarEventTile calendarTileModel,
+            EventViewHolder holder, CalendarAdapter tiles) {
         this.kind = 0;
         this.first = calendarTileModel;
         this.second = holder;
@@ -71,10 +71,10 @@ public final class ActionClickListener implements View.OnClickListener {
         Object third = this.third;
         switch (kind) {
             case 0:
-                CalendarTiles.CalendarTileModel calendarTileModel = (CalendarTiles.CalendarTileModel) first;
-                CalendarTiles tiles = (CalendarTiles) third;
-                Context context = ((CalendarTiles.EventViewHolder) second).itemView.getContext();
-                CalendarEvent event = calendarTileModel.event;
+                CalendarEventTile calendarTileModel = (CalendarEventTile) first;
+                CalendarAdapter tiles = (CalendarAdapter) third;
+                Context context = ((EventViewHolder) second).itemView.getContext();
+                CalendarEvent event = calendarTileModel.getEvent();
                 // An NPE is thrown here when the model carries no event, before any intent is
                 // built or the click is recorded.
                 Objects.requireNonNull(event);
@@ -103,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 intent.putExtra("beginTime", beginTime);
                 intent.putExtra("endTime", endTime);
-                IntentFlags.setFlags(intent, false, 1);
+                IntentFlags.apply(intent, false, 1);
                 intent.setSourceBounds(view == null ? null : ViewAnimUtils.getBounds(view));
                 ActivityOptionsHelper activityOptionsHelper = ActivityOptionsHelper.instance;
                 Bundle fromView = activityOptionsHelper.fromView(view);
@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ErrorReporter.report(e, null);
                 }
                 // The click is recorded even when the activity could not be started.
-                CalendarTiles.recordClick(tiles);
+                tiles.onTileLaunched();
                 return;
             case 1:
                 LauncherInitializer launcherInitializer = (LauncherInitializer) first;

@@ -102,4 +102,19 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     public WidgetManager getWidgetManager() {
         return lookup(WidgetManager.class);
     }
+
+    /** The clock's patterns and formatting (dates and times of the at-a-glance views). */
+    public DateTimeTicker formatter() {
+        return lookup(DateTimeTicker.class);
+    }
+
+    /** Builds the intents that open the calendar app. */
+    public CalendarSettings getIntentFactory() {
+        return new CalendarSettings(context, preferences);
+    }
+
+    /** The weather settings: location and units. */
+    public HostScope getSettings() {
+        return lookup(HostScope.class);
+    }
 }

@@ -25,7 +25,7 @@ class CalendarAlertManager(
     private val eventRepository = appContainer.calendarSettings
     private var observerRegistered = false
     private var selectedCalendars: List<CalendarEvent> = listOf()
-    private var nextAlert: NextAlert? = null
+    private var nextAlert: EventSummary? = null
     private var nextRefreshTime = 0L
 
     init {
@@ -51,9 +51,9 @@ class CalendarAlertManager(
         reload()
     }
 
-    private fun updateNextAlert(now: Long) {
+    private fun updateEventSummary(now: Long) {
         val prevAlert = nextAlert
-        var nextAlert: NextAlert? = null
+        var nextAlert: EventSummary? = null
         // Tracks the earliest boundary at or after now: a window start, a window end or an event
         // start. The alert shows at the window start, so its state can change again when the event
         // itself begins.
@@ -77,7 +77,7 @@ class CalendarAlertManager(
                 }
             }
             if (inProgressEvents.isNotEmpty()) {
-                nextAlert = NextAlert(
+                nextAlert = EventSummary(
                     appContainer.context,
                     appContainer.dateTimeTicker,
                     inProgressEvents,
@@ -112,7 +112,7 @@ class CalendarAlertManager(
         // Recomputes only while an alert exists and the tick is later than its now value; with no
         // alert, nothing changes until the next reload or refresh.
         if (prevAlert != null && time > prevAlert.now) {
-            updateNextAlert(time)
+            updateEventSummary(time)
         }
     }
 
@@ -162,7 +162,7 @@ class CalendarAlertManager(
                 calendar.add(Calendar.DATE, 1)
                 nextRefreshTime = min(calendar.timeInMillis, nextRefreshTime)
             }
-            updateNextAlert(startTime)
+            updateEventSummary(startTime)
         }
     }
 

@@ -9,17 +9,17 @@ import dralalio.launcher.R
 class CalendarEventTile(
     val calendarSource: AppComponent,
     val event: CalendarEvent,
-    val startMillis: Long = event.start,
+    val startMillis: Long = event.startTime,
     val title: String = event.title,
     rangeStartMillis: Long? = if (event.allDay) {
         null
     } else {
-        event.start
+        event.startTime
     },
     rangeEndMillis: Long? = if (event.allDay) {
         null
     } else {
-        event.end
+        event.endTime
     }
 ) : CalendarTile(
     millis = startMillis,
@@ -42,17 +42,17 @@ class CalendarEventTile(
             buildString {
                 val formatter = calendarSource.formatter()
                 if (rangeStartMillis != null) {
-                    append(formatter.formatTime(rangeStartMillis))
+                    append(formatter.formatLongTime(rangeStartMillis))
                 }
                 if (rangeEndMillis != null) {
                     append(" - ")
-                    append(formatter.formatTime(rangeEndMillis))
+                    append(formatter.formatLongTime(rangeEndMillis))
                 }
                 // The relative time is measured from the start, so it is left out when only an end
                 // is known.
                 if (rangeStartMillis != null) {
-                    val timeUntil = RelativeTimeText(calendarSource.context, rangeStartMillis)
-                    append(" \u2022 ").append(timeUntil.format())
+                    val timeUntil = RelativeTimeText(calendarSource.context, rangeStartMillis, false, false)
+                    append(" \u2022 ").append(timeUntil.relativeText)
                 }
                 if (hasDescription) {
                     append('\n').append(description)

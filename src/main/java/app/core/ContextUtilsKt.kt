@@ -331,6 +331,8 @@ fun Calendar.clearTimeOfDay() {
     set(Calendar.MILLISECOND, 0)
 }
 
+fun Calendar.dayOfYear(): Int = get(Calendar.DAY_OF_YEAR)
+
 /** Linear interpolation: [base] plus [fraction] of the way from [start] to [end]. */
 fun interpolate(end: Float, start: Float, fraction: Float, base: Float): Float =
     (end - start) * fraction + base

@@ -26,40 +26,40 @@ class DayHeaderTile(
 	init {
 		val datePattern = calendarAdapter.appComponent.formatter().datePattern
 		dateLabel = DateFormat.format(datePattern, dayMillis)
-		timeUntilLabel = RelativeTimeText(calendarAdapter.context, dayMillis, true).format()
+		timeUntilLabel = RelativeTimeText(calendarAdapter.context, dayMillis, true, false).relativeText
 		// Weather is dropped for the reference day. That header then has no description and no
 		// icon.
 		val weatherPoint = weatherData?.takeIf { day != calendarAdapter.referenceDay }
 		descriptionLabel = weatherPoint?.let {
 			// Imperial users get the converted temperatures, e.g. "10° / 18°" as low / high,
 			// followed by precipitation and " • condition".
-			val temperatures = if (calendarAdapter.appComponent.settings.isMetricUnits()) {
-				weatherPoint.temperatures
+			val temperatures = if (calendarAdapter.appComponent.settings.isMetricUnits) {
+				weatherPoint.temp
 			} else {
-				weatherPoint.convertedTemperatures.value
+				TemperatureUnits.toFahrenheit(weatherPoint.temp)
 			}
 			StringBuilder(
-				WeatherFormatter.formatTemperature(temperatures.low) + " / " +
-					WeatherFormatter.formatTemperature(temperatures.high)
+				formatTemperature(temperatures.min) + " / " +
+					formatTemperature(temperatures.max)
 			).apply {
-				val condition = weatherPoint.condition
+				val condition = weatherPoint.weather?.firstOrNull()
 				// Only some condition types show precipitation with the flag set. A missing
 				// condition always passes false.
 				WeatherFormatter.formatPrecipitation(
-					weatherPoint.precipitation,
+					weatherPoint.pop,
 					condition != null && WeatherFormatter.conditionType(condition) != 1
 				)?.let { precipitation ->
 					append(" ").append(precipitation)
 				}
-				weatherPoint.condition?.description?.let { description ->
+				condition?.description?.let { description ->
 					append(" \u2022 ").append(description)
 				}
 			}.toString()
 		}
-		weatherIcon = weatherPoint?.condition?.let { condition ->
+		weatherIcon = weatherPoint?.weather?.firstOrNull()?.let { condition ->
 			AppCompatResources.getDrawable(
 				calendarAdapter.context,
-				WeatherFormatter.iconRes(condition)
+				iconFor(condition)
 			)
 		}
 	}

@@ -15,10 +15,10 @@ class EventClickHandler(
     override fun invoke(view: View, tile: DayHeaderTile) {
         val intent = calendarAdapter.appComponent.intentFactory.dayIntent(tile.dayMillis)
         val context = calendarAdapter.context
-        LaunchIntents.prepare(intent, false, 1, view)
+        IntentConfigurator.configureIntent(intent, false, 1, view)
         // Uses the default animation when the view gives none.
-        val options = Animations.getLaunchAnimation(view)
-            ?: Animations.defaultLaunchAnimation(context)
+        val options = AnimationPresets.optionsFor(view)
+            ?: AnimationPresets.defaultOptions(context)
         try {
             // A missing target app shows a toast. Any other failure is shown as an error report
             // instead of crashing.

@@ -19,7 +19,7 @@ public final class EventSummary {
         this.now = now;
         this.nextEvent = EventSelector.selectNext(events);
 
-        long start = this.nextEvent.startMillis;
+        long start = this.nextEvent.startTime;
 
         this.formatter = new RelativeTimeText(context, start, this.nextEvent.allDay, true);
 
@@ -69,7 +69,7 @@ public final class EventSummary {
         StringBuilder label = new StringBuilder(" • ");
 
         // All-day or not yet started: relative text only.
-        if (this.nextEvent.allDay || now <= this.nextEvent.startMillis) {
+        if (this.nextEvent.allDay || now <= this.nextEvent.startTime) {
             label.append(this.formatter.getRelativeText());
         } else if (this.nextEvent.spanDays != 0) {
             Calendar calendar = Calendar.getInstance();
@@ -78,17 +78,17 @@ public final class EventSummary {
             int day = ContextUtilsKt.dayOfYear(calendar);
 
             if (day == this.nextEvent.startDay) {
-                label.append(this.settings.formatLongTime(this.nextEvent.startMillis));
+                label.append(this.settings.formatLongTime(this.nextEvent.startTime));
             } else if (day == this.nextEvent.endDay) {
                 label.append('-');
-                label.append(this.settings.formatLongTime(this.nextEvent.endMillis));
+                label.append(this.settings.formatLongTime(this.nextEvent.endTime));
             } else {
                 label.append(this.formatter.getRelativeText());
             }
         } else {
-            label.append(this.settings.formatLongTime(this.nextEvent.startMillis));
+            label.append(this.settings.formatLongTime(this.nextEvent.startTime));
             label.append('-');
-            label.append(this.settings.formatLongTime(this.nextEvent.endMillis));
+            label.append(this.settings.formatLongTime(this.nextEvent.endTime));
         }
 
         if (this.extraCount > 0) {

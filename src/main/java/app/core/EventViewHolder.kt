@@ -11,7 +11,7 @@ import dralalio.launcher.R
 
 class EventViewHolder(
     private val calendarAdapter: CalendarAdapter, view: View
-) : BaseAdapter<CalendarTile>.BaseViewHolder<CalendarEventTile>(
+) : BaseAdapter.BaseViewHolder<CalendarEventTile>(
     calendarAdapter, view
 ) {
 

@@ -10,7 +10,7 @@ import dralalio.launcher.R
 class HorizontalListViewHolder(
     calendarAdapter: CalendarAdapter,
     view: View
-) : BaseAdapter<CalendarTile>.BaseViewHolder<HorizontalRecyclerTile>(calendarAdapter, view) {
+) : BaseAdapter.BaseViewHolder<HorizontalRecyclerTile>(calendarAdapter, view) {
 
 	val scrollHint: View
 	/**
@@ -25,7 +25,7 @@ class HorizontalListViewHolder(
 		recyclerView.adapter = calendarAdapter.adapter
 		// No item animator, so updates to the inner list are not animated.
 		recyclerView.itemAnimator = null
-		if (ScreenConfig.isRtl) {
+		if (LayoutDirectionState.isRtl) {
 			val layoutParams = recyclerView.layoutParams as ConstraintLayout.LayoutParams
 			recyclerView.layoutManager?.scrollToPosition(0)
 			recyclerView.layoutParams = layoutParams
@@ -39,13 +39,13 @@ class HorizontalListViewHolder(
 			// hint changes only when that state flips, not on every scroll frame.
 			override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 				val atScrollStartNow =
-					recyclerView.canScrollHorizontally(if (ScreenConfig.isRtl) 1 else -1).not()
+					recyclerView.canScrollHorizontally(if (LayoutDirectionState.isRtl) 1 else -1).not()
 				if (atScrollStart != atScrollStartNow) {
 					atScrollStart = atScrollStartNow
 					if (atScrollStartNow) {
-						Animations.show(scrollHint, 300L)
+						AnimationPresets.fadeIn(scrollHint, 300L)
 					} else {
-						Animations.hide(scrollHint)
+						AnimationPresets.hide(scrollHint)
 					}
 				}
 			}

@@ -195,9 +195,8 @@ class HostScope : KoinComponent {
 		}
 
 	fun showWeatherInfoDialog() {
-		dialogManager.show {
+		dialogManager.show { builder -> builder.run {
 			setTitle(R.string.pref_weather)
-			showTitle = true
 			val text = SpannableStringBuilder()
 			text.append(context.getString(R.string.weather_forecast_hint))
 			text.append(' ')
@@ -206,7 +205,7 @@ class HostScope : KoinComponent {
 			text.appendLine()
 			text.append(context.getString(R.string.powered_by_company, context.getString(R.string.open_weather)), StyleSpan(Typeface.ITALIC), 0)
 			message = text
-			clickableMessage = true
+			messageLinksClickable = true
 			// Read once so the toggle and the content binder start from the same value.
 			val weatherEnabled = isWeatherEnabled
 			addToggle(
@@ -215,9 +214,9 @@ class HostScope : KoinComponent {
 				onEnabled = WeatherEnableAction(this@HostScope),
 				onDisabled = WeatherDisableAction(this@HostScope)
 			)
-			contentLayout = R.layout.weather_dialog_content
+			layoutRes = R.layout.weather_dialog_content
 			contentBinder = WeatherDialogContent(weatherEnabled, this@HostScope)
-		}
+		} }
 	}
 
 	fun formatCoordinates(coordinates: Coordinates): String {
@@ -253,7 +252,7 @@ class HostScope : KoinComponent {
 
 	private fun checkLocationPermission(reference: WeakReference<LocationHost>) {
 		if (!permissionManager.hasLocationPermission()) {
-			dialogManager.show(builder = LocationPermissionDialog)
+			dialogManager.show(block = LocationPermissionDialog)
 		} else {
 			val activity: Activity? = reference.get()
 			// Launches only while the host is alive and not finishing. resolve is true here, so a

@@ -78,7 +78,7 @@ public final class RelativeTimeText {
 			if (relative && elapsed < DateUtils.DAY_IN_MILLIS) {
 				Calendar midnight = Calendar.getInstance();
 				midnight.setTimeInMillis(now);
-				TimeUtils.clearTimeOfDay(midnight);
+				ContextUtilsKt.clearTimeOfDay(midnight);
 				midnight.add(Calendar.DAY_OF_YEAR, 1);
 				nextUpdateTime = midnight.getTimeInMillis();
 

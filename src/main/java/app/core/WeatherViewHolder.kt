@@ -10,7 +10,7 @@ import dralalio.launcher.R
 class WeatherViewHolder(
     calendarAdapter: CalendarAdapter,
     view: View
-) : BaseAdapter<CalendarTile>.BaseViewHolder<DayHeaderTile>(calendarAdapter, view) {
+) : BaseAdapter.BaseViewHolder<DayHeaderTile>(calendarAdapter, view) {
 
     val dateView: TextView = view.findViewById(R.id.date_text_view)
     val timeUntilView: TextView = view.findViewById(R.id.time_until_text_view)

@@ -13,7 +13,7 @@ import dralalio.launcher.R
 /**
  * A resource id of 0 means "none". The matching text then defaults to null unless given directly.
  */
-class ButtonTile(
+class CalendarButtonTile(
 	context: Context,
 	header: CalendarDay,
 
@@ -56,7 +56,7 @@ class ButtonTile(
 	 * Identity is the pair of resource ids, so buttons with equal ids count as the same item.
 	 */
 	override fun sameItem(other: CalendarTile): Boolean {
-		return other is ButtonTile &&
+		return other is CalendarButtonTile &&
 			titleRes == other.titleRes &&
 			descriptionRes == other.descriptionRes
 	}
@@ -71,7 +71,7 @@ class ButtonTile(
 		if (result != 0) {
 			return result
 		}
-		require(other is ButtonTile)
+		require(other is CalendarButtonTile)
 		// Among buttons that tie in the base order, a lower order value sorts first.
 		result = order - other.order
 		return result

@@ -7,11 +7,11 @@ import androidx.core.view.isVisible
 
 import dralalio.launcher.R
 
-class ButtonViewHolder(
+class CalendarButtonViewHolder(
     calendarAdapter: CalendarAdapter,
     view: View
 ) :
-    BaseAdapter<CalendarTile>.BaseViewHolder<ButtonTile>(calendarAdapter, view) {
+    BaseAdapter.BaseViewHolder<CalendarButtonTile>(calendarAdapter, view) {
 
     val titleView: TextView = view.findViewById(R.id.header_text_view)
     /**
@@ -25,7 +25,7 @@ class ButtonViewHolder(
         calendarAdapter.attachClickHandler(this, view, ButtonClickBinder.INSTANCE)
     }
 
-    override fun bind(tile: ButtonTile) {
+    override fun bind(tile: CalendarButtonTile) {
         titleView.apply {
             val text = tile.title
             val visible = text.isNullOrEmpty().not()
