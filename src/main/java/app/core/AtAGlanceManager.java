@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPreferences.OnSharedPreferenceChangeListener {
+public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPreferences.OnSharedPreferenceChangeListener, AlertCallback {
     public final LauncherInitializer host;
 
     public WeatherWidget weather;

@@ -56,14 +56,14 @@ class BatteryStatusReceiver(
         }
     }
 
-    override fun start() {
+    override fun onStart() {
         if (!registered) {
             context.registerReceiver(this, intentFilter)
             registered = true
         }
     }
 
-    override fun stop() {
+    override fun onHidden() {
         if (registered) {
             context.unregisterReceiver(this)
             registered = false

@@ -195,8 +195,9 @@ class HostScope : KoinComponent {
 		}
 
 	fun showWeatherInfoDialog() {
-		dialogManager.show { builder -> builder.run {
+		dialogManager.show {
 			setTitle(R.string.pref_weather)
+			showTitle = true
 			val text = SpannableStringBuilder()
 			text.append(context.getString(R.string.weather_forecast_hint))
 			text.append(' ')
@@ -216,7 +217,7 @@ class HostScope : KoinComponent {
 			)
 			layoutRes = R.layout.weather_dialog_content
 			contentBinder = WeatherDialogContent(weatherEnabled, this@HostScope)
-		} }
+		}
 	}
 
 	fun formatCoordinates(coordinates: Coordinates): String {
@@ -252,7 +253,7 @@ class HostScope : KoinComponent {
 
 	private fun checkLocationPermission(reference: WeakReference<LocationHost>) {
 		if (!permissionManager.hasLocationPermission()) {
-			dialogManager.show(block = LocationPermissionDialog)
+			dialogManager.show(builder = LocationPermissionDialog)
 		} else {
 			val activity: Activity? = reference.get()
 			// Launches only while the host is alive and not finishing. resolve is true here, so a
