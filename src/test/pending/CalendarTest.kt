@@ -1,0 +1,116 @@
+package dralalio.launcher
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.content.SharedPreferences
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.CalendarContract
+import android.widget.FrameLayout
+import androidx.room.Room
+import app.core.AnalyticsLogger
+import app.core.AppComponent
+import app.core.CalendarAdapter
+import app.core.CalendarDay
+import app.core.CalendarEventTile
+import app.core.CalendarSettings
+import app.core.DateTimeTicker
+import app.core.DayHeaderTile
+import app.core.FontRegistry
+import app.core.HomeRestarter
+import app.core.PreferenceStore
+import dralalio.launcher.dialog.DialogManager
+import dralalio.launcher.savesystem.Database
+import java.util.Calendar
+import java.util.TimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The agenda: events from the calendar provider show under their day's header, all-day events by
+ * the date they name; tapping one opens it in the calendar app at its times, an all-day event's
+ * shifted by its zone.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CalendarTest {
+    class Events : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
+            MatrixCursor(p).apply { rows.forEach { addRow(it) } }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun eventsShowUnderTheirDaysAndATapOpensTheEventAtItsTimes() {
+        val app: Context = RuntimeEnvironment.getApplication()
+        val prefs = app.getSharedPreferences("test", Context.MODE_PRIVATE)
+        startKoin {
+            modules(module {
+                single { app }
+                single<SharedPreferences> { prefs }
+                single<FontRegistry> { HomeRestarter() }
+                single { PreferenceStore(prefs) }
+                single { DialogManager(app, AnalyticsLogger(app, prefs)) }
+                single<Database> { Room.inMemoryDatabaseBuilder(app, Database::class.java).allowMainThreadQueries().build() }
+                single { DateTimeTicker(AppComponent()) }
+            })
+        }
+        val now = System.currentTimeMillis()
+        // Tomorrow's date as the provider stores all-day events: midnight UTC.
+        val local = Calendar.getInstance().apply { timeInMillis = now; add(Calendar.DATE, 1) }
+        val allDayStart = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+            clear(); set(local[Calendar.YEAR], local[Calendar.MONTH], local[Calendar.DAY_OF_MONTH])
+        }.timeInMillis
+        val noon = Calendar.getInstance().apply { timeInMillis = now; set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0) }.timeInMillis
+        rows = listOf(
+            arrayOf<Any?>(7L, "Dentist", "", noon, noon + 3_600_000L, 0, "UTC", 0xFF0000),
+            arrayOf<Any?>(9L, "Holiday", "", allDayStart, allDayStart + 86_400_000L, 1, "Asia/Tokyo", null)
+        )
+        Robolectric.setupContentProvider(Events::class.java, CalendarContract.AUTHORITY)
+
+        val settings = CalendarSettings(app, prefs)
+        val events = settings.queryEvents(now, now + 2 * 86_400_000L, settings.buildSelection("selfAttendeeStatus != 2"))
+        val adapter = CalendarAdapter(AppComponent(), app, CalendarDay(now))
+        var launched = 0
+        adapter.onLaunch = { launched++ }
+        adapter.showEvents(events, null, emptyList())
+
+        assertEquals(
+            listOf("header", "Dentist", "header", "Holiday"),
+            adapter.items.map { if (it is DayHeaderTile) "header" else (it as CalendarEventTile).title }
+        )
+        assertEquals(CalendarDay(local.timeInMillis), adapter.items[3].day)
+
+        val holder = adapter.createViewHolder(FrameLayout(app), R.layout.calendar_tile_event)
+        adapter.bindViewHolder(holder, 3)
+        holder.itemView.performClick()
+
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val tokyo = TimeZone.getTimeZone("Asia/Tokyo").rawOffset.toLong()
+        assertEquals(Uri.parse("content://com.android.calendar/events/9"), intent.data)
+        assertEquals(allDayStart + tokyo, intent.getLongExtra("beginTime", 0))
+        assertEquals(allDayStart + 86_400_000L + tokyo, intent.getLongExtra("endTime", 0))
+        assertEquals(1, launched)
+    }
+
+    companion object {
+        var rows: List<Array<Any?>> = emptyList()
+    }
+}
