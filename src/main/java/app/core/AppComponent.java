@@ -104,13 +104,22 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     }
 
     /** The clock's patterns and formatting (dates and times of the at-a-glance views). */
-    public DateTimeTicker formatter() {
+    public DateTimeTicker getDateTimeTicker() {
         return lookup(DateTimeTicker.class);
     }
 
-    /** Builds the intents that open the calendar app. */
-    public CalendarSettings getIntentFactory() {
+    /** The calendar provider's events, and the intents that open the calendar app. */
+    public CalendarSettings getCalendarSettings() {
         return new CalendarSettings(context, preferences);
+    }
+
+    public PermissionChecker getPermissionChecker() {
+        return lookup(PermissionChecker.class);
+    }
+
+    /** The queue of suggestion cards of the home list. */
+    public WorkScheduler getEventBus() {
+        return lookup(WorkScheduler.class);
     }
 
     /** The weather settings: location and units. */

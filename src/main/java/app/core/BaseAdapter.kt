@@ -69,7 +69,7 @@ abstract class BaseAdapter<T : Any> : RecyclerView.Adapter<BaseAdapter.BaseViewH
         (holder as BaseViewHolder<Any>).bind(items[position])
     }
 
-    abstract class BaseViewHolder<I>(val adapter: BaseAdapter<*>, view: View) : RecyclerView.ViewHolder(view) {
+    abstract class BaseViewHolder<I>(adapter: BaseAdapter<*>?, view: View) : RecyclerView.ViewHolder(view) {
         abstract fun bind(tile: I)
     }
 }

@@ -92,11 +92,11 @@ class CalendarAlertManager(
         }
     }
 
-    override fun isPermissionNeeded(type: SuggestionType): Boolean {
+    override fun shouldShow(type: SuggestionType): Boolean {
         require(type == SuggestionType.GRANT_CALENDAR_PERMISSION)
         // The permission is needed only when both calendar settings are on and access is still
         // missing.
-        return appContainer.settingsStore.current().calendarEnabled &&
+        return appContainer.usageTracker.current().calendarEnabled &&
                 appContainer.preferences.getBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", false) &&
                 !appContainer.permissionChecker.hasCalendarPermission()
     }
@@ -116,23 +116,23 @@ class CalendarAlertManager(
         }
     }
 
-    override fun permissionAction(type: SuggestionType, args: ActionItemArgs): ActionItem {
+    override fun createPrompt(type: SuggestionType, args: ActionItemArgs): ActionItem {
         require(type == SuggestionType.GRANT_CALENDAR_PERMISSION)
         return ActionItem(
-            args = args,
-            titleId = R.string.dialog_permission_required_calendar_appointments,
-            summaryId = R.string.button_grant_permission,
-            icon = R.drawable.ic_event_24dp,
-            onAction = { _, _ ->
+            args, R.string.dialog_permission_required_calendar_appointments, null,
+            R.string.button_grant_permission, null,
+            R.drawable.ic_event_24dp, null, 0,
+            { _: Any?, _: Any? ->
                 appContainer.launch { grantCalendarPermission(this@CalendarAlertManager) }
-            }
+                Unit
+            }, 212
         )
     }
 
     fun reload() {
         // Without permission a request is raised and the previous event list is kept unchanged.
         if (!appContainer.permissionChecker.hasCalendarPermission()) {
-            appContainer.permissionRequester.requestPermission(
+            appContainer.eventBus.schedule(
                 SuggestionType.GRANT_CALENDAR_PERMISSION,
                 this
             )
@@ -175,7 +175,7 @@ class CalendarAlertManager(
         if (results.none { it.permission == Manifest.permission.READ_CALENDAR }) {
             return
         }
-        appContainer.permissionRequester.requestPermission(
+        appContainer.eventBus.schedule(
             SuggestionType.GRANT_CALENDAR_PERMISSION,
             this
         )

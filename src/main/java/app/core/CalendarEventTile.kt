@@ -40,7 +40,7 @@ class CalendarEventTile(
         // description on a new line. An event with no description gets no trailing newline.
         subtitle = if (hasTimeRange) {
             buildString {
-                val formatter = calendarSource.formatter()
+                val formatter = calendarSource.dateTimeTicker
                 if (rangeStartMillis != null) {
                     append(formatter.formatLongTime(rangeStartMillis))
                 }

@@ -24,7 +24,7 @@ class DayHeaderTile(
 	val weatherIcon: Drawable?
 
 	init {
-		val datePattern = calendarAdapter.appComponent.formatter().datePattern
+		val datePattern = calendarAdapter.appComponent.dateTimeTicker.datePattern
 		dateLabel = DateFormat.format(datePattern, dayMillis)
 		timeUntilLabel = RelativeTimeText(calendarAdapter.context, dayMillis, true, false).relativeText
 		// Weather is dropped for the reference day. That header then has no description and no

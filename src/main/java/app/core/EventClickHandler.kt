@@ -13,7 +13,7 @@ class EventClickHandler(
      * Opens the tile's day. The adapter's onTileLaunched runs whether or not the launch succeeds.
      */
     override fun invoke(view: View, tile: DayHeaderTile) {
-        val intent = calendarAdapter.appComponent.intentFactory.dayIntent(tile.dayMillis)
+        val intent = calendarAdapter.appComponent.calendarSettings.dayIntent(tile.dayMillis)
         val context = calendarAdapter.context
         IntentConfigurator.configureIntent(intent, false, 1, view)
         // Uses the default animation when the view gives none.

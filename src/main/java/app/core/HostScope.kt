@@ -40,13 +40,13 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 
 class HostScope : KoinComponent {
-	private val context: Context = get()
+	@JvmField val context: Context = get()
 	private val prefs: SharedPreferences = get()
 	private val weatherRepository: WeatherRepository by inject()
 	private val permissionManager: PermissionChecker by inject()
 	private val featureManager: HomePromotion by inject()
 	private val resolverLazy: LocationResolver by inject()
-	private val dialogManager: DialogManager by inject()
+	val dialogManager: DialogManager by inject()
 	private val activityResults: ActivityResultDispatcher by inject()
 	private val lazyManager: LocationStateManager by inject()
 

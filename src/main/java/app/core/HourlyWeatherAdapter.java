@@ -9,10 +9,10 @@ import android.view.View;
  */
 public final class HourlyWeatherAdapter extends TileViewHolderBase {
     public final Context context;
-    public final WeatherLocator launcherHost;
+    public final HostScope launcherHost;
 
-    public HourlyWeatherAdapter(final Context context, final WeatherLocator launcherHost) {
-        super(HourlyTileItem.class, AdapterConfig.DEFAULT);
+    public HourlyWeatherAdapter(final Context context, final HostScope launcherHost) {
+        super();
         this.launcherHost = launcherHost;
         this.context = context;
     }

@@ -31,10 +31,10 @@ public final class LaunchWeatherAppAction extends Lambda<Boolean> implements Fun
                         view);
 
         boolean success;
-        final var options = AnimationPresets.INSTANCE.getOptions(view);
+        final var options = AnimationPresets.optionsFor(view);
         // Falls back to default options when the view supplies none, so startActivity never gets
         // null from here.
-        final var startOptions = options != null ? options : AnimationPresets.INSTANCE.makeDefaultOptions(context);
+        final var startOptions = options != null ? options : AnimationPresets.defaultOptions(context);
         try {
             context.startActivity(openWeatherIntent, startOptions);
             success = true;

@@ -10,7 +10,10 @@ import org.koin.core.component.get
  */
 object UsageTracker : KoinComponent {
     /** What is unlocked now; pop-up widgets need pro. */
-    class Features(@JvmField val popupWidgetsEnabled: Boolean)
+    class Features(@JvmField val popupWidgetsEnabled: Boolean) {
+        /** Calendar events at a glance come with the same pro state. */
+        @JvmField val calendarEnabled: Boolean = popupWidgetsEnabled
+    }
 
     private val actions = ConcurrentHashMap<SuggestionType, Int>()
 
