@@ -10,7 +10,7 @@ class ActivityResultListener(
 ) : FontRegistry.ActivityResultListener {
 
     // Unregisters itself on the first result and reports whether it belonged to request 5403.
-    override fun onActivityResult(activity: Activity?, requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+    override fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         // Any other request code still consumes this listener and resumes with false.
         val value = requestCode == 5403
         // Removed before resuming, so a second result cannot resume the continuation again.

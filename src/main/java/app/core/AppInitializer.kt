@@ -116,7 +116,7 @@ class AppInitializer(context: Context) : CoroutineScope by MainScope(), KoinComp
         // survey has not been shown.
         if (previousVersionCode < 401 && preferences.getBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false)) {
             // revert default to false, unless overuse survey is already shown
-            if (previousVersionCode < 400 || !surveyState.overuseSurvey.isShown())
+            if (previousVersionCode < 400 || !usageAnalytics.isOveruseSurveyShown)
                 editor.putBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false)
         }
 
@@ -130,7 +130,7 @@ class AppInitializer(context: Context) : CoroutineScope by MainScope(), KoinComp
             } catch (e: PackageManager.NameNotFoundException) {
                 System.currentTimeMillis()
             }
-            launcherUpdater.launcher.preferences.edit {
+            launcherUpdater.appComponent.preferences.edit {
                 putLong("dralalio.launcher.key.FIRST_START_TIME", firstInstallTime)
             }
 
@@ -149,7 +149,7 @@ class AppInitializer(context: Context) : CoroutineScope by MainScope(), KoinComp
         }
 
         if (previousVersionCode < 424)
-            lastUsageReportTime.update(this, true)
+            usageAnalytics.resetLastUsageCheck(0L)
 
         if (previousVersionCode < 450) {
             if (flags.get<HostScope>().updateLocationState())
@@ -207,7 +207,7 @@ class AppInitializer(context: Context) : CoroutineScope by MainScope(), KoinComp
             val entries = withContext(Dispatchers.IO) {
                 database.appDao().getAll().map { UsageEntry(it.packageName, it.usage) }.toList()
             }
-            UsageImporter(this, appRepository, entries, true, false).execute()
+            UsageImporter(this, database.appDao(), entries, true, false).execute()
         }
 
         if (previousVersionCode < 450) {
@@ -277,8 +277,8 @@ class AppInitializer(context: Context) : CoroutineScope by MainScope(), KoinComp
         } else {
             initializer.iconPackManager.refresh()
 
-            initializer.searchState.let { searchState ->
-                ListenerRegistry(searchState.context, searchState.scope)
+            initializer.let { searchState ->
+                ListenerRegistry(searchState.context, searchState)
             }
 
             initializer.launch {

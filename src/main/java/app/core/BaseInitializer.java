@@ -24,6 +24,8 @@ public abstract class BaseInitializer extends AppComponent {
     public final WorkspaceModel workspace;
     public final WorkspaceModel workspaceModel;
     public final NotificationDotsController notificationDots;
+    /** Counts the starts; AppInitializer calls track() once per start. */
+    public final StartupTracker startupTracker;
 
     protected BaseInitializer() {
         super();
@@ -38,5 +40,6 @@ public abstract class BaseInitializer extends AppComponent {
         this.workspace = lookup(WorkspaceModel.class);
         this.workspaceModel = this.workspace;
         this.notificationDots = lookup(NotificationDotsController.class);
+        this.startupTracker = new StartupTracker(this.preferences, this.analyticsLogger);
     }
 }

@@ -1,12 +1,12 @@
 package app.core
 
 import android.Manifest
-import dralalio.launcher.model.RequestPermissionResult
+import dralalio.launcher.model.PermissionStatus
 
 suspend fun CalendarSettingsHost.CalendarPermissionHandler(eventsWereEnabled: Boolean, settings: CalendarSettings) {
     // Results other than Granted or Denied change nothing and skip onPermissionResult.
     when (permissions.checker.requestPermission(Manifest.permission.READ_CALENDAR)) {
-        RequestPermissionResult.Granted -> {
+        PermissionStatus.GRANTED -> {
             // The flag is written only when it was previously off.
             if (!eventsWereEnabled) {
                 settings.app.preferences.setBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", true)
@@ -14,7 +14,7 @@ suspend fun CalendarSettingsHost.CalendarPermissionHandler(eventsWereEnabled: Bo
             settings.app.calendarSync.scheduleSync(1L, true)
             onPermissionResult()
         }
-        RequestPermissionResult.Denied -> {
+        PermissionStatus.DENIED_FOREVER -> {
             settings.disable()
             onPermissionResult()
         }

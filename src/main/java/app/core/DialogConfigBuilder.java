@@ -34,6 +34,8 @@ public final class DialogConfigBuilder {
     public Function2<? super ItemState, ? super View, Unit> positiveAction;
     /** Whether links in the message open when tapped. */
     public boolean messageLinksClickable;
+    /** The title shows in every dialog (ItemState); callers that say so set this. */
+    public boolean showTitle = true;
 
     /**
      * dismissOnTouchOutside starts true; every other flag starts false until set.

@@ -8,7 +8,7 @@ class HomePromotion(
     private val configProvider: FeaturesConfigProvider,
     private val restartHolder: RestartHolder,
     private val showPromo: (View, Int) -> Unit
-) : ProStatusListener {
+) : ProStatusListener, org.koin.core.component.KoinComponent {
 
     /**
      * Built once on first access and reused afterwards; an unlimited buffer means sends never
@@ -45,8 +45,8 @@ class HomePromotion(
         private val promotion: HomePromotion
     ) : Function2<ActionItem, View, Unit> {
         override fun invoke(item: ActionItem, view: View) {
-            AnalyticsLogger.logEvent(args.host.icon, "open_pro_promotion_in_home", null, 4)
-            args.host.settings.set(4L, true)
+            AnalyticsLogger.logEvent(args.host.analyticsLogger, "open_pro_promotion_in_home", null, 4)
+            args.host.flags.setFlag(4L, true)
             promotion.showPromo(view, 1)
         }
     }
@@ -97,6 +97,17 @@ class HomePromotion(
 
     fun getSettings(): Settings = settings
 
+    /** The app's preferences, where the feature flag bits are kept. */
+    val sharedPreferences: android.content.SharedPreferences
+        get() = getKoin().get(android.content.SharedPreferences::class)
+
+    /** Sets or clears one bit of the stored feature flags (KEY_FLAGS). */
+    fun setFlag(flag: Long, value: Boolean) {
+        val prefs = sharedPreferences
+        val bits = prefs.getLong(KEY_FLAGS, 0L)
+        prefs.edit().putLong(KEY_FLAGS, if (value) bits or flag else bits and flag.inv()).apply()
+    }
+
     fun getState(): Settings = settings
 
     override fun onProStatusChanged(state: ProState) {
@@ -128,6 +139,8 @@ class HomePromotion(
     }
 
     companion object {
+        const val KEY_FLAGS = "dralalio.launcher.key.FEATURE_FLAGS"
+
         /** Adds the listener; bit 2 of defaults means notifyNow was left out (then false). */
         @JvmStatic
         fun register(promotion: HomePromotion, listener: Listener, notifyNow: Boolean, defaults: Int) {

@@ -40,13 +40,13 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 
 class HostScope : KoinComponent {
-	private val context: Context = get()
+	val context: Context = get()
 	private val prefs: SharedPreferences = get()
 	private val weatherRepository: WeatherRepository by inject()
 	private val permissionManager: PermissionChecker by inject()
 	private val featureManager: HomePromotion by inject()
 	private val resolverLazy: LocationResolver by inject()
-	private val dialogManager: DialogManager by inject()
+	val dialogManager: DialogManager by inject()
 	private val activityResults: ActivityResultDispatcher by inject()
 	private val lazyManager: LocationStateManager by inject()
 
@@ -193,6 +193,17 @@ class HostScope : KoinComponent {
 			// exactly these values.
 			return if (lat == -1f || long == -1f) null else Coordinates(lat, long)
 		}
+
+	/** The weather repository while the weather is on (isWeatherEnabled), else null. */
+	fun weatherRepository(): WeatherRepository? = if (isWeatherEnabled) weatherRepository else null
+
+	/** Fetches the forecast for the saved location again, on the app's coroutine scope. */
+	fun refresh() {
+		get<kotlinx.coroutines.CoroutineScope>().launch { weatherRepository.refresh() }
+	}
+
+	/** Whether a weather location is stored (savedCoordinates); the start-up migration marks it. */
+	fun updateLocationState(): Boolean = savedCoordinates != null
 
 	fun showWeatherInfoDialog() {
 		dialogManager.show {

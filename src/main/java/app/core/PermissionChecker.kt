@@ -24,9 +24,12 @@ import org.koin.core.component.inject
 class PermissionChecker(
     private val context: Context,
     private val host: HomeRestarter
-) : KoinComponent {
+) : KoinComponent, PermissionRequester {
 
     private val dialogManager: DialogManager by inject()
+
+    override val permissionState: FontRegistry
+        get() = host
 
     /** Pending permission requests waiting for a result. */
     val listeners = CopyOnWriteArrayList<LocationListener>()
@@ -47,7 +50,7 @@ class PermissionChecker(
      * Requests the supplied [permission] and resolves with the resulting status.
      * Falls back to [PermissionStatus.DENIED_ONCE] if no result arrives within the timeout.
      */
-    suspend fun requestPermission(
+    override suspend fun requestPermission(
         permission: String
     ): PermissionStatus {
         // An already granted permission returns at once, with no prompt and no pending entry.

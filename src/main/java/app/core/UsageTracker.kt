@@ -1,23 +1,50 @@
 package app.core
 
-import java.util.concurrent.ConcurrentHashMap
+import android.content.Context
+import android.content.SharedPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 /**
  * The features the current pro state unlocks for the home screen (current), and a count of the
- * suggestion cards the user acted on, by type (record).
+ * suggestion cards the user acted on, by type (record), kept in the preferences file
+ * "usage_tracker". Safe mode turns counting off (isEnabled).
  */
 object UsageTracker : KoinComponent {
     /** What is unlocked now; pop-up widgets need pro. */
     class Features(@JvmField val popupWidgetsEnabled: Boolean)
 
-    private val actions = ConcurrentHashMap<SuggestionType, Int>()
+    /** False in safe mode: nothing is counted then. */
+    @Volatile
+    var isEnabled: Boolean = true
+
+    /** Where the stored counts are loaded, off the main thread. */
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private fun store(): SharedPreferences =
+        get<Context>().getSharedPreferences("usage_tracker", Context.MODE_PRIVATE)
 
     fun current(): Features = Features(get<HomePromotion>().getState().enabled)
 
     /** Counts one action on a suggestion card of this type; the observer is the card's source. */
     fun record(type: SuggestionType, observer: UsageObserver?) {
-        actions.merge(type, 1, Int::plus)
+        if (!isEnabled) return
+        val counts = store()
+        counts.edit().putInt(type.name, counts.getInt(type.name, 0) + 1).apply()
+    }
+
+    /** Loads the stored counts once, so the first record does not wait for the file. */
+    fun init() {
+        store().all
+    }
+
+    /** clear drops every stored count (the counts of older versions are not comparable). */
+    fun refresh(clear: Boolean) {
+        if (clear) {
+            store().edit().clear().apply()
+        }
     }
 }

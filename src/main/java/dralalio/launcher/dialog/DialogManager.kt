@@ -40,14 +40,14 @@ class DialogManager(
         isFullScreen: Boolean = true,
         skipQueue: Boolean = false,
         type: Int = 0,
-        block: (DialogConfigBuilder) -> Unit
-    ) = showDialog(DialogConfig(context, isFullScreen, block), skipQueue, type)
+        builder: DialogConfigBuilder.() -> Unit
+    ) = showDialog(DialogConfig(context, isFullScreen, builder), skipQueue, type)
 
     // Waits for the dialog's result; gives NEUTRAL after five minutes without one.
     suspend fun showAndAwait(
         isFullScreen: Boolean = true,
         skipQueue: Boolean = false,
-        block: (DialogConfigBuilder) -> Unit
+        block: DialogConfigBuilder.() -> Unit
     ): DialogInstance = withTimeoutOrNull(5 * 60 * 1000L) {
         suspendCancellableCoroutine { continuation ->
             val sheet = DialogConfig(context, isFullScreen) { builder ->
@@ -71,7 +71,7 @@ class DialogManager(
         shouldTrackContainer: Boolean = true
     ) {
         // Items with event 5 get no sheet and are not tracked.
-        if (item is LauncherItem && item.itemKey.event == 5) {
+        if (item is LauncherItem && item.itemKey.type == 5) {
             return
         }
         if (shouldTrackContainer) {
@@ -135,5 +135,24 @@ class DialogManager(
         current.set(sheet)
     }
 
-    companion object
+    companion object {
+        /**
+         * show with Kotlin's default-argument mask, for Java callers: bit 1 leaves isFullScreen
+         * out (true), bit 2 skipQueue (false), bit 4 type (0).
+         */
+        @JvmStatic
+        fun show(
+            manager: DialogManager,
+            isFullScreen: Boolean,
+            skipQueue: Boolean,
+            type: Int,
+            builder: (DialogConfigBuilder) -> Unit,
+            defaults: Int
+        ) = manager.show(
+            if (defaults and 1 != 0) true else isFullScreen,
+            if (defaults and 2 != 0) false else skipQueue,
+            if (defaults and 4 != 0) 0 else type,
+            builder
+        )
+    }
 }
