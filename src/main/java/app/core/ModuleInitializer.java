@@ -1,14 +1,17 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import dralalio.launcher.dialog.DialogManager;
+import dralalio.launcher.purchase.BillingManager;
 import dralalio.launcher.savesystem.Database;
 import dralalio.launcher.ui.TouchRegions;
 import dralalio.launcher.widget.WidgetManager;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
@@ -18,7 +21,9 @@ import org.koin.core.definition.Kind;
 import org.koin.core.instance.FactoryInstanceFactory;
 import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
 
 /**
  * Stateless singleton action that fills a Module with its bindings. INSTANCE is the object
@@ -661,8 +666,30 @@ public final class ModuleInitializer extends Lambda implements Function1 {
                 module.getEagerInstances().add(binding);
             }
         }
+        // The start path's other singletons, in the same shape as the blocks above.
+        // ProManager: the pro status from the store; the home promotion hears its changes.
+        single(module, ProManager.class, (scope, parameters) -> {
+            Context context = scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+            ProManager manager = new ProManager(context, new BillingManager(context));
+            manager.listeners.add(scope.get(Reflection.getOrCreateKotlinClass(HomePromotion.class), null, null));
+            return manager;
+        });
+        // The activity results of the home activity's bus, for the location-settings prompt.
+        single(module, ActivityResultDispatcher.class, (scope, parameters) ->
+                new ActivityResultDispatcher(scope.get(Reflection.getOrCreateKotlinClass(FontRegistry.class), null, null)));
+        single(module, LocationStateManager.class, (scope, parameters) -> new LocationStateManager());
         // Unit.INSTANCE is the Kotlin no-value result expected from this action. By this point
         // every binding above has been added or registered.
         return Unit.INSTANCE;
+    }
+
+    /** One Singleton definition in the root scope, kept among the eager ones when the module says so. */
+    private static <T> void single(Module module, Class<T> type, Function2<Scope, ParametersHolder, T> factory) {
+        BeanDefinition<T> provide = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(type), null, factory, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory<T> binding = new SingleInstanceFactory<>(provide);
+        module.saveMapping(BeanDefinitionKt.indexKey(provide.getPrimaryType(), null, ScopeRegistry.Companion.getRootScopeQualifier()), binding);
+        if (module.get_createdAtStart()) {
+            module.getEagerInstances().add(binding);
+        }
     }
 }

@@ -39,6 +39,20 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
     val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
     val appWidgetHost = LauncherAppWidgetHost(context)
 
+    /**
+     * Added to the home activity's lifecycle: the widget host hears widget updates only while the
+     * home screen is started.
+     */
+    val activityCallbacks: androidx.lifecycle.LifecycleObserver = object : androidx.lifecycle.DefaultLifecycleObserver {
+        override fun onStart(owner: androidx.lifecycle.LifecycleOwner) {
+            appWidgetHost.startListening()
+        }
+
+        override fun onStop(owner: androidx.lifecycle.LifecycleOwner) {
+            appWidgetHost.stopListening()
+        }
+    }
+
     fun deleteAppWidgetId(id: Int) {
         // -1 marks "no id" and is never passed to the host.
         if (id != -1) {
