@@ -37,6 +37,12 @@ public final class LauncherInitializer extends BaseInitializer {
     public final DragController dragController;
     public final LockScreenSupport searchProvider;
     public final ThemeManager themeManager;
+    /** The home scrollbar's sections and whether it shows (HomeActivity observes both). */
+    public final ScrollbarStyle styleSettings = new ScrollbarStyle(preferences);
+    /** The objects bound to the showing home activity (HomeActivity clears them on create). */
+    public final ReferenceTracker referenceTracker = new ReferenceTracker();
+    /** The FAB state and background tint HomeActivity observes; built once the FAB tint is resolved. */
+    public final BackgroundState backgroundState;
 
     public LauncherInitializer() {
         // Register this instance in the root scope under its own type so it can be injected elsewhere.
@@ -97,6 +103,7 @@ public final class LauncherInitializer extends BaseInitializer {
         this.themeManager = (ThemeManager) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
                 : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ThemeManager.class), null, null);
+        this.backgroundState = new BackgroundState(this.iconCache);
         // The controller must be resolved above before this wiring runs.
         ScreenController launcherController = this.launcherController;
         // activeScreen is attached before screen is built. getScreen() then feeds the search
