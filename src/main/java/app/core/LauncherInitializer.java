@@ -43,6 +43,10 @@ public final class LauncherInitializer extends BaseInitializer {
     public final ReferenceTracker referenceTracker = new ReferenceTracker();
     /** The FAB state and background tint HomeActivity observes; built once the FAB tint is resolved. */
     public final BackgroundState backgroundState;
+    /** The pop-up window showing on the home screen, if any. */
+    public final PopupTracker popups = new PopupTracker();
+    /** What a LAUNCHER intent to the home activity does. */
+    public final LauncherIntents launcherIntents = new LauncherIntents(launcherUpdater);
 
     public LauncherInitializer() {
         // Register this instance in the root scope under its own type so it can be injected elsewhere.

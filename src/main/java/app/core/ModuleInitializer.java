@@ -678,6 +678,12 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         single(module, ActivityResultDispatcher.class, (scope, parameters) ->
                 new ActivityResultDispatcher(scope.get(Reflection.getOrCreateKotlinClass(FontRegistry.class), null, null)));
         single(module, LocationStateManager.class, (scope, parameters) -> new LocationStateManager());
+        // What WidgetManager needs to build a widget's row: labels, sizes and the widget table.
+        single(module, WidgetBindingContext.class, (scope, parameters) -> new WidgetBindingContext(
+                scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                scope.get(Reflection.getOrCreateKotlinClass(UserCache.class), null, null),
+                scope.get(Reflection.getOrCreateKotlinClass(TextNormalizer.class), null, null),
+                scope.<Database>get(Reflection.getOrCreateKotlinClass(Database.class), null, null).widgetDao()));
         // Unit.INSTANCE is the Kotlin no-value result expected from this action. By this point
         // every binding above has been added or registered.
         return Unit.INSTANCE;
