@@ -35,8 +35,6 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     public final Database database;
     /** The home screen's visible sessions. */
     public final SessionTracking sessionTracker = new SessionTracking();
-    /** The Tasker plug-in's profile edits. */
-    public final TaskerIntegration taskerIntegration = new TaskerIntegration(this);
     /** The usage table (screen on and off rows), looked up in Koin on each get(). */
     public final java.util.function.Supplier<UsageRepository> usageRepositoryProvider = () -> lookup(UsageRepository.class);
     private final CoroutineContext coroutineContext =

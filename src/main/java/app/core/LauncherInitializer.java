@@ -43,6 +43,8 @@ public final class LauncherInitializer extends BaseInitializer {
     public final ReferenceTracker referenceTracker = new ReferenceTracker();
     /** The FAB state and background tint HomeActivity observes; built once the FAB tint is resolved. */
     public final BackgroundState backgroundState;
+    /** The Tasker plug-in's profile edits. */
+    public final TaskerIntegration taskerIntegration = new TaskerIntegration(this);
     /** The pop-up window showing on the home screen, if any. */
     public final PopupTracker popups = new PopupTracker();
     /** What a LAUNCHER intent to the home activity does. */

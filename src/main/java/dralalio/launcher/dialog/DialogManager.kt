@@ -154,5 +154,10 @@ class DialogManager(
             if (defaults and 4 != 0) 0 else type,
             builder
         )
+
+        /** show(isFullScreen, builder) with the default-argument mask: bit 1 leaves isFullScreen out (true). */
+        @JvmStatic
+        fun show(manager: DialogManager, isFullScreen: Boolean, builder: (DialogConfigBuilder) -> Unit, defaults: Int) =
+            manager.show(if (defaults and 1 != 0) true else isFullScreen, builder = builder)
     }
 }
