@@ -672,6 +672,8 @@ public final class ModuleInitializer extends Lambda implements Function1 {
             Context context = scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             ProManager manager = new ProManager(context, new BillingManager(context));
             manager.listeners.add(scope.get(Reflection.getOrCreateKotlinClass(HomePromotion.class), null, null));
+            // The status starts unpaid and follows the store's answer to this first query.
+            manager.refresh();
             return manager;
         });
         // The activity results of the home activity's bus, for the location-settings prompt.
