@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import androidx.annotation.DimenRes
 import dralalio.launcher.R
 import dralalio.launcher.util.SwitchCaseException
+import dralalio.launcher.widget.WidgetEntity
 import kotlinx.coroutines.launch
 import kotlin.math.max
 import kotlin.math.min
@@ -35,6 +36,8 @@ class ResizableWidgetHost(
 ) {
     val widgetHost: HostPendingCount = component.pendingCount
     val sizeHelper: WidgetSizeHelper = WidgetSizeHelper(holder, params.sizeSource)
+    /** The widget's stored row. */
+    val entity: WidgetEntity = params.entity
     val widgetColumns: Int = params.widgetColumns
     val flags: Int = params.flags
     val alignment: Int = params.alignment

@@ -70,7 +70,7 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
                 val entity = widget.entity
                 // Removed from the stored items first, then from the navigator state, inside the
                 // same transaction.
-                transaction.removeItem(entity, false)
+                transaction.addItem(widget.itemKey, false)
                 app.navigator.state().remove(entity.id)
             }
         }
@@ -221,8 +221,8 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
                 modelItem.id = bindingContext.model.findId(modelItem.label)
                     ?: throw EntityException("No id allocated")
 
-                ResizableWidgetHost(app, modelItem).also { newItem ->
-                    transaction.addItem(newItem)
+                ResizableWidgetHost(app, app.core.HostParams(context, modelItem)).also { newItem ->
+                    transaction.commit(newItem)
                 }
             }
         } catch (e: EntityException) {

@@ -1,0 +1,11 @@
+package app.core
+
+/**
+ * Where widgets go: popupWidgetTarget is the pop-up widget's slot while it is on screen (a widget
+ * added there is created silently and its replace dialog uses the pop-up wording); null when
+ * there is none.
+ */
+class WidgetSettings {
+    @JvmField
+    var popupWidgetTarget: WidgetResultListener? = null
+}
