@@ -680,6 +680,13 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         single(module, ActivityResultDispatcher.class, (scope, parameters) ->
                 new ActivityResultDispatcher(scope.get(Reflection.getOrCreateKotlinClass(FontRegistry.class), null, null)));
         single(module, LocationStateManager.class, (scope, parameters) -> new LocationStateManager());
+        // The home page's state: pro-gated features (LauncherState), its items (HomeRepository)
+        // and the tutorial cards waiting to show (TutorialManager); DesktopScreen asks for them.
+        single(module, LauncherState.class, (scope, parameters) ->
+                new LauncherState(scope.get(Reflection.getOrCreateKotlinClass(ProManager.class), null, null)));
+        single(module, HomeRepository.class, (scope, parameters) ->
+                new HomeRepository(scope.get(Reflection.getOrCreateKotlinClass(WorkspaceModel.class), null, null)));
+        single(module, TutorialManager.class, (scope, parameters) -> new TutorialManager());
         // What WidgetManager needs to build a widget's row: labels, sizes and the widget table.
         single(module, WidgetBindingContext.class, (scope, parameters) -> new WidgetBindingContext(
                 scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
