@@ -368,3 +368,24 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
         private const val REQUEST_CREATE_APPWIDGET = 5398
     }
 }
+
+/**
+ * Writes the values given into the widget's row (a null keeps the stored one; flags is the row's
+ * alignment and extraFlags its flags, as createWidget stores them) and records the widget as
+ * changed. The row holds no rank: the model orders its widgets itself.
+ */
+private fun app.core.WorkspaceModel.ItemChangeSet.updateItem(
+    entity: WidgetEntity,
+    @Suppress("UNUSED_PARAMETER") rank: Int?,
+    width: Int?,
+    rows: Int?,
+    flags: Int?,
+    extraFlags: Int?,
+) {
+    width?.let { entity.width = it }
+    rows?.let { entity.height = it }
+    flags?.let { entity.alignment = it }
+    extraFlags?.let { entity.flags = it }
+    val widget = model.findItem(app.core.AddedItem(entity.id.toInt(), 1), false) ?: return
+    commit(widget)
+}
