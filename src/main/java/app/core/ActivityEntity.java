@@ -10,7 +10,7 @@ public final class ActivityEntity {
 
     // Bit 0x10 of defaultsMask means no flags were given, so flags becomes 0.
     public ActivityEntity(AppComponent component, int type, long startTimeMillis, long endTimeMillis, int flags, int defaultsMask) {
-        this(type, startTimeMillis, endTimeMillis - startTimeMillis, component.timeZoneInfo().zoneOffset,
+        this(type, startTimeMillis, endTimeMillis - startTimeMillis, component.timeZoneInfo().timeZoneOffset,
                 (defaultsMask & 0x10) != 0 ? 0 : flags);
     }
 

@@ -102,4 +102,7 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     public WidgetManager getWidgetManager() {
         return lookup(WidgetManager.class);
     }
+
+    /** The clock that keeps the current time-zone offset (ActivityEntity stamps rows with it). */
+    public DateTimeTicker timeZoneInfo() { return lookup(DateTimeTicker.class); }
 }

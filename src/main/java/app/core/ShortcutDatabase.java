@@ -1,7 +1,27 @@
 package app.core;
 
+import java.util.List;
+
+import dralalio.launcher.shortcut.ShortcutEntity;
+
 /**
  * Room DAO of the Shortcut table.
  */
 public abstract class ShortcutDatabase {
+  /** Every shortcut row, in row id order. */
+  public abstract List<ShortcutEntity> getAll();
+
+  /** Inserts the shortcut (a new row id unless it has one); returns the row id. */
+  public abstract long insertShortcut(ShortcutEntity shortcut);
+
+  /** Rewrites the row with the shortcut's row id. */
+  public abstract void update(ShortcutEntity shortcut);
+
+  /** The row of one shortcut of a package and user, or null. */
+  public abstract ShortcutEntity findExisting(long userId, String packageName, String shortcutId);
+
+  /** The row id of one shortcut of a package and user, or null. */
+  public abstract Integer findRowId(long userId, String packageName, String shortcutId);
+
+  public abstract void deleteById(int id);
 }

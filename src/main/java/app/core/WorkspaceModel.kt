@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import kotlin.math.abs
 
 class WorkspaceModel(
-    private val app: AppComponent,
+    val app: AppComponent,
     data: ModelData,
 ) : ModelListener, UsageObserver {
 
@@ -20,9 +20,9 @@ class WorkspaceModel(
         if (!listeners.contains(listener)) listeners.add(listener)
     }
 
-    private var screens: Array<IconRecord?>? = null
+    var screens: Array<IconRecord?>? = null
     private var workspaceItems: MutableList<ActiveStateItem>? = null
-    private var appWidgets: MutableList<ResizableWidgetHost>? = null
+    var appWidgets: MutableList<ResizableWidgetHost>? = null
 
     init {
         initialize(data)

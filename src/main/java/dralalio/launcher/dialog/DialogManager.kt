@@ -47,7 +47,7 @@ class DialogManager(
     suspend fun showAndAwait(
         isFullScreen: Boolean = true,
         skipQueue: Boolean = false,
-        block: (DialogConfigBuilder) -> Unit
+        block: DialogConfigBuilder.() -> Unit
     ): DialogInstance = withTimeoutOrNull(5 * 60 * 1000L) {
         suspendCancellableCoroutine { continuation ->
             val sheet = DialogConfig(context, isFullScreen) { builder ->

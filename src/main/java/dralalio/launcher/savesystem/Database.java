@@ -48,6 +48,11 @@ public abstract class Database extends RoomDatabase {
 
   public abstract NotificationDao notificationDao();
 
+  /** Removes an item's rows when the workspace model drops it. */
+  public TransactionHelper transactionHelper() {
+    return new TransactionHelper(this);
+  }
+
   /** Deletes every row of every table in one transaction, then compacts the file. */
   @Override
   public void clearAllTables() {

@@ -3,7 +3,7 @@ package dralalio.launcher.util;
 /**
  * Thrown when an entity (a user profile, an app's label or icon, a widget id) cannot be had.
  */
-public final class EntityException extends Exception {
+public final class EntityException extends RuntimeException {
     public EntityException(String message) {
         super(message);
     }
