@@ -44,13 +44,13 @@ class AppChangeChecker(
                 if (lastUpdated == 0L) {
                     lastUpdated = UpdateTimes.readUpdateTime(pref)
                 }
-                val items = app.database.current().all
+                val items = app.database.appDao().all
 
                 // read applications.
                 val uc: UserCache = app.userCache
                 val activities = appModel.loadActivities(null)
                 val actMap = HashMap<AppKey, LauncherActivityInfo>(activities.size)
-                val quietSnapshot = uc.quietSnapshot()
+                val quietSnapshot = uc.quietModeSnapshot()
 
                 val insertOrReplace = hashSetOf<AppKey>()
                 val remove = hashSetOf<AppKey>()
@@ -72,11 +72,11 @@ class AppChangeChecker(
                 }
 
                 for (item in items) {
-                    val appKey = AppKey(item.packName, item.path, item.userSerial)
+                    val appKey = AppKey(item.packageName, item.className, item.user)
                     val app = actMap[appKey]
                     if (app == null) {
                         // item lives on external storage that is not available now
-                        if (item.status and 2 == 2 && !sdCardReady) {
+                        if (item.flags and 2 == 2 && !sdCardReady) {
                             // Such items go into no set, so they are neither disabled nor removed
                             // while the card is absent.
                             pendingExternal = true
@@ -85,23 +85,23 @@ class AppChangeChecker(
                         // Items with 0x100 are hidden only once endTime is more than 3 days old,
                         // and items with 0x200 are removed only once it is more than 14 days old.
                         // Any other missing item is disabled at once.
-                        if (item.status and 0x100 == 0x100) {
-                            if (retentionTime3d > item.endTime) {
+                        if (item.flags and 0x100 == 0x100) {
+                            if (retentionTime3d > item.lastUpdatedDate) {
                                 hide.add(appKey)
                             }
-                        } else if (item.status and 0x200 == 0x200) {
-                            if (retentionTime14d > item.endTime) {
+                        } else if (item.flags and 0x200 == 0x200) {
+                            if (retentionTime14d > item.lastUpdatedDate) {
                                 remove.add(appKey)
                             }
                         } else {
                             disable.add(appKey)
                         }
                     } else {
-                        val totalBytes = item.totalBytes
+                        val totalBytes = item.versionCode
                         // A package that is not found yields 0, which matches only a stored
                         // totalBytes of 0.
                         val versionCode = try {
-                            val info = pm.getPackageInfo(item.packName, 0)
+                            val info = pm.getPackageInfo(item.packageName, 0)
                             if (Build.VERSION.SDK_INT >= 28) {
                                 info.longVersionCode
                             } else {
@@ -115,13 +115,13 @@ class AppChangeChecker(
                         // An item counts as unchanged when its stored totalBytes equals the
                         // installed version code, its startTime is not before lastUpdated, and its
                         // quiet state equals bit 0x400.
-                        if (totalBytes == versionCode && lastUpdated <= item.startTime && quietSnapshot
-                                        .isQuiet(app.user) == (item.status and 0x400 == 0x400)
+                        if (totalBytes == versionCode && lastUpdated <= item.addedToDbDate && quietSnapshot
+                                        .isQuiet(app.user) == (item.flags and 0x400 == 0x400)
                         ) {
                             // unchanged only if the suspended state matches the stored one
                             val suspended = Compat.SUSPEND_SUPPORTED
                                     && app.applicationInfo.flags and ApplicationInfo.FLAG_SUSPENDED != 0
-                            if (suspended == (item.status and 0x80 == 0x80)) {
+                            if (suspended == (item.flags and 0x80 == 0x80)) {
                                 insertOrReplace.remove(appKey)
                             }
                         }

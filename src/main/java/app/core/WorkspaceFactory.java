@@ -17,7 +17,8 @@ import org.koin.core.scope.Scope;
 /**
  * Koin definition: the WorkspaceModel, started from what the database holds: every app row (the
  * model's app array is indexed by row id, so its last index is the largest id), every shortcut
- * row and every widget row with the provider info the system has for it.
+ * row and every widget row with the provider info the system has for it. It then starts the
+ * AppChangeChecker, which brings the App table in line with the installed apps.
  */
 public final class WorkspaceFactory extends Lambda implements Function2 {
     public static final WorkspaceFactory INSTANCE = new WorkspaceFactory();
@@ -42,6 +43,10 @@ public final class WorkspaceFactory extends Lambda implements Function2 {
         for (WidgetEntity entity : database.widgetDao().getAll()) {
             widgets.add(new HostParams(context, entity));
         }
-        return new WorkspaceModel(app, new ModelData(maxIndex, apps, shortcuts, widgets));
+        WorkspaceModel model = new WorkspaceModel(app, new ModelData(maxIndex, apps, shortcuts, widgets));
+        // Once built, the model is checked against the installed apps: new and changed ones are
+        // read into the App table and the model, missing ones marked and in time removed.
+        new AppChangeChecker(app, (ShortcutLoader) scope.get(Reflection.getOrCreateKotlinClass(ShortcutLoader.class), null, null));
+        return model;
     }
 }

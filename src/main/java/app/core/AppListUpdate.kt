@@ -1,0 +1,105 @@
+package app.core
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import android.os.Build
+import dralalio.launcher.app.AppEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
+import java.io.ByteArrayOutputStream
+
+/**
+ * Brings the App table and the workspace model up to date for the given packages (package name
+ * and user serial), as AppChangeChecker decided: [op] 1 reads their launcher activities anew, 2
+ * marks their rows missing (flag 0x100), 3 hidden (0x200), 4 removes them. Rows of 2 and 3 have
+ * their last_updated_date set to now, which starts their 3- and 14-day grace periods.
+ */
+suspend fun ShortcutLoader.update(keys: KeyList<VersionedKey>, op: Int) {
+    val koin = GlobalContext.get()
+    val app: AppComponent = koin.get()
+    val model: WorkspaceModel = koin.get()
+    val userCache: UserCache = koin.get()
+    val dao = app.database.appDao()
+    val changed = ArrayList<AppEntity>()
+    val removed = ArrayList<AppEntity>()
+    withContext(Dispatchers.IO) {
+        val rows = dao.getAll()
+        val now = System.currentTimeMillis()
+        for (key in keys) {
+            val stored = rows.filter { it.packageName == key.key && it.user == key.version }
+            when (op) {
+                1 -> {
+                    val handle = userCache.getUserForSerialNumber(key.version) ?: continue
+                    for (info in loadActivities(handle)) {
+                        if (info.componentName.packageName != key.key) continue
+                        val old = stored.firstOrNull { it.className == info.componentName.className }
+                        val quiet = userCache.quietModeSnapshot().isQuiet(info.user)
+                        val entity = readApp(app, info, key.version, old, quiet, now)
+                        entity.id = dao.insert(entity)
+                        changed.add(entity)
+                    }
+                }
+                2, 3 -> for (row in stored) {
+                    row.flags = if (op == 2) row.flags or 0x100 else (row.flags and 0x100.inv()) or 0x200
+                    row.lastUpdatedDate = now
+                    dao.insert(row)
+                    changed.add(row)
+                }
+                4 -> removed.addAll(stored)
+            }
+        }
+    }
+    model.loadItems { changes ->
+        for (row in changed) changes.commit(IconRecord(app, row))
+        for (row in removed) changes.addItem(AddedItem(row.id.toInt(), 0), false)
+    }
+}
+
+/** A launcher activity as an App row, keeping the stored row's id, usage, rank and user flags. */
+private fun readApp(
+    app: AppComponent, info: LauncherActivityInfo, user: Long, old: AppEntity?, quiet: Boolean, now: Long,
+): AppEntity {
+    val pm = app.context.packageManager
+    val appInfo = info.applicationInfo
+    val packageInfo = try {
+        pm.getPackageInfo(info.componentName.packageName, 0)
+    } catch (e: PackageManager.NameNotFoundException) {
+        null
+    }
+    val versionCode = when {
+        packageInfo == null -> 0L
+        Build.VERSION.SDK_INT >= 28 -> packageInfo.longVersionCode
+        else -> @Suppress("DEPRECATION") packageInfo.versionCode.toLong()
+    }
+    // Bits 2 (on removable storage), 0x80 (suspended), 0x100/0x200 (missing) and 0x400 (its
+    // profile is in quiet mode) are read anew.
+    var flags = (old?.flags ?: 0) and (2 or 0x80 or 0x100 or 0x200 or 0x400).inv()
+    if (quiet) flags = flags or 0x400
+    if (appInfo.flags and ApplicationInfo.FLAG_EXTERNAL_STORAGE != 0) flags = flags or 2
+    if (Compat.SUSPEND_SUPPORTED && appInfo.flags and ApplicationInfo.FLAG_SUSPENDED != 0) flags = flags or 0x80
+    val label = info.label?.toString() ?: info.componentName.packageName
+    return AppEntity(
+        old?.id ?: 0L, info.componentName.packageName, info.componentName.className, user, flags,
+        old?.iconColor ?: 0, versionCode, packageInfo?.firstInstallTime ?: 0L, now,
+        packageInfo?.lastUpdateTime ?: 0L, old?.usage ?: 0, old?.rank ?: 0, old?.storeCategory ?: 0,
+        old?.categories ?: 0L, iconBytes(info.getIcon(0)), label, TextNormalizer().normalize(label),
+    )
+}
+
+/** The icon as stored in the App table: drawn at its own size, PNG-encoded. */
+private fun iconBytes(icon: Drawable?): ByteArray {
+    if (icon == null) return ByteArray(0)
+    val width = icon.intrinsicWidth.coerceAtLeast(1)
+    val height = icon.intrinsicHeight.coerceAtLeast(1)
+    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    icon.setBounds(0, 0, width, height)
+    icon.draw(Canvas(bitmap))
+    val out = ByteArrayOutputStream()
+    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+    return out.toByteArray()
+}
