@@ -19,7 +19,7 @@ import java.io.ByteArrayOutputStream
  * marks their rows missing (flag 0x100), 3 hidden (0x200), 4 removes them. Rows of 2 and 3 have
  * their last_updated_date set to now, which starts their 3- and 14-day grace periods.
  */
-suspend fun ShortcutLoader.update(keys: KeyList<VersionedKey>, op: Int) {
+suspend fun updateAppTable(loader: ShortcutLoader, keys: KeyList<VersionedKey>, op: Int) {
     val koin = GlobalContext.get()
     val app: AppComponent = koin.get()
     val model: WorkspaceModel = koin.get()
@@ -35,7 +35,7 @@ suspend fun ShortcutLoader.update(keys: KeyList<VersionedKey>, op: Int) {
             when (op) {
                 1 -> {
                     val handle = userCache.getUserForSerialNumber(key.version) ?: continue
-                    for (info in loadActivities(handle)) {
+                    for (info in loader.loadActivities(handle)) {
                         if (info.componentName.packageName != key.key) continue
                         val old = stored.firstOrNull { it.className == info.componentName.className }
                         val quiet = userCache.quietModeSnapshot().isQuiet(info.user)

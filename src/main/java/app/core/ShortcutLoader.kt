@@ -22,6 +22,9 @@ class ShortcutLoader(@JvmField val context: Context) {
     @JvmField
     var pendingExternal: Boolean = false
 
+    /** Writes the apps of the given packages to the App table and the model (see updateAppTable). */
+    suspend fun update(keys: KeyList<VersionedKey>, op: Int) = updateAppTable(this, keys, op)
+
     /** The launcher activities of one user, or of every profile when user is null, in the system's order. */
     fun loadActivities(user: UserHandle?): List<LauncherActivityInfo> {
         val users = if (user != null) listOf(user) else userManager.userProfiles
