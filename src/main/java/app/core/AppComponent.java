@@ -108,4 +108,12 @@ public class AppComponent implements CoroutineScope, KoinComponent {
 
     /** The device's user profiles and their serial numbers. */
     public UserCache getUserCache() { return lookup(UserCache.class); }
+
+    private HostPendingCount pendingCount;
+
+    /** The widget items' shared host state (one per component). */
+    public synchronized HostPendingCount getPendingCount() {
+        if (pendingCount == null) pendingCount = new HostPendingCount(context);
+        return pendingCount;
+    }
 }
