@@ -1,0 +1,90 @@
+package dralalio.launcher
+
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.IncrementalStatesInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherActivityInfoInternal
+import android.content.pm.LauncherApps
+import android.os.Process
+import androidx.room.Room
+import app.core.AnalyticsLogger
+import app.core.AppChangeChecker
+import app.core.AppComponent
+import app.core.FontRegistry
+import app.core.IconCache
+import app.core.ModelData
+import app.core.PreferenceStore
+import app.core.ShortcutLoader
+import app.core.UserCache
+import app.core.WorkspaceModel
+import dralalio.launcher.app.AppEntity
+import dralalio.launcher.dialog.DialogManager
+import dralalio.launcher.savesystem.Database
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/** The app check writes a newly installed app to the App table and the model, and marks a gone one missing. */
+@RunWith(RobolectricTestRunner::class)
+class AppChangeCheckTest {
+    private val ctx: Context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() { stopKoin() }
+
+    private fun activity(pkg: String, label: String): LauncherActivityInfo {
+        val info = ActivityInfo().apply {
+            packageName = pkg; name = "$pkg.Main"; nonLocalizedLabel = label
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+        }
+        val internal = LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())
+        return ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
+            ClassParameter.from(Context::class.java, ctx), ClassParameter.from(LauncherActivityInfoInternal::class.java, internal))
+    }
+
+    @Test
+    fun installedAppIsStoredAndGoneAppMarkedMissing() {
+        val prefs = ctx.getSharedPreferences("test", 0)
+        val db = Room.inMemoryDatabaseBuilder(ctx, Database::class.java).allowMainThreadQueries().build()
+        db.appDao().insert(AppEntity(0, "com.gone", "com.gone.Main", 0L, 0, 0, 1L, 0L, 0L, 0L, 0, 0, 0, 0L,
+            ByteArray(0), "Gone", "gone"))
+        val launcherApps = ctx.getSystemService(LauncherApps::class.java)
+        shadowOf(launcherApps).addActivity(Process.myUserHandle(), activity("com.a", "Alpha"))
+        val koin = startKoin { modules(module {
+            single { ctx }
+            single { AnalyticsLogger(ctx, prefs) }
+            single { DialogManager(ctx, get()) }
+            single { IconCache() }
+            single<Database> { db }
+            single { UserCache(ctx, null) }
+            single { ShortcutLoader(ctx) }
+            single { AppComponent(FontRegistry(), ctx, prefs, PreferenceStore(prefs)) }
+            single { WorkspaceModel(get(), ModelData(1, db.appDao().getAll(), emptyList(), emptyList())) }
+        }) }.koin
+        val model = koin.get<WorkspaceModel>()
+
+        AppChangeChecker(koin.get(), koin.get())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (model.getSortedItems().map { it.title } != listOf("Alpha") && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+
+        assertEquals(listOf("Alpha"), model.getSortedItems().map { it.title })
+        val rows = db.appDao().getAll().associateBy { it.packageName }
+        assertEquals("com.a.Main", rows.getValue("com.a").className)
+        assertEquals(0x100, rows.getValue("com.gone").flags and 0x300)
+    }
+}
