@@ -25,6 +25,8 @@ public final class DatabaseFactory extends Lambda implements Function2 {
   public Object invoke(Object o, Object o1) {
     Scope scope = (Scope) o;
     Context context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-    return Room.databaseBuilder(context, Database.class, Database.NAME).build();
+    // The workspace model reads its start data synchronously when Koin first builds it, which
+    // can be on the main thread.
+    return Room.databaseBuilder(context, Database.class, Database.NAME).allowMainThreadQueries().build();
   }
 }
