@@ -12,7 +12,7 @@ class ShortcutDatabaseRemover(
     val actions = shortcuts
     try {
       val key = resolved.itemKey
-      actions.pinnedIds.remove(key.start)
+      actions.pinnedIds.remove(key.id)
       changeSet.addItem(key, false)
     } catch (e: SQLException) {
       ErrorReporter.report(e)

@@ -40,12 +40,13 @@ class ShortcutLoader(@JvmField val context: Context) {
      * ShortcutQuery.FLAG_MATCH_PINNED). Empty when this launcher may not read shortcuts (it is not
      * the default home app) or the user is locked.
      */
-    fun query(flags: Int, packageName: String?, user: UserHandle): List<ShortcutInfo> {
+    fun query(flags: Int, packageName: String?, user: UserHandle): List<ShortcutEntity> {
         if (!launcherApps.hasShortcutHostPermission()) return emptyList()
         val query = LauncherApps.ShortcutQuery().setQueryFlags(flags)
         if (packageName != null) query.setPackage(packageName)
+        val serial = userManager.getSerialNumberForUser(user)
         return try {
-            launcherApps.getShortcuts(query, user) ?: emptyList()
+            (launcherApps.getShortcuts(query, user) ?: emptyList()).map { ShortcutEntity(it, serial) }
         } catch (e: SecurityException) {
             emptyList()
         } catch (e: IllegalStateException) {
