@@ -98,4 +98,9 @@ public final class FabTintHelper {
             ViewCompat.setBackgroundTintList(floatingActionButton, ColorStateList.valueOf(backgroundColor));
         }
     }
+
+    /** Tints the FAB for the home screen's theme colours (from the palette they were drawn from). */
+    public final void apply(FloatingActionButton floatingActionButton, ThemeColors colors) {
+        tintButton(floatingActionButton, colors.swatch);
+    }
 }

@@ -78,7 +78,7 @@ public final class HomeActivityConsumer implements ResultConsumer {
                // in the secondary color.
                handle.indicatorColor = secondaryColor;
                // Older platforms have no tint lists, so fall back to a color filter
-               boolean tintListSupported = PlatformSupport.tintListSupported;
+               boolean tintListSupported = Sdk.tintListSupported;
                if (tintListSupported) {
                   handle.setBackgroundTintList(ColorStateList.valueOf(accentColor));
                } else {
@@ -97,7 +97,7 @@ public final class HomeActivityConsumer implements ResultConsumer {
                // The hint takes the secondary color so it stays distinct from the typed text.
                searchBar.searchField.setHintTextColor(colors.secondaryColor);
                searchBar.searchField.setTextColor(colors.textColor);
-               FabTinter fabTinter = activity.launcher().fabTinter;
+               FabTintHelper fabTinter = activity.launcher().iconCache;
                FloatingActionButton fab = activity.largeFab;
                fabTinter.apply(fab, colors);
             }

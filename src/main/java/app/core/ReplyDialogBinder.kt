@@ -10,6 +10,7 @@ import dralalio.launcher.R
 import dralalio.launcher.ui.ElasticDragDismissFrameLayout
 import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.ui.MaxLinearLayout
+import org.koin.core.component.get
 
 class ReplyDialogBinder(
     uiComponent: AppComponent,
@@ -46,7 +47,7 @@ class ReplyDialogBinder(
             elasticLayout.layoutParams = layoutParams
         }
 
-        val typefaceProvider = uiComponent.typefaceProvider.get()
-        replyEditText.typeface = typefaceProvider.create(false, true)
+        val typefaceProvider = uiComponent.get<FontSettings>().getFontSet()
+        replyEditText.typeface = typefaceProvider.pick(false, true)
     }
 }

@@ -9,12 +9,8 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.BatchingListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.OER6GTgGZ9HPD5elQZl$BsRRX40BqnN8;
-import androidx.recyclerview.widget.OER6GTgGZ9HPD5elQZl$Ho177nb94TsroZO1beY3psskje;
-import androidx.recyclerview.widget.OER6GTgGZ9HPD5elQZl$I2Ymrd6SJj1ZBps;
-import androidx.recyclerview.widget.OER6GTgGZ9HPD5elQZl$JmxVuU2eVFamwQYmOUdN;
-import androidx.recyclerview.widget.OER6GTgGZ9HPD5elQZl$jMgCJ9oqGhxZDpFxC;
 
 import dralalio.launcher.dialog.DialogManager;
 
@@ -148,6 +144,25 @@ public final class ScreenController implements ScreenListener, UsageListener,
     return this.transitionTo(new BackNavigationHost(this.host, this.getScreen()));
   }
 
+  /** The search page over the home screen (HOME press with home search on, startSearch). */
+  public final boolean openSearch() {
+    return this.navigateBack();
+  }
+
+  /** The second page: the all-apps panel (Ctrl+B). */
+  public final boolean openSecondaryPage() {
+    return this.transitionTo(this.getItemAdapter());
+  }
+
+  /** The page after the showing one (Tab, gamepad buttons): home and the all-apps panel in turn. */
+  public final BaseFabHost nextPage() {
+    return this.getCurrentScreen() == ItemKey.HOME ? this.getItemAdapter() : this.getScreen();
+  }
+
+  public final boolean showPage(BaseFabHost page) {
+    return this.transitionTo(page);
+  }
+
   @Override
   public void onKeyChanged(UserKey key, boolean animate) {
     // Keys queued without animation are dropped. A post is made only when the list was empty, so
@@ -189,287 +204,11 @@ public final class ScreenController implements ScreenListener, UsageListener,
     } else {
       // Myers diff: split each range at its middle snake, then dispatch the batched updates
       ItemDiffCallback callback = new ItemDiffCallback(adapter.items, items);
-      int oldLen = callback.getOldListSize();
-      int newLen = callback.getNewListSize();
-
-      ArrayList snakes = new ArrayList<>();
-      ArrayList stack = new ArrayList<>();
-
-      stack.add(new OER6GTgGZ9HPD5elQZl$JmxVuU2eVFamwQYmOUdN(0, oldLen, 0, newLen));
-
-      // The work arrays are indexed by diagonal k plus offset, so they cover k from -offset to
-      // offset. With oldLen 3 and newLen 4, max is (8 / 2) * 2 + 1 = 9 and offset is 4.
-      int max = (oldLen + newLen + 1) / 2 * 2 + 1;
-      int[] top = new int[max];
-      int offset = max / 2;
-      int[] bottom = new int[max];
-
-      ArrayList pointRange = new ArrayList<>();
-
-      while (!stack.isEmpty()) {
-        OER6GTgGZ9HPD5elQZl$JmxVuU2eVFamwQYmOUdN range = (OER6GTgGZ9HPD5elQZl$JmxVuU2eVFamwQYmOUdN) stack.remove(stack.size() - 1);
-        OER6GTgGZ9HPD5elQZl$jMgCJ9oqGhxZDpFxC snake;
-
-        findSnake:
-        {
-          if (range.ZEuG2mb5Nsj1pUyFuF8Wn5() >= 1 && range.jAtptGc3KfYpxf3p() >= 1) {
-            int diagonalSize = (range.jAtptGc3KfYpxf3p() + range.ZEuG2mb5Nsj1pUyFuF8Wn5() + 1) / 2;
-
-            top[1 + offset] = range.jAtptGc3KfYpxf3p;
-            bottom[1 + offset] = range.ZEuG2mb5Nsj1pUyFuF8Wn5;
-
-            for (int i = 0; i < diagonalSize; i++) {
-              boolean oddDelta = Math.abs(range.ZEuG2mb5Nsj1pUyFuF8Wn5() - range.jAtptGc3KfYpxf3p()) % 2 == 1;
-              int delta = range.ZEuG2mb5Nsj1pUyFuF8Wn5() - range.jAtptGc3KfYpxf3p();
-              snake = null;
-
-              // Forward pass
-              for (int k = -i; k <= i; k += 2) {
-                int xStart;
-                int x;
-                // Extends the path from diagonal k-1, which adds one to x, or from k+1, which
-                // keeps x, whichever reached further. The edge diagonals -i and i have only one
-                // neighbour.
-                if (k != -i && (k == i || top[k + 1 + offset] <= top[k - 1 + offset])) {
-                  xStart = top[k - 1 + offset];
-                  x = xStart + 1;
-                } else {
-                  xStart = top[k + 1 + offset];
-                  x = xStart;
-                }
-                int y = x - range.jAtptGc3KfYpxf3p + range.B7OTo4S3u5W9fSpseYZ0Gek - k;
-                // After a downward step the snake starts one row above y. In the first round there
-                // is no step to undo.
-                int yStart = i != 0 && x == xStart ? y - 1 : y;
-
-                while (x < range.ZEuG2mb5Nsj1pUyFuF8Wn5 && y < range.lB9xd4wdPRpNGiFDopRt && callback.areItemsTheSame(x, y)) {
-                  x += 1;
-                  y += 1;
-                }
-
-                top[k + offset] = x;
-
-                // With an odd size difference the two paths can only meet during the forward pass.
-                // With an even one they can only meet in the backward pass below.
-                if (oddDelta) {
-                  int backwardK = delta - k;
-                  if (backwardK >= -i + 1 && backwardK <= i - 1 && bottom[backwardK + offset] <= x) {
-                    snake = new OER6GTgGZ9HPD5elQZl$jMgCJ9oqGhxZDpFxC();
-                    snake.jAtptGc3KfYpxf3p = xStart;
-                    snake.ZEuG2mb5Nsj1pUyFuF8Wn5 = yStart;
-                    snake.B7OTo4S3u5W9fSpseYZ0Gek = x;
-                    snake.lB9xd4wdPRpNGiFDopRt = y;
-                    snake.GfoNNpoQj67k1wW7fXT = false;
-                    break;
-                  }
-                }
-              }
-
-              if (snake != null) {
-                break findSnake;
-              }
-
-              // Backward pass
-              boolean evenDelta = (range.ZEuG2mb5Nsj1pUyFuF8Wn5() - range.jAtptGc3KfYpxf3p()) % 2 == 0;
-
-              for (int k = -i; k <= i; k += 2) {
-                int vStart;
-                int v;
-                if (k != -i && (k == i || bottom[k + 1 + offset] >= bottom[k - 1 + offset])) {
-                  vStart = bottom[k - 1 + offset];
-                  v = vStart - 1;
-                } else {
-                  vStart = bottom[k + 1 + offset];
-                  v = vStart;
-                }
-
-                int u = range.lB9xd4wdPRpNGiFDopRt - (range.ZEuG2mb5Nsj1pUyFuF8Wn5 - v - k);
-                int uStart = i != 0 && v == vStart ? u + 1 : u;
-
-                while (v > range.jAtptGc3KfYpxf3p && u > range.B7OTo4S3u5W9fSpseYZ0Gek && callback.areItemsTheSame(v - 1, u - 1)) {
-                  v -= 1;
-                  u -= 1;
-                }
-
-                bottom[k + offset] = v;
-
-                int forwardK = delta - k;
-                if (evenDelta && forwardK >= -i && forwardK <= i && top[forwardK + offset] >= v) {
-                  snake = new OER6GTgGZ9HPD5elQZl$jMgCJ9oqGhxZDpFxC();
-                  snake.jAtptGc3KfYpxf3p = v;
-                  snake.ZEuG2mb5Nsj1pUyFuF8Wn5 = u;
-                  snake.B7OTo4S3u5W9fSpseYZ0Gek = vStart;
-                  snake.lB9xd4wdPRpNGiFDopRt = uStart;
-                  snake.GfoNNpoQj67k1wW7fXT = true;
-                  break;
-                }
-              }
-
-              if (snake != null) {
-                break findSnake;
-              }
-            }
-          }
-          snake = null;
-        }
-
-        if (snake != null) {
-          // The length recorded in the stepped cases is snake.jAtptGc3KfYpxf3p(), so a snake where
-          // this is zero adds no diagonal.
-          if (snake.jAtptGc3KfYpxf3p() > 0) {
-            OER6GTgGZ9HPD5elQZl$I2Ymrd6SJj1ZBps rangeSnakes;
-
-            // A snake that includes an edit step is trimmed so the recorded diagonal covers only
-            // the matching stretch. A reverse snake keeps its start, because its step lies at the
-            // end.
-            boolean hasDelta = (snake.lB9xd4wdPRpNGiFDopRt - snake.ZEuG2mb5Nsj1pUyFuF8Wn5) != (snake.B7OTo4S3u5W9fSpseYZ0Gek - snake.jAtptGc3KfYpxf3p);
-
-            if (hasDelta) {
-              if (snake.GfoNNpoQj67k1wW7fXT) {
-                rangeSnakes = new OER6GTgGZ9HPD5elQZl$I2Ymrd6SJj1ZBps(snake.jAtptGc3KfYpxf3p, snake.ZEuG2mb5Nsj1pUyFuF8Wn5, snake.jAtptGc3KfYpxf3p());
-              } else if ((snake.lB9xd4wdPRpNGiFDopRt - snake.ZEuG2mb5Nsj1pUyFuF8Wn5) > (snake.B7OTo4S3u5W9fSpseYZ0Gek - snake.jAtptGc3KfYpxf3p)) {
-                rangeSnakes = new OER6GTgGZ9HPD5elQZl$I2Ymrd6SJj1ZBps(snake.jAtptGc3KfYpxf3p, snake.ZEuG2mb5Nsj1pUyFuF8Wn5 + 1, snake.jAtptGc3KfYpxf3p());
-              } else {
-                rangeSnakes = new OER6GTgGZ9HPD5elQZl$I2Ymrd6SJj1ZBps(snake.jAtptGc3KfYpxf3p + 1, snake.ZEuG2mb5Nsj1pUyFuF8Wn5, snake.jAtptGc3KfYpxf3p());
-              }
-            } else {
-              rangeSnakes = new OER6GTgGZ9HPD5elQZl$I2Ymrd6SJj1ZBps(snake.jAtptGc3KfYpxf3p, snake.ZEuG2mb5Nsj1pUyFuF8Wn5, snake.B7OTo4S3u5W9fSpseYZ0Gek - snake.jAtptGc3KfYpxf3p);
-            }
-            snakes.add(rangeSnakes);
-          }
-
-          OER6GTgGZ9HPD5elQZl$JmxVuU2eVFamwQYmOUdN nextRange;
-
-          // Ranges that produced no snake are kept in pointRange and reused here instead of
-          // allocating new ones.
-          if (pointRange.isEmpty()) {
-            nextRange = new OER6GTgGZ9HPD5elQZl$JmxVuU2eVFamwQYmOUdN();
-          } else {
-            nextRange = (OER6GTgGZ9HPD5elQZl$JmxVuU2eVFamwQYmOUdN) pointRange.remove(pointRange.size() - 1);
-          }
-
-          // The range is split around the snake. The part before it is pushed as a new range, and
-          // the part after it reuses the current object.
-          nextRange.jAtptGc3KfYpxf3p = range.jAtptGc3KfYpxf3p;
-          nextRange.B7OTo4S3u5W9fSpseYZ0Gek = range.B7OTo4S3u5W9fSpseYZ0Gek;
-          nextRange.ZEuG2mb5Nsj1pUyFuF8Wn5 = snake.jAtptGc3KfYpxf3p;
-          nextRange.lB9xd4wdPRpNGiFDopRt = snake.ZEuG2mb5Nsj1pUyFuF8Wn5;
-          stack.add(nextRange);
-
-          range.ZEuG2mb5Nsj1pUyFuF8Wn5 = range.ZEuG2mb5Nsj1pUyFuF8Wn5;
-          range.lB9xd4wdPRpNGiFDopRt = range.lB9xd4wdPRpNGiFDopRt;
-          range.jAtptGc3KfYpxf3p = snake.B7OTo4S3u5W9fSpseYZ0Gek;
-          range.B7OTo4S3u5W9fSpseYZ0Gek = snake.lB9xd4wdPRpNGiFDopRt;
-          stack.add(range);
-        } else {
-          pointRange.add(range);
-        }
-      }
-
-      // The stack yields diagonals out of order, so they are sorted before the result is built
-      // from them.
-      Collections.sort(snakes, androidx.recyclerview.widget.OER6GTgGZ9HPD5elQZl.jAtptGc3KfYpxf3p);
-
-      OER6GTgGZ9HPD5elQZl$Ho177nb94TsroZO1beY3psskje result = new OER6GTgGZ9HPD5elQZl$Ho177nb94TsroZO1beY3psskje(callback, snakes, top, bottom, true);
-
+      DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback, true);
       // The adapter holds the new list before any notification is sent, so views rebound during
       // dispatch read the new items.
       adapter.items = items;
-
-      androidx.recyclerview.widget.AdapterListUpdateCallback listUpdate = new androidx.recyclerview.widget.AdapterListUpdateCallback(adapter);
-
-      BatchingListUpdateCallback updater;
-      if ((Object) listUpdate instanceof BatchingListUpdateCallback) {
-        updater = (BatchingListUpdateCallback) (Object) listUpdate;
-      } else {
-        updater = new BatchingListUpdateCallback(listUpdate);
-      }
-
-      // Both the working size and the old-list cursor start at the old list's size.
-      int currentListSize = result.GfoNNpoQj67k1wW7fXT;
-      ArrayDeque<OER6GTgGZ9HPD5elQZl$BsRRX40BqnN8> postponeQ = new ArrayDeque<>();
-      int posOld = result.GfoNNpoQj67k1wW7fXT;
-      int posNew = result.JAxC9uSdV9jjZmGrSLskKh2jj52A;
-
-      // Diagonals are walked from last to first. Each removal or insertion then lands at or after
-      // the cursor and never shifts a position still to be visited.
-      for (int i = snakes.size() - 1; i >= 0; i--) {
-        OER6GTgGZ9HPD5elQZl$I2Ymrd6SJj1ZBps diagonal = result.jAtptGc3KfYpxf3p.get(i);
-        int endX = diagonal.jAtptGc3KfYpxf3p + diagonal.B7OTo4S3u5W9fSpseYZ0Gek;
-        int endYBase = diagonal.ZEuG2mb5Nsj1pUyFuF8Wn5 + diagonal.B7OTo4S3u5W9fSpseYZ0Gek;
-
-        // Removals and moves out of the old list
-        while (posOld > endX) {
-          posOld--;
-          int codeOld = result.ZEuG2mb5Nsj1pUyFuF8Wn5[posOld];
-          // Entries with a bit of 0xc set are moves. The code shifted right by four pairs them
-          // with their partner in postponeQ: the side seen first is queued, and the second emits
-          // the move.
-          if ((codeOld & 0xc) != 0) {
-            OER6GTgGZ9HPD5elQZl$BsRRX40BqnN8 postponed = OER6GTgGZ9HPD5elQZl$Ho177nb94TsroZO1beY3psskje
-                .jAtptGc3KfYpxf3p(postponeQ, codeOld >> 4, false);
-            if (postponed != null) {
-              // Postponed entries store their distance from the list end, which stays valid while
-              // later edits change the size. A stored 2 with a current size of 9 gives target 9 -
-              // 2 - 1 = 6.
-              int target = currentListSize - postponed.ZEuG2mb5Nsj1pUyFuF8Wn5 - 1;
-              updater.onMoved(posOld, target);
-              // When bit 4 is also set, the moved item gets a change notification at its new
-              // position.
-              if ((codeOld & 4) != 0) {
-                Objects.requireNonNull(result.lB9xd4wdPRpNGiFDopRt);
-                updater.onChanged(target, 1, null);
-              }
-              continue;
-            }
-            postponeQ.add(new OER6GTgGZ9HPD5elQZl$BsRRX40BqnN8(posOld, currentListSize - posOld - 1, true));
-            continue;
-          }
-          updater.onRemoved(posOld, 1);
-          currentListSize--;
-        }
-
-        // Insertions and moves into the new list
-        while (posNew > endYBase) {
-          posNew--;
-          int codeNew = result.B7OTo4S3u5W9fSpseYZ0Gek[posNew];
-          if ((codeNew & 0xc) != 0) {
-            OER6GTgGZ9HPD5elQZl$BsRRX40BqnN8 postponed = OER6GTgGZ9HPD5elQZl$Ho177nb94TsroZO1beY3psskje
-                .jAtptGc3KfYpxf3p(postponeQ, codeNew >> 4, true);
-            if (postponed == null) {
-              postponeQ.add(new OER6GTgGZ9HPD5elQZl$BsRRX40BqnN8(posNew, currentListSize - posOld, false));
-              continue;
-            }
-            updater.onMoved(currentListSize - postponed.ZEuG2mb5Nsj1pUyFuF8Wn5 - 1, posOld);
-            if ((codeNew & 4) != 0) {
-              Objects.requireNonNull(result.lB9xd4wdPRpNGiFDopRt);
-              updater.onChanged(posOld, 1, null);
-            }
-            continue;
-          }
-          // In the working list the insertion point is always the current old-list cursor.
-          updater.onInserted(posOld, 1);
-          currentListSize++;
-        }
-
-        // Changes inside the matching diagonal
-        int idxMatch = diagonal.jAtptGc3KfYpxf3p;
-        for (int mm = 0; mm < diagonal.B7OTo4S3u5W9fSpseYZ0Gek; ++mm) {
-          if ((result.ZEuG2mb5Nsj1pUyFuF8Wn5[idxMatch] & 0xf) == 2) {
-            Objects.requireNonNull(result.lB9xd4wdPRpNGiFDopRt);
-            updater.onChanged(idxMatch, 1, null);
-          }
-          ++idxMatch;
-        }
-
-        // Continue before the current diagonal
-        posOld = diagonal.jAtptGc3KfYpxf3p;
-        posNew = diagonal.ZEuG2mb5Nsj1pUyFuF8Wn5;
-      }
-
-      // Called once, after the walk, so updates still held by the batching wrapper reach the
-      // adapter.
-      updater.dispatchLastEvent();
+      result.dispatchUpdatesTo(adapter);
     }
   }
 

@@ -30,4 +30,7 @@ public final class Sdk {
 
     /** With the colour callback, colours are read again only when the activity is restored. */
     public static final boolean refreshWallpaperOnRestore = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1;
+
+    /** View background tint lists exist from Android 5; older versions use a colour filter. */
+    public static final boolean tintListSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 }

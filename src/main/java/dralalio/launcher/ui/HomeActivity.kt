@@ -46,13 +46,14 @@ import app.core.HomeButtonHandler
 import app.core.HomeEventCollector
 import app.core.HomeGestureHandler
 import app.core.HomeGridController as HomeListHolder
-import app.core.HomeActivityConsumer as HomeObserver
+import app.core.HomeObserver
 import app.core.HomeResetTask
 import app.core.HomeStartedTask
 import app.core.HomeStateCollector
 import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import app.core.LayoutDirectionState
+import app.core.PermissionChecker
 import app.core.FavoritesPaddingSettings as LayoutMetrics
 import app.core.Logger
 import app.core.ItemKey as Page
@@ -108,6 +109,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
     private var listHolder: HomeListHolder? = null
     private var homeButtonHandler: HomeButtonHandler? = null
     private val wrapperLazy: Lazy<LayoutMetrics> = inject()
+    private val permissionChecker: Lazy<PermissionChecker> = inject()
     private val deepLinkRouter = DeepLinkRouter()
     private var verticalMode = false
     private var hasWindowFocus = false
@@ -689,6 +691,19 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         // The session is paused before super.onPause runs.
         launcher().sessionTracker.pause(null)
         super.onPause()
+    }
+
+    /** A result of an activity started for one goes to the home bus, which hands it to the listener waiting for it. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        launcher().homeRestarter.dispatchActivityResult(this, requestCode, resultCode, data)
+    }
+
+    /** Runtime-permission answers go to the permission checker's pending requests. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionChecker.value.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
     override fun getDialogType(): Int {
