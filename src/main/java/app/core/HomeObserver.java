@@ -9,8 +9,9 @@ import androidx.lifecycle.Observer;
 import dralalio.launcher.ui.HomeActivity;
 
 /**
- * The home activity's LiveData observers. kind 0 takes the showing page: the search page puts
- * the keyboard on the search bar, any other page takes it away. kinds 1 and 2 take the scrollbar
+ * The home activity's LiveData observers. kind 0 takes the showing page: the pages that search
+ * (the all-apps panel and the search page) put the keyboard on the search bar, the others take
+ * it away. kinds 1 and 2 take the scrollbar
  * sections and the scrollbar switch, kind 3 the wallpaper theme; these three are applied by
  * HomeActivityConsumer (the theme as the colours drawn from it).
  */
@@ -48,7 +49,7 @@ public final class HomeObserver implements Observer<Object> {
         EditText input = searchBar.getInput();
         InputMethodManager keyboard =
                 (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (page == ItemKey.SEARCH) {
+        if (page == ItemKey.ALL || page == ItemKey.SEARCH) {
             input.requestFocus();
             keyboard.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
         } else if (input.hasFocus()) {

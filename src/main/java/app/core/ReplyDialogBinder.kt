@@ -18,7 +18,7 @@ class ReplyDialogBinder(
 ) {
     var dialogShown: Boolean = false
 
-    private val rootView = activity.getRootView().findViewById<View>(R.id.action_root_view)
+    val rootView: View = activity.getRootView().findViewById(R.id.action_root_view)
     val elasticLayout: ElasticDragDismissFrameLayout = rootView.findViewById(R.id.elastic_drag_layout)
     val dialog: MaxLinearLayout = rootView.findViewById(R.id.dialog)
     val recyclerView: RecyclerView = rootView.findViewById(R.id.recycler_view)

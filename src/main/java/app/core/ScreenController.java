@@ -144,9 +144,12 @@ public final class ScreenController implements ScreenListener, UsageListener,
     return this.transitionTo(new BackNavigationHost(this.host, this.getScreen()));
   }
 
-  /** The search page over the home screen (HOME press with home search on, startSearch). */
+  /**
+   * Search (HOME press with home search on, startSearch): the all-apps panel, whose first row is
+   * the search bar and whose rows narrow to what is typed there.
+   */
   public final boolean openSearch() {
-    return this.navigateBack();
+    return this.transitionTo(this.getItemAdapter());
   }
 
   /** The second page: the all-apps panel (Ctrl+B). */
