@@ -28,6 +28,6 @@ public final class ListManagerLazy extends Lambda implements Function0 {
         return (component instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) component).getScope()
                 : component.getKoin().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(ListManager.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(ScreenController.class), null, null);
     }
 }

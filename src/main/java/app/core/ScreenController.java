@@ -29,7 +29,7 @@ import java.util.Objects;
  * ItemAdapter and publishes the current screen key through screenLiveData.
  */
 public final class ScreenController implements ScreenListener, UsageListener,
-        DotsStateListener {
+        DotsStateListener, ListManager {
   public final Runnable dispatchPending;
   public BaseFabHost activeScreen;
   public boolean firstLoad;
@@ -192,6 +192,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
    * whole old range and inserts the new one without a diff. Otherwise the lists are compared and
    * only the differences are notified.
    */
+  @Override
   public final void applyItems(List<? extends ListItem> items, boolean immediate) {
     ItemAdapter adapter = this.listUpdater;
     if (adapter.items.isEmpty()) {
@@ -305,6 +306,26 @@ public final class ScreenController implements ScreenListener, UsageListener,
       }
       idx = nextIdx;
     }
+  }
+
+  @Override
+  public BaseFabHost getCurrentHost() {
+    return this.getActiveScreen();
+  }
+
+  @Override
+  public void notifyItemChanged(int index) {
+    this.refreshItem(index);
+  }
+
+  @Override
+  public boolean isSameUniqueId(BaseFabHost host) {
+    return Objects.equals(this.getActiveScreen(), host);
+  }
+
+  @Override
+  public boolean validatePersistable() {
+    return !this.firstLoad;
   }
 
   public final void refreshItem(int index) {
