@@ -59,7 +59,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
     dispatchPending = new PendingRunnable(this);
     // The controller registers itself with the usage tracker and the screen hub as soon as it is
     // built.
-    host.getUsageTracker().observers.add(this);
+    host.notificationDots.listeners.add(this);
     host.screenHub.listeners.add(this);
   }
 
@@ -267,7 +267,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
 
         this.activeScreen = nextScreen;
 
-        KustomVariableBroadcaster.sendTransition(this.host.widgetHost, null, 1);
+        KustomVariableBroadcaster.sendScreenStateDefault(this.host.widgetHost, null, 1);
 
         if (nextScreen.isEnabled()) {
           nextScreen.attach();
@@ -301,7 +301,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
         RelativeTimeText relativeTime = rtItem.provider.getTimeData().relativeTime;
         boolean shouldRefresh = relativeTime != null && now > relativeTime.nextUpdateTime;
         if (shouldRefresh) {
-          listUpdater.reloadItem(idx, 3);
+          listUpdater.notifyItemChanged(idx, 3);
         }
       }
       idx = nextIdx;
