@@ -26,6 +26,7 @@ open class FontRegistry(
      * Emit suspends only when subscribers exist and one slow subscriber leaves the single buffer
      * slot full; with no subscribers the action is not kept.
      */
+    @JvmField
     val events = MutableSharedFlow<HomeAction>(extraBufferCapacity = 1)
     /**
      * With one buffer slot and DROP_OLDEST, emit never suspends; a second signal sent before
