@@ -180,6 +180,11 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
         return false;
     }
 
+    /** Opens the settings (Kotlin callers cannot reach the Companion instance by that name). */
+    public static void start(Context context, View source) {
+        Companion.launch(context, source);
+    }
+
     public static final class Companion implements KoinComponent {
         @Override
         public Koin getKoin() {

@@ -433,7 +433,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
                         true
                     }
                     KeyEvent.KEYCODE_S -> {
-                        SettingsActivity.Companion.launch(this, null)
+                        SettingsActivity.start(this, null)
                         true
                     }
                     else -> false
