@@ -152,6 +152,31 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
         return (NotificationDotsController) this.itemWrapperLazy.getValue();
     }
 
+    /** The launcher component this host was built with. */
+    public final LauncherInitializer getLauncher() {
+        return this.definition;
+    }
+
+    /** The controller that shows the screens and holds the home list's adapter. */
+    public final ScreenController getScreen() {
+        return this.definition.launcherController;
+    }
+
+    /** Wraps the home page's rows with their notification dots; hears dots and session changes. */
+    public final NotificationDotsController getItemCache() {
+        return this.getItemWrapper();
+    }
+
+    /** Tints and shows the large FAB for the host that is current. */
+    public final FabTintHelper getFabController() {
+        return this.getRegistry();
+    }
+
+    /** The insets and paddings of the home list. */
+    public final FavoritesPaddingSettings getPaddingSettings() {
+        return this.getEventBus();
+    }
+
     /**
      * Stays null until attach runs.
      */

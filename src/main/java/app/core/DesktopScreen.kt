@@ -33,15 +33,15 @@ class DesktopScreen(
     ScreenType.HOME,
     intArrayOf(4, 6, 9, 1, 7, 10, 11, 5),
 ),
-    AppListener.TickListener,
+    DateTimeTicker.TickListener,
     FabHost,
     HomeRepository.Listener,
     SharedPreferences.OnSharedPreferenceChangeListener,
     TutorialManager.Host,
     DotsStateListener,
-    MediaSessionTracker.Callback,
-    MusicCard.Listener,
-    LauncherState.Listener {
+    SessionListener,
+    MusicCardListener,
+    LauncherState.Listener, PagingCallback {
 
     companion object {
         private const val KEY_FAB_ICON_TYPE = "dralalio.launcher.key.FAB_ICON_TYPE"
@@ -81,7 +81,7 @@ class DesktopScreen(
     private val suggestedAppsSource: SuggestedAppsSource
 
     private var showMostUsedTutorial: Boolean
-    private val itemSources: List<ItemSource>
+    private val itemSources: List<PagingSource>
     private var showClock: Boolean
     private var showCalendar: Boolean
     private val itemComparator: ItemOrderComparator
@@ -122,7 +122,7 @@ class DesktopScreen(
             createDbItems@ for (item in itemList) {
                 for (j in 0 until size) {
                     val holder = items[j]
-                    if (holder is ItemAdapterHolder && holder.key == item) {
+                    if (holder is ItemAdapterHolder && holder.item == item) {
                         continue@createDbItems
                     }
                 }
@@ -191,7 +191,7 @@ class DesktopScreen(
      * dock, suggested apps, shortcuts, search. An item that no source accepts loses its holder, so
      * removed items take this same path.
      */
-    fun updateItems(changedItems: Collection<LauncherItem>) {
+    override fun updateItems(changedItems: Collection<LauncherItem>) {
         createHolders@ for (item in changedItems) {
             if (!initialized) continue
             // Adapter notifications are sent only while the screen is enabled. Otherwise items
@@ -214,7 +214,7 @@ class DesktopScreen(
             // because its sort position can differ from the new holder's.
             val sourceIndex = run {
                 items.forEachIndexed { index, holder ->
-                    if (holder is ItemAdapterHolder && holder.key == item) {
+                    if (holder is ItemAdapterHolder && holder.item == item) {
                         return@run index
                     }
                 }
@@ -420,7 +420,7 @@ class DesktopScreen(
         // The FAB action is blocked only for a shortcut, and only when the launcher state is not
         // default.
         fabActionAllowed = firstItem !is ShortcutItem || launcherState.state.isDefault
-        fabController.update(this)
+        fabController.refresh(this)
     }
 
     fun replaceWidget(item: LauncherItem?) {
@@ -437,8 +437,8 @@ class DesktopScreen(
                     putBoolean(KEY_SWAP_CLOCK_WITH_WIDGET, false)
                 }
             }
-            val mediaPackage = NotificationListener.instance?.getSummaryController()
-                ?.sessionChange
+            val mediaPackage = NotificationListener.instance?.summaryController
+                ?.lastChange
                 ?.controller
                 ?.packageName
             // updateMediaItem skips the music card while a widget from the session's package is
@@ -492,7 +492,7 @@ class DesktopScreen(
         val active = item != null
         // The broadcast goes out only when one of the two kustom flags is on. It carries true
         // while a card is shown.
-        if (kustom.sendScreenState.flag || kustom.widgetReceiver.flag) {
+        if (kustom.wallpaperReceiver.installed || kustom.widgetReceiver.installed) {
             val intent = Intent("org.kustom.action.SEND_VAR")
             intent.putExtra("org.kustom.action.EXT_NAME", "niagara-launcher")
             intent.putExtra("org.kustom.action.VAR_NAME", "media-player")
@@ -542,7 +542,7 @@ class DesktopScreen(
             KEY_FAB_ICON_TYPE, KEY_FAB_CUSTOM_CHARACTERS, KEY_GOOGLE_BUTTON -> {
                 fabIcon = createFabIcon()
                 if (isEnabled()) {
-                    fabController.update(this)
+                    fabController.refresh(this)
                 }
             }
             KEY_SHOW_CLOCK, KEY_SHOW_CALENDAR -> {
@@ -566,12 +566,12 @@ class DesktopScreen(
 
     fun checkMediaAccess() {
         val notificationListener = NotificationListener.instance
-        val summaryController = notificationListener?.getSummaryController()
-        val sessionChange = summaryController?.sessionChange
+        val summaryController = notificationListener?.summaryController
+        val sessionChange = summaryController?.lastChange
         updateMediaItem(sessionChange)
     }
 
-    override fun onSessionChanged(session: SummaryController.SessionChange) {
+    override fun onSessionChanged(session: SessionChange) {
         updateMediaItem(session)
     }
 
@@ -582,7 +582,7 @@ class DesktopScreen(
 
     }
 
-    fun updateMediaItem(session: SummaryController.SessionChange?) {
+    fun updateMediaItem(session: SessionChange?) {
         val oldItem = this.mediaItem
         // With the player turned off, any card is removed, whatever the session.
         if (!showMediaPlayer) {
@@ -596,15 +596,15 @@ class DesktopScreen(
             }
             // The same sequence means the card is updated in place instead of recreated. Its
             // artwork is touched only while no cachedIcon is set.
-            if (oldItem.playbackState == session.sequence) {
+            if (oldItem.tintColor == session.sequence) {
                 val notification = session.notification
-                oldItem.description = notification
+                oldItem.session = notification
                 if (oldItem.cachedIcon == null) {
-                    oldItem.bouncySpring?.cancel(null)
+                    oldItem.artLoadJob?.cancel(null)
                     // isPlaying follows whether artwork is present and BuildFlags allows it.
                     // Artwork is cleared only if one was set, which avoids a needless refresh.
                     val hasArtwork = BuildFlags.enabled && notification.notification.largeIcon != null
-                    oldItem.isPlaying = hasArtwork
+                    oldItem.showArtwork = hasArtwork
                     if (hasArtwork) {
                         oldItem.listener.refresh(oldItem, false)
                     } else if (oldItem.artwork != null) {
@@ -649,40 +649,41 @@ class DesktopScreen(
         }
     }
 
-    override fun shouldShowTutorial(type: SuggestionType): Boolean {
+    override fun shouldShow(type: SuggestionType): Boolean {
         require(type == SuggestionType.MOST_USED_EXPLANATION)
         return showMostUsedTutorial
             && homeModel.favorites.items.isNotEmpty()
             && items.any { (it as ActiveStateItem).viewType == 12 }
     }
 
-    override fun createTutorialItem(
+    override fun createPrompt(
         description: SuggestionType,
-        args: TutorialItem.Args
-    ): TutorialItem {
+        args: ActionItemArgs
+    ): ActionItem {
         require(description == SuggestionType.MOST_USED_EXPLANATION)
-        return TutorialItem(
+        return ActionItem(
             args,
             R.string.tutorial_recently_used,
-            icon = R.drawable.ic_clock_24dp,
-            priority = 11,
-            onClose = { _, _ ->
+            null, 0, null, R.drawable.ic_clock_24dp, null,
+            11,
+            { _: Any?, _: Any? ->
                 showMostUsedTutorial = false
                 preferences.edit {
                     putBoolean(KEY_SHOW_MOST_USED_TUTORIAL, false)
                 }
             },
+            92,
         )
     }
 
     override fun addBinding(binding: TutorialBinding) {
-        val args = TutorialItem.Args(launcher, binding)
-        updateItem(binding.host.createTutorialItem(binding.type, args), true)
+        val args = ActionItemArgs(launcher, binding)
+        updateItem(binding.second.createPrompt(binding.first, args), true)
         bindPromotions()
     }
 
     override fun onSettingsEvent(item: TutorialBinding) {
-        val type = item.type
+        val type = item.first
         var holder: ListItem? = null
         for (i in items) {
             if (i is TutorialItem && i.type == type) {
@@ -807,7 +808,7 @@ class DesktopScreen(
                     // A missing preference gives an empty string. This drawable is returned
                     // directly, without FloatingDrawable.
                     val characters = preferences.getString(KEY_FAB_CUSTOM_CHARACTERS, null) ?: ""
-                    val typeface = fontManager.getFontSet().pickTypeface(true, false)
+                    val typeface = fontManager.getFontSet().pick(true, false)
                     return TextDrawable(
                         context,
                         characters,
