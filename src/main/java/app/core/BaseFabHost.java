@@ -120,6 +120,11 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
         );
     }
 
+    /** The constructor with its defaults (mask 24): no flag, the active screen as parent. */
+    public BaseFabHost(LauncherInitializer definition, ItemKey key, int[] ids) {
+        this(definition, key, ids, false, null, 24);
+    }
+
     public final Context getContext() {
         return (Context) this.contextLazy.getValue();
     }
@@ -331,7 +336,7 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
     }
 
     @Override
-    public void onReset() {
+    public void onPaddingChanged() {
     }
 
     /**

@@ -132,7 +132,7 @@ class DesktopScreen(
                     if (hideLabels) {
                         created.setLabelHidden(true)
                     }
-                    items += created
+                    items.add(created)
                 }
             }
         }
@@ -387,7 +387,7 @@ class DesktopScreen(
         // Null is not an ActiveStateItem either, so updateItem(null, ...) throws. Lookup uses
         // itemComparator, so the holder that is replaced or removed may be a different object that
         // merely compares equal.
-        if (item !is ActiveStateItem) {
+        if (item !is ListItem) {
             throw RuntimeException()
         }
         val enabled = isEnabled()
@@ -578,7 +578,7 @@ class DesktopScreen(
     val isLabelsHidden: Boolean
         get() = layoutInfo.labelsHidden
 
-    override fun onUserChanged(user: UserKey, unlockEvent: Boolean) {
+    override fun onKeyChanged(user: UserKey, unlockEvent: Boolean) {
 
     }
 
@@ -653,7 +653,7 @@ class DesktopScreen(
         require(type == SuggestionType.MOST_USED_EXPLANATION)
         return showMostUsedTutorial
             && homeModel.favorites.items.isNotEmpty()
-            && items.any { (it as ActiveStateItem).viewType == 12 }
+            && items.any { it.viewType == 12 }
     }
 
     override fun createPrompt(
@@ -720,13 +720,13 @@ class DesktopScreen(
             }
 
             else -> {
-                dialogManager.showBuilder(configure = MissingFabActionDialog.configure)
+                dialogManager.show(builder = MissingFabActionDialog.configure)
             }
         }
     }
 
     override fun onFabShown(fab: FloatingActionButton) {
-        dialogManager.show(PromoDialogBuilder(launcher))
+        dialogManager.show(builder = PromoDialogBuilder(launcher))
     }
 
     override fun onFabSlide(button: FloatingActionButton, velocity: Float): Boolean {
@@ -735,7 +735,7 @@ class DesktopScreen(
         // Outside the default state, only a slide action with actionType 4 runs. Anything else
         // shows the dialog.
         if (!launcherState.state.isDefault && (type == null || type != 4)) {
-            dialogManager.showBuilder { builder ->
+            dialogManager.show { val builder = this
                 builder.setTitle(R.string.pro_feature_discovered)
                 builder.setLayout(launcherState)
                 builder.setNegativeButton(R.string.button_cancel, null)

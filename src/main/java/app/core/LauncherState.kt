@@ -1,5 +1,7 @@
 package app.core
 
+import android.view.View
+import dralalio.launcher.R
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -7,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * status ProManager reports; the listeners hear each change. Nothing opens them but an owned pro
  * purchase.
  */
-class LauncherState(proManager: ProManager) : ProStatusListener {
+class LauncherState(private val proManager: ProManager) : ProStatusListener {
     var state: StateSnapshot = StateSnapshot(proManager.status.isPro)
         private set
 
@@ -30,7 +32,17 @@ class LauncherState(proManager: ProManager) : ProStatusListener {
         }
     }
 
+    /** Opens the purchase screen from view; origin says which feature asked. */
+    fun showUpgrade(view: View?, origin: Int) {
+        proManager.showUpgrade(view, origin)
+    }
+
     interface Listener {
         fun onStateChanged(state: StateSnapshot)
     }
+}
+
+/** The body of a pro feature's dialog: a button that leads to the purchase screen. */
+fun DialogConfigBuilder.setLayout(state: LauncherState) {
+    setPositiveButton(R.string.upgrade_to_pro) { _: ItemState, view: View -> state.showUpgrade(view, 1) }
 }
