@@ -182,6 +182,11 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
         return this.getEventBus();
     }
 
+    /** The home list's metrics: insets, paddings, and whether the widget takes the clock's place. */
+    public final FavoritesPaddingSettings getLayoutInfo() {
+        return this.getEventBus();
+    }
+
     /**
      * Stays null until attach runs.
      */
@@ -255,6 +260,11 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
     }
 
     public boolean shouldDrawOverlay() {
+        return false;
+    }
+
+    /** Whether the host's rows show notification dots. */
+    public boolean hasDots() {
         return false;
     }
 

@@ -1,6 +1,5 @@
 package app.core
 
-import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import dralalio.launcher.R
@@ -9,9 +8,10 @@ import org.koin.core.component.get
 
 /**
  * The clock row at the top of the home page: the time (when showClock) and the date (when
- * showCalendar), from the DateTimeTicker. clockSize is the time's text size in sp; -2 (labels
- * hidden) keeps the layout's own size. layoutInfo tells the row's layouts apart: a row whose
- * layoutInfo differs is removed and inserted again rather than rebound.
+ * showCalendar), from the DateTimeTicker. clockSize is the row's height in pixels (the top area's
+ * height), or -2 (wrap content) while the widget takes the clock's place. layoutInfo tells the
+ * row's layouts apart: a row whose layoutInfo differs is removed and inserted again rather than
+ * rebound.
  */
 class ClockItem(
     launcher: LauncherInitializer,
@@ -28,8 +28,9 @@ class ClockItem(
         val date = holder.view.findViewById<TextView>(R.id.date_text)
         clock?.visibility = if (showClock) View.VISIBLE else View.GONE
         clock?.text = ticker.getCurrentTime()
-        if (clockSize > 0) {
-            clock?.setTextSize(TypedValue.COMPLEX_UNIT_SP, clockSize.toFloat())
+        holder.view.layoutParams?.let {
+            it.height = clockSize
+            holder.view.layoutParams = it
         }
         date?.visibility = if (showCalendar) View.VISIBLE else View.GONE
         date?.text = ticker.getDate()

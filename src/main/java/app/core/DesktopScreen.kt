@@ -345,7 +345,7 @@ class DesktopScreen(
         refreshWidget()
     }
 
-    override fun onSettingsChanged(layout: HomeLayout) {
+    override fun onMetricsChanged(layout: FavoritesPaddingSettings) {
         refreshClockItem()
         refreshWidget()
     }
@@ -357,7 +357,7 @@ class DesktopScreen(
         val clockSize = if (isLabelsHidden) {
             -2
         } else {
-            layoutInfo.density
+            layoutInfo.currentTopPadding
         }
         val item = ClockItem(
             launcher,
@@ -451,7 +451,7 @@ class DesktopScreen(
                 launcher,
                 item as WidgetLauncherItem,
                 if (isLabelsHidden) {
-                    layoutInfo.density
+                    layoutInfo.currentTopPadding
                 } else {
                     0
                 },
@@ -557,7 +557,7 @@ class DesktopScreen(
             KEY_SWAP_CLOCK_WITH_WIDGET -> {
                 scope.launch {
                     delay(100L)
-                    homeRestarter.events.post(HomeAction.SMOOTH_SCROLL_TO_TOP)
+                    homeRestarter.events.tryEmit(HomeAction.SMOOTH_SCROLL_TO_TOP)
                 }
             }
             else -> {}
@@ -576,7 +576,7 @@ class DesktopScreen(
     }
 
     val isLabelsHidden: Boolean
-        get() = layoutInfo.labelsHidden
+        get() = layoutInfo.swapClockWithWidget
 
     override fun onKeyChanged(user: UserKey, unlockEvent: Boolean) {
 
@@ -716,7 +716,7 @@ class DesktopScreen(
             }
 
             firstItem != null -> {
-                firstItem.bindView(launcher, view)
+                firstItem.bindView(launcher, view, null, null)
             }
 
             else -> {
@@ -749,7 +749,7 @@ class DesktopScreen(
             // starting from the fling velocity.
             button.y = y - offset
             if (slideItem != null) {
-                slideItem.bindView(launcher, button)
+                slideItem.bindView(launcher, button, null, null)
             }
             button.y = button.y + offset
             val animator = SpringAnimation(button, DynamicAnimation.TRANSLATION_Y)
