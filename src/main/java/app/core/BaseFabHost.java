@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 
+import app.core.WorkspaceModel.ItemChangeSet;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.core.ListenerSet.Listener;

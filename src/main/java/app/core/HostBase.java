@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.WorkspaceModel.ItemChangeSet;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Collection;
