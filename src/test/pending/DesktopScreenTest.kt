@@ -1,0 +1,49 @@
+package dralalio.launcher
+
+import app.core.ClockItem
+import app.core.DesktopScreen
+import app.core.FloatingDrawable
+import app.core.TextDrawable
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import dralalio.launcher.ui.HomeActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The home page as HomeActivity builds it: its clock row, its FAB tap, and its pro-only FAB icon. */
+@RunWith(RobolectricTestRunner::class)
+class DesktopScreenTest {
+    private fun home(): DesktopScreen {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        return activity.launcher().launcherController.getScreen()
+    }
+
+    @Test
+    fun clockRowLeadsTheHomePage() {
+        assertTrue(home().items.first() is ClockItem)
+    }
+
+    @Test
+    fun fabTapWithoutActionAsksForOne() {
+        val screen = home()
+        screen.onFabClick(FloatingActionButton(screen.context))
+        assertNotNull(screen.dialogManager.currentSheet())
+    }
+
+    @Test
+    fun customFabCharactersStayLockedWithoutPro() {
+        val screen = home()
+        screen.preferences.edit()
+            .putBoolean("dralalio.launcher.key.GOOGLE_BUTTON", true)
+            .putInt("dralalio.launcher.key.FAB_ICON_TYPE", 3)
+            .putString("dralalio.launcher.key.FAB_CUSTOM_CHARACTERS", "ab")
+            .commit()
+        val icon = screen.createFabIcon()
+        assertTrue(icon is FloatingDrawable && icon !is TextDrawable)
+    }
+}
