@@ -199,6 +199,19 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
         return null;
     }
 
+    @Override
+    protected CoroutineScope hostScope() {
+        return this.scope;
+    }
+
+    /** Rebuilt rows reach the list only while this host is the current one. */
+    @Override
+    protected void onItemsBuilt() {
+        if (this.isSelectionActive()) {
+            this.getListManager().applyItems(this.items, false);
+        }
+    }
+
     public void attach() {
         int[] arr = this.ids;
         // Null ids count as non-empty, so a host with null ids is always registered.
