@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 
+import app.core.WorkspaceModel.ItemChangeSet;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.core.ListenerSet.Listener;
@@ -120,6 +121,11 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
         );
     }
 
+    /** The constructor with its defaults (mask 24): no flag, the active screen as parent. */
+    public BaseFabHost(LauncherInitializer definition, ItemKey key, int[] ids) {
+        this(definition, key, ids, false, null, 24);
+    }
+
     public final Context getContext() {
         return (Context) this.contextLazy.getValue();
     }
@@ -152,6 +158,36 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
         return (NotificationDotsController) this.itemWrapperLazy.getValue();
     }
 
+    /** The launcher component this host was built with. */
+    public final LauncherInitializer getLauncher() {
+        return this.definition;
+    }
+
+    /** The controller that shows the screens and holds the home list's adapter. */
+    public final ScreenController getScreen() {
+        return this.definition.launcherController;
+    }
+
+    /** Wraps the home page's rows with their notification dots; hears dots and session changes. */
+    public final NotificationDotsController getItemCache() {
+        return this.getItemWrapper();
+    }
+
+    /** Tints and shows the large FAB for the host that is current. */
+    public final FabTintHelper getFabController() {
+        return this.getRegistry();
+    }
+
+    /** The insets and paddings of the home list. */
+    public final FavoritesPaddingSettings getPaddingSettings() {
+        return this.getEventBus();
+    }
+
+    /** The home list's metrics: insets, paddings, and whether the widget takes the clock's place. */
+    public final FavoritesPaddingSettings getLayoutInfo() {
+        return this.getEventBus();
+    }
+
     /**
      * Stays null until attach runs.
      */
@@ -161,6 +197,19 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
             return s;
         }
         return null;
+    }
+
+    @Override
+    protected CoroutineScope hostScope() {
+        return this.scope;
+    }
+
+    /** Rebuilt rows reach the list only while this host is the current one. */
+    @Override
+    protected void onItemsBuilt() {
+        if (this.isSelectionActive()) {
+            this.getListManager().applyItems(this.items, false);
+        }
     }
 
     public void attach() {
@@ -225,6 +274,11 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
     }
 
     public boolean shouldDrawOverlay() {
+        return false;
+    }
+
+    /** Whether the host's rows show notification dots. */
+    public boolean hasDots() {
         return false;
     }
 
@@ -306,7 +360,7 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
     }
 
     @Override
-    public void onReset() {
+    public void onPaddingChanged() {
     }
 
     /**
