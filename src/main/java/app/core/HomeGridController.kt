@@ -39,7 +39,7 @@ class HomeGridController(
     var paddingBottom: Int = 0
     var iconPackMode: Boolean = false
 
-    private val appComponents: HomeViewModel = get()
+    private val appComponents: ScreenController = get()
     private val useTabletGrid: Boolean
     private val tileMargin: Int
 

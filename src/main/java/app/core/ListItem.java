@@ -55,6 +55,11 @@ public class ListItem {
         view.requestFocus();
     }
 
+    /** Whether the row spans every column of the tablet grid. */
+    public boolean isFullWidth() {
+        return false;
+    }
+
     public boolean canDrag(int from, int to) {
         return false;
     }

@@ -19,6 +19,8 @@ class SearchBarItem(init: LauncherInitializer?, @JvmField val topPadding: Int) :
         }
     }
 
+    override fun isFullWidth(): Boolean = true
+
     override fun areContentsTheSame(other: ListItem): Boolean =
         other is SearchBarItem && other.topPadding == topPadding
 }

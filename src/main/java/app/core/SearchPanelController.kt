@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * rebuilding the list.
  */
 class SearchPanelController(initializer: LauncherInitializer, launcher: LauncherScreen) :
-    BaseFabHost(initializer, ItemKey.ALL, intArrayOf(9, 3), false, launcher), HomePromotion.Consumer<BooleanFlags> {
+    BaseFabHost(initializer, ItemKey.ALL, intArrayOf(9, 3), false, launcher), HomePromotion.Consumer {
     private var useToolbar = preferences.getBoolean("KEY_TOOLBAR", false)
     val state: AtomicReference<ListItem> =
         AtomicReference(SearchBarItem(initializer, paddingSettings.currentTopPadding))

@@ -30,7 +30,7 @@ class SearchViewModel(val state: SearchState, val sections: List<Section>, val p
                 // and query below.
                 if (query == null || query.isEmpty()) { return@withContext SearchResult(ArrayList(), "") }
 
-                val normalized = normalizer.normalize(query, false).toLowerCase(Locale.ROOT)
+                val normalized = normalizer.normalize(query, false).lowercase(Locale.ROOT)
                 val prefix = prefix
                 val pages = pages
                 val sections = sections

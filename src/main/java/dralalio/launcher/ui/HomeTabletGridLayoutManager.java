@@ -16,6 +16,9 @@ public final class HomeTabletGridLayoutManager extends GridLayoutManager impleme
 
     public final ScrollDelegate delegate;
 
+    /** Whether item changes are animated predictively. */
+    public boolean animateChanges = true;
+
     public HomeTabletGridLayoutManager(Context context, ScrollDelegate delegate, ItemAdapter adapter) {
         // Two spans. Full-width items take both, and every other item takes one, so two regular
         // items share a row.
@@ -44,6 +47,11 @@ public final class HomeTabletGridLayoutManager extends GridLayoutManager impleme
         // This calls super directly, because scrollVerticallyBy would route back into the delegate
         // and recurse.
         return super.scrollVerticallyBy(dy, recycler, state);
+    }
+
+    @Override
+    public boolean supportsPredictiveItemAnimations() {
+        return this.animateChanges;
     }
 
     @Override

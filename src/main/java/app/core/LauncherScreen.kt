@@ -1,0 +1,4 @@
+package app.core
+
+/** The home page under the name the all-apps panel and the usage report give it. */
+typealias LauncherScreen = DesktopScreen
