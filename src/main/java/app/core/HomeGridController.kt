@@ -95,6 +95,8 @@ class HomeGridController(
         setItemAnimatorEnabled(true)
         recyclerView.edgeEffectFactory = RubberBandEdgeEffectFactory(scrollbarView)
         scrollbarView.setScrollbar(scrollbarController)
+        // Touches the list leaves to the bar's view go to the fast-scroll track.
+        scrollbarView.setOnTouchListener { _, event -> scrollbarController.onTouchEvent(event) }
 
         if (tileMargin != 0) {
             recyclerView.addItemDecoration(SpacingItemDecoration(tileMargin))

@@ -16,7 +16,10 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.ViewConfiguration;
+import android.graphics.Canvas;
+import androidx.lifecycle.LifecycleOwner;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -36,14 +39,14 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class ScrollbarController implements FavoritesPaddingSettings.PaddingChangeListener, KoinComponent {
+public final class ScrollbarController implements PaddingChangeListener, KoinComponent {
     public static final Object Companion = new Object() {
     };
     public final ScrollbarView scrollbarView;
     public final ScrollbarHandle handle;
     public final RecyclerView recyclerView;
     public final HomeGridController gridController;
-    public final ListScreen listScreen;
+    public final ScreenController listScreen;
     public final SelectionTracker selectionTracker;
     public final FavoritesPaddingSettings paddingSettings;
     public final LockScreenSupport lockScreenSupport;
@@ -71,7 +74,7 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
     public RectF trackRect;
     public float anchorOffset;
     public float lastOffset;
-    public Section.Listener currentSection;
+    public ListenerSet.Listener currentSection;
     public ItemCategory itemCategory;
     public long lastTimestamp;
     public float pendingOffset;
@@ -93,7 +96,7 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
     public int scrollState;
 
     public int topPadding;
-    public List<Section.Listener> sections;
+    public List<ListenerSet.Listener> sections;
     public final ValueAnimator pressAnimator;
     public final ValueAnimator fadeAnimator;
     public float scrollSpeed;
@@ -108,20 +111,25 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
     public float bottomLimit;
     public float edgeWidth;
     public float pressOffset;
+    /** The view the bar is drawn on, the same as scrollbarView. */
+    public final ScrollbarView view;
+    /** Whether the bar is shown and takes touches. */
+    public boolean enabled = true;
 
     public ScrollbarController(ScrollbarView scrollbarView, ScrollbarHandle handle,
                                RecyclerView recyclerView, HomeGridController gridController) {
         this.scrollbarView = scrollbarView;
+        this.view = scrollbarView;
         this.handle = handle;
         this.recyclerView = recyclerView;
         this.gridController = gridController;
 
         // Dependencies come from the component's own scope if it has one, else from Koin's root scope
         boolean scoped = (Object) this instanceof KoinScopeComponent;
-        this.listScreen = (ListScreen) (scoped
+        this.listScreen = (ScreenController) (scoped
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(ListScreen.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(ScreenController.class), null, null);
         this.selectionTracker = (SelectionTracker) (scoped
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
@@ -196,11 +204,13 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
         this.tickRunnable = new ScrollbarRunnable(this, 1);
         this.rectsMutable = new MutableLiveData<>();
         this.rects = this.rectsMutable;
+        // The bar follows the insets and paddings from now on.
+        this.paddingSettings.addPaddingListener(this, true);
     }
 
     // Applies the selected section while dragging and re-schedules itself until no section is selected
     public final void tick() {
-        Section.Listener section = this.currentSection;
+        ListenerSet.Listener section = this.currentSection;
         if (section == null) {
             this.scrollState = 1;
             return;
@@ -211,13 +221,13 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
             // A section at position -1 has no row to scroll to. It only rebuilds the selection,
             // and only when none is applied.
             if (section.position == -1) {
-                if (!tracker.listScreen.isSelectionApplied()) {
-                    tracker.rebuildSelection();
+                if (this.listScreen.getCurrentScreen() != ItemKey.HOME) {
+                    this.listScreen.transitionTo(this.listScreen.getScreen());
                 }
             } else {
                 // An active selection is left first, so the scroll below targets the item list.
-                if (tracker.selectionActive) {
-                    ListScreen screen = tracker.listScreen;
+                if (this.listScreen.getCurrentScreen() != ItemKey.ALL) {
+                    ScreenController screen = this.listScreen;
                     screen.transitionTo(screen.getItemAdapter());
                 }
 
@@ -232,7 +242,7 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
                 }
 
                 ItemCategory targetCategory = section.category;
-                BaseFabHost fabHost = tracker.fabHost;
+                BaseFabHost fabHost = this.listScreen.getItemAdapter();
                 if (fabHost != null) {
                     Iterable<ListItem> items = fabHost.items;
                     if (items != null) {
@@ -244,7 +254,7 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
                     }
                 }
 
-                ListScreen sc = tracker.listScreen;
+                ScreenController sc = this.listScreen;
                 sc.listUpdater.notifyItemRangeChanged(0, sc.getActiveScreen().items.size());
             }
         }
@@ -258,7 +268,7 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
         if (!this.sections.isEmpty()) {
             // In RTL the track starts at trackStart. Otherwise it ends trackStart before trackEnd.
             // It is scrollbarWidth wide and spans the handle vertically.
-            RectF rect = ScreenLayout.isRtl
+            RectF rect = LayoutDirectionState.isRtl
                     ? new RectF(this.trackStart, this.handleY, this.scrollbarWidth + this.trackStart, this.handleHeight + this.handleY)
                     : new RectF(this.trackEnd - this.trackStart - this.scrollbarWidth, this.handleY, this.trackEnd - this.trackStart, this.handleHeight + this.handleY);
             this.trackRect = rect;
@@ -287,7 +297,7 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
             // Example: delta 0.5 and pressDuration 1 give 2^(-4 × 0.25) = 0.5, and delta 0 gives
             // 1. The zero check above avoids dividing by a zero duration.
             float offset = (float) Math.pow(2.0, (double) (-4 * delta * delta) * (1 / duration));
-            if (ScreenLayout.isRtl) {
+            if (LayoutDirectionState.isRtl) {
                 offset = -offset;
             }
             // While the fade runs, the offset shrinks with the damping factor. RTL flips its sign
@@ -326,7 +336,7 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
 
     public final void applyHandlePosition() {
         float x;
-        if (ScreenLayout.isRtl) {
+        if (LayoutDirectionState.isRtl) {
             // In RTL the handle sits right of the track centre. Otherwise it sits left of it, with
             // its diameter subtracted so its far edge keeps the margin.
             x = this.sectionLeft + this.trackRect.width() / 2.0f + this.pressOffset + this.handleMargin;
@@ -344,10 +354,10 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
         boolean hasSections = !this.sections.isEmpty();
         if (hasSections) {
             FavoritesPaddingSettings settings = this.paddingSettings;
-            float start = this.startOffset = settings.topPaddingMode.start;
-            this.targetOffset = RangesKt.coerceAtLeast(settings.screenHeight - settings.topPaddingMode.end, start);
+            float start = this.startOffset = settings.topPaddingMode.top;
+            this.targetOffset = RangesKt.coerceAtLeast(settings.screenHeight - settings.topPaddingMode.bottom, start);
             FavoritesPaddingSettings settings1 = this.paddingSettings;
-            this.bottomLimit = settings1.screenHeight - settings1.lastTopPaddingMode.end;
+            this.bottomLimit = settings1.screenHeight - settings1.lastTopPaddingMode.bottom;
             // 36 dp in pixels: density 2.75 gives 99.
             float edge = this.edgeWidth = 36 * settings1.density;
             this.sectionSpacing = this.trackEnd - edge;
@@ -466,8 +476,10 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
     @Override
     public void onAttached(FavoritesPaddingSettings settings) {
         this.topPadding = settings.currentTopPadding;
+        // The track ends at the screen's end edge, less the inset on that side.
+        this.trackEnd = this.scrollbarView.getResources().getDisplayMetrics().widthPixels;
         // The side of the padding used depends on layout direction.
-        this.trackStart = ScreenLayout.isRtl ? settings.topPaddingMode.left : settings.topPaddingMode.right;
+        this.trackStart = LayoutDirectionState.isRtl ? settings.topPaddingMode.left : settings.topPaddingMode.right;
         updateSectionLayout();
     }
 
@@ -495,6 +507,104 @@ public final class ScrollbarController implements FavoritesPaddingSettings.Paddi
             } else {
                 this.pressAnimator.reverse();
             }
+        }
+    }
+
+    /** Lays the sections out again after the list of sections changed. */
+    public final void updateSections() {
+        updateSectionLayout();
+    }
+
+    /** Shows or hides the handle for the current state and redraws the bar. */
+    public final void refresh() {
+        updatePressAnimation();
+        this.scrollbarView.invalidate();
+    }
+
+    /**
+     * Ties the bar to its screen's lifecycle. Null (the screen is destroyed) ends a drag and drops
+     * the ticks still queued.
+     */
+    public final void bind(LifecycleOwner owner) {
+        if (owner == null) {
+            stopDragging(false);
+            this.handler.removeCallbacksAndMessages(null);
+            this.paddingSettings.paddingListeners.remove(this);
+        }
+    }
+
+    /** The section under a y position on the track. */
+    public final int sectionAt(float y) {
+        int index = (int) ((y - this.trackRect.top) / this.sectionHeight);
+        return RangesKt.coerceIn(index, 0, this.sections.size() - 1);
+    }
+
+    /**
+     * A touch on the track starts a drag; while dragging, the section under the finger is the
+     * current one, which the tick scrolls to. Lifting the finger ends the drag.
+     */
+    public final boolean onTouchEvent(MotionEvent event) {
+        if (!this.enabled || !this.scrollbarView.scrollbarEnabled || this.sections.isEmpty() || this.sectionHeight <= 0.0f) {
+            return false;
+        }
+        float x = event.getX();
+        float y = event.getY();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                if (x < this.trackRect.left - this.touchSlop || x > this.trackRect.right + this.touchSlop
+                        || y < this.trackRect.top || y > this.trackRect.bottom) {
+                    return false;
+                }
+                this.dragging = true;
+                this.scrollState = 0;
+                this.fadeAnimator.start();
+                updatePressAnimation();
+                this.handler.post(this.tickRunnable);
+                // falls through: the touch down already picks a section
+            case MotionEvent.ACTION_MOVE:
+                if (!this.dragging) {
+                    return false;
+                }
+                this.scrollY = y;
+                int index = sectionAt(y);
+                if (index != this.sectionIndex) {
+                    this.sectionIndex = index;
+                    this.currentSection = this.sections.get(index);
+                    this.handle.setCurrentSection(this.currentSection);
+                }
+                updateHandlePosition(true);
+                applyHandlePosition();
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (!this.dragging) {
+                    return false;
+                }
+                stopDragging(true);
+                return true;
+            default:
+                return this.dragging;
+        }
+    }
+
+    /** Draws each section's label down the track; labels near the finger move aside while dragging. */
+    public final void draw(Canvas canvas) {
+        if (!this.enabled || !this.scrollbarView.scrollbarEnabled || this.sections.isEmpty()) {
+            return;
+        }
+        float trackHeight = this.trackRect.height();
+        for (int i = 0; i < this.sections.size(); i++) {
+            String text = this.sections.get(i).toString();
+            if (text.isEmpty()) {
+                continue;
+            }
+            text = text.substring(0, 1);
+            float top = this.trackRect.top + i * this.sectionHeight;
+            float shift = trackHeight > 0.0f
+                    ? computeOffset((top + this.sectionHeight / 2.0f - this.scrollY) / trackHeight) * this.pressedOffset
+                    : 0.0f;
+            float x = this.trackRect.centerX() - this.textPaint.measureText(text) / 2.0f - shift;
+            canvas.drawText(text, x, top + this.textBaseline - this.textPaint.ascent(), this.textPaint);
         }
     }
 

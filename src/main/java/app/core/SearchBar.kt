@@ -64,6 +64,8 @@ class SearchBar(
 
     override fun afterTextChanged(s: Editable?) {
         updateExpanded()
+        // The app list narrows to the rows matching the text.
+        launcher.pages.getItemAdapter()?.search(s?.toString() ?: "")
         // A new query starts at the top of the results.
         list.scrollToPosition(0)
     }

@@ -13,7 +13,8 @@ import kotlinx.coroutines.withContext
  * rebuilding the list.
  */
 class SearchPanelController(initializer: LauncherInitializer, launcher: LauncherScreen) :
-    BaseFabHost(initializer, ItemKey.ALL, intArrayOf(9, 3), false, launcher), HomePromotion.Consumer {
+    BaseFabHost(initializer, ItemKey.ALL, intArrayOf(9, 3), false, launcher), HomePromotion.Consumer,
+    SearchState.Controller {
     private var useToolbar = preferences.getBoolean("KEY_TOOLBAR", false)
     val state: AtomicReference<ListItem> =
         AtomicReference(SearchBarItem(initializer, paddingSettings.currentTopPadding))
@@ -102,6 +103,48 @@ class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher
         tracker.items = observers
         if (tracker.isBound) {
             tracker.callback.onChanged(observers)
+        }
+    }
+
+    /** The search being shown, or null while the whole list is. */
+    private var searchState: SearchState? = null
+
+    /** The whole list, kept while a search shows only its results. */
+    private var fullList: List<ListItem>? = null
+
+    /**
+     * Narrows the list to the rows whose label contains [query] (case and accents aside); an empty
+     * query shows the whole list again.
+     */
+    fun search(query: String) {
+        val full = fullList ?: items.also { fullList = it }
+        val search = SearchState(this)
+        searchState = search
+        val normalizer: TextNormalizer = getKoin().get()
+        val rows = full.filterIsInstance<EntryItem>().map {
+            Section.Item(it.entry, normalizer.normalize(it.label, false), it)
+        }
+        SearchViewModel(search, listOf(Section(rows)), emptyList(), null, query)
+    }
+
+    override fun currentState(): SearchState? = searchState
+
+    /** Shows the search bar row and the results, or the whole list again once the query is empty. */
+    override fun setResults(results: List<Page>, animate: Boolean) {
+        val full = fullList ?: return
+        val search = searchState ?: return
+        if (search.query.isEmpty()) {
+            searchState = null
+            fullList = null
+            items = full
+        } else {
+            val shown = ArrayList<ListItem>(results.size + 1)
+            shown.add(state.get())
+            shown.addAll(results)
+            items = shown
+        }
+        if (isSelectionActive) {
+            listManager.applyItems(items, animate)
         }
     }
 }

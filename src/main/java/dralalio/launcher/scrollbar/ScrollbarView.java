@@ -90,6 +90,7 @@ public class ScrollbarView extends RubberBandLayout {
         canvas.translate(0, shift);
         super.dispatchDraw(canvas);
         canvas.restoreToCount(save);
+        if (scrollbar != null && scrollbarEnabled) scrollbar.draw(canvas);
         if (fade) {
             if ((dirtyFlags & DIRTY_TOP) != 0) {
                 topFadePaint.setShader(new LinearGradient(0, 0, 0, topFade, 0xFF000000, 0x00000000, Shader.TileMode.CLAMP));
