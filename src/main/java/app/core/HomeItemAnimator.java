@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class HomeItemAnimator extends SlideUpItemAnimator {
     public static final Companion Companion = new Companion();
 
+    /** Whether rows slide in and out; with sliding off, every holder's view may be reused. */
+    public boolean slideEnabled = true;
+
     public HomeItemAnimator(Context context) {
         super(context, 0.0f, 2);
         // Add animations run for 120 milliseconds.
@@ -15,14 +18,14 @@ public final class HomeItemAnimator extends SlideUpItemAnimator {
     }
 
     @Override
-    public boolean animateMove(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder newHolder, int fromX, int fromY, int toX, int toY) {
+    public boolean animateChange(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder newHolder, int fromX, int fromY, int toX, int toY) {
         // A move whose holder is unchanged and still pending a slide or fade finishes at once.
         // Returning false means nothing is queued.
         if (newHolder == viewHolder && ((viewHolder instanceof PendingSlideHolder) || (viewHolder instanceof PendingFadeHolder))) {
             dispatchMoveFinished(viewHolder);
             return false;
         } else {
-            return super.animateMove(viewHolder, newHolder, fromX, fromY, toX, toY);
+            return super.animateChange(viewHolder, newHolder, fromX, fromY, toX, toY);
         }
     }
 

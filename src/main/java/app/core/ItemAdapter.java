@@ -17,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 public final class ItemAdapter extends RecyclerView.Adapter<ReusableViewHolder>
         implements DragHandler, SwipeHandler {
 
-    public static final ItemAdapter$Companion Companion = new ItemAdapter$Companion();
+    public static final Companion Companion = new Companion();
     public final LauncherInitializer owner;
     public List<? extends ListItem> items;
 
@@ -190,4 +190,6 @@ public final class ItemAdapter extends RecyclerView.Adapter<ReusableViewHolder>
         return controller.getActiveScreen().canMove(from, to);
     }
 
+    public static final class Companion {
+    }
 }

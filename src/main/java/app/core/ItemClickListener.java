@@ -38,6 +38,24 @@ public final class ItemClickListener implements View.OnClickListener {
         this.third = taskHolder2;
         this.fourth = clickTarget;
     }
+    /** A row of a list adapter: the tap goes to the row behind the holder. */
+    public ItemClickListener(ReusableViewHolder holder, ViewHolderCallbacks callbacks) {
+        kind = 2;
+        this.first = holder;
+        this.second = callbacks;
+        this.third = null;
+        this.fourth = null;
+    }
+
+    /** A row of a selection list: the adapter hears which button of the row was tapped. */
+    public ItemClickListener(ViewHolderCallbacks callbacks, ReusableViewHolder holder) {
+        kind = 3;
+        this.first = holder;
+        this.second = callbacks;
+        this.third = null;
+        this.fourth = null;
+    }
+
     @Override
     public final void onClick(View view) {
         Boolean result = null;
@@ -78,6 +96,17 @@ public final class ItemClickListener implements View.OnClickListener {
                         return;
                 } else
                     result.booleanValue();
+                return;
+            case 2: {
+                ReusableViewHolder holder = (ReusableViewHolder) this.first;
+                ListItem item = ((ViewHolderCallbacks) this.second).getItemAt(holder);
+                if (item != null) {
+                    item.onClick(holder, view);
+                }
+                return;
+            }
+            case 3:
+                ((ViewHolderCallbacks) this.second).onItemClicked((ReusableViewHolder) this.first, view.getId());
                 return;
             default:
                 TaskHolder taskHolder = (TaskHolder) this.first;

@@ -26,6 +26,11 @@ public class ReusableViewHolder extends RecyclerView.ViewHolder {
         this.icon = found != null ? found : view;
     }
 
+    /** Whether the row is leaving the list (its holder is a pending slide or fade). */
+    public boolean isPendingRemoval() {
+        return this instanceof PendingSlideHolder || this instanceof PendingFadeHolder;
+    }
+
     public static final class Companion {
         public ReusableViewHolder create(ViewHolderCallbacks callbacks, ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);

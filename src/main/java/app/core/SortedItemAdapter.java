@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
 
-public class SortedItemAdapter extends RecyclerView.Adapter<ReusableViewHolder> implements ItemSource, ViewHolderCallbacks {
+public class SortedItemAdapter extends RecyclerView.Adapter<ReusableViewHolder> implements ViewHolderCallbacks {
     public final LauncherInitializer host;
     public final SortedList<ListItem> items;
 
