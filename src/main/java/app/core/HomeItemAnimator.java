@@ -30,7 +30,7 @@ public final class HomeItemAnimator extends SlideUpItemAnimator {
     }
 
     @Override
-    public boolean canReuseViewHolder(RecyclerView.ViewHolder viewHolder) {
+    public boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder viewHolder) {
         // This casts to ReusableViewHolder. Reuse is allowed when the holder is pending removal,
         // when sliding is off, or when the holder is recyclable.
         return ((ReusableViewHolder) viewHolder).isPendingRemoval() || !this.slideEnabled || viewHolder.isRecyclable();

@@ -187,7 +187,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<ReusableViewHolder>
         if (!isTouchItem) {
             return false;
         }
-        return controller.getActiveScreen().canMove(from, to);
+        return controller.getActiveScreen().canDropAt(from, to);
     }
 
     public static final class Companion {
