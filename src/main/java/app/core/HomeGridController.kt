@@ -97,6 +97,8 @@ class HomeGridController(
         scrollbarView.setScrollbar(scrollbarController)
         // Touches the list leaves to the bar's view go to the fast-scroll track.
         scrollbarView.setOnTouchListener { _, event -> scrollbarController.onTouchEvent(event) }
+        // The bar shows the sections of the list on screen while this screen lives.
+        (context as? androidx.lifecycle.LifecycleOwner)?.let { scrollbarController.bind(it) }
 
         if (tileMargin != 0) {
             recyclerView.addItemDecoration(SpacingItemDecoration(tileMargin))

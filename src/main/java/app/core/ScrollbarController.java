@@ -522,15 +522,27 @@ public final class ScrollbarController implements PaddingChangeListener, KoinCom
     }
 
     /**
-     * Ties the bar to its screen's lifecycle. Null (the screen is destroyed) ends a drag and drops
-     * the ticks still queued.
+     * Ties the bar to its screen: from now on it shows the sections the current list host
+     * publishes through the selection tracker. Null (the screen is destroyed) unties it, ends a
+     * drag and drops the ticks still queued.
      */
     public final void bind(LifecycleOwner owner) {
+        SelectionTracker tracker = this.selectionTracker;
         if (owner == null) {
+            tracker.isBound = false;
+            tracker.callback = null;
             stopDragging(false);
             this.handler.removeCallbacksAndMessages(null);
             this.paddingSettings.paddingListeners.remove(this);
+            return;
         }
+        tracker.callback = list -> {
+            this.sections = list;
+            updateSections();
+            refresh();
+        };
+        tracker.isBound = true;
+        tracker.callback.onChanged(tracker.items);
     }
 
     /** The section under a y position on the track. */
