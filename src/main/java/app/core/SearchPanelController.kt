@@ -76,6 +76,9 @@ class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher
         }
     }
 
+    override fun onPaddingChanged() {
+    }
+
     override fun accept(flags: BooleanFlags) {
         reload()
     }
