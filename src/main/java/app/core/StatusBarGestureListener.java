@@ -39,7 +39,7 @@ public final class StatusBarGestureListener implements View.OnTouchListener, Ges
     private static final int FLING_Y_VELOCITY_FACTOR = 30;
     private static final int VELOCITY_TRACKER_UNITS = 1000;
 
-    public final HomeScreenState homeState;
+    public final ScreenController homeState;
     public final SharedPreferences preferences;
     public final HomeRestarter statusBarController;
     public final Context context;
@@ -67,7 +67,7 @@ public final class StatusBarGestureListener implements View.OnTouchListener, Ges
         Scope scope2 = (((Object) this) instanceof KoinScopeComponent)
             ? ((KoinScopeComponent) (Object) this).getScope()
             : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope();
-        this.homeState = (HomeScreenState) scope2.get(Reflection.getOrCreateKotlinClass(HomeScreenState.class), null, null);
+        this.homeState = (ScreenController) scope2.get(Reflection.getOrCreateKotlinClass(ScreenController.class), null, null);
 
         Scope scope3 = (((Object) this) instanceof KoinScopeComponent)
             ? ((KoinScopeComponent) (Object) this).getScope()
