@@ -31,7 +31,7 @@ class UsageAnalyticsManager(
     private val workScheduler: WorkScheduler,
     private val analyticsLogger: AnalyticsLogger,
     launcherDependencies: FontRegistry
-) : ItemChangeListener(intArrayOf(9)), UsageListener, SharedPreferences.OnSharedPreferenceChangeListener, UsageObserver, KoinComponent {
+) : ItemChangeListener, UsageListener, SharedPreferences.OnSharedPreferenceChangeListener, UsageObserver, KoinComponent {
     private var lastUsageReportTime: Long = 0L
 
     private val scopeJob: DialogManager by inject()
@@ -39,8 +39,8 @@ class UsageAnalyticsManager(
     init {
         val lifecycleCallbacks = launcherDependencies.lifecycleCallbacks
         // Guarded so a repeat construction does not register this listener twice.
-        if (!lifecycleCallbacks.listeners.contains(this)) {
-            lifecycleCallbacks.listeners.add(this)
+        if (!lifecycleCallbacks.stopListeners.contains(this)) {
+            lifecycleCallbacks.stopListeners.add(this)
         }
         usageTracker.listeners.add(this)
         prefs.registerOnSharedPreferenceChangeListener(this)
@@ -102,14 +102,14 @@ class UsageAnalyticsManager(
             // An error body is parsed and thrown as TakeoutRequestException, so callers must catch
             // it as well as network failures.
             usageTotal.execute(request, ResponseParser { data ->
-                Json.decodeFromString(TakeoutRequestOkResponse.serializer(), data)
+                Json.decodeFromString(TakeoutRequestOkResponse.Companion.serializer(), data)
             }, ErrorParser { data ->
-                throw TakeoutRequestException(Json.decodeFromString(TakeoutRequestErrorResponse.serializer(), data))
+                throw TakeoutRequestException(Json.decodeFromString(TakeoutRequestErrorResponse.Companion.serializer(), data))
             })
         }
     }
 
-    override fun onUsageUpdated(items: ItemChangeSet, added: List<LauncherItem>, removed: List<LauncherItem>, addedItems: Collection<LauncherItem>, removedItems: Collection<LauncherItem>, consolidated: Boolean) {
+    override fun onItemsChanged(addedItems: List<LauncherItem>, updated: List<LauncherItem>, removedItems: List<LauncherItem>) {
         // ensure we actually add/remove items before sending report
         if (addedItems.isNotEmpty() || removedItems.isNotEmpty()) {
             uploadUsageReport()
@@ -118,13 +118,12 @@ class UsageAnalyticsManager(
 
     override fun createPrompt(type: SuggestionType, builder: ActionItemArgs): ActionItem {
         require(type == SuggestionType.WELLBEING_PHONE_OVERUSE_SURVEY)
-        return ActionItem(builder, R.string.survey_arrived,
-            buttonTextRes = R.string.button_show, iconRes = R.drawable.ic_lotus,
-            onButtonClick = { _, _ ->
+        return ActionItem(builder, R.string.survey_arrived, null, R.string.button_show, null, R.drawable.ic_lotus, null, 0,
+            { _, _ ->
                 val actionScope = builder.host
                 val surveyLauncher = SurveyLauncher(actionScope)
                 actionScope.launch { surveyLauncher.show() }
-            })
+            }, 4 or 16 or 64 or 128)
     }
 
     val shouldUploadReport: Boolean
@@ -187,7 +186,7 @@ class UsageAnalyticsManager(
             val key = usageRecord.info.key
             when (usageRecord.info.type) {
                 2 ->
-                    usage = usageItems.firstOrNull { it.record.item.id == key }
+                    usage = usageItems.firstOrNull { it.record.itemKey.id == key }
                 // Type 0 keys index screens directly, so out-of-range keys are dropped instead of
                 // throwing.
                 0 -> if (key < screenItems.size) {
