@@ -22,10 +22,10 @@ import org.koin.core.component.inject
 class UsageAnalyticsManager(
     private val context: Context,
     private val scope: CoroutineScope,
-    private val prefs: SharedPreferences,
+    @JvmField val prefs: SharedPreferences,
     private val remoteConfig: PreferenceStore,
-    private val usageScore: PermissionChecker,
-    private val usageTotal: HttpClient,
+    @JvmField val usageScore: PermissionChecker,
+    val usageTotal: HttpClient,
     private val usageRepository: HomePromotion,
     private val usageTracker: ListenerRegistry,
     private val workScheduler: WorkScheduler,

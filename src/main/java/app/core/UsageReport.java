@@ -57,7 +57,7 @@ public final class UsageReport {
     public static final class Workspace {
         private final WorkspaceModel model;
 
-        Workspace(WorkspaceModel model) {
+        public Workspace(WorkspaceModel model) {
             this.model = model;
         }
 
