@@ -5,13 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.database.SQLException
+import core.reportError
 import kotlinx.coroutines.launch
 
 class ScreenUsageTracker(
     appComponent: AppComponent
 ){
     private val context = appComponent.context
-    private val usageRepository = appComponent.usageRepositoryProvider.get()
+    private val usageRepository = appComponent.database.usageRepository()
 
     interface ScreenListener {
         fun onScreenChanged(event: ScreenEvent, time: Long)
@@ -47,7 +48,8 @@ class ScreenUsageTracker(
                                 appComponent,
                                 1,
                                 lastActiveTime,
-                                time
+                                time,
+                                0, 0x10
                             )
                         )
                         // Runs after the insert attempt; a SQLException is only reported, so
