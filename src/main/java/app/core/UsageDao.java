@@ -18,11 +18,12 @@ public final class UsageDao {
     public List<UsageEvent> query(long from, long to) {
         List<UsageEvent> events = new ArrayList<>();
         Cursor cursor = db.query(new SimpleSQLiteQuery(
-                "SELECT `date`, `item_id`, `item_type` FROM `Oc` WHERE `date` >= ? AND `date` < ? ORDER BY `date`",
+                "SELECT `date`, `item_id`, `item_type`, `time_zone_offset`, `duration`, `flags` FROM `Oc` WHERE `date` >= ? AND `date` < ? ORDER BY `date`",
                 new Object[]{from, to}));
         try {
             while (cursor.moveToNext()) {
-                events.add(new UsageEvent(new UsageEvent.Info(cursor.getInt(1), cursor.getInt(2)), cursor.getLong(0)));
+                events.add(new UsageEvent(new UsageEvent.Info(cursor.getInt(1), cursor.getInt(2)), cursor.getLong(0),
+                        cursor.getInt(3), cursor.getInt(4), cursor.getInt(5)));
             }
         } finally {
             cursor.close();

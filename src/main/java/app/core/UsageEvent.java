@@ -7,10 +7,17 @@ package app.core;
 public final class UsageEvent {
     public final Info info;
     public final long timestamp;
+    public final int timeZoneOffset;
+    /** How long the item stayed open, in ms. */
+    public final int duration;
+    public final int flags;
 
-    public UsageEvent(Info info, long timestamp) {
+    public UsageEvent(Info info, long timestamp, int timeZoneOffset, int duration, int flags) {
         this.info = info;
         this.timestamp = timestamp;
+        this.timeZoneOffset = timeZoneOffset;
+        this.duration = duration;
+        this.flags = flags;
     }
 
     /** The opened item: its id and its item type. */

@@ -6,6 +6,7 @@ import android.database.SQLException
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.core.ActiveStateItem
+import app.core.AddedItem
 import app.core.DateTimeTicker
 import app.core.HomePromotion
 import app.core.HttpClient
@@ -17,11 +18,11 @@ import app.core.UsageIdStore
 import app.core.WorkspaceModel
 import core.reportError
 import dralalio.launcher.backend.model.common.UsageReport
-import dralalio.launcher.backend.model.common.UsageReport.Activity
-import dralalio.launcher.backend.model.common.UsageReport.FeedEntry
-import dralalio.launcher.backend.model.common.UsageReport.Launch
-import dralalio.launcher.backend.model.common.UsageReport.Notification
-import dralalio.launcher.backend.model.common.UsageReport.SurveyResult
+import dralalio.launcher.backend.model.common.`UsageReport$Activity` as Activity
+import dralalio.launcher.backend.model.common.`UsageReport$FeedEntry` as FeedEntry
+import dralalio.launcher.backend.model.common.`UsageReport$Launch` as Launch
+import dralalio.launcher.backend.model.common.`UsageReport$Notification` as Notification
+import dralalio.launcher.backend.model.common.`UsageReport$SurveyResult` as SurveyResult
 import dralalio.launcher.notification.NotificationListener
 import dralalio.launcher.savesystem.Database
 import dralalio.launcher.util.ServerConnectionException
@@ -49,10 +50,10 @@ class UsageReportUploadWorker(
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         // Disabled reporting and a missing schedule (stored time 0) both end as failure, so
         // WorkManager does not retry them.
-        if (!settings.shouldUploadReport()) {
+        if (!settings.shouldUploadReport) {
             return@withContext Result.failure()
         }
-        val start = settings.preferences.getLong("dralalio.launcher.key.NEXT_USAGE_REPORT_TIME", 0L)
+        val start = settings.prefs.getLong("dralalio.launcher.key.NEXT_USAGE_REPORT_TIME", 0L)
         if (start == 0L) {
             return@withContext Result.failure()
         }
@@ -70,16 +71,15 @@ class UsageReportUploadWorker(
             // widgets win over screen items.
             val itemsByKey = synchronized(appList) {
                 buildMap<Any?, LauncherItem> {
-                    for (item in appList.screens) {
+                    for (item in appList.getVisibleScreens()) {
                         if (item != null) {
                             put(item.itemKey, item)
                         }
                     }
-                    for (w in appList.appWidgets) {
+                    for (w in appList.getAppWidgets()) {
                         put(w.itemKey, w)
                     }
-                    for (w in appList.app.launcher.widgetHost.getAppWidgets()) {
-                        val activeItem = ActiveStateItem(appList.app, w)
+                    for (activeItem in appList.getWorkspaceItems()) {
                         put(activeItem.itemKey, activeItem)
                     }
                 }
@@ -87,32 +87,32 @@ class UsageReportUploadWorker(
 
             // Feed entries and launches whose component key matches no current item are dropped,
             // not sent without a package name.
-            val feedEntries = database.feedEntryDao().getFeedEntries(start, end).mapNotNull { e ->
-                val item = itemsByKey[e.componentKey] ?: return@mapNotNull null
+            val feedEntries = ReportRowsDao(database).getFeedEntries(start, end).mapNotNull { e ->
+                val item = itemsByKey[e.addedItem] ?: return@mapNotNull null
                 FeedEntry(
-                    item.holder.packageName,
+                    item.holder.name,
                     getAppName(item),
-                    e.componentKey.packageName,
-                    e.usageId,
-                    e.versionCode,
-                    e.timeZoneOffset
+                    e.addedItem.type,
+                    e.type,
+                    e.id,
+                    e.rev
                 )
             }
 
-            val launches = database.launchDao().getLaunches(start, end).mapNotNull { l ->
-                val item = itemsByKey[l.componentKey] ?: return@mapNotNull null
+            val launches = database.usageDao().query(start, end).mapNotNull { l ->
+                val item = itemsByKey[AddedItem(l.info.key, l.info.type)] ?: return@mapNotNull null
                 Launch(
-                    item.holder.packageName,
+                    item.holder.name,
                     getAppName(item),
-                    l.componentKey.packageName,
+                    l.info.type,
                     l.timestamp,
-                    l.count,
-                    l.className,
+                    l.timeZoneOffset,
+                    l.duration,
                     l.flags
                 )
             }
 
-            val notifications = database.notificationDao().getNotifications(start, end).map { n ->
+            val notifications = ReportRowsDao(database).getNotifications(start, end).map { n ->
                 Notification(
                     n.packageName,
                     n.postTime,
@@ -126,31 +126,31 @@ class UsageReportUploadWorker(
                 )
             }
 
-            val activities = database.activityDao().getActivities(start, end).map { a ->
+            val activities = database.usageRepository().getActivities(start, end).map { a ->
                 Activity(
                     a.type,
                     a.startTimeMillis,
-                    a.flags,
+                    a.durationMillis,
                     a.timeZoneOffset,
-                    a.value
+                    a.flags
                 )
             }
 
             val surveyResults =
-                database.surveyResultDao().getSurveyResults(start, end).map { r ->
+                ReportRowsDao(database).getSurveyResults(start, end).map { r ->
                     SurveyResult(
-                        r.id,
-                        r.timestamp,
+                        r.questionType,
+                        r.questionReference,
                         r.answer,
+                        r.timestamp,
                         r.timeZoneOffset,
-                        r.flags,
-                        r.extra
+                        r.flags
                     )
                 }
 
             // Notification access counts only when the listener instance exists and has a summary
             // controller.
-            val notificationServiceEnabled = NotificationListener.getInstance()
+            val notificationServiceEnabled = NotificationListener.instance
                 ?.summaryController != null
 
             // Bit 1: analytics consent, bit 2: notification access.
@@ -159,7 +159,7 @@ class UsageReportUploadWorker(
                 val analyticsFlag =
                     if (notificationServiceEnabled) 2 else 0
                 val consentFlag =
-                    if (privacy.getConsent().analyticsEnabled) 1 else 0
+                    if (settings.isAnalyticsEnabled) 1 else 0
                 analyticsFlag or consentFlag
             }
             val report = UsageReport(
@@ -193,12 +193,12 @@ class UsageReportUploadWorker(
             // The post has already succeeded, so a database error here is only reported and does
             // not fail the work.
             try {
-                database.feedEntryDao().markUploaded(end)
+                ReportRowsDao(database).markUploaded(end)
             } catch (e: SQLException) {
                 reportError(e)
             }
         }
-        settings.setNextUsageReportTime(now)
+        settings.resetLastUsageCheck(now)
         Result.success()
     }
 
