@@ -7,6 +7,8 @@ import app.core.UsageRanking
 import dralalio.launcher.app.AppEntity
 import dralalio.launcher.core.startup.KoinInitializer
 import dralalio.launcher.savesystem.Database
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,18 +30,21 @@ class UsageRankingTest {
         val db = koin.get<Database>()
         fun app(pkg: String) = db.appDao().insert(
             AppEntity(0, pkg, "$pkg.Main", 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, ByteArray(0), pkg, pkg))
-        val mail = app("org.example.mail")
-        val maps = app("org.example.maps")
-        val game = app("org.example.game")
         val day = 86_400_000L
         val now = System.currentTimeMillis()
         fun open(id: Long, time: Long) = db.openHelper.writableDatabase.execSQL(
             "INSERT INTO Oc (date, time_zone_offset, duration, flags, item_id, item_type) VALUES (?, 0, 0, 0, ?, 0)",
             arrayOf<Any>(time, id))
-        // mail: twice yesterday; maps: three times within ten minutes yesterday; game: four times 25 days ago
-        open(mail, now - day); open(mail, now - day + 3_600_000)
-        for (i in 0 until 3) open(maps, now - day + 7_200_000 + i * 60_000L)
-        for (i in 0 until 4) open(game, now - 25 * day + i * 3_600_000L)
+        val mail = runBlocking(Dispatchers.IO) {
+            val mail = app("org.example.mail")
+            val maps = app("org.example.maps")
+            val game = app("org.example.game")
+            // mail: twice yesterday; maps: three times within ten minutes yesterday; game: four times 25 days ago
+            open(mail, now - day); open(mail, now - day + 3_600_000)
+            for (i in 0 until 3) open(maps, now - day + 7_200_000 + i * 60_000L)
+            for (i in 0 until 4) open(game, now - 25 * day + i * 3_600_000L)
+            mail
+        }
 
         koin.get<UsageAnalyticsManager>().uploadUsageReport()
         val prefs = koin.get<SharedPreferences>()
@@ -53,6 +58,6 @@ class UsageRankingTest {
         assertEquals(listOf("org.example.mail", "org.example.maps", "org.example.game"),
             UsageRanking.items.map { it.title })
         // Stored usage: two openings of weight 31/32 each, in 1/128 units.
-        assertEquals(248, db.appDao().getAll().first { it.id == mail }.usage)
+        assertEquals(248, runBlocking(Dispatchers.IO) { db.appDao().getAll() }.first { it.id == mail }.usage)
     }
 }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import okhttp3.Request
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 
 class UsageAnalyticsManager(
@@ -44,6 +45,8 @@ class UsageAnalyticsManager(
         }
         usageTracker.listeners.add(this)
         prefs.registerOnSharedPreferenceChangeListener(this)
+        // Screen-on periods (Activity table) give the overuse survey its screen time.
+        ScreenUsageTracker(get<AppComponent>())
 
         // show/hide phone overuse survey?
         if (isOveruseSurveyShown) {
