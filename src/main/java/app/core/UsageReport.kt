@@ -5,6 +5,8 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.TypefaceSpan
 import dralalio.launcher.dialog.showDialog
+import dralalio.launcher.savesystem.Database
+import org.koin.core.context.GlobalContext
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -41,3 +43,7 @@ suspend fun LauncherScreen.showUsageReport() {
         it.dismissible = false
     }
 }
+
+/** The app database the usage rows are read from. */
+private val LauncherScreen.usageProvider: Database
+    get() = GlobalContext.get().get()
