@@ -17,21 +17,22 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import okhttp3.Request
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 
 class UsageAnalyticsManager(
     private val context: Context,
     private val scope: CoroutineScope,
-    private val prefs: SharedPreferences,
+    @JvmField val prefs: SharedPreferences,
     private val remoteConfig: PreferenceStore,
-    private val usageScore: PermissionChecker,
-    private val usageTotal: HttpClient,
+    @JvmField val usageScore: PermissionChecker,
+    val usageTotal: HttpClient,
     private val usageRepository: HomePromotion,
     private val usageTracker: ListenerRegistry,
     private val workScheduler: WorkScheduler,
     private val analyticsLogger: AnalyticsLogger,
     launcherDependencies: FontRegistry
-) : ItemChangeListener(intArrayOf(9)), UsageListener, SharedPreferences.OnSharedPreferenceChangeListener, UsageObserver, KoinComponent {
+) : ItemChangeListener, UsageListener, SharedPreferences.OnSharedPreferenceChangeListener, UsageObserver, KoinComponent {
     private var lastUsageReportTime: Long = 0L
 
     private val scopeJob: DialogManager by inject()
@@ -39,11 +40,13 @@ class UsageAnalyticsManager(
     init {
         val lifecycleCallbacks = launcherDependencies.lifecycleCallbacks
         // Guarded so a repeat construction does not register this listener twice.
-        if (!lifecycleCallbacks.listeners.contains(this)) {
-            lifecycleCallbacks.listeners.add(this)
+        if (!lifecycleCallbacks.stopListeners.contains(this)) {
+            lifecycleCallbacks.stopListeners.add(this)
         }
         usageTracker.listeners.add(this)
         prefs.registerOnSharedPreferenceChangeListener(this)
+        // Screen-on periods (Activity table) give the overuse survey its screen time.
+        ScreenUsageTracker(get<AppComponent>())
 
         // show/hide phone overuse survey?
         if (isOveruseSurveyShown) {
@@ -102,14 +105,14 @@ class UsageAnalyticsManager(
             // An error body is parsed and thrown as TakeoutRequestException, so callers must catch
             // it as well as network failures.
             usageTotal.execute(request, ResponseParser { data ->
-                Json.decodeFromString(TakeoutRequestOkResponse.serializer(), data)
+                Json.decodeFromString(TakeoutRequestOkResponse.Companion.serializer(), data)
             }, ErrorParser { data ->
-                throw TakeoutRequestException(Json.decodeFromString(TakeoutRequestErrorResponse.serializer(), data))
+                throw TakeoutRequestException(Json.decodeFromString(TakeoutRequestErrorResponse.Companion.serializer(), data))
             })
         }
     }
 
-    override fun onUsageUpdated(items: ItemChangeSet, added: List<LauncherItem>, removed: List<LauncherItem>, addedItems: Collection<LauncherItem>, removedItems: Collection<LauncherItem>, consolidated: Boolean) {
+    override fun onItemsChanged(addedItems: List<LauncherItem>, updated: List<LauncherItem>, removedItems: List<LauncherItem>) {
         // ensure we actually add/remove items before sending report
         if (addedItems.isNotEmpty() || removedItems.isNotEmpty()) {
             uploadUsageReport()
@@ -118,13 +121,12 @@ class UsageAnalyticsManager(
 
     override fun createPrompt(type: SuggestionType, builder: ActionItemArgs): ActionItem {
         require(type == SuggestionType.WELLBEING_PHONE_OVERUSE_SURVEY)
-        return ActionItem(builder, R.string.survey_arrived,
-            buttonTextRes = R.string.button_show, iconRes = R.drawable.ic_lotus,
-            onButtonClick = { _, _ ->
+        return ActionItem(builder, R.string.survey_arrived, null, R.string.button_show, null, R.drawable.ic_lotus, null, 0,
+            { _, _ ->
                 val actionScope = builder.host
                 val surveyLauncher = SurveyLauncher(actionScope)
                 actionScope.launch { surveyLauncher.show() }
-            })
+            }, 4 or 16 or 64 or 128)
     }
 
     val shouldUploadReport: Boolean
@@ -187,7 +189,7 @@ class UsageAnalyticsManager(
             val key = usageRecord.info.key
             when (usageRecord.info.type) {
                 2 ->
-                    usage = usageItems.firstOrNull { it.record.item.id == key }
+                    usage = usageItems.firstOrNull { it.record.itemKey.id == key }
                 // Type 0 keys index screens directly, so out-of-range keys are dropped instead of
                 // throwing.
                 0 -> if (key < screenItems.size) {
