@@ -23,7 +23,7 @@ class LauncherNotification(
     val context: Context,
     val statusBarNotification: StatusBarNotification,
     val channelInfo: ChannelInfo,
-    val replies: Collection<NotificationReplyActionInfo> = emptyList(),
+    val replies: Collection<ActionEntry> = emptyList(),
     val dismissDirect: Boolean = false
 ) : NotificationItem, Comparable<LauncherNotification> {
 
@@ -103,7 +103,7 @@ class LauncherNotification(
     constructor(
         other: LauncherNotification,
         channelInfo: ChannelInfo = other.channelInfo,
-        replies: Collection<NotificationReplyActionInfo> = other.replies,
+        replies: Collection<ActionEntry> = other.replies,
         dismissDirect: Boolean = false
     ) : this(other.context, other.statusBarNotification, channelInfo, replies, dismissDirect)
 
@@ -260,7 +260,7 @@ class LauncherNotification(
         val body = if (asContent) {
             vm.body
         } else {
-            conversation.detailText
+            conversation.text
         }
         val hasLargeIcon = largeIcon != null
 
@@ -401,7 +401,7 @@ class LauncherNotification(
             if (i < commandActionsCount) {
                 val commandAction = notificationActions[unknownActionsOffset + i]
                 val chip = replyContainer[i] as Chip
-                chip.text = commandAction.label
+                chip.text = commandAction.title
                 chip.tag = commandAction
                 chip.chipIcon = commandAction.icon
                 chip.chipStrokeWidth = 0f
@@ -429,7 +429,7 @@ class LauncherNotification(
                 if (BuildFlags.hasSendWithOptions) {
                     // Passes activity options built from the clicked view when the platform
                     // supports send with options.
-                    pi.send(context, 0, null, null, null, null, ActivityOptionsHelper.makeOptions(view))
+                    pi.send(context, 0, null, null, null, null, AnimationPresets.makeOptions(view))
                 } else {
                     pi.send()
                 }
@@ -490,7 +490,7 @@ class LauncherNotification(
 
             sourceBounds = anchor?.getBounds()
         }
-        val opts = ActivityOptionsHelper.makeOptions(anchor) ?: ActivityOptionsHelper.defaultOptions(context)
+        val opts = AnimationPresets.makeOptions(anchor) ?: AnimationPresets.defaultOptions(context)
         try {
             context.startActivity(intent, opts)
         } catch (e: ActivityNotFoundException) {
@@ -506,7 +506,7 @@ class LauncherNotification(
     fun bindSubtext(ctx: HeaderViewHolder) {
         // The formatted text is rebuilt only when the relative time text changes and is cached on
         // conversation. Example: "5m" becomes " • 5m".
-        val title = conversation.relativeTime?.let {
+        val title = conversation.whenInfo?.let {
             it.getRelativeText()
                 .let { rt ->
                     if (rt == conversation.cachedRelativeText) conversation.appName
@@ -532,9 +532,9 @@ class LauncherNotification(
         }
     }
 
-    fun bindContent(ww: LauncherItem, ctx: HeaderViewHolder) {
+    fun bindContent(ww: LauncherItem, ctx: NotificationViewHolder) {
         val sender = conversation.title
-        val title = conversation.detailText
+        val title = conversation.text
         bindSubtext(ctx)
         ctx.titleView.text = ww.title
         val hasSender = !sender.isNullOrEmpty()
@@ -591,7 +591,7 @@ class LauncherNotification(
     override fun toString(): String {
         return "${conversation.conversationTitle}: " +
                 "${conversation.title} - " +
-                "${conversation.detailText}"
+                "${conversation.text}"
     }
 
     /**

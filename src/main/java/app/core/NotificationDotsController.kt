@@ -21,7 +21,7 @@ import kotlin.Pair
  */
 class NotificationDotsController(
   private val appComponent: AppComponent
-) : NotificationObserver, UsageObserver, SharedPreferences.OnSharedPreferenceChangeListener,
+) : NotificationObserver, UsageListener, SharedPreferences.OnSharedPreferenceChangeListener,
   SuggestionProvider {
   val listeners = ArrayList<DotsStateListener>()
   private val prefs = appComponent.prefs
@@ -39,8 +39,8 @@ class NotificationDotsController(
       lc.stopListeners.add(this)
     }
     appComponent.prefs.registerOnSharedPreferenceChangeListener(this)
-    appComponent.scheduler.register(SuggestionType.NOTIFICATION_ENABLE_DOTS, this)
-    appComponent.scheduler.register(SuggestionType.NOTIFICATION_NO_PERMISSION, this)
+    workScheduler.postWork(SuggestionType.NOTIFICATION_ENABLE_DOTS, this)
+    workScheduler.postWork(SuggestionType.NOTIFICATION_NO_PERMISSION, this)
   }
 
   fun getGroupDots(key: UserKey): DotsGroup? {
@@ -111,32 +111,26 @@ class NotificationDotsController(
     when (type) {
       SuggestionType.NOTIFICATION_ENABLE_DOTS -> ActionItem(
         args,
-        R.string.notification_dots_enable_title_long,
-        icon = R.drawable.ic_switch_on_24dp,
-        button = R.string.button_enable
-      ) { _, _ ->
+        R.string.notification_dots_enable_title_long, null, R.string.button_enable, null,
+        R.drawable.ic_switch_on_24dp, null, 0, { _: Any?, _: Any? ->
         with(viewModel()) {
           appComponent.dialogManager.enqueue(
             action = EnableDotsAction(this)
           )
         }
-      }
+      }, DEFAULTS)
       SuggestionType.NOTIFICATION_NO_PERMISSION -> ActionItem(
         args,
-        R.string.notification_onboarding_title,
-        icon = R.drawable.ic_message_24dp,
-        button = R.string.button_great
-      ) { _, _ ->
+        R.string.notification_onboarding_title, null, R.string.button_great, null,
+        R.drawable.ic_message_24dp, null, 0, { _: Any?, _: Any? ->
         showOnboardingDialog()
-      }
+      }, DEFAULTS)
       SuggestionType.NOTIFICATION_LISTENER_BROKEN -> ActionItem(
         args,
-        R.string.dialog_notifications_broken_title,
-        icon = R.drawable.ic_message_24dp,
-        button = R.string.dialog_notifications_broken_info_button
-      ) { _, _ ->
+        R.string.dialog_notifications_broken_title, null, R.string.dialog_notifications_broken_info_button, null,
+        R.drawable.ic_message_24dp, null, 0, { _: Any?, _: Any? ->
         viewModel().setDotsEnabled(true)
-      }
+      }, DEFAULTS)
       else -> throw SwitchCaseException(type)
     }
 
@@ -216,7 +210,7 @@ class NotificationDotsController(
 
         delay(10000L)
         listenerBroken = true
-        appComponent.scheduler.register(SuggestionType.NOTIFICATION_LISTENER_BROKEN, this@NotificationDotsController)
+        workScheduler.postWork(SuggestionType.NOTIFICATION_LISTENER_BROKEN, this@NotificationDotsController)
       }
     }
   }
@@ -276,10 +270,10 @@ class NotificationDotsController(
         val notif = notifs[index]
         // Index of the following notification, used to peek at its group key.
         val nextGroup = index + 1
-        val groupKey = notif.getGroupKey()
+        val groupKey = notif.groupKey
         if (prevGroup == null || prevGroup != groupKey) {
           val nextKey = if (total > nextGroup) {
-            notifs[nextGroup].getGroupKey()
+            notifs[nextGroup].groupKey
           } else null
           lastGrouped = nextKey != null && nextKey == groupKey
           prevGroup = groupKey
@@ -332,11 +326,11 @@ class NotificationDotsController(
 
   override fun dispatch(event: NotificationEvent) {
     listenerBroken = true
-    appComponent.scheduler.register(SuggestionType.NOTIFICATION_LISTENER_BROKEN, this)
-    appComponent.scheduler.apply {
-      register(SuggestionType.NOTIFICATION_NO_PERMISSION, this@NotificationDotsController)
-      register(SuggestionType.NOTIFICATION_ENABLE_DOTS, this@NotificationDotsController)
-      register(SuggestionType.NOTIFICATION_LISTENER_BROKEN, this@NotificationDotsController)
+    workScheduler.postWork(SuggestionType.NOTIFICATION_LISTENER_BROKEN, this)
+    workScheduler.apply {
+      postWork(SuggestionType.NOTIFICATION_NO_PERMISSION, this@NotificationDotsController)
+      postWork(SuggestionType.NOTIFICATION_ENABLE_DOTS, this@NotificationDotsController)
+      postWork(SuggestionType.NOTIFICATION_LISTENER_BROKEN, this@NotificationDotsController)
     }
     notifyGroups(event)
   }
@@ -347,10 +341,10 @@ class NotificationDotsController(
   override fun onSharedPreferenceChanged(preferences: SharedPreferences, key: String?) {
     if (key == "dralalio.launcher.key.NOTIFICATION_DOTS") {
       dotsEnabled = readDotsPreference()
-      appComponent.scheduler.apply {
-        register(SuggestionType.NOTIFICATION_NO_PERMISSION, this@NotificationDotsController)
-        register(SuggestionType.NOTIFICATION_ENABLE_DOTS, this@NotificationDotsController)
-        register(SuggestionType.NOTIFICATION_LISTENER_BROKEN, this@NotificationDotsController)
+      workScheduler.apply {
+        postWork(SuggestionType.NOTIFICATION_NO_PERMISSION, this@NotificationDotsController)
+        postWork(SuggestionType.NOTIFICATION_ENABLE_DOTS, this@NotificationDotsController)
+        postWork(SuggestionType.NOTIFICATION_LISTENER_BROKEN, this@NotificationDotsController)
       }
       rebindListener()
       // Marks every current group visible so shown dots refresh after the toggle.
@@ -360,5 +354,11 @@ class NotificationDotsController(
     }
   }
 
-  companion object
+  /** The card queue of the home list, which asks this provider for its cards. */
+  private val workScheduler: WorkScheduler get() = AppComponent.lookup(WorkScheduler::class.java)
+
+  companion object {
+    /** ActionItem's default bits: title (4), button (16) and icon (64) from their resources, sort order (128). */
+    private const val DEFAULTS = 4 or 16 or 64 or 128
+  }
 }

@@ -24,6 +24,8 @@ public final class NotificationSummary {
     public final CharSequence messageText;
     public final CharSequence text;
     public final CharSequence conversationTitle;
+    /** The relative time text the row last showed; appName holds it formatted. */
+    public CharSequence cachedRelativeText;
 
     public NotificationSummary(LauncherNotification data) {
         Bundle extras = data.extras;

@@ -4,7 +4,9 @@ package app.core;
  * Hears when the home screen comes to the foreground (onStart) and when it is hidden (onHidden).
  */
 public interface UsageListener {
-    void onStart();
+    default void onStart() {
+    }
 
-    void onHidden();
+    default void onHidden() {
+    }
 }
