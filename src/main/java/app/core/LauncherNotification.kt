@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
 import android.service.notification.StatusBarNotification
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -319,7 +320,7 @@ class LauncherNotification(
             if (diff != 0) {
                 if (diff > 0) {
                     repeat(diff) {
-                        val itemView = inflateView(actionsContainer, R.layout.actions_tile_notification_conversation_item)
+                        val itemView = LayoutInflater.from(actionsContainer.context).inflate(R.layout.actions_tile_notification_conversation_item, actionsContainer, false)
                         itemView.tag = ConversationViewHolder(a, itemView)
                         actionsContainer.addView(itemView)
                     }
@@ -486,9 +487,9 @@ class LauncherNotification(
         intent.apply {
             putExtra(Settings.EXTRA_APP_PACKAGE, appInfo.name)
 
-            configure()
+            IntentFlags.apply(this, false, 0)
 
-            sourceBounds = anchor?.getBounds()
+            sourceBounds = anchor?.let { ViewAnimUtils.getBounds(it) }
         }
         val opts = AnimationPresets.makeOptions(anchor) ?: AnimationPresets.defaultOptions(context)
         try {

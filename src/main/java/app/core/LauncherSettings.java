@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.WorkspaceModel.ItemChangeSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 

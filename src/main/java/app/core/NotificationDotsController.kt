@@ -157,7 +157,7 @@ class NotificationDotsController(
     }
   }
 
-  override fun onDisconnected() {
+  override fun onHidden() {
     NotificationListener.observer = null
 
     val instance = NotificationListener.instance
@@ -301,7 +301,7 @@ class NotificationDotsController(
     }
   }
 
-  override fun onConnected() {
+  override fun onStart() {
     NotificationListener.observer = this
     NotificationListener.instance?.attachObserver(this)
   }

@@ -144,6 +144,13 @@ public final class ViewAnimUtils {
         view.addOnAttachStateChangeListener(detachListener);
     }
 
+    /** The view's rectangle on the screen, e.g. the source bounds of an activity it starts. */
+    public static Rect getBounds(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+    }
+
     /**
      * Bit 2 makes attachToRoot default to false. The parent is still passed so the inflated root
      * gets proper layout params.

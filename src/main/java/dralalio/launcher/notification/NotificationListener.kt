@@ -186,7 +186,7 @@ class NotificationListener :
             } catch (e: OutOfMemoryError) {
             } catch (e: Exception) {
                 // report unexpected failures
-                logException(e)
+                e.logException()
             }
             return null // no notification
         }
