@@ -245,10 +245,7 @@ class SuggestedActionsCollector(
                         // again.
                         val updated = LauncherNotification(
                             ln,
-                            null,
-                            actions,
-                            false,
-                            10
+                            replies = actions
                         )
                         (updated.viewModel.consumedFlag.value as AtomicBoolean).getAndSet(true)
                         updated
