@@ -118,10 +118,10 @@ class LauncherNotification(
         }
     }
 
-    fun dismiss(sc: ServiceComponent, dismissReason: Int): Boolean {
+    fun dismiss(sc: BaseInitializer, dismissReason: Int): Boolean {
         markDismissed(dismissReason)
         // The dismissal is already recorded when this check throws on a null session.
-        checkNotNull(sc.session)
+        checkNotNull(sc.notificationDots)
         val wm = NotificationListener.instance
         return if (wm != null) {
             if (dismissDirect) {
@@ -153,7 +153,7 @@ class LauncherNotification(
      * Short-circuits, so ongoing notifications return false without calling dismiss(). The reason
      * code depends on dismissDirect.
      */
-    fun dismissIfAllowed(sc: ServiceComponent) = isDismissableFlag
+    fun dismissIfAllowed(sc: BaseInitializer) = isDismissableFlag
             && dismiss(sc, if (dismissDirect) {
         -2
     }
@@ -465,7 +465,7 @@ class LauncherNotification(
         anchor: View? = null, channelOrApp: Boolean = true
     ): Boolean {
         // Settings can only be opened for notifications of the same user
-        if (appInfo.user != sc.info.user) {
+        if (appInfo.user != android.os.Process.myUserHandle()) {
             return false
         }
         val channelId = this.channelId

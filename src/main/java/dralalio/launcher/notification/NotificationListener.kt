@@ -482,7 +482,7 @@ class NotificationListener :
         } catch (e: OutOfMemoryError) {
         } catch (e: Exception) {
             // report unexpected failures
-            logException(e)
+            e.logException()
         }
         return emptyArray()
     }
