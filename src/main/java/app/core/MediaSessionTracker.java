@@ -277,7 +277,7 @@ public final class MediaSessionTracker {
         );
       }
     } catch (Exception e) {
-      ContextUtilsKt.logException(e, null, 1);
+      ContextUtilsKt.logException(e, null);
     }
   }
 }

@@ -17,9 +17,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Suppress("DEPRECATION")
-class MediaSuggestionSource(initializer: LauncherInitializer, model: HomeModel) :
-    SuggestionSource(initializer, model), HomePromotion.Consumer<BooleanFlags>, UsageObserver,
-    TutorialMessageFactory<SuggestionType> {
+class MediaSuggestionSource(val initializer: LauncherInitializer, val model: PagingCallback) :
+    PagingSource(initializer, model), HomePromotion.Listener, UsageListener,
+    UsageObserver {
     val audioManager = if (BuildFlags.isAudioEnabled)
         initializer.context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
     else
@@ -79,24 +79,24 @@ class MediaSuggestionSource(initializer: LauncherInitializer, model: HomeModel) 
     }
 
     init {
-        HomePromotion.runAfter(
-            initializer.workspace,
+        HomePromotion.register(
+            initializer.flags,
             this,
             false,
             2
         )
         val lifecycleCallbacks: HomeActivityLifecycleCallbacks = initializer.application.lifecycleCallbacks
         // Prevents registering this instance for lifecycle callbacks twice.
-        if (!lifecycleCallbacks.listeners.contains(this)) {
-            lifecycleCallbacks.listeners.add(this)
+        if (!lifecycleCallbacks.stopListeners.contains(this)) {
+            lifecycleCallbacks.stopListeners.add(this)
         }
     }
 
-    override fun accept(t: BooleanFlags?) {
+    override fun accept(t: BooleanFlags) {
         refreshSuggestions()
     }
 
-    override fun createHolder(item: LauncherItem): SuggestionViewHolder? = if (
+    override fun requestHolder(item: LauncherItem): SuggestionViewHolder? = if (
         showing
         && suggestionModel.items.indexOf(item).takeIf { it >= 0 }?.also {
             // The holder is returned from inside this block when the item is in the suggestion
@@ -105,7 +105,7 @@ class MediaSuggestionSource(initializer: LauncherInitializer, model: HomeModel) 
         } != null
     ) null else null
 
-    override fun getSuggestions(): List<LauncherItem> = if (showing)
+    override fun getItems(): List<LauncherItem> = if (showing)
         suggestionModel.items
     else
         emptyList()
@@ -114,7 +114,7 @@ class MediaSuggestionSource(initializer: LauncherInitializer, model: HomeModel) 
         registerReceiver()
     }
 
-    override fun onStop() {
+    override fun onHidden() {
         // Unregistering a receiver that is not registered throws, hence the guard.
         if (receiverRegistered) {
             initializer.context.unregisterReceiver(deviceReceiver)
@@ -122,25 +122,23 @@ class MediaSuggestionSource(initializer: LauncherInitializer, model: HomeModel) 
         }
     }
 
-    override fun isTutorialEnabled(t: SuggestionType): Boolean = when (t) {
+    override fun shouldShow(t: SuggestionType): Boolean = when (t) {
         SuggestionType.MEDIA_EXPLANATION ->
             initializer.preferences.getBoolean("dralalio.launcher.key.SHOW_MEDIA_TUTORIAL", true)
         else -> throw SwitchCaseException(t)
     }
 
-    override fun createTutorial(t: SuggestionType, args: ActionItemArgs): ActionItem? = when (t) {
+    override fun createPrompt(t: SuggestionType, args: ActionItemArgs): ActionItem? = when (t) {
         SuggestionType.MEDIA_EXPLANATION -> ActionItem(
             args,
-            R.string.tutorial_music,
-            icon = R.drawable.ic_music_note_24dp,
-            cancelListener = { _, _ ->
+            R.string.tutorial_music, null, 0, null,
+            R.drawable.ic_music_note_24dp, null, 0, { _: Any?, _: Any? ->
                 PreferenceStore.putBoolean(
                     initializer.preferences,
                     "dralalio.launcher.key.SHOW_MEDIA_TUTORIAL",
                     false
                 )
-            }
-        )
+            }, TUTORIAL_DEFAULTS)
         else -> throw SwitchCaseException(t)
     }
 
@@ -238,5 +236,10 @@ class MediaSuggestionSource(initializer: LauncherInitializer, model: HomeModel) 
                 }
                 model.updateItems(suggestionModel.items)
             }
+    }
+
+    companion object {
+        /** ActionItem's default bits: title (4), the okay button (8, 16) and icon (64) from resources, sort order (128). */
+        private const val TUTORIAL_DEFAULTS = 4 or 8 or 16 or 64 or 128
     }
 }
