@@ -39,7 +39,7 @@ class HomeGridController(
     var paddingBottom: Int = 0
     var iconPackMode: Boolean = false
 
-    private val appComponents: HomeViewModel = get()
+    private val appComponents: ScreenController = get()
     private val useTabletGrid: Boolean
     private val tileMargin: Int
 
@@ -95,6 +95,10 @@ class HomeGridController(
         setItemAnimatorEnabled(true)
         recyclerView.edgeEffectFactory = RubberBandEdgeEffectFactory(scrollbarView)
         scrollbarView.setScrollbar(scrollbarController)
+        // Touches the list leaves to the bar's view go to the fast-scroll track.
+        scrollbarView.setOnTouchListener { _, event -> scrollbarController.onTouchEvent(event) }
+        // The bar shows the sections of the list on screen while this screen lives.
+        (context as? androidx.lifecycle.LifecycleOwner)?.let { scrollbarController.bind(it) }
 
         if (tileMargin != 0) {
             recyclerView.addItemDecoration(SpacingItemDecoration(tileMargin))

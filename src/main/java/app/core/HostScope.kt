@@ -194,6 +194,17 @@ class HostScope : KoinComponent {
 			return if (lat == -1f || long == -1f) null else Coordinates(lat, long)
 		}
 
+	/** The weather repository while the weather is on (isWeatherEnabled), else null. */
+	fun weatherRepository(): WeatherRepository? = if (isWeatherEnabled) weatherRepository else null
+
+	/** Fetches the forecast for the saved location again, on the app's coroutine scope. */
+	fun refresh() {
+		get<kotlinx.coroutines.CoroutineScope>().launch { weatherRepository.refresh() }
+	}
+
+	/** Whether a weather location is stored (savedCoordinates); the start-up migration marks it. */
+	fun updateLocationState(): Boolean = savedCoordinates != null
+
 	fun showWeatherInfoDialog() {
 		dialogManager.show {
 			setTitle(R.string.pref_weather)

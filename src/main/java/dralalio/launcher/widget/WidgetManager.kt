@@ -39,6 +39,20 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
     val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
     val appWidgetHost = LauncherAppWidgetHost(context)
 
+    /**
+     * Added to the home activity's lifecycle: the widget host hears widget updates only while the
+     * home screen is started.
+     */
+    val activityCallbacks: androidx.lifecycle.LifecycleObserver = object : androidx.lifecycle.DefaultLifecycleObserver {
+        override fun onStart(owner: androidx.lifecycle.LifecycleOwner) {
+            appWidgetHost.startListening()
+        }
+
+        override fun onStop(owner: androidx.lifecycle.LifecycleOwner) {
+            appWidgetHost.stopListening()
+        }
+    }
+
     fun deleteAppWidgetId(id: Int) {
         // -1 marks "no id" and is never passed to the host.
         if (id != -1) {
@@ -56,7 +70,7 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
                 val entity = widget.entity
                 // Removed from the stored items first, then from the navigator state, inside the
                 // same transaction.
-                transaction.removeItem(entity, false)
+                transaction.addItem(widget.itemKey, false)
                 app.navigator.state().remove(entity.id)
             }
         }
@@ -207,8 +221,8 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
                 modelItem.id = bindingContext.model.findId(modelItem.label)
                     ?: throw EntityException("No id allocated")
 
-                ResizableWidgetHost(app, modelItem).also { newItem ->
-                    transaction.addItem(newItem)
+                ResizableWidgetHost(app, app.core.HostParams(context, modelItem)).also { newItem ->
+                    transaction.commit(newItem)
                 }
             }
         } catch (e: EntityException) {
@@ -353,4 +367,25 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
         private const val REQUEST_CONFIGURE_APPWIDGET = 5397
         private const val REQUEST_CREATE_APPWIDGET = 5398
     }
+}
+
+/**
+ * Writes the values given into the widget's row (a null keeps the stored one; flags is the row's
+ * alignment and extraFlags its flags, as createWidget stores them) and records the widget as
+ * changed. The row holds no rank: the model orders its widgets itself.
+ */
+private fun app.core.WorkspaceModel.ItemChangeSet.updateItem(
+    entity: WidgetEntity,
+    @Suppress("UNUSED_PARAMETER") rank: Int?,
+    width: Int?,
+    rows: Int?,
+    flags: Int?,
+    extraFlags: Int?,
+) {
+    width?.let { entity.width = it }
+    rows?.let { entity.height = it }
+    flags?.let { entity.alignment = it }
+    extraFlags?.let { entity.flags = it }
+    val widget = model.findItem(app.core.AddedItem(entity.id.toInt(), 1), false) ?: return
+    commit(widget)
 }
