@@ -116,28 +116,4 @@ public class AppComponent implements CoroutineScope, KoinComponent {
         if (pendingCount == null) pendingCount = new HostPendingCount(context);
         return pendingCount;
     }
-
-    /** The clock's patterns and formatting (dates and times of the at-a-glance views). */
-    public DateTimeTicker getDateTimeTicker() {
-        return lookup(DateTimeTicker.class);
-    }
-
-    /** The calendar provider's events, and the intents that open the calendar app. */
-    public CalendarSettings getCalendarSettings() {
-        return new CalendarSettings(context, preferences);
-    }
-
-    public PermissionChecker getPermissionChecker() {
-        return lookup(PermissionChecker.class);
-    }
-
-    /** The queue of suggestion cards of the home list. */
-    public WorkScheduler getEventBus() {
-        return lookup(WorkScheduler.class);
-    }
-
-    /** The weather settings: location and units. */
-    public HostScope getSettings() {
-        return lookup(HostScope.class);
-    }
 }

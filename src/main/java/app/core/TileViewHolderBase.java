@@ -24,6 +24,11 @@ public abstract class TileViewHolderBase<T extends TileViewHolderBase.ItemBase> 
         }
     }
 
+    /** The adapter position of a row, -1 when it has none. */
+    public interface PositionProvider {
+        int getPosition();
+    }
+
     /** The context the rows' actions start activities from. */
     public abstract Context getContext();
 
