@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * rebuilding the list.
  */
 class SearchPanelController(initializer: LauncherInitializer, launcher: LauncherScreen) :
-    BaseFabHost(initializer, ItemKey.ALL, intArrayOf(9, 3), false, launcher), HomePromotion.Consumer,
+    BaseFabHost(initializer, ItemKey.ALL, intArrayOf(9, 3), false, launcher), HomePromotion.Listener,
     SearchState.Controller {
     private var useToolbar = preferences.getBoolean("KEY_TOOLBAR", false)
     val state: AtomicReference<ListItem> =
@@ -59,7 +59,7 @@ class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher
     init {
         attach()
         // Registering makes each flags change call accept, which reloads the whole list.
-        initializer.flags.register(this)
+        HomePromotion.register(initializer.flags, this, false, 0)
     }
 
     override fun onAttached(settings: FavoritesPaddingSettings) {
@@ -95,7 +95,7 @@ class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher
             builder.add(itemWrapper.bind(definition, EntryItem(definition, 0, it)))
         }
         // Entry 20 depends on the flag, while entry 21 is always appended last.
-        if (definition.flags.get().extraItemEnabled) {
+        if (definition.flags.getState().showAdvanced) {
             builder.add(EntryItem(definition, 0, ActionEntry(definition, 20), model = settingsItem))
         }
         builder.add(EntryItem(definition, 0, ActionEntry(definition, 21), model = settingsItem))
