@@ -17,14 +17,15 @@ class EntryItem @JvmOverloads constructor(
 ) : ListItem(init, R.layout.home_tile_entry, GlobalIds.nextGlobalId()) {
 
     val label: CharSequence
-        get() = model?.label ?: entry.toString()
+        get() = model?.label ?: (entry as? LauncherItem)?.title ?: entry.toString()
 
     override fun bind(holder: ReusableViewHolder) {
         val view = holder.itemView
         view.findViewById<TextView>(R.id.app_name_text).text = label
         val icon = view.findViewById<ImageView>(R.id.icon_image_view)
-        icon.setImageDrawable(model?.icon)
-        icon.visibility = if (model?.icon != null) View.VISIBLE else View.GONE
+        val image = model?.icon ?: (entry as? LauncherItem)?.let { it.cachedIcon ?: it.createDefaultIcon(view.context) }
+        icon.setImageDrawable(image)
+        icon.visibility = if (image != null) View.VISIBLE else View.GONE
         val action = view.findViewById<ImageView>(R.id.action_icon)
         action.setImageDrawable(model?.actionIcon)
         action.visibility = if (model?.actionIcon != null) View.VISIBLE else View.GONE
@@ -32,7 +33,12 @@ class EntryItem @JvmOverloads constructor(
 
     override fun onClick(holder: ReusableViewHolder, view: View) {
         (entry as? Runnable)?.run()
+        // An app row starts its app, opening from the tapped row.
+        (entry as? LauncherItem)?.let { item -> init?.let { item.bindView(it, view, this, AnimationPresets.optionsFor(view)) } }
     }
+
+    /** App rows are grouped for the fast scroll by their app's category. */
+    override fun getCategory(): ItemCategory? = (entry as? LauncherItem)?.category
 
     override fun areContentsTheSame(other: ListItem): Boolean =
         other is EntryItem && other.entry == entry && other.label == label

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import dralalio.launcher.model.HomeAction
 
 /**
  * The search bar is always the first item, so onAttached can replace it in place without
@@ -35,6 +36,25 @@ class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher
         actionIcon = ContextCompat.getDrawable(context, R.drawable.ic_settings_24dp)
     )
     private val stableId = GlobalIds.nextGlobalId()
+
+    /**
+     * The home list as this panel sees it: the host it shows, leaving the panel for the home page,
+     * and scrolling it (the list itself lives in the home activity, which hears the scroll event).
+     */
+    private val panel = object {
+        val controller: BaseFabHost? get() = definition.launcherController.activeScreen
+
+        fun dismiss() {
+            val screens = definition.launcherController
+            if (screens.activeScreen == this@SearchPanelController && !screens.transitioning) {
+                screens.transitionTo(screens.getScreen())
+            }
+        }
+
+        fun scrollToPosition(position: Int) {
+            definition.homeRestarter.events.tryEmit(HomeAction.SCROLL_TO_TOP)
+        }
+    }
 
     override fun getIcon() = icon
 
@@ -86,7 +106,7 @@ class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher
     override suspend fun buildItems() {
         // Loading apps runs on the IO dispatcher, off the calling thread.
         val data = withContext(Dispatchers.IO) {
-            dataSource.apps.loadAll()
+            getKoin().get<WorkspaceModel>().getSortedItems()
         }
         val builder = ListenerSet(definition, data.size)
         builder.listeners.add(ListenerSet.Listener(searchItem, -1))
@@ -151,3 +171,7 @@ class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher
         }
     }
 }
+
+/** A row of the app list with the notification dots of its app, when it is an app row. */
+private fun NotificationDotsController.bind(launcher: LauncherInitializer, row: ListItem): ListItem =
+    if (row is WrappedItem) with(this) { ViewModel(launcher.getKoin().get()).wrapItem(row) } else row
