@@ -7,13 +7,14 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import dralalio.launcher.model.HomeAction
 
 /**
  * The search bar is always the first item, so onAttached can replace it in place without
  * rebuilding the list.
  */
 class SearchPanelController(initializer: LauncherInitializer, launcher: LauncherScreen) :
-    BaseFabHost(initializer, ItemKey.ALL, intArrayOf(9, 3), false, launcher), HomePromotion.Consumer,
+    BaseFabHost(initializer, ItemKey.ALL, intArrayOf(9, 3), false, launcher), HomePromotion.Listener,
     SearchState.Controller {
     private var useToolbar = preferences.getBoolean("KEY_TOOLBAR", false)
     val state: AtomicReference<ListItem> =
@@ -35,6 +36,25 @@ class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher
         actionIcon = ContextCompat.getDrawable(context, R.drawable.ic_settings_24dp)
     )
     private val stableId = GlobalIds.nextGlobalId()
+
+    /**
+     * The home list as this panel sees it: the host it shows, leaving the panel for the home page,
+     * and scrolling it (the list itself lives in the home activity, which hears the scroll event).
+     */
+    private val panel = object {
+        val controller: BaseFabHost? get() = definition.launcherController.activeScreen
+
+        fun dismiss() {
+            val screens = definition.launcherController
+            if (screens.activeScreen == this@SearchPanelController && !screens.transitioning) {
+                screens.transitionTo(screens.getScreen())
+            }
+        }
+
+        fun scrollToPosition(position: Int) {
+            definition.homeRestarter.events.tryEmit(HomeAction.SCROLL_TO_TOP)
+        }
+    }
 
     override fun getIcon() = icon
 
@@ -59,7 +79,7 @@ class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher
     init {
         attach()
         // Registering makes each flags change call accept, which reloads the whole list.
-        initializer.flags.register(this)
+        HomePromotion.register(initializer.flags, this, false, 0)
     }
 
     override fun onAttached(settings: FavoritesPaddingSettings) {
@@ -86,7 +106,7 @@ class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher
     override suspend fun buildItems() {
         // Loading apps runs on the IO dispatcher, off the calling thread.
         val data = withContext(Dispatchers.IO) {
-            dataSource.apps.loadAll()
+            getKoin().get<WorkspaceModel>().getSortedItems()
         }
         val builder = ListenerSet(definition, data.size)
         builder.listeners.add(ListenerSet.Listener(searchItem, -1))
@@ -95,7 +115,7 @@ class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher
             builder.add(itemWrapper.bind(definition, EntryItem(definition, 0, it)))
         }
         // Entry 20 depends on the flag, while entry 21 is always appended last.
-        if (definition.flags.get().extraItemEnabled) {
+        if (definition.flags.getState().showAdvanced) {
             builder.add(EntryItem(definition, 0, ActionEntry(definition, 20), model = settingsItem))
         }
         builder.add(EntryItem(definition, 0, ActionEntry(definition, 21), model = settingsItem))
@@ -151,3 +171,7 @@ class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher
         }
     }
 }
+
+/** A row of the app list with the notification dots of its app, when it is an app row. */
+private fun NotificationDotsController.bind(launcher: LauncherInitializer, row: ListItem): ListItem =
+    if (row is WrappedItem) with(this) { ViewModel(launcher.getKoin().get()).wrapItem(row) } else row
