@@ -105,12 +105,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("endTime", endTime);
                 IntentFlags.apply(intent, false, 1);
                 intent.setSourceBounds(view == null ? null : ViewAnimUtils.getBounds(view));
-                ActivityOptionsHelper activityOptionsHelper = ActivityOptionsHelper.instance;
-                Bundle fromView = activityOptionsHelper.fromView(view);
+                AnimationPresets activityOptionsHelper = AnimationPresets.INSTANCE;
+                Bundle fromView = activityOptionsHelper.optionsFromView(view);
                 // When no options can be built from the view, default options from the context are
                 // used, so startActivity always gets a bundle from the helper.
                 if (fromView == null) {
-                    fromView = activityOptionsHelper.fromDefault(context);
+                    fromView = activityOptionsHelper.defaultOptions(context);
                 }
                 // Both failures end in a short toast and do not crash. Only unexpected exceptions
                 // go to the error reporter.

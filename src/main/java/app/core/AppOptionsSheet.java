@@ -289,7 +289,7 @@ public final class AppOptionsSheet extends BaseAdapter
 					final Context context = appOptionsSheet.context;
 					IntentSetup.apply(topIntent, false, 1);
 					topIntent.setSourceBounds(anchor == null ? null : ViewAnimUtils.getBounds(anchor));
-					final ActivityOptionsHelper instance = ActivityOptionsHelper.INSTANCE;
+					final AnimationPresets instance = AnimationPresets.INSTANCE;
 					final Bundle options = instance.makeOptions(anchor);
 					Bundle defaultOptions;
 					// makeOptions may return null; the context's default options are used then.
@@ -335,7 +335,7 @@ public final class AppOptionsSheet extends BaseAdapter
 				}
 				case 10: {
 					// Opens the item's info screen with the anchor bounds and animation options.
-					appOptionsSheet.target.onPrepareView(appOptionsSheet.host, ViewAnimUtils.getBounds(anchor), ActivityOptionsHelper.INSTANCE.makeOptions(anchor));
+					appOptionsSheet.target.onPrepareView(appOptionsSheet.host, ViewAnimUtils.getBounds(anchor), AnimationPresets.makeOptions(anchor));
 					break;
 				}
 				case 11: {
@@ -349,7 +349,7 @@ public final class AppOptionsSheet extends BaseAdapter
 					if (intent != null) {
 						final Context context2 = record.context;
 						IntentConfigurator.configureIntent(intent, false, 1, anchor);
-						final ActivityOptionsHelper instance2 = ActivityOptionsHelper.INSTANCE;
+						final AnimationPresets instance2 = AnimationPresets.INSTANCE;
 						final Bundle options2 = instance2.makeOptions(anchor);
 						Bundle defaultOptions2;
 						if ((defaultOptions2 = options2) == null) {

@@ -85,7 +85,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             // set.
                             if (BuildFlags.useActivityOptions)
                                 pendingIntent.send(context, 0, null, null, null, null,
-                                        ActivityOptionsHelper.Companion.makeOptions(view));
+                                        AnimationPresets.makeOptions(view));
                             else
                                 pendingIntent.send();
                         } catch (PendingIntent.CanceledException e) {

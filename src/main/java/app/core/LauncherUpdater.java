@@ -252,8 +252,8 @@ public final class LauncherUpdater implements UsageObserver, UsageListener, Task
                 // With no view there are no source bounds, and options fall back to the context
                 // defaults.
                 intent.setSourceBounds(view == null ? null : ViewUtils.getBoundsOnScreen(view));
-                ActivityOptionsHelper optionsHelper = ActivityOptionsHelper.INSTANCE;
-                Bundle viewOptions = optionsHelper.optionsForView(view);
+                AnimationPresets optionsHelper = AnimationPresets.INSTANCE;
+                Bundle viewOptions = optionsHelper.optionsFor(view);
                 Bundle options = viewOptions == null ? optionsHelper.defaultOptions(context) : viewOptions;
                 try {
                     context.startActivity(intent, options);
