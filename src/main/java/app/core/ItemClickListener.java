@@ -23,7 +23,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final Object third;
     public final Object fourth;
 
-    public ItemClickListener(LauncherNotification launcherNotification, LauncherInitializer launcherInitializer, NotificationState notificationState, ActionEntry actionEntry) {
+    public ItemClickListener(LauncherNotification launcherNotification, LauncherInitializer launcherInitializer, NotificationViewModel notificationState, ActionEntry actionEntry) {
         kind = 0;
         this.first = launcherNotification;
         this.second = launcherInitializer;
@@ -63,7 +63,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 LauncherNotification notification = (LauncherNotification) this.first;
                 LauncherInitializer initializer = (LauncherInitializer) this.second;
-                NotificationState state = (NotificationState) this.third;
+                NotificationViewModel state = (NotificationViewModel) this.third;
                 ActionEntry action = (ActionEntry) this.fourth;
                 NotificationCategory category = state.category;
                 // The category is resolved only when the action key equals the category id.

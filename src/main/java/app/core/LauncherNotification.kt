@@ -99,7 +99,7 @@ class LauncherNotification(
     override val hasChannelName get() = channelInfo.label != null
     override val hasCustomStyle get() = rank == 0
 
-    var silenced = false
+    var isSilenced = false
 
     constructor(
         other: LauncherNotification,

@@ -34,7 +34,7 @@ class NotificationViewModel(val notification: LauncherNotification) {
     /** The messages of a MessagingStyle notification, oldest first: sender and text. */
     val conversationItems: List<ConversationItem> = readMessages()
 
-    val replyInfo: ReplyTarget? = ReplyTarget.find(platform.actions, notification.channelInfo.replyActions)
+    val replyInfo: ReplyTarget? = ReplyTarget.find(notification, platform.actions, notification.channelInfo.replyActions)
 
     /**
      * The chips: the app's actions (the reply action first among them when there is one), the

@@ -26,7 +26,7 @@ class SelectionController(
     var attached = false
     var loadState: ResizableWidgetHost? = null
     val loading = MutableLiveData<Boolean>(false)
-    var resultFlow = MutableLiveData<SelectionResult>()
+    var resultFlow = MutableLiveData<ReplyTarget>()
 
     /**
      * This block must stay below the property declarations: setItems reads listState, loading,
@@ -59,9 +59,9 @@ class SelectionController(
                         // getViewModel runs on the IO dispatcher; the list and selection updates
                         // run back in coroutineScope.
                         val entry = withContext(Dispatchers.IO) {
-                            candidate.getViewModel()
+                            candidate.viewModel
                         }
-                        val result = entry.result
+                        val result = entry.replyInfo
                         if (result != null) {
                             val selectionEntry = SelectionEntry(
                                 coroutineScope,
@@ -119,7 +119,7 @@ class SelectionController(
         }
     }
 
-    fun setSelection(result: SelectionResult?, keepCache: Boolean) {
+    fun setSelection(result: ReplyTarget?, keepCache: Boolean) {
         if (keepCache) {
             val cached = cacheStore.cache
             // Drop the cached entry unless it is under ten minutes old and belongs to this item
@@ -134,7 +134,7 @@ class SelectionController(
         listState.entries = items
         listState.reset()
         // Only a single entry yields a selection; an empty or multi-entry list clears it to null.
-        setSelection(if (items.size != 1) null else items.first().notificationState.result, true)
+        setSelection(if (items.size != 1) null else items.first().notificationState.replyInfo, true)
         loading.value = items.any { it.listState.hasEntries }
         if (!BuildFlags.syncDisabled) {
             val dots = coroutineScope.notificationDots
