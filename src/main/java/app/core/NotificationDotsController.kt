@@ -9,6 +9,7 @@ import dralalio.launcher.R
 import dralalio.launcher.notification.NotificationListener
 import dralalio.launcher.notification.NotificationObserver
 import dralalio.launcher.util.SwitchCaseException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -351,6 +352,32 @@ class NotificationDotsController(
       NotificationListener.instance?.groupRegistry?.let {
         notifyGroups(it)
       }
+    }
+  }
+
+  /** The scope dot work runs in: the app component's, living as long as the app. */
+  val scope: CoroutineScope get() = appComponent
+
+  /** The listener's group of the app and user, whether or not dots are shown. */
+  fun findGroup(key: UserKey): DotsGroup? = NotificationListener.instance?.groupRegistry?.getGroup(key)
+
+  /** Re-posts the key's notifications so every view of the group catches up. */
+  suspend fun syncItems(key: UserKey) {
+    NotificationListener.instance?.refreshGroup(key)
+  }
+
+  /** Dots are on: the preference is set and the listener is running or granted. */
+  fun isActive(): Boolean = dotsEnabled && isListenerAvailable()
+
+  /**
+   * The dots switch was flipped against the real state: dots that are on get switched off; dots
+   * that are off take the user through the onboarding that grants access and turns them on.
+   */
+  fun revert() {
+    if (isActive()) {
+      prefs.setBoolean("dralalio.launcher.key.NOTIFICATION_DOTS", false)
+    } else {
+      showOnboardingDialog()
     }
   }
 
