@@ -19,6 +19,7 @@ import dralalio.launcher.R
 import dralalio.launcher.notification.NotificationListener
 import com.google.android.material.chip.Chip
 import java.util.concurrent.atomic.AtomicReference
+import org.koin.core.component.get
 
 class LauncherNotification(
     val context: Context,
@@ -388,7 +389,7 @@ class LauncherNotification(
                 repeat(diff) {
                     replyContainer.addView(
                         Chip(context, null).apply {
-                            typeface = a.chipFontProvider.font.create(true, true)
+                            typeface = a.get<FontSettings>().getFontSet().pick(true, true)
                         }
                     )
                 }
