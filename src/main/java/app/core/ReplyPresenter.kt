@@ -15,11 +15,13 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import dralalio.launcher.R
 import dralalio.launcher.dialog.DialogDismissView
+import dralalio.launcher.ui.DragListener
 import dralalio.launcher.ui.ElasticDragDismissFrameLayout
 import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.ui.MaxLinearLayout
@@ -36,8 +38,8 @@ import kotlin.math.min
 class ReplyPresenter(
     parent: ParentView,
     selection: SelectionController
-) : SheetViewHolder<SelectionController>(parent, selection), ElasticDragDismissFrameLayout.DragListener,
-    View.OnLayoutChangeListener, TextWatcher, DotsState.Listener {
+) : SheetViewHolder<SelectionController>(parent, selection), DragListener,
+    View.OnLayoutChangeListener, TextWatcher, DotsStateListener {
 
     val screenBinding: ReplyDialogBinder = (parent as HomeActivity).drawerHost
     val rootView: View = screenBinding.rootView
@@ -143,7 +145,7 @@ class ReplyPresenter(
         }
     }
 
-    override fun onDragDismissed() {
+    override fun onDismiss() {
         dismiss()
     }
 
@@ -215,7 +217,7 @@ class ReplyPresenter(
         appComponent.draftStore.draft = null
     }
 
-    override fun onNotificationChanged(key: UserKey, changed: Boolean) {
+    override fun onKeyChanged(key: UserKey, changed: Boolean) {
         if (key == selection.selected.user) {
             selection.refresh(false)
             selection.refreshBinding()
@@ -237,10 +239,10 @@ class ReplyPresenter(
         }
     }
 
-    override fun onSessionChanged(change: SessionTracker.SessionChange) {}
+    override fun onSessionChanged(change: SessionChange?) {}
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     fun updateSendButton(enabled: Boolean) {
-        ImageTintHelper.setTint(sendButton, ColorStateList.valueOf(replyEditText.context.resolveInt(
+        ImageViewCompat.setImageTintList(sendButton, ColorStateList.valueOf(replyEditText.context.resolveInt(
             if (enabled) R.attr.onBackgroundColor else R.attr.onBackgroundSecondaryColor)))
         sendButton.isEnabled = enabled
     }
