@@ -18,4 +18,9 @@ public class SuggestionViewHolder extends WrappedItem {
     public SuggestionViewHolder(LauncherInitializer init, int viewType, int row, int column, LauncherItem item, Object extra, int mask) {
         this(init, viewType, row, column, item, (mask & 32) != 0 ? null : extra);
     }
+
+    /** Shows the row's item in the holder; rows with more views (badges) bind those on top. */
+    public void bindView(ReusableViewHolder holder) {
+        bind(holder);
+    }
 }
