@@ -13,6 +13,7 @@ import dralalio.launcher.R
 import dralalio.launcher.model.HomeActivityLifecycleCallbacks
 import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.Dispatchers
+import org.koin.core.component.get
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -232,7 +233,7 @@ class MediaSuggestionSource(val initializer: LauncherInitializer, val model: Pag
                     && initializer.preferences
                         .getBoolean("dralalio.launcher.key.SHOW_MEDIA_TUTORIAL", true)
                 ) {
-                    initializer.tutorialManager.show(SuggestionType.MEDIA_EXPLANATION, this)
+                    initializer.get<TutorialManager>().request(SuggestionType.MEDIA_EXPLANATION, this)
                 }
                 model.updateItems(suggestionModel.items)
             }

@@ -680,6 +680,8 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         single(module, ActivityResultDispatcher.class, (scope, parameters) ->
                 new ActivityResultDispatcher(scope.get(Reflection.getOrCreateKotlinClass(FontRegistry.class), null, null)));
         single(module, LocationStateManager.class, (scope, parameters) -> new LocationStateManager());
+        // The remote flags the notification listener reads (allow_notification_summary).
+        single(module, RemoteConfig.class, (scope, parameters) -> new RemoteConfig());
         // The home page's state: pro-gated features (LauncherState), its items (HomeRepository)
         // and the tutorial cards waiting to show (TutorialManager); DesktopScreen asks for them.
         single(module, LauncherState.class, (scope, parameters) ->
