@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Process
+import android.service.notification.NotificationListenerService
 import android.service.notification.NotificationListenerService.Ranking
 import android.service.notification.NotificationListenerService.RankingMap
 import android.service.notification.StatusBarNotification
@@ -52,7 +53,7 @@ class NotificationDotsTest {
         assertEquals(listOf(sbn.key), listener.groupRegistry.getGroup(key)!!.notifications.map { it.key })
         assertTrue(heard.contains(key to true))
 
-        listener.onNotificationRemoved(sbn, map, NotificationListener.REASON_CANCEL)
+        listener.onNotificationRemoved(sbn, map, NotificationListenerService.REASON_CANCEL)
         assertTrue(listener.groupRegistry.getGroup(key)?.notifications.isNullOrEmpty())
     }
 }
