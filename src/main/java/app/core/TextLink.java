@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.util.Preconditions;
+
 import java.util.Locale;
 import java.util.Map;
 

@@ -2,6 +2,8 @@ package app.core;
 
 import android.os.Bundle;
 
+import androidx.core.os.LocaleListCompat;
+
 /**
  * Immutable span of text between startIndex and endIndex, with an optional id.
  */
@@ -11,7 +13,7 @@ public final class TextRange {
     public final int endIndex;
     public final Long id;
 
-    public TextRange(CharSequence text, int startIndex, int endIndex, ActionSpec actionSpec, Long id, Bundle extras) {
+    public TextRange(CharSequence text, int startIndex, int endIndex, LocaleListCompat actionSpec, Long id, Bundle extras) {
         this.text = text;
         this.startIndex = startIndex;
         this.endIndex = endIndex;
