@@ -61,18 +61,11 @@ public final class UsageReport {
             this.model = model;
         }
 
-        /** The apps, each at the index of its row id; empty slots are null. */
+        /** A copy of the model's apps, each at the index of its row id; empty slots are null. */
         public IconRecord[] getScreens() {
             synchronized (model) {
-                int size = 0;
-                for (IconRecord screen : model.getVisibleScreens()) {
-                    size = Math.max(size, screen.getId() + 1);
-                }
-                IconRecord[] screens = new IconRecord[size];
-                for (int i = 0; i < size; i++) {
-                    screens[i] = model.getScreen(i);
-                }
-                return screens;
+                IconRecord[] screens = model.getScreens();
+                return screens == null ? new IconRecord[0] : screens.clone();
             }
         }
 

@@ -71,7 +71,7 @@ class UsageReportUploadWorker(
             // widgets win over screen items.
             val itemsByKey = synchronized(appList) {
                 buildMap<Any?, LauncherItem> {
-                    for (item in appList.getVisibleScreens()) {
+                    for (item in appList.screens.orEmpty()) {
                         if (item != null) {
                             put(item.itemKey, item)
                         }
