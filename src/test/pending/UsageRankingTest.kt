@@ -2,11 +2,13 @@ package dralalio.launcher
 
 import android.content.SharedPreferences
 import android.os.Looper
+import app.core.ListenerRegistry
 import app.core.UsageAnalyticsManager
 import app.core.UsageRanking
 import dralalio.launcher.app.AppEntity
 import dralalio.launcher.core.startup.KoinInitializer
 import dralalio.launcher.savesystem.Database
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,7 +28,8 @@ class UsageRankingTest {
 
     @Test
     fun recentOpeningsRankFirstAndRepeatsWithinTenMinutesCountOnce() {
-        val koin = KoinInitializer().create(RuntimeEnvironment.getApplication())
+        val ctx = RuntimeEnvironment.getApplication()
+        val koin = KoinInitializer().create(ctx)
         val db = koin.get<Database>()
         fun app(pkg: String) = db.appDao().insert(
             AppEntity(0, pkg, "$pkg.Main", 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, ByteArray(0), pkg, pkg))
@@ -46,6 +49,8 @@ class UsageRankingTest {
             mail
         }
 
+        // As the app's start does: the registry declares itself in Koin and joins the workspace model.
+        ListenerRegistry(ctx, koin.get<CoroutineScope>())
         koin.get<UsageAnalyticsManager>().uploadUsageReport()
         val prefs = koin.get<SharedPreferences>()
         val deadline = System.currentTimeMillis() + 10_000
