@@ -1,6 +1,5 @@
 package dralalio.launcher
 
-import android.content.SharedPreferences
 import android.os.Looper
 import app.core.ListenerRegistry
 import app.core.UsageAnalyticsManager
@@ -52,9 +51,8 @@ class UsageRankingTest {
         // As the app's start does: the registry declares itself in Koin and joins the workspace model.
         ListenerRegistry(ctx, koin.get<CoroutineScope>())
         koin.get<UsageAnalyticsManager>().uploadUsageReport()
-        val prefs = koin.get<SharedPreferences>()
         val deadline = System.currentTimeMillis() + 10_000
-        while (!prefs.contains("dralalio.launcher.key.HIGH_USAGE_COUNT_v2") && System.currentTimeMillis() < deadline) {
+        while (UsageRanking.items.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
