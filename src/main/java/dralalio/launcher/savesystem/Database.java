@@ -73,4 +73,19 @@ public abstract class Database extends RoomDatabase {
       }
     }
   }
+
+  /** The openings of apps and shortcuts (Oc table) the usage ranking reads. */
+  public app.core.UsageDao usageDao() {
+    return new app.core.UsageDao(this);
+  }
+
+  /** Writes the apps' usage values after a usage report. */
+  public app.core.ScreenUsageDao screenUsageDao() {
+    return new app.core.ScreenUsageDao(this);
+  }
+
+  /** Writes the shortcuts' usage values after a usage report. */
+  public app.core.ItemUsageDao itemUsageDao() {
+    return new app.core.ItemUsageDao(this);
+  }
 }
