@@ -39,10 +39,10 @@ class ReplyPresenter(
 ) : SheetViewHolder<SelectionController>(parent, selection), ElasticDragDismissFrameLayout.DragListener,
     View.OnLayoutChangeListener, TextWatcher, DotsState.Listener {
 
-    val screenBinding: ReplyDialogBinder = (parent as HomeActivity).drawerHost
+    val screenBinding: ReplyDialogBinder = (parent as HomeActivity).getDrawerHost()
     val rootView: View = screenBinding.rootView
     val replyPanel: MaxLinearLayout = screenBinding.dialog
-    val dragLayout: ElasticDragDismissFrameLayout = screenBinding.dragLayout
+    val dragLayout: ElasticDragDismissFrameLayout = screenBinding.elasticLayout
     val notificationList: RecyclerView = screenBinding.recyclerView
     val headerText: TextView = rootView.findViewById(R.id.header_text_view)
     val editContainer: View = rootView.findViewById(R.id.edit_view)
@@ -69,7 +69,7 @@ class ReplyPresenter(
     var resizeSlider: Slider? = null
 
     init {
-        screenBinding.inUse = true
+        screenBinding.dialogShown = true
         updateMaxHeight(settings)
         dragLayout.dragListeners.add(this)
         replyPanel.addOnLayoutChangeListener(this)
