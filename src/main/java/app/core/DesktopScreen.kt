@@ -229,7 +229,7 @@ class DesktopScreen(
                 if (currentHolder != null) {
                     items.removeAt(sourceIndex)
                     if (enabled) {
-                        workspace.observable.notifyItemRangeRemoved(sourceIndex, 1)
+                        workspace.notifyItemRangeRemoved(sourceIndex, 1)
                     }
                 }
                 continue@createHolders
@@ -250,7 +250,7 @@ class DesktopScreen(
             if (currentHolder == null) {
                 items.add(targetIndex, sourceHolder)
                 if (enabled) {
-                    workspace.observable.notifyItemRangeInserted(targetIndex, 1)
+                    workspace.notifyItemRangeInserted(targetIndex, 1)
                 }
             } else if (sourceIndex == targetIndex) {
                 items[sourceIndex] = sourceHolder
@@ -270,8 +270,8 @@ class DesktopScreen(
                 items.add(targetIndex, sourceHolder)
                 if (enabled) {
                     val screen = screen
-                    screen.adapter.observable.notifyItemRangeChanged(sourceIndex, 1, null)
-                    screen.adapter.observable.notifyItemMoved(sourceIndex, targetIndex)
+                    screen.adapter.notifyItemRangeChanged(sourceIndex, 1, null)
+                    screen.adapter.notifyItemMoved(sourceIndex, targetIndex)
                 }
             }
         }
@@ -400,7 +400,7 @@ class DesktopScreen(
             val index = -(currentIndex + 1)
             items.add(index, item)
             if (enabled) {
-                workspace.observable.notifyItemRangeInserted(index, 1)
+                workspace.notifyItemRangeInserted(index, 1)
             }
         } else if (add) {
             items[currentIndex] = item
@@ -410,7 +410,7 @@ class DesktopScreen(
         } else {
             items.removeAt(currentIndex)
             if (enabled) {
-                workspace.observable.notifyItemRangeRemoved(currentIndex, 1)
+                workspace.notifyItemRangeRemoved(currentIndex, 1)
             }
         }
     }
@@ -479,7 +479,7 @@ class DesktopScreen(
         // leaves the list.
         if (oldMedia != null) {
             oldMedia.controller.unregisterCallback(oldMedia.sessionCallback)
-            oldMedia.launcher.notifications.mediaTracker.unregister(oldMedia)
+            oldMedia.init.mediaHub.transport.detach(oldMedia)
         }
         // A new card replaces the old one when they compare equal. Null removes the current card.
         if (item != null) {

@@ -1,0 +1,10 @@
+@file:JvmName("HomeScreenAccess")
+
+package app.core
+
+/** The home list's adapter, under the name the home page reads it by. */
+val ScreenController.adapter: ItemAdapter
+    get() = listUpdater
+
+/** The host (page) the list shows now. */
+fun ScreenController.currentPage(): BaseFabHost = getActiveScreen()
