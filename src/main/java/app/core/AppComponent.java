@@ -35,8 +35,8 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     public final Database database;
     /** The home screen's visible sessions. */
     public final SessionTracking sessionTracker = new SessionTracking();
-    /** The Tasker plug-in's profile edits. */
-    public final TaskerIntegration taskerIntegration = new TaskerIntegration(this);
+    /** The usage table (screen on and off rows), looked up in Koin on each get(). */
+    public final java.util.function.Supplier<UsageRepository> usageRepositoryProvider = () -> lookup(UsageRepository.class);
     private final CoroutineContext coroutineContext =
             SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain());
 
@@ -101,5 +101,34 @@ public class AppComponent implements CoroutineScope, KoinComponent {
 
     public WidgetManager getWidgetManager() {
         return lookup(WidgetManager.class);
+    }
+
+    /** The clock that keeps the current time-zone offset (ActivityEntity stamps rows with it). */
+    public DateTimeTicker timeZoneInfo() { return lookup(DateTimeTicker.class); }
+
+    /** The device's user profiles and their serial numbers. */
+    public UserCache getUserCache() { return lookup(UserCache.class); }
+
+    private HostPendingCount pendingCount;
+
+    /** The widget items' shared host state (one per component). */
+    public synchronized HostPendingCount getPendingCount() {
+        if (pendingCount == null) pendingCount = new HostPendingCount(context);
+        return pendingCount;
+    }
+
+    /** The clock's patterns and formatting (dates and times of the at-a-glance views). */
+    public DateTimeTicker formatter() {
+        return lookup(DateTimeTicker.class);
+    }
+
+    /** Builds the intents that open the calendar app. */
+    public CalendarSettings getIntentFactory() {
+        return new CalendarSettings(context, preferences);
+    }
+
+    /** The weather settings: location and units. */
+    public HostScope getSettings() {
+        return lookup(HostScope.class);
     }
 }

@@ -40,13 +40,13 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 
 class HostScope : KoinComponent {
-	private val context: Context = get()
+	val context: Context = get()
 	private val prefs: SharedPreferences = get()
 	private val weatherRepository: WeatherRepository by inject()
 	private val permissionManager: PermissionChecker by inject()
 	private val featureManager: HomePromotion by inject()
 	private val resolverLazy: LocationResolver by inject()
-	private val dialogManager: DialogManager by inject()
+	val dialogManager: DialogManager by inject()
 	private val activityResults: ActivityResultDispatcher by inject()
 	private val lazyManager: LocationStateManager by inject()
 
@@ -194,6 +194,17 @@ class HostScope : KoinComponent {
 			return if (lat == -1f || long == -1f) null else Coordinates(lat, long)
 		}
 
+	/** The weather repository while the weather is on (isWeatherEnabled), else null. */
+	fun weatherRepository(): WeatherRepository? = if (isWeatherEnabled) weatherRepository else null
+
+	/** Fetches the forecast for the saved location again, on the app's coroutine scope. */
+	fun refresh() {
+		get<kotlinx.coroutines.CoroutineScope>().launch { weatherRepository.refresh() }
+	}
+
+	/** Whether a weather location is stored (savedCoordinates); the start-up migration marks it. */
+	fun updateLocationState(): Boolean = savedCoordinates != null
+
 	fun showWeatherInfoDialog() {
 		dialogManager.show {
 			setTitle(R.string.pref_weather)
@@ -206,7 +217,7 @@ class HostScope : KoinComponent {
 			text.appendLine()
 			text.append(context.getString(R.string.powered_by_company, context.getString(R.string.open_weather)), StyleSpan(Typeface.ITALIC), 0)
 			message = text
-			clickableMessage = true
+			messageLinksClickable = true
 			// Read once so the toggle and the content binder start from the same value.
 			val weatherEnabled = isWeatherEnabled
 			addToggle(
@@ -215,7 +226,7 @@ class HostScope : KoinComponent {
 				onEnabled = WeatherEnableAction(this@HostScope),
 				onDisabled = WeatherDisableAction(this@HostScope)
 			)
-			contentLayout = R.layout.weather_dialog_content
+			layoutRes = R.layout.weather_dialog_content
 			contentBinder = WeatherDialogContent(weatherEnabled, this@HostScope)
 		}
 	}

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
 import android.service.notification.StatusBarNotification
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -23,7 +24,7 @@ class LauncherNotification(
     val context: Context,
     val statusBarNotification: StatusBarNotification,
     val channelInfo: ChannelInfo,
-    val replies: Collection<NotificationReplyActionInfo> = emptyList(),
+    val replies: Collection<ActionEntry> = emptyList(),
     val dismissDirect: Boolean = false
 ) : NotificationItem, Comparable<LauncherNotification> {
 
@@ -103,7 +104,7 @@ class LauncherNotification(
     constructor(
         other: LauncherNotification,
         channelInfo: ChannelInfo = other.channelInfo,
-        replies: Collection<NotificationReplyActionInfo> = other.replies,
+        replies: Collection<ActionEntry> = other.replies,
         dismissDirect: Boolean = false
     ) : this(other.context, other.statusBarNotification, channelInfo, replies, dismissDirect)
 
@@ -117,10 +118,10 @@ class LauncherNotification(
         }
     }
 
-    fun dismiss(sc: ServiceComponent, dismissReason: Int): Boolean {
+    fun dismiss(sc: BaseInitializer, dismissReason: Int): Boolean {
         markDismissed(dismissReason)
         // The dismissal is already recorded when this check throws on a null session.
-        checkNotNull(sc.session)
+        checkNotNull(sc.notificationDots)
         val wm = NotificationListener.instance
         return if (wm != null) {
             if (dismissDirect) {
@@ -152,7 +153,7 @@ class LauncherNotification(
      * Short-circuits, so ongoing notifications return false without calling dismiss(). The reason
      * code depends on dismissDirect.
      */
-    fun dismissIfAllowed(sc: ServiceComponent) = isDismissableFlag
+    fun dismissIfAllowed(sc: BaseInitializer) = isDismissableFlag
             && dismiss(sc, if (dismissDirect) {
         -2
     }
@@ -260,7 +261,7 @@ class LauncherNotification(
         val body = if (asContent) {
             vm.body
         } else {
-            conversation.detailText
+            conversation.text
         }
         val hasLargeIcon = largeIcon != null
 
@@ -319,7 +320,7 @@ class LauncherNotification(
             if (diff != 0) {
                 if (diff > 0) {
                     repeat(diff) {
-                        val itemView = inflateView(actionsContainer, R.layout.actions_tile_notification_conversation_item)
+                        val itemView = LayoutInflater.from(actionsContainer.context).inflate(R.layout.actions_tile_notification_conversation_item, actionsContainer, false)
                         itemView.tag = ConversationViewHolder(a, itemView)
                         actionsContainer.addView(itemView)
                     }
@@ -401,7 +402,7 @@ class LauncherNotification(
             if (i < commandActionsCount) {
                 val commandAction = notificationActions[unknownActionsOffset + i]
                 val chip = replyContainer[i] as Chip
-                chip.text = commandAction.label
+                chip.text = commandAction.title
                 chip.tag = commandAction
                 chip.chipIcon = commandAction.icon
                 chip.chipStrokeWidth = 0f
@@ -429,7 +430,7 @@ class LauncherNotification(
                 if (BuildFlags.hasSendWithOptions) {
                     // Passes activity options built from the clicked view when the platform
                     // supports send with options.
-                    pi.send(context, 0, null, null, null, null, ActivityOptionsHelper.makeOptions(view))
+                    pi.send(context, 0, null, null, null, null, AnimationPresets.makeOptions(view))
                 } else {
                     pi.send()
                 }
@@ -464,7 +465,7 @@ class LauncherNotification(
         anchor: View? = null, channelOrApp: Boolean = true
     ): Boolean {
         // Settings can only be opened for notifications of the same user
-        if (appInfo.user != sc.info.user) {
+        if (appInfo.user != android.os.Process.myUserHandle()) {
             return false
         }
         val channelId = this.channelId
@@ -486,11 +487,11 @@ class LauncherNotification(
         intent.apply {
             putExtra(Settings.EXTRA_APP_PACKAGE, appInfo.name)
 
-            configure()
+            IntentFlags.apply(this, false, 0)
 
-            sourceBounds = anchor?.getBounds()
+            sourceBounds = anchor?.let { ViewAnimUtils.getBounds(it) }
         }
-        val opts = ActivityOptionsHelper.makeOptions(anchor) ?: ActivityOptionsHelper.defaultOptions(context)
+        val opts = AnimationPresets.makeOptions(anchor) ?: AnimationPresets.defaultOptions(context)
         try {
             context.startActivity(intent, opts)
         } catch (e: ActivityNotFoundException) {
@@ -506,7 +507,7 @@ class LauncherNotification(
     fun bindSubtext(ctx: HeaderViewHolder) {
         // The formatted text is rebuilt only when the relative time text changes and is cached on
         // conversation. Example: "5m" becomes " • 5m".
-        val title = conversation.relativeTime?.let {
+        val title = conversation.whenInfo?.let {
             it.getRelativeText()
                 .let { rt ->
                     if (rt == conversation.cachedRelativeText) conversation.appName
@@ -532,9 +533,9 @@ class LauncherNotification(
         }
     }
 
-    fun bindContent(ww: LauncherItem, ctx: HeaderViewHolder) {
+    fun bindContent(ww: LauncherItem, ctx: NotificationViewHolder) {
         val sender = conversation.title
-        val title = conversation.detailText
+        val title = conversation.text
         bindSubtext(ctx)
         ctx.titleView.text = ww.title
         val hasSender = !sender.isNullOrEmpty()
@@ -591,7 +592,7 @@ class LauncherNotification(
     override fun toString(): String {
         return "${conversation.conversationTitle}: " +
                 "${conversation.title} - " +
-                "${conversation.detailText}"
+                "${conversation.text}"
     }
 
     /**
