@@ -59,7 +59,7 @@ class DesktopScreen(
     private var fabActionAllowed = false
     private var hideLabels = false
     private var mediaItem: MusicCard? = null
-    private var widgetItem: WidgetItem? = null
+    private var widgetItem: WidgetRow? = null
     private var clockItem: ClockItem? = null
     private var fabIcon: Drawable? = null
 
@@ -447,7 +447,7 @@ class DesktopScreen(
                 checkMediaAccess()
             }
         } else {
-            val itemHolder = WidgetItem(
+            val itemHolder = WidgetRow(
                 launcher,
                 item as WidgetLauncherItem,
                 if (isLabelsHidden) {
