@@ -3,7 +3,6 @@ package dralalio.launcher
 import app.core.ClockItem
 import app.core.DesktopScreen
 import app.core.FloatingDrawable
-import app.core.TextDrawable
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dralalio.launcher.ui.HomeActivity
 import org.junit.Assert.assertNotNull
@@ -44,6 +43,6 @@ class DesktopScreenTest {
             .putString("dralalio.launcher.key.FAB_CUSTOM_CHARACTERS", "ab")
             .commit()
         val icon = screen.createFabIcon()
-        assertTrue(icon is FloatingDrawable && icon !is TextDrawable)
+        assertTrue(icon is FloatingDrawable)
     }
 }

@@ -824,7 +824,7 @@ class DesktopScreen(
         } else if (first == null) {
             R.drawable.ic_add_24dp
         } else if (first !is ActiveConfig) {
-            resolveIconFor(first.component.packageName, first)
+            resolveIconFor(first.holder.name, first)
         } else {
             // An actionType not listed here throws SwitchCaseException, as does an unknown fabType
             // above.
