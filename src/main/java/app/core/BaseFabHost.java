@@ -163,6 +163,11 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
         return this.definition;
     }
 
+    /** The pop-ups (long-press menus) the home screen shows. */
+    public final PopupTracker getTooltips() {
+        return this.definition.popups;
+    }
+
     /** The controller that shows the screens and holds the home list's adapter. */
     public final ScreenController getScreen() {
         return this.definition.launcherController;

@@ -8,3 +8,8 @@ val ScreenController.adapter: ItemAdapter
 
 /** The host (page) the list shows now. */
 fun ScreenController.currentPage(): BaseFabHost = getActiveScreen()
+
+/** Closes the pop-up the home screen shows (an item's long-press menu), if any. */
+fun PopupTracker.hideAll() {
+    current()?.dismiss()
+}
