@@ -128,7 +128,7 @@ class DesktopScreen(
                 }
                 val candidate = itemSource.createHolder(item)
                 if (candidate != null) {
-                    val created = itemCache.getHolder(launcher, candidate) as ItemAdapterHolder
+                    val created = itemCache.wrap(launcher, candidate) as ItemAdapterHolder
                     if (hideLabels) {
                         created.setLabelHidden(true)
                     }
@@ -201,7 +201,7 @@ class DesktopScreen(
                 itemSources.forEach { itemSource ->
                     val candidate = itemSource.createHolder(item)
                     if (candidate != null) {
-                        val created = itemCache.getHolder(launcher, candidate) as ItemAdapterHolder
+                        val created = itemCache.wrap(launcher, candidate) as ItemAdapterHolder
                         if (hideLabels) {
                             created.setLabelHidden(true)
                         }
