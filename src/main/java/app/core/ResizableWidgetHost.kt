@@ -107,7 +107,7 @@ class ResizableWidgetHost(
                 context.getString(R.string.dialog_remove_widget)
             )
             if (confirmed) {
-                app.widgetHostRemover.removeWidget(this@ResizableWidgetHost)
+                app.widgetManager.removeWidget(this@ResizableWidgetHost)
             }
         }
     }

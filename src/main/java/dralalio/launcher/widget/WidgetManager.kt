@@ -16,6 +16,7 @@ import dralalio.launcher.util.EntityException
 
 import app.core.BuildFlags
 import app.core.ConfigWarning
+import app.core.HostParams
 import app.core.LauncherItem
 import app.core.ResizableWidgetHost
 import app.core.ServiceComponent
@@ -221,7 +222,7 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
                 modelItem.id = bindingContext.model.findId(modelItem.label)
                     ?: throw EntityException("No id allocated")
 
-                ResizableWidgetHost(app, app.core.HostParams(context, modelItem)).also { newItem ->
+                ResizableWidgetHost(app, HostParams(context, modelItem)).also { newItem ->
                     transaction.commit(newItem)
                 }
             }
