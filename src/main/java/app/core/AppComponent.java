@@ -105,4 +105,33 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     public WidgetManager getWidgetManager() {
         return lookup(WidgetManager.class);
     }
+
+    /** The clock that keeps the current time-zone offset (ActivityEntity stamps rows with it). */
+    public DateTimeTicker timeZoneInfo() { return lookup(DateTimeTicker.class); }
+
+    /** The device's user profiles and their serial numbers. */
+    public UserCache getUserCache() { return lookup(UserCache.class); }
+
+    private HostPendingCount pendingCount;
+
+    /** The widget items' shared host state (one per component). */
+    public synchronized HostPendingCount getPendingCount() {
+        if (pendingCount == null) pendingCount = new HostPendingCount(context);
+        return pendingCount;
+    }
+
+    /** The clock's patterns and formatting (dates and times of the at-a-glance views). */
+    public DateTimeTicker formatter() {
+        return lookup(DateTimeTicker.class);
+    }
+
+    /** Builds the intents that open the calendar app. */
+    public CalendarSettings getIntentFactory() {
+        return new CalendarSettings(context, preferences);
+    }
+
+    /** The weather settings: location and units. */
+    public HostScope getSettings() {
+        return lookup(HostScope.class);
+    }
 }

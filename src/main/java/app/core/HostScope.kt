@@ -217,7 +217,7 @@ class HostScope : KoinComponent {
 			text.appendLine()
 			text.append(context.getString(R.string.powered_by_company, context.getString(R.string.open_weather)), StyleSpan(Typeface.ITALIC), 0)
 			message = text
-			clickableMessage = true
+			messageLinksClickable = true
 			// Read once so the toggle and the content binder start from the same value.
 			val weatherEnabled = isWeatherEnabled
 			addToggle(
@@ -226,7 +226,7 @@ class HostScope : KoinComponent {
 				onEnabled = WeatherEnableAction(this@HostScope),
 				onDisabled = WeatherDisableAction(this@HostScope)
 			)
-			contentLayout = R.layout.weather_dialog_content
+			layoutRes = R.layout.weather_dialog_content
 			contentBinder = WeatherDialogContent(weatherEnabled, this@HostScope)
 		}
 	}

@@ -10,6 +10,7 @@ import dralalio.launcher.R
 import dralalio.launcher.ui.ElasticDragDismissFrameLayout
 import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.ui.MaxLinearLayout
+import org.koin.core.component.get
 
 class ReplyDialogBinder(
     uiComponent: AppComponent,
@@ -17,7 +18,7 @@ class ReplyDialogBinder(
 ) {
     var dialogShown: Boolean = false
 
-    private val rootView = activity.getRootView().findViewById<View>(R.id.action_root_view)
+    val rootView: View = activity.getRootView().findViewById(R.id.action_root_view)
     val elasticLayout: ElasticDragDismissFrameLayout = rootView.findViewById(R.id.elastic_drag_layout)
     val dialog: MaxLinearLayout = rootView.findViewById(R.id.dialog)
     val recyclerView: RecyclerView = rootView.findViewById(R.id.recycler_view)
@@ -46,7 +47,7 @@ class ReplyDialogBinder(
             elasticLayout.layoutParams = layoutParams
         }
 
-        val typefaceProvider = uiComponent.typefaceProvider.get()
-        replyEditText.typeface = typefaceProvider.create(false, true)
+        val typefaceProvider = uiComponent.get<FontSettings>().getFontSet()
+        replyEditText.typeface = typefaceProvider.pick(false, true)
     }
 }
