@@ -45,6 +45,11 @@ public final class LauncherInitializer extends BaseInitializer {
     public final BackgroundState backgroundState;
     /** The Tasker plug-in's profile edits. */
     public final TaskerIntegration taskerIntegration = new TaskerIntegration(this);
+    /** The wallpaper theme under the name the home activity reads (mode, update). */
+    public ThemeManager getDisplaySettings() {
+        return themeManager;
+    }
+
     /** The pop-up window showing on the home screen, if any. */
     public final PopupTracker popups = new PopupTracker();
     /** What a LAUNCHER intent to the home activity does. */

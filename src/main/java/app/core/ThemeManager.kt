@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import dralalio.launcher.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The wallpaper-dependent theme of the launcher's activities. [theme] is the theme last read from
@@ -39,6 +40,14 @@ class ThemeManager(
         val newTheme = WallpaperPaletteLoader(preferences, context, wallpaperManager, force).loadPalette() ?: return
         theme = newTheme
         if (notify) colors.postValue(newTheme)
+    }
+
+    /** The text colour setting (DARK_TEXT_MODE); 1, the default, follows the wallpaper. */
+    fun mode(): Int = preferences.getInt("dralalio.launcher.key.DARK_TEXT_MODE", 1)
+
+    /** Reads the wallpaper's theme again on the launcher's scope and publishes it to [colors]. */
+    fun update(launcher: LauncherInitializer, force: Boolean) {
+        launcher.launch { updateColors(force, true) }
     }
 
     fun getThemeRes(): Int =
