@@ -46,3 +46,7 @@ fun DialogConfigBuilder.positiveAction(@StringRes label: Int, onClick: suspend (
 /** The negative button; onClick runs before the dialog closes. */
 fun DialogConfigBuilder.negativeAction(@StringRes label: Int, onClick: (ItemState) -> Unit) =
     setNegativeButton(label) { state: ItemState, _: View -> onClick(state) }
+
+/** The main (positive) button; onClick runs before the dialog closes. */
+fun DialogConfigBuilder.setPrimaryButton(@StringRes label: Int, onClick: () -> Unit) =
+    setPositiveButton(label) { _: ItemState, _: View -> onClick() }
