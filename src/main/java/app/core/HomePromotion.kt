@@ -97,6 +97,11 @@ class HomePromotion(
 
     fun getSettings(): Settings = settings
 
+    /** The widgets placed where pro is needed (the pop-up widget), by row id; a removed widget leaves. */
+    private val proWidgets = java.util.concurrent.CopyOnWriteArraySet<Long>()
+
+    fun state(): MutableSet<Long> = proWidgets
+
     /** The app's preferences, where the feature flag bits are kept. */
     val sharedPreferences: android.content.SharedPreferences
         get() = getKoin().get(android.content.SharedPreferences::class)

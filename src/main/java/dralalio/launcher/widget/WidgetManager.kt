@@ -280,6 +280,9 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
 
             createWidget(appWidgetId, info, popup).also { widget ->
                 target.add(widget)
+                if (popup) {
+                    app.navigator.state().add(widget.entity.id)
+                }
             }
         } catch (e: WidgetCreationException) {
             // Every creation failure releases the id bound above, so the host keeps no id without
