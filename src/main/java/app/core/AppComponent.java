@@ -33,8 +33,6 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     public final FontRegistry serviceComponent;
     public final DialogManager dialogManager;
     public final Database database;
-    /** The widget items' shared host state (context, binds waiting for the user). */
-    public final HostPendingCount pendingCount;
     /** The home screen's visible sessions. */
     public final SessionTracking sessionTracker = new SessionTracking();
     /** The usage table (screen on and off rows), looked up in Koin on each get(). */
@@ -51,7 +49,6 @@ public class AppComponent implements CoroutineScope, KoinComponent {
         this.store = store;
         this.dialogManager = lookup(DialogManager.class);
         this.database = lookup(Database.class);
-        this.pendingCount = new HostPendingCount(context);
     }
 
     /** Takes its four parts from the running Koin. */

@@ -34,8 +34,6 @@ public class ServiceComponent extends AppComponent {
     public final LauncherUpdater configLoader;
     public final HomePromotion navigator;
     public final WorkspaceModel resultCache;
-    /** The device's users and profiles. */
-    public final UserCache userCache = lookup(UserCache.class);
     /** Where widgets go (the pop-up widget's slot). */
     public final WidgetSettings settings = new WidgetSettings();
 
