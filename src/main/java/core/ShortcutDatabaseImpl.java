@@ -177,6 +177,15 @@ public final class ShortcutDatabaseImpl extends ShortcutDatabase {
   }
 
   @Override
+  public List<ShortcutEntity> getEntities(String packageName, long userId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
+        "SELECT * FROM `Shortcut` WHERE `package_name` = ? AND `user` = ? ORDER BY `id`", 2);
+    _statement.bindString(1, packageName);
+    _statement.bindLong(2, userId);
+    return query(_statement);
+  }
+
+  @Override
   public ShortcutEntity findExisting(long userId, String packageName, String shortcutId) {
     List<ShortcutEntity> rows = query(byKey("SELECT * FROM `Shortcut` WHERE `user` = ? AND "
         + "`package_name` = ? AND `shortcut_id` = ? LIMIT 1", userId, packageName, shortcutId));

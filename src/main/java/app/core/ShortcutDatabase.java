@@ -11,6 +11,9 @@ public abstract class ShortcutDatabase {
   /** Every shortcut row, in row id order. */
   public abstract List<ShortcutEntity> getAll();
 
+  /** The rows of one package's shortcuts for the user with this serial number. */
+  public abstract List<ShortcutEntity> getEntities(String packageName, long userId);
+
   /** Inserts the shortcut (a new row id unless it has one); returns the row id. */
   public abstract long insertShortcut(ShortcutEntity shortcut);
 

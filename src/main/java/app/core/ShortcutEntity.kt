@@ -1,24 +1,20 @@
 package app.core
 
-import android.content.pm.ShortcutInfo
-
 /**
- * An app shortcut as LauncherApps reports it: its id, package, version (the time of its last
- * change), pin state and the serial number of its user. The stored form is
- * dralalio.launcher.shortcut.ShortcutEntity.
+ * An app shortcut by its keys: id, package, version (the time of its last change), pin state and
+ * the serial number of its user. LauncherApps' view is [SystemShortcut]; a stored row
+ * (dralalio.launcher.shortcut.ShortcutEntity) answers the same.
  */
-class ShortcutEntity(@JvmField val info: ShortcutInfo, private val userSerial: Long) {
-    fun id(): String = info.id
+interface ShortcutEntity {
+    fun id(): String
 
-    fun shortcutId(): String = info.id
+    fun shortcutId(): String
 
-    fun packageName(): String = info.`package`
+    fun packageName(): String
 
-    fun version(): Long = info.lastChangedTimestamp
+    fun version(): Long
 
-    fun isPinned(): Boolean = info.isPinned
+    fun isPinned(): Boolean
 
-    fun userId(): Long = userSerial
-
-    override fun toString(): String = "ShortcutEntity(${packageName()}/${id()}, user=$userSerial)"
+    fun userId(): Long
 }

@@ -3,7 +3,6 @@ package app.core
 import android.content.Context
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherApps
-import android.content.pm.ShortcutInfo
 import android.os.UserHandle
 import android.os.UserManager
 
@@ -21,6 +20,21 @@ class ShortcutLoader(@JvmField val context: Context) {
     @Volatile
     @JvmField
     var pendingExternal: Boolean = false
+
+    /** The query flags of a full read of an app's shortcuts: dynamic, manifest and pinned ones. */
+    @JvmField
+    val cache: Int = LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC or
+        LauncherApps.ShortcutQuery.FLAG_MATCH_MANIFEST or LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED
+
+    /** The shortcuts of one package and user that match the query flags. */
+    fun load(flags: Int, packageName: String, user: UserHandle): List<SystemShortcut> =
+        query(flags, packageName, user)
+
+    /**
+     * Whether this launcher may read shortcuts (it is the default home app): without it an empty
+     * read says nothing about what an app has.
+     */
+    fun hasMore(): Boolean = launcherApps.hasShortcutHostPermission()
 
     /** Writes the apps of the given packages to the App table and the model (see updateAppTable). */
     suspend fun update(keys: KeyList<VersionedKey>, op: Int) = updateAppTable(this, keys, op)
@@ -40,13 +54,13 @@ class ShortcutLoader(@JvmField val context: Context) {
      * ShortcutQuery.FLAG_MATCH_PINNED). Empty when this launcher may not read shortcuts (it is not
      * the default home app) or the user is locked.
      */
-    fun query(flags: Int, packageName: String?, user: UserHandle): List<ShortcutEntity> {
+    fun query(flags: Int, packageName: String?, user: UserHandle): List<SystemShortcut> {
         if (!launcherApps.hasShortcutHostPermission()) return emptyList()
         val query = LauncherApps.ShortcutQuery().setQueryFlags(flags)
         if (packageName != null) query.setPackage(packageName)
         val serial = userManager.getSerialNumberForUser(user)
         return try {
-            (launcherApps.getShortcuts(query, user) ?: emptyList()).map { ShortcutEntity(it, serial) }
+            (launcherApps.getShortcuts(query, user) ?: emptyList()).map { SystemShortcut(it, serial) }
         } catch (e: SecurityException) {
             emptyList()
         } catch (e: IllegalStateException) {

@@ -9,7 +9,7 @@ class ShortcutUpdater(
         val packages: List<VersionedKey>,
         val forceRewrite: Boolean,
         startUpdate: Boolean) {
-    val database: ShortcutDatabase = scope.appComponent.shortcutDatabase()
+    val database: ShortcutDatabase = scope.database.shortcutDatabase()
     val entityFactory: ShortcutEntityFactory = ShortcutEntityFactory(scope)
 
     init {
@@ -21,15 +21,15 @@ class ShortcutUpdater(
     suspend fun updateShortcuts() {
         // Every change for every package is recorded through one execute block, so each package's
         // edits land on the same changes object.
-        scope.resultCache.execute { changes ->
+        scope.resultCache.loadItems { changes ->
             Logger.log.debug("updatingShortcuts of packages: $packages")
             for (pkg in packages) {
                 val version = pkg.version
-                val handle = scope.userHandles.getUserHandle(version)
+                val handle = scope.userCache.getUserForSerialNumber(version)
                 val oldEntityList = try {
                     database.getEntities(pkg.key, version)
                 } catch (e: Exception) {
-                    logError(e)
+                    e.logError()
                     // A failed read skips only this package; the remaining packages are still
                     // processed.
                     continue
@@ -50,7 +50,7 @@ class ShortcutUpdater(
                     // Rewrite every changed match; the last matching index is taken out of the added list.
                     var removedShortcutIndex = -1
                     addedList.forEachIndexed { index, shortcut ->
-                        if (oldShortcut.packageName() == shortcut.packageName()) {
+                        if (oldShortcut.shortcutId() == shortcut.shortcutId()) {
                             if (oldShortcut.version() != shortcut.version()
                                     || oldShortcut.isPinned() != shortcut.isPinned()
                                     || forceRewrite) {
@@ -128,7 +128,7 @@ class ShortcutUpdater(
                             }
                         } catch (e: Exception) {
                             // A failure here skips only this shortcut.
-                            logError(e)
+                            e.logError()
                         }
                     }
                 }

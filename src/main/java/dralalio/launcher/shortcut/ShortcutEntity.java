@@ -5,7 +5,7 @@ package dralalio.launcher.shortcut;
  * labels, icons and usage counters. Flag bits: 1 = listed in the app list, 2 = left out of
  * suggestions, 4 = titled with its app's name.
  */
-public final class ShortcutEntity {
+public final class ShortcutEntity implements app.core.ShortcutEntity {
   /** Row id; 0 before the first insert, which then assigns one. */
   public int id;
   public final String packageName;
@@ -63,6 +63,38 @@ public final class ShortcutEntity {
     this.icon = icon;
     this.iconNotBadged = iconNotBadged;
     this.iconColor = iconColor;
+  }
+
+  @Override
+  public String id() {
+    return shortcutId;
+  }
+
+  @Override
+  public String shortcutId() {
+    return shortcutId;
+  }
+
+  @Override
+  public String packageName() {
+    return packageName;
+  }
+
+  /** The shortcut's last change time as stored. */
+  @Override
+  public long version() {
+    return timeStamp;
+  }
+
+  /** A row that is listed (flag 1) stands for a pinned shortcut. */
+  @Override
+  public boolean isPinned() {
+    return (flags & 1) != 0;
+  }
+
+  @Override
+  public long userId() {
+    return userId;
   }
 
   @Override
