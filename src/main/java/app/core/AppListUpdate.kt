@@ -32,11 +32,15 @@ suspend fun updateAppTable(loader: ShortcutLoader, keys: KeyList<VersionedKey>, 
         val now = System.currentTimeMillis()
         for (key in keys) {
             val stored = rows.filter { it.packageName == key.key && it.user == key.version }
+            val handle = userCache.getUserForSerialNumber(key.version)
+            val activities = if (handle == null) emptyList() else
+                loader.loadActivities(handle).filter { it.componentName.packageName == key.key }
+            // The keys name packages: only rows whose activity is not installed are marked or removed.
+            val installed = activities.map { it.componentName.className }.toSet()
+            val missing = stored.filter { it.className !in installed }
             when (op) {
                 1 -> {
-                    val handle = userCache.getUserForSerialNumber(key.version) ?: continue
-                    for (info in loader.loadActivities(handle)) {
-                        if (info.componentName.packageName != key.key) continue
+                    for (info in activities) {
                         val old = stored.firstOrNull { it.className == info.componentName.className }
                         val quiet = userCache.quietModeSnapshot().isQuiet(info.user)
                         val entity = readApp(app, info, key.version, old, quiet, now)
@@ -44,13 +48,15 @@ suspend fun updateAppTable(loader: ShortcutLoader, keys: KeyList<VersionedKey>, 
                         changed.add(entity)
                     }
                 }
-                2, 3 -> for (row in stored) {
+                2, 3 -> for (row in missing) {
                     row.flags = if (op == 2) row.flags or 0x100 else (row.flags and 0x100.inv()) or 0x200
                     row.lastUpdatedDate = now
+                    // No installed version is -1, so the check reads the app anew when it is back.
+                    row.versionCode = -1L
                     dao.insert(row)
                     changed.add(row)
                 }
-                4 -> removed.addAll(stored)
+                4 -> removed.addAll(missing)
             }
         }
     }
