@@ -16,6 +16,7 @@ import dralalio.launcher.util.EntityException
 
 import app.core.BuildFlags
 import app.core.ConfigWarning
+import app.core.HostParams
 import app.core.LauncherItem
 import app.core.ResizableWidgetHost
 import app.core.ServiceComponent
@@ -221,7 +222,7 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
                 modelItem.id = bindingContext.model.findId(modelItem.label)
                     ?: throw EntityException("No id allocated")
 
-                ResizableWidgetHost(app, app.core.HostParams(context, modelItem)).also { newItem ->
+                ResizableWidgetHost(app, HostParams(context, modelItem)).also { newItem ->
                     transaction.commit(newItem)
                 }
             }
@@ -279,6 +280,9 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
 
             createWidget(appWidgetId, info, popup).also { widget ->
                 target.add(widget)
+                if (popup) {
+                    app.navigator.state().add(widget.entity.id)
+                }
             }
         } catch (e: WidgetCreationException) {
             // Every creation failure releases the id bound above, so the host keeps no id without
