@@ -109,6 +109,11 @@ public final class FavoritesPaddingSettings implements KoinComponent, SharedPref
         return actionBarSize + ContextUtilsKt.getPixelOffset(this.context, R.dimen.material8);
     }
 
+    /** The display's width in px. */
+    public final int getScreenWidth() {
+        return this.context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     public final int getMinTopPadding() {
         return (int)(8 * this.density) + Math.max(this.topPaddingMode.top, this.bottomInset);
     }

@@ -50,6 +50,8 @@ public final class LauncherInitializer extends BaseInitializer {
         return themeManager;
     }
 
+    /** The quick reply left unsent (the reply popup saves and restores it). */
+    public final DraftStore draftStore = new DraftStore();
     /** The pop-up window showing on the home screen, if any. */
     public final PopupTracker popups = new PopupTracker();
     /** What a LAUNCHER intent to the home activity does. */

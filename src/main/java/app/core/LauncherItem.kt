@@ -205,4 +205,9 @@ abstract class LauncherItem(
         get() = false
 
     open fun isEnabled(): Boolean = true
+
+    /** Whether the item's data went stale; the item's popup then refreshes it with update(). */
+    open fun needsUpdate(): Boolean = false
+
+    open fun update() {}
 }

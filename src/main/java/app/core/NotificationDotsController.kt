@@ -366,6 +366,29 @@ class NotificationDotsController(
     NotificationListener.instance?.refreshGroup(key)
   }
 
+  /**
+   * The popup rows of the item's notifications, best first and at most options.limit of them;
+   * their view models are built on the IO dispatcher.
+   */
+  suspend fun loadItems(host: LauncherInitializer, item: LauncherItem, options: FetchOptions): List<SelectionEntry> {
+    val group = findGroup(item.holder) ?: return emptyList()
+    val notifications = ArrayList(group.notifications)
+    val shown = notifications.take(options.limit)
+    val models = withContext(Dispatchers.IO) { shown.map { it.viewModel } }
+    return shown.mapIndexed { index, notification ->
+      SelectionEntry(host, notification, item, models[index], options, false, notifications.size > options.limit)
+    }
+  }
+
+  /**
+   * Whether the popup offers to dismiss its rows: some notification of the item, or of all of the
+   * items when the list is collapsed to them, can be dismissed.
+   */
+  fun computeDismissAll(item: LauncherItem, items: List<LauncherItem>, collapsed: Boolean): Boolean {
+    val keys = if (collapsed) items.map { it.holder } + item.holder else listOf(item.holder)
+    return keys.any { key -> findGroup(key)?.notifications?.any { it.isDismissableFlag } == true }
+  }
+
   /** Dots are on: the preference is set and the listener is running or granted. */
   fun isActive(): Boolean = dotsEnabled && isListenerAvailable()
 

@@ -37,7 +37,7 @@ import kotlin.math.min
  */
 class ReplyPresenter(
     parent: ParentView,
-    selection: SelectionController
+    val selection: SelectionController
 ) : SheetViewHolder<SelectionController>(parent, selection), DragListener,
     View.OnLayoutChangeListener, TextWatcher, DotsStateListener {
 
@@ -75,7 +75,7 @@ class ReplyPresenter(
         updateMaxHeight(settings)
         dragLayout.dragListeners.add(this)
         replyPanel.addOnLayoutChangeListener(this)
-        appComponent.notifications.listeners.add(this)
+        appComponent.notificationDots.listeners.add(this)
         clearAllView.setOnClickListener(ClearAllClickListener(selection))
         sendButton.setOnClickListener(PresenterClickListener(this, 0))
         dismissView.setOnClickListener(PresenterClickListener(this, 1))
@@ -87,7 +87,7 @@ class ReplyPresenter(
         }
         editContainer.visibility = View.GONE
         // Inflate the widget resize view.
-        val widgetHost = selection.widgetHost
+        val widgetHost = selection.selectedWidget
         val hasWidget = widgetHost != null
         // A ViewStub can be inflated only once, so an existing container is reused and only shown
         // or hidden.
@@ -103,12 +103,12 @@ class ReplyPresenter(
             this.resizeSlider = resizeSlider
             val resizeDone = resizeContainer.findViewById<View>(R.id.action_widget_resize_done_button)
             val resizeSpec = widgetHost!!.createResizeSpec()
-            val bounds = resizeSpec.bounds
+            val bounds = resizeSpec.range
             // A Slider value must lie within valueFrom..valueTo, so the range is set before the
             // value.
-            resizeSlider.valueFrom = bounds.minHeight.toFloat()
-            resizeSlider.valueTo = bounds.maxHeight.toFloat()
-            resizeSlider.value = resizeSpec.current.toFloat()
+            resizeSlider.valueFrom = bounds.first.toFloat()
+            resizeSlider.valueTo = bounds.last.toFloat()
+            resizeSlider.value = resizeSpec.size.toFloat()
             resizeSlider.addOnChangeListener(WidgetResizeListener(this, widgetHost))
             resizeDone.setOnClickListener(PresenterClickListener(this, 2))
         }
@@ -136,7 +136,7 @@ class ReplyPresenter(
         }
 
         scope.launch {
-            appComponent.homeActions.flow.collect {
+            appComponent.homeRestarter.events.collect {
                 when (it.ordinal) {
                     5 -> notificationList.requestDisallowInterceptTouchEvent(true)
                     6 -> notificationList.requestDisallowInterceptTouchEvent(false)
@@ -179,7 +179,7 @@ class ReplyPresenter(
         replyEditText.setOnEditorActionListener(null)
         selection.loading.removeObserver(Observer(clearAllObserver))
         selection.resultFlow.removeObserver(Observer(replyTargetObserver))
-        appComponent.notifications.listeners.remove(this)
+        appComponent.notificationDots.listeners.remove(this)
         if (SdkCompat.scrollChangeSupported) {
             notificationList.setOnScrollChangeListener(null)
         }
@@ -208,9 +208,9 @@ class ReplyPresenter(
             } catch (ex: PendingIntent.CanceledException) {
                 // A cancelled intent only shows a toast. The event is still logged, and the text
                 // and draft are still cleared.
-                showToast(context, R.string.error_unknown, context, 0)
+                ToastUtils.showToast(context, R.string.error_unknown, context, 0)
             }
-            appComponent.analytics.logEvent("quick_reply_sent")
+            appComponent.analyticsLogger.logEvent("quick_reply_sent")
         }
         // The field and the draft are cleared even when there is no reply target.
         replyEditText.setText("")
@@ -218,14 +218,14 @@ class ReplyPresenter(
     }
 
     override fun onKeyChanged(key: UserKey, changed: Boolean) {
-        if (key == selection.selected.user) {
+        if (key == selection.selected.holder) {
             selection.refresh(false)
             selection.refreshBinding()
         }
         // Rebuild the adapter state only if one of the listed items belongs to the changed key.
         var shouldUpdate = false
         for (info in selection.items) {
-            if (info.user == key) {
+            if (info.holder == key) {
                 shouldUpdate = true
                 break
             }
@@ -234,7 +234,7 @@ class ReplyPresenter(
             val adapter = selection.adapter
             // dismissAll is recomputed from the current items with the inverse of expanded before
             // the adapter is notified.
-            adapter.dismissAll = selection.host.dots.computeDismissAll(selection.item, selection.items, !selection.expanded)
+            adapter.dismissAll = selection.repository.computeDismissAll(selection.item, selection.items, !selection.expanded)
             adapter.notifyChanged()
         }
     }
@@ -275,12 +275,12 @@ class ReplyPresenter(
         val insets = settings
         val itemTop = selection.anchor.y
         val dialogHeight = replyPanel.height
-        val floorEnd = insets.topPaddingMode.value
+        val floorEnd = insets.topPaddingMode.top
         val bottomLimit = insets.screenHeight - insets.minTopPadding
         // For example, with itemTop=1700, dialogHeight=400, floorEnd=100 and screenWidth=1080,
         // this gives max(1500, max(100, min(1180, 1700))) = 1500. With screenHeight=2000 and
         // minTopPadding=200, yBot is 1400, so yTop is then clamped to 1400.
-        var yTop = max(itemTop - dialogHeight / 2, max(floorEnd, min(insets.topPaddingMode.value + insets.screenWidth, itemTop)))
+        var yTop = max(itemTop - dialogHeight / 2, max(floorEnd, min(insets.topPaddingMode.top + insets.screenWidth, itemTop)))
         var yBot = bottomLimit - dialogHeight
         // If the panel is taller than the space left, its top stays at floorEnd. Because yTop
         // starts at floorEnd or above, the result never goes above floorEnd.
@@ -326,7 +326,7 @@ class ReplyPresenter(
     }
 
     override fun updateMaxHeight(settings: FavoritesPaddingSettings) {
-        val maxHeight = settings.screenHeight - (settings.minTopPadding + settings.topPaddingMode.value)
+        val maxHeight = settings.screenHeight - (settings.minTopPadding + settings.topPaddingMode.top)
         // For example, density 2.75 limits the height to 220..1375 px.
         replyPanel.maxHeight = maxHeight.coerceIn(
                 (80 * settings.density).toInt(),
@@ -349,7 +349,7 @@ class ReplyPresenter(
             val store = draftStore
             replyEditText.text.toString().also {
                 // Only non-empty text is saved, so clearing the field keeps the earlier draft.
-                if (it.isNotEmpty()) store.draft = DraftStore.UserDraft(selection.item.user, System.currentTimeMillis(), it)
+                if (it.isNotEmpty()) store.draft = DraftStore.UserDraft(selection.item.holder, System.currentTimeMillis(), it)
             }
             replyEditText.setText("")
             // setText("") runs while this watcher is still attached, so onTextChanged disables the
@@ -363,7 +363,7 @@ class ReplyPresenter(
         replyEditText.hint = action.title
         updateSendButton(text.isNotEmpty())
         // Show the soft keyboard.
-        if (selection.isReady) {
+        if (selection.isReady()) {
             replyEditText.onFocusChangeListener = ReplyFocusListener
             replyEditText.visibility = View.VISIBLE
             replyEditText.requestFocus()

@@ -10,6 +10,9 @@ public final class Repository {
     public final LauncherInitializer model;
     public ChipOwner owner;
 
+    /** The entry kept for an app: the selection of that app's popup drops it after ten minutes. */
+    public Cached cache;
+
     public Repository(AppComponent appComponent, LauncherInitializer model) {
         this.appComponent = appComponent;
         this.model = model;
@@ -21,5 +24,16 @@ public final class Repository {
 
     public void clear() {
         this.owner = null;
+    }
+
+    /** An entry kept for one app and user (name), made at timestamp (ms). */
+    public static final class Cached {
+        public final UserKey name;
+        public final long timestamp;
+
+        public Cached(UserKey name, long timestamp) {
+            this.name = name;
+            this.timestamp = timestamp;
+        }
     }
 }

@@ -13,10 +13,10 @@ class SelectionController(
     val anchor: Point,
     val hasHeader: Boolean,
     val allowMulti: Boolean,
-    entries: List<SortableItem>,
+    entries: List<ListItem>,
     sortables: List<SelectionEntry>,
-    extraSortables: List<SortableItem>
-) : ActionBase() {
+    extraSortables: List<ListItem>
+) : SheetBase() {
     val listState = SelectionState(coroutineScope, entries, extraSortables, item)
     val cacheStore = coroutineScope.wallpaperManager
     val repository = coroutineScope.notificationDots
@@ -24,9 +24,14 @@ class SelectionController(
     // state
     var selected = item
     var attached = false
-    var loadState: ResizableWidgetHost? = null
+    @JvmField var selectedWidget: ResizableWidgetHost? = null
     val loading = MutableLiveData<Boolean>(false)
     var resultFlow = MutableLiveData<ReplyTarget>()
+
+    /** The popup's list: the header entries, the notification rows and the extra entries. */
+    val adapter: SelectionState get() = listState
+    /** Whether the popup lists the rows of all of items rather than the selected one's. */
+    var expanded = false
 
     /**
      * This block must stay below the property declarations: setItems reads listState, loading,
@@ -38,7 +43,7 @@ class SelectionController(
         this.clearSilenced()
     }
 
-    override fun createAction(parent: ParentView): ActionResult<out ActionBase> {
+    override fun createViewHolder(parent: ParentView): SheetViewHolder<out SheetBase> {
         return ReplyPresenter(parent, this)
     }
 
@@ -72,7 +77,7 @@ class SelectionController(
                                 isNew = true,
                                 hasManyRows = true
                             )
-                            listState.items.insert(arrayOf<SortableItem>(selectionEntry), false)
+                            listState.items.addAll(arrayOf<ListItem>(selectionEntry), false)
                             loading.value = false
                         }
                         // Runs even when the result is null, so the selection is cleared; the
@@ -87,7 +92,7 @@ class SelectionController(
             coroutineScope.wallpaperManager.clear()
         } else {
             coroutineScope.launch {
-                val options = if (ComparisonUtil.isSameItem(selected, item)) {
+                val options = if (selected == item) {
                     FetchOptions(2, 0, 0, 6)
                 } else {
                     val index = items.indexOf(selected)
@@ -108,14 +113,14 @@ class SelectionController(
 
     fun clearSilenced() {
         try {
-            val group = repository.findGroup(item.userKey)
+            val group = repository.findGroup(item.holder)
             // Comparing with false skips a missing group or summary as well as one already
             // silenced.
             if (group?.summary?.isSilenced == false) {
                 group.notifications.forEach { it.isSilenced = true }
             }
         } catch (ex: Exception) {
-            ErrorLogger.logError(ex)
+            ex.logError()
         }
     }
 
@@ -123,7 +128,7 @@ class SelectionController(
         if (keepCache) {
             val cached = cacheStore.cache
             // Drop the cached entry unless it is under ten minutes old and belongs to this item
-            if (cached == null || System.currentTimeMillis() - cached.timestamp >= 600000 || !(item is AppUsageRecord && cached.name == item.userKey)) {
+            if (cached == null || System.currentTimeMillis() - cached.timestamp >= 600000 || !(item is AppUsageRecord && cached.name == item.holder)) {
                 cacheStore.cache = null
             }
         }
@@ -133,14 +138,20 @@ class SelectionController(
     fun setItems(items: List<SelectionEntry>) {
         listState.entries = items
         listState.reset()
+        listState.dismissAll = repository.computeDismissAll(item, this.items, !expanded)
         // Only a single entry yields a selection; an empty or multi-entry list clears it to null.
         setSelection(if (items.size != 1) null else items.first().notificationState.replyInfo, true)
         loading.value = items.any { it.listState.hasEntries }
         if (!BuildFlags.syncDisabled) {
             val dots = coroutineScope.notificationDots
-            val userKey = item.userKey
+            val userKey = item.holder
             // The sync is launched on the dots scope and is not awaited.
             dots.scope.launch { dots.syncItems(userKey) }
         }
+    }
+
+    /** Binds every row again, after the notifications behind them changed. */
+    fun refreshBinding() {
+        listState.notifyChanged()
     }
 }

@@ -904,6 +904,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
             // Listeners are notified only after every metric above has been written, so they see a
             // consistent set.
             for (listener in paddingListeners) listener.onMetricsChanged(this)
+            getSheetViewHolder()?.let { it.updateMaxHeight(this); it.onWindowInsetsChanged(this) }
         }
         searchBar!!.updateLayout()
         updateClipBounds()
