@@ -69,7 +69,7 @@ class SelectionState(
     override fun getItemViewType(position: Int): Int = items.get(position).viewType
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReusableViewHolder =
-        ReusableViewHolder.Companion.create(this, parent, viewType)
+        ReusableViewHolder.Companion().create(this, parent, viewType)
 
     override fun onBindViewHolder(holder: ReusableViewHolder, position: Int) {
         items.get(position).bind(holder)
