@@ -39,7 +39,12 @@ class ReplyPresenter(
     parent: ParentView,
     val selection: SelectionController
 ) : SheetViewHolder<SelectionController>(parent, selection), DragListener,
-    View.OnLayoutChangeListener, TextWatcher, DotsStateListener {
+    View.OnLayoutChangeListener, TextWatcher, DotsStateListener, SheetInsetsListener {
+
+    /** The launcher of the home activity that shows the popup. */
+    val appComponent: LauncherInitializer get() = (parent as HomeActivity).launcher()
+    /** The home screen's insets and heights. */
+    val settings: FavoritesPaddingSettings get() = (parent as HomeActivity).getWrapper()
 
     val screenBinding: ReplyDialogBinder = (parent as HomeActivity).getDrawerHost()
     val rootView: View = screenBinding.rootView

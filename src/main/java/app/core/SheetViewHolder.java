@@ -47,24 +47,6 @@ public abstract class SheetViewHolder<T extends SheetBase> {
         rootView = null;
     }
 
-    /** The launcher component of the app the parent belongs to. */
-    public LauncherInitializer getAppComponent() {
-        return dralalio.launcher.core.LauncherApplication.getInstance(parent.getContainer().getContext());
-    }
-
-    /** The screen's insets and heights (the home activity keeps them up to date). */
-    public FavoritesPaddingSettings getSettings() {
-        return AppComponent.lookup(FavoritesPaddingSettings.class);
-    }
-
-    /** The screen's insets changed while this holder is shown. */
-    public void onWindowInsetsChanged(FavoritesPaddingSettings settings) {
-    }
-
-    /** The room the screen leaves for the holder's panel changed. */
-    public void updateMaxHeight(FavoritesPaddingSettings settings) {
-    }
-
     /** Asks the dialog manager to close this holder's sheet; the next queued sheet follows. */
     public void dismiss() {
         DialogEventHandler handler = sheet.handler;

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.core.AndroidExt
 import app.core.LauncherInitializer
+import app.core.SheetInsetsListener
 import app.core.ApplyProfileTask
 import app.core.BackgroundGestureView
 import app.core.BaseActivity
@@ -904,7 +905,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
             // Listeners are notified only after every metric above has been written, so they see a
             // consistent set.
             for (listener in paddingListeners) listener.onMetricsChanged(this)
-            getSheetViewHolder()?.let { it.updateMaxHeight(this); it.onWindowInsetsChanged(this) }
+            (getSheetViewHolder() as? SheetInsetsListener)?.let { it.updateMaxHeight(this); it.onWindowInsetsChanged(this) }
         }
         searchBar!!.updateLayout()
         updateClipBounds()
