@@ -18,7 +18,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 
-import app.core.WorkspaceModel.ItemChangeSet;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.core.ListenerSet.Listener;
@@ -161,6 +160,11 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
     /** The launcher component this host was built with. */
     public final LauncherInitializer getLauncher() {
         return this.definition;
+    }
+
+    /** The home page's model (favourites, widget slot, FAB actions) this host listens to. */
+    public final HomeModel getHomeModel() {
+        return this.definition.model;
     }
 
     /** The pop-ups (long-press menus) the home screen shows. */

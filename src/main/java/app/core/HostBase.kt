@@ -1,6 +1,5 @@
 package app.core
 
-import app.core.WorkspaceModel.ItemChangeSet
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

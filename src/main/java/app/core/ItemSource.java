@@ -9,7 +9,7 @@ public final class ItemSource extends PagingSource {
         super(launcherInitializer, pagingCallback);
         // Keeps the changeSet present at construction. If the model's field is replaced later,
         // this source still reads the old one.
-        this.source = launcherInitializer.model.changeSet;
+        this.source = launcherInitializer.model.favorites;
     }
 
     @Override

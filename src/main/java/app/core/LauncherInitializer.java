@@ -36,6 +36,8 @@ public final class LauncherInitializer extends BaseInitializer {
     public Repository wallpaperManager;
     public final DragController dragController;
     public final LockScreenSupport searchProvider;
+    /** The home page's model: favourites, widget slot and FAB actions (the home hosts listen to it). */
+    public final HomeModel model = new HomeModel();
     public final ThemeManager themeManager;
     /** The home scrollbar's sections and whether it shows (HomeActivity observes both). */
     public final ScrollbarStyle styleSettings = new ScrollbarStyle(preferences);

@@ -96,4 +96,11 @@ public class ListItem {
     public boolean isContentSame(ListItem other) {
         return areContentsTheSame(other);
     }
+
+    /** Whether the row hides its label (the home page's hide-labels setting). */
+    public boolean labelHidden;
+
+    public void setLabelHidden(boolean hidden) {
+        this.labelHidden = hidden;
+    }
 }

@@ -216,6 +216,10 @@ class NotificationDotsController(
     }
   }
 
+  /** Wraps a row of the launcher's list with its dots (wrapItem against the launcher's workspace). */
+  fun wrap(launcher: LauncherInitializer, item: WrappedItem): WrappedItem =
+    ViewModel(launcher.workspace).wrapItem(item)
+
   /**
    * Prefers DottedItem when other holders in the change set have notifications, then NotifiedItem,
    * then the plain inner item. Items that are not SuggestionViewHolder are placed at row 1, column

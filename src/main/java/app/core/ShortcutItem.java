@@ -152,4 +152,20 @@ public final class ShortcutItem extends LauncherItem {
 
         this.sourceLabel = sourceLabel;
     }
+
+    /** Whether the shortcut opens a folder of Sesame entries (type "folder"). */
+    public boolean isFolder() {
+        return Intrinsics.areEqual(this.shortcut.type, "folder");
+    }
+
+    /**
+     * The shortcut's kind, as the FAB icon reads it: 2 for Sesame's own entries (suggestions and
+     * quick searches), 1 for an app component, 0 for any other link.
+     */
+    public int getKind() {
+        if (Intrinsics.areEqual(this.shortcut.type, "suggestion") || Intrinsics.areEqual(this.shortcut.type, "quickSearch")) {
+            return 2;
+        }
+        return Intrinsics.areEqual(this.shortcut.type, "appComponent") ? 1 : 0;
+    }
 }

@@ -64,6 +64,10 @@ public class WrappedItem extends ListItem implements ItemProvider {
         } else if (holder.view instanceof TextView) {
             ((TextView) holder.view).setText(getDisplayName());
         }
+        // With labels hidden (the home page's setting) the title view stays out; the icon shows alone.
+        if (title != null) {
+            title.setVisibility(labelHidden ? View.GONE : View.VISIBLE);
+        }
         Drawable icon = getIconKey();
         if (icon != null && holder.icon instanceof ImageView) {
             ((ImageView) holder.icon).setImageDrawable(icon);

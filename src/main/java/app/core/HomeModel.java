@@ -1,0 +1,50 @@
+package app.core;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The home page's model: the favourites, the widget slot and the two FAB actions (tap and slide).
+ * Each is an ItemChangeSet of type 0 with its own change type; a change reaches every listening
+ * host whose ids hold that change type (null ids hear every change).
+ */
+public final class HomeModel {
+    public static final int TYPE = 0;
+    public static final int FAVORITES = 1;
+    public static final int WIDGET = 5;
+    public static final int FAB_ACTION = 10;
+    public static final int FAB_SLIDE_ACTION = 11;
+
+    public final List<HostBase> listeners = new CopyOnWriteArrayList<>();
+    public ItemChangeSet favorites = new ItemChangeSet(this, TYPE, FAVORITES);
+    public final ItemChangeSet widgetSlot = new ItemChangeSet(this, TYPE, WIDGET);
+    public final ItemChangeSet fabAction = new ItemChangeSet(this, TYPE, FAB_ACTION);
+    public final ItemChangeSet fabSlideAction = new ItemChangeSet(this, TYPE, FAB_SLIDE_ACTION);
+
+    static boolean listensTo(HostBase host, int changeType) {
+        int[] ids = host.ids;
+        if (ids == null) return true;
+        for (int id : ids) {
+            if (id == changeType) return true;
+        }
+        return false;
+    }
+
+    void dispatchItems(ItemChangeSet set, List<LauncherItem> added, List<LauncherItem> removed,
+                       Collection<LauncherItem> byId, Collection<LauncherItem> byPackage, boolean orderChanged) {
+        for (HostBase host : listeners) {
+            if (listensTo(host, set.changeType)) {
+                host.onItemsUpdated(set, added, removed, byId, byPackage, orderChanged);
+            }
+        }
+    }
+
+    void dispatchSlot(ItemChangeSet set, LauncherItem oldItem, LauncherItem newItem) {
+        for (HostBase host : listeners) {
+            if (listensTo(host, set.changeType)) {
+                host.onSlotChanged(set, oldItem, newItem);
+            }
+        }
+    }
+}
