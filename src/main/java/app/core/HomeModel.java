@@ -13,11 +13,14 @@ public final class HomeModel {
     public static final int TYPE = 0;
     public static final int FAVORITES = 1;
     public static final int WIDGET = 5;
+    public static final int MEDIA_SUGGESTIONS = 6;
     public static final int FAB_ACTION = 10;
     public static final int FAB_SLIDE_ACTION = 11;
 
     public final List<HostBase> listeners = new CopyOnWriteArrayList<>();
     public ItemChangeSet favorites = new ItemChangeSet(this, TYPE, FAVORITES);
+    /** The apps suggested while headphones are connected (the media suggestion row). */
+    public final ItemChangeSet suggestionModel = new ItemChangeSet(this, TYPE, MEDIA_SUGGESTIONS);
     public final ItemChangeSet widgetSlot = new ItemChangeSet(this, TYPE, WIDGET);
     public final ItemChangeSet fabAction = new ItemChangeSet(this, TYPE, FAB_ACTION);
     public final ItemChangeSet fabSlideAction = new ItemChangeSet(this, TYPE, FAB_SLIDE_ACTION);

@@ -38,6 +38,14 @@ public class ItemChangeSet {
         }
     }
 
+    /** Appends item unless it is already there. */
+    public void add(LauncherItem item) {
+        if (items.contains(item)) return;
+        List<LauncherItem> next = new ArrayList<>(items);
+        next.add(item);
+        setItems(next);
+    }
+
     /**
      * Replaces the items and tells the hosts which were added and which removed; orderChanged is
      * true when the same items only moved.

@@ -38,6 +38,8 @@ public final class LauncherInitializer extends BaseInitializer {
     public final LockScreenSupport searchProvider;
     /** The home page's model: favourites, widget slot and FAB actions (the home hosts listen to it). */
     public final HomeModel model = new HomeModel();
+    /** The media cards' shared parts (their colours follow the wallpaper). */
+    public final MediaHub mediaHub = new MediaHub(this);
     public final ThemeManager themeManager;
     /** The home scrollbar's sections and whether it shows (HomeActivity observes both). */
     public final ScrollbarStyle styleSettings = new ScrollbarStyle(preferences);

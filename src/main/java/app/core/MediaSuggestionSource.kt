@@ -29,7 +29,7 @@ class MediaSuggestionSource(val initializer: LauncherInitializer, val model: Pag
     var receiverRegistered = false
     var wiredHeadsetConnected = false
     var bluetoothA2dpConnected = false
-    val suggestionModel = initializer.appList.suggestionModel
+    val suggestionModel = initializer.model.suggestionModel
     var showing = false
     val deviceReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -147,17 +147,17 @@ class MediaSuggestionSource(val initializer: LauncherInitializer, val model: Pag
         // One-time seeding of the suggestion list, run only while the workspace is enabled and the
         // flag is unset.
         if (!initializer.preferences.getBoolean("dralalio.launcher.key.MEDIA_SUGGESTIONS_SET", false)
-            && initializer.workspace.state().enabled) {
+            && initializer.flags.getState().enabled) {
             initializer.launch {
                 val mostUsed = withContext(Dispatchers.IO) {
-                    initializer.appDatabase
-                        .applications
+                    initializer.workspace
+                        .getVisibleScreens()
                         .filter {
                             // If no application matches this flag bit, maxByOrNull gives null and
                             // nothing is added.
                             it.flags and 0x10L != 0L
                         }
-                        .maxByOrNull { it.usageCount }
+                        .maxByOrNull { it.getRefCount() }
                 }
                 // Set this regardless so that we don't scan the database every time
                 // refreshSuggestions() is called
@@ -171,7 +171,7 @@ class MediaSuggestionSource(val initializer: LauncherInitializer, val model: Pag
         }
         // The receiver is wanted only while there is something to suggest and the workspace is
         // enabled.
-        val newActive = suggestionModel.items.isNotEmpty() && initializer.workspace.state().enabled
+        val newActive = suggestionModel.items.isNotEmpty() && initializer.flags.getState().enabled
         if (active != newActive) {
             active = newActive
             if (newActive)
