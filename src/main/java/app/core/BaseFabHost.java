@@ -396,7 +396,7 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
 
     @Override
     public void onItemsUpdated(
-            ItemChangeSet change,
+            HomeList change,
             List<? extends LauncherItem> newWork,
             List<? extends LauncherItem> changeSet,
             Collection<? extends LauncherItem> bindIds,

@@ -279,7 +279,7 @@ class DesktopScreen(
     }
 
     override fun onItemsUpdated(
-        holder: ItemChangeSet,
+        holder: HomeList,
         added: List<LauncherItem>,
         removed: List<LauncherItem>,
         id: Collection<LauncherItem>,
@@ -311,7 +311,7 @@ class DesktopScreen(
         updateItems(allItems)
     }
 
-    override fun onSlotChanged(change: ItemChangeSet, oldItem: LauncherItem?, newItem: LauncherItem?) {
+    override fun onSlotChanged(change: HomeList, oldItem: LauncherItem?, newItem: LauncherItem?) {
         if (change.type != 0) {
             return
         }

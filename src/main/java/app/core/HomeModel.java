@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The home page's model: the favourites, the widget slot and the two FAB actions (tap and slide).
- * Each is an ItemChangeSet of type 0 with its own change type; a change reaches every listening
+ * Each is a HomeList of type 0 with its own change type; a change reaches every listening
  * host whose ids hold that change type (null ids hear every change).
  */
 public final class HomeModel {
@@ -18,12 +18,12 @@ public final class HomeModel {
     public static final int FAB_SLIDE_ACTION = 11;
 
     public final List<HostBase> listeners = new CopyOnWriteArrayList<>();
-    public ItemChangeSet favorites = new ItemChangeSet(this, TYPE, FAVORITES);
+    public HomeList favorites = new HomeList(this, TYPE, FAVORITES);
     /** The apps suggested while headphones are connected (the media suggestion row). */
-    public final ItemChangeSet suggestionModel = new ItemChangeSet(this, TYPE, MEDIA_SUGGESTIONS);
-    public final ItemChangeSet widgetSlot = new ItemChangeSet(this, TYPE, WIDGET);
-    public final ItemChangeSet fabAction = new ItemChangeSet(this, TYPE, FAB_ACTION);
-    public final ItemChangeSet fabSlideAction = new ItemChangeSet(this, TYPE, FAB_SLIDE_ACTION);
+    public final HomeList suggestionModel = new HomeList(this, TYPE, MEDIA_SUGGESTIONS);
+    public final HomeList widgetSlot = new HomeList(this, TYPE, WIDGET);
+    public final HomeList fabAction = new HomeList(this, TYPE, FAB_ACTION);
+    public final HomeList fabSlideAction = new HomeList(this, TYPE, FAB_SLIDE_ACTION);
 
     static boolean listensTo(HostBase host, int changeType) {
         int[] ids = host.ids;
@@ -34,7 +34,7 @@ public final class HomeModel {
         return false;
     }
 
-    void dispatchItems(ItemChangeSet set, List<LauncherItem> added, List<LauncherItem> removed,
+    void dispatchItems(HomeList set, List<LauncherItem> added, List<LauncherItem> removed,
                        Collection<LauncherItem> byId, Collection<LauncherItem> byPackage, boolean orderChanged) {
         for (HostBase host : listeners) {
             if (listensTo(host, set.changeType)) {
@@ -43,7 +43,7 @@ public final class HomeModel {
         }
     }
 
-    void dispatchSlot(ItemChangeSet set, LauncherItem oldItem, LauncherItem newItem) {
+    void dispatchSlot(HomeList set, LauncherItem oldItem, LauncherItem newItem) {
         for (HostBase host : listeners) {
             if (listensTo(host, set.changeType)) {
                 host.onSlotChanged(set, oldItem, newItem);

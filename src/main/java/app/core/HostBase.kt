@@ -16,7 +16,7 @@ abstract class HostBase(
 ) {
     /** A change set was applied to the model. */
     abstract fun onItemsUpdated(
-        change: ItemChangeSet,
+        change: HomeList,
         added: List<LauncherItem>,
         removed: List<LauncherItem>,
         byId: Collection<LauncherItem>,
@@ -25,7 +25,7 @@ abstract class HostBase(
     )
 
     /** One slot of the model (a widget, the FAB action...) now holds newItem instead of oldItem. */
-    open fun onSlotChanged(change: ItemChangeSet, oldItem: LauncherItem?, newItem: LauncherItem?) {}
+    open fun onSlotChanged(change: HomeList, oldItem: LauncherItem?, newItem: LauncherItem?) {}
 
     /** The host has been built and filled. */
     open fun onCreated() {}

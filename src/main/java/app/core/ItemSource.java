@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 public final class ItemSource extends PagingSource {
-    public final ItemChangeSet source;
+    public final HomeList source;
 
     public ItemSource(LauncherInitializer launcherInitializer, PagingCallback pagingCallback) {
         super(launcherInitializer, pagingCallback);

@@ -11,14 +11,14 @@ import java.util.List;
  * changeType is the id the hosts name in their ids to hear about it. A slot holds at most one
  * item (getItem). Every change goes to the model's listening hosts.
  */
-public class ItemChangeSet {
+public class HomeList {
     public final int type;
     public final int changeType;
     /** The items in their order; replaced, never changed in place. */
     public List<LauncherItem> items = Collections.emptyList();
     private final HomeModel model;
 
-    public ItemChangeSet(HomeModel model, int type, int changeType) {
+    public HomeList(HomeModel model, int type, int changeType) {
         this.model = model;
         this.type = type;
         this.changeType = changeType;
