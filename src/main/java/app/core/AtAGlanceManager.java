@@ -21,7 +21,7 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
     public final LauncherInitializer host;
 
     public WeatherWidget weather;
-    public BatteryMonitor battery;
+    public BatteryStatusReceiver battery;
     public CalendarAlertManager calendar;
 
     public AtAGlanceInfo info;
@@ -94,12 +94,12 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
             update = true;
 
             if (batteryNextState) {
-                battery = new BatteryMonitor(this);
+                battery = new BatteryStatusReceiver(this);
             } else {
                 if (battery != null) {
-                    BatteryMonitor batteryMonitor = battery;
+                    BatteryStatusReceiver batteryMonitor = battery;
                     CoroutineScopeKt.cancel(batteryMonitor.scope, null);
-                    batteryMonitor.lifecycleCallbacks.callbackHub.remove(batteryMonitor);
+                    batteryMonitor.lifecycleCallbacks.stopListeners.remove(batteryMonitor);
                     // Unregistering a receiver that was never registered throws
                     // IllegalArgumentException, so the flag guards the call and is cleared
                     // afterwards.
@@ -149,8 +149,8 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
         WeatherWidget weatherWidget = weather;
         WeatherForecast2 forecast = weatherWidget == null ? null : weatherWidget.forecast;
 
-        BatteryMonitor batteryMonitor = battery;
-        BatteryMonitor.BatteryStatus status = batteryMonitor == null ? null : batteryMonitor.status;
+        BatteryStatusReceiver batteryMonitor = battery;
+        BatteryStatusReceiver.BatteryStatus status = batteryMonitor == null ? null : batteryMonitor.getStatus();
 
         CalendarAlertManager calendarAlertManager = calendar;
         CalendarEvent nextAlert = calendarAlertManager == null ? null : calendarAlertManager.nextAlert;
@@ -173,7 +173,7 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
         if (openDirectly) {
             final Intent intent = CalendarSettings.buildIntent(this.host.launcher, 0L, 1);
             final Context context = this.host.context;
-            IntentHelper.applyFlags(intent, false, 1);
+            IntentFlags.apply(intent, false, 1);
             intent.setSourceBounds(null);
             final AnimationPresets instance = AnimationPresets.INSTANCE;
             // A null bundle means no preset applies, so the context's default options are used
@@ -227,11 +227,11 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
      */
     public static final class AtAGlanceInfo {
         public final WeatherForecast2 weather;
-        public final BatteryMonitor.BatteryStatus battery;
+        public final BatteryStatusReceiver.BatteryStatus battery;
         public final CalendarEvent calendarEvent;
         public final NonHashable usageStats;
 
-        public AtAGlanceInfo(WeatherForecast2 weatherForecast2, BatteryMonitor.BatteryStatus batteryStatus, CalendarEvent calendarEvent, NonHashable nonHashable) {
+        public AtAGlanceInfo(WeatherForecast2 weatherForecast2, BatteryStatusReceiver.BatteryStatus batteryStatus, CalendarEvent calendarEvent, NonHashable nonHashable) {
             this.weather = weatherForecast2;
             this.battery = batteryStatus;
             this.calendarEvent = calendarEvent;
@@ -261,7 +261,7 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
             int result = 0;
             WeatherForecast2 weatherForecast2 = this.weather;
             int hasMehashCode = (weatherForecast2 == null ? 0 : weatherForecast2.hashCode()) * 31;
-            BatteryMonitor.BatteryStatus batteryStatus = this.battery;
+            BatteryStatusReceiver.BatteryStatus batteryStatus = this.battery;
             int hasMehashCode2 = (hasMehashCode + (batteryStatus == null ? 0 : batteryStatus.hashCode())) * 31;
             CalendarEvent calendarEvent = this.calendarEvent;
             int hasMehashCode3 = (hasMehashCode2 + (calendarEvent == null ? 0 : calendarEvent.hashCode())) * 31;

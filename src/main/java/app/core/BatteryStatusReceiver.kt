@@ -22,13 +22,13 @@ class BatteryStatusReceiver(
     private val callbackHub: AlertCallback,
 ) : BroadcastReceiver(), UsageListener, KoinComponent {
 
-    private val context: Context = get()
-    private val scope: CoroutineScope = get()
-    private val lifecycleCallbacks: HomeActivityLifecycleCallbacks = get<HomeRestarter>().lifecycleCallbacks
+    @JvmField val context: Context = get()
+    @JvmField val scope: CoroutineScope = get()
+    @JvmField val lifecycleCallbacks: HomeActivityLifecycleCallbacks = get<HomeRestarter>().lifecycleCallbacks
     private val statusFlow = MutableStateFlow(BatteryStatus("", false))
     private val intentFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
 
-    private var registered: Boolean = false
+    @JvmField var registered: Boolean = false
     /**
      * Stays null until the first debounced value arrives.
      */

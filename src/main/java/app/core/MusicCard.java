@@ -168,7 +168,7 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
                 final Bundle options = AnimationPresets.options.makeOptions(view);
                 try {
                     final Intent chooser = Intent.createChooser(intent, null);
-                    IntentHelper.configure(chooser, true);
+                    IntentFlags.apply(chooser, true, 0);
                     launchContext.startActivity(chooser, options);
                 } catch (ActivityNotFoundException ex) {
                     ToastUtils.showToast(launchContext, R.string.error_unknown, launchContext, 0);
@@ -231,7 +231,7 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
     }
 
     public final void skipTrack(final boolean forward, final View view) {
-        final boolean rtl = LayoutFlags.isRtl;
+        final boolean rtl = LayoutDirectionState.isRtl;
         // In RTL layouts the buttons swap meaning. With forward=true and rtl=true this calls
         // skipToPrevious.
         final boolean toNext = forward ^ rtl;
@@ -263,7 +263,7 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
     @Override
     public boolean onLongClick(final ReusableViewHolder reusableViewHolder, final View view) {
         final TileController tileController = new TileController(this.init);
-        DialogManager.showDialog(tileController.host, false, new TileMenuAction(false, tileController), 1);
+        DialogManager.show(tileController.host, false, new TileMenuAction(false, tileController), 1);
         return true;
     }
 

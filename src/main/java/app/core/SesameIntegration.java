@@ -59,7 +59,7 @@ public final class SesameIntegration implements SesameInitOnComplete, HomePromot
    public final SharedFlow<Boolean> permissionStates;
 
    @Override
-   public boolean shouldShowEntry(SuggestionType suggestion) {
+   public boolean shouldShow(SuggestionType suggestion) {
       // The enabled setting makes the two suggestions mutually exclusive. The promotion needs it
       // off; the permission prompt needs it on. Both require Sesame to be installed.
       switch (suggestion) {
@@ -82,7 +82,7 @@ public final class SesameIntegration implements SesameInitOnComplete, HomePromot
    }
 
    @Override
-   public ActionItem createPromoItem(SuggestionType suggestion, ActionItem.ActionItemArgs args) {
+   public ActionItem createPrompt(SuggestionType suggestion, ActionItemArgs args) {
       int nameRes;
       switch (suggestion) {
          case SESAME_PRO_PROMOTION:
@@ -191,9 +191,9 @@ public final class SesameIntegration implements SesameInitOnComplete, HomePromot
          // Resets both flags on uninstall so a reinstall shows the prompt and promotion again.
          // Each write is skipped when the flag is already false.
          if (hasSeenPermissionPrompt())
-            PrefsHelper.putBoolean(host.preferences, "dralalio.launcher.key.SESAME_PERMISSION_SEEN", false);
+            PreferenceStore.putBoolean(host.preferences, "dralalio.launcher.key.SESAME_PERMISSION_SEEN", false);
          if (host.preferences.getBoolean("dralalio.launcher.key.SESAME_PROMOTION_DISMISSED", false))
-            PrefsHelper.putBoolean(host.preferences, "dralalio.launcher.key.SESAME_PROMOTION_DISMISSED", false);
+            PreferenceStore.putBoolean(host.preferences, "dralalio.launcher.key.SESAME_PROMOTION_DISMISSED", false);
 
          // installed must be false before this call so the connection is torn down.
          updateConnection();
@@ -217,9 +217,8 @@ public final class SesameIntegration implements SesameInitOnComplete, HomePromot
             var spanned = new SpannableStringBuilder();
             spanned.append(message);
             spanned.append('\n');
-            LinkHelper.appendLink(spanned, context, R.string.button_learn_more, null,
-                  new UrlSpan(context, "https://help.app.example/article/20-sesame-integration"),
-                  4);
+            ClickableSpanHelper.appendClickable(spanned, context, R.string.button_learn_more, null,
+                  new OpenUrlClickListener(context, "https://help.app.example/article/20-sesame-integration"));
             // The permission text appears only when the setting is on and the caller asked for it.
             if (settingsEnabled && enableUi) {
                spanned.append('\n');

@@ -1,0 +1,29 @@
+package app.core;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The Sesame dialog's keep-disabled button. Without pro (settingsEnabled false) the dialog came
+ * from the pro promotion, which is dismissed for good; otherwise the dialog just closes.
+ */
+public final class NegativeButtonHandler implements Function2<ItemState, View, Unit> {
+    public final boolean settingsEnabled;
+    public final SesameIntegration integration;
+
+    public NegativeButtonHandler(boolean settingsEnabled, SesameIntegration integration) {
+        this.settingsEnabled = settingsEnabled;
+        this.integration = integration;
+    }
+
+    @Override
+    public Unit invoke(ItemState state, View view) {
+        if (!settingsEnabled) {
+            PreferenceStore.putBoolean(integration.host.preferences, "dralalio.launcher.key.SESAME_PROMOTION_DISMISSED", true);
+            SesameIntegration.requestProPromotion(integration);
+        }
+        return Unit.INSTANCE;
+    }
+}
