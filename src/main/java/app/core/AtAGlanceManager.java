@@ -178,7 +178,7 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
             final AnimationPresets instance = AnimationPresets.INSTANCE;
             // A null bundle means no preset applies, so the context's default options are used
             // instead.
-            Bundle bundle = instance.toBundle(null);
+            Bundle bundle = instance.makeOptions(null);
             if (bundle == null) {
                 bundle = instance.defaultOptions(context);
             }

@@ -25,7 +25,7 @@ public final class MediaTransport implements Observer<WallpaperPaletteLoader.Wal
 
     public ColorSwatch getSwatch() {
         WallpaperPaletteLoader.WallpaperTheme theme = init.themeManager == null ? null : init.themeManager.theme;
-        return theme != null ? theme.palette : DEFAULT_SWATCH;
+        return theme != null ? theme.getPalette() : DEFAULT_SWATCH;
     }
 
     /** Adds a card; the first card starts following the wallpaper's theme. */

@@ -39,6 +39,8 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
     public static final MusicCardCompanion Companion = new MusicCardCompanion();
     public final int maxItems;
     public final MusicCardListener listener;
+    /** The launcher's context (the card's player intents and artwork). */
+    public final Context context;
     public final MediaController controller;
     public final int tintColor;
     public final MediaController.TransportControls transport;
@@ -63,10 +65,11 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
         this.maxItems = 6;
         this.isSwipeable = true;
         this.listener = listener;
+        this.context = init.context;
         this.controller = change.controller;
         this.tintColor = change.sequence;
         this.transport = this.controller.getTransportControls();
-        this.session = change.session;
+        this.session = change.notification;
         final MediaMetadata metadata = this.controller.getMetadata();
         MediaDescription description;
         if (metadata == null) {
@@ -123,12 +126,12 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
         Objects.requireNonNull(this.session);
         // Asynchronous artwork loading is used only on modern builds when the notification has a
         // large icon.
-        this.showArtwork = (BuildFlags.modernBuild && this.session.notification.getLargeIcon() != null);
+        this.showArtwork = (BuildFlags.modernBuild && this.session.getNotification().getLargeIcon() != null);
     }
 
     @Override
     public boolean canDrag(final int dx, final int dy) {
-        return this.session.isDismissableFor(this.init);
+        return this.session.dismissIfAllowed(this.init);
     }
 
     @Override
@@ -148,7 +151,7 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
                     try {
                         // Only modern builds pass animation options to the pending intent.
                         if (BuildFlags.modernBuild) {
-                            sessionActivity.send(context, 0, null, null, null, null, AnimationPresets.options.makeOptions(view));
+                            sessionActivity.send(context, 0, null, null, null, null, AnimationPresets.makeOptions(view));
                         } else {
                             sessionActivity.send();
                         }
@@ -165,7 +168,7 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
                 // No usable session activity: let the user pick a launcher activity of the player's package
                 final Intent intent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER").setPackage(this.controller.getPackageName());
                 final Context launchContext = this.context;
-                final Bundle options = AnimationPresets.options.makeOptions(view);
+                final Bundle options = AnimationPresets.makeOptions(view);
                 try {
                     final Intent chooser = Intent.createChooser(intent, null);
                     IntentFlags.apply(chooser, true, 0);
@@ -252,7 +255,7 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
     @Override
     public int getStatus() {
         // Dismissable sessions report status 3, all others 0.
-        return this.session.isDismissable ? 3 : 0;
+        return this.session.isDismissableFlag() ? 3 : 0;
     }
 
     @Override

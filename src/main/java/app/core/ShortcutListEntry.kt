@@ -13,7 +13,7 @@ internal class ShortcutListEntry(
     override fun getDisplayItem(): ComponentItem
         = getItem()
 
-    fun getItem(): ResizableWidgetHost
+    override fun getItem(): ResizableWidgetHost
         = widget
 
     override fun getSortOrder(): Int
