@@ -3,8 +3,12 @@ package dralalio.launcher
 import app.core.ClockItem
 import app.core.DesktopScreen
 import app.core.FloatingDrawable
+import app.core.IconRecord
+import app.core.WrappedItem
+import dralalio.launcher.app.AppEntity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dralalio.launcher.ui.HomeActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,5 +48,18 @@ class DesktopScreenTest {
             .commit()
         val icon = screen.createFabIcon()
         assertTrue(icon is FloatingDrawable)
+    }
+
+    @Test
+    fun aFavouriteSetInTheHomeModelGetsItsRowAndLosesIt() {
+        val screen = home()
+        val entry = AppEntity(7L, "com.example.mail", "com.example.mail.Main", 0L, 0, 0, 1L, 0L, 0L, 0L,
+            0, 0, 0, 0L, null, "Mail", "mail")
+        val app = IconRecord(screen.launcher, entry)
+        fun shown() = screen.items.any { it is WrappedItem && it.item == app }
+        screen.homeModel.favorites.setItems(listOf(app))
+        assertTrue(shown())
+        screen.homeModel.favorites.setItems(emptyList())
+        assertFalse(shown())
     }
 }
