@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class ServiceComponent extends AppComponent {
     
-    public final FontManager eventBus;
+    public final WorkScheduler eventBus;
     public final ThreadPool threadPool;
     public final UsageTracker preferences;
     public final ThemeManager logger;
@@ -64,7 +64,7 @@ public class ServiceComponent extends AppComponent {
         session = (NotificationDotsController) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null);
         this.navigator = (HomePromotion) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(HomePromotion.class), null, null);
         this.threadPool = (ThreadPool) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ThreadPool.class), null, null);
-        this.eventBus = (FontManager) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(FontManager.class), null, null);
+        this.eventBus = (WorkScheduler) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WorkScheduler.class), null, null);
         this.resultCache = (WorkspaceModel) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WorkspaceModel.class), null, null);
         this.scheduler = (ListenerRegistry) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ListenerRegistry.class), null, null);
         this.logger = (ThemeManager) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ThemeManager.class), null, null);

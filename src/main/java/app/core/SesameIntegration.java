@@ -109,7 +109,7 @@ public final class SesameIntegration implements SesameInitOnComplete, HomePromot
    @Override
    public void accept(BooleanFlags flags) {
       requestPermissionPrompt();
-      host.eventBus.dispatch(SuggestionType.SESAME_PRO_PROMOTION, this);
+      host.eventBus.postWork(SuggestionType.SESAME_PRO_PROMOTION, this);
       updateConnection();
    }
 
@@ -146,7 +146,7 @@ public final class SesameIntegration implements SesameInitOnComplete, HomePromot
    }
 
    public void requestPermissionPrompt() {
-      host.eventBus.dispatch(SuggestionType.SESAME_PERMISSION_PROMPT, this);
+      host.eventBus.postWork(SuggestionType.SESAME_PERMISSION_PROMPT, this);
    }
 
    /**
@@ -276,7 +276,7 @@ public final class SesameIntegration implements SesameInitOnComplete, HomePromot
    }
 
    public static void requestProPromotion(SesameIntegration feature) {
-      feature.host.eventBus.dispatch(SuggestionType.SESAME_PRO_PROMOTION, feature);
+      feature.host.eventBus.postWork(SuggestionType.SESAME_PRO_PROMOTION, feature);
    }
 
    public final ServiceComponent host;
