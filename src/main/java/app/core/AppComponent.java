@@ -106,6 +106,9 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     /** The clock that keeps the current time-zone offset (ActivityEntity stamps rows with it). */
     public DateTimeTicker timeZoneInfo() { return lookup(DateTimeTicker.class); }
 
+    /** The icon settings and drawing: chosen shape, profile badges, icon bitmaps. */
+    public CachedIcon getIconCache() { return lookup(CachedIcon.class); }
+
     /** The device's user profiles and their serial numbers. */
     public UserCache getUserCache() { return lookup(UserCache.class); }
 

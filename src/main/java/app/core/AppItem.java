@@ -1,5 +1,6 @@
 package app.core;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,6 +9,8 @@ import android.view.View;
  * decorate its icon.
  */
 public abstract class AppItem extends LauncherItem {
+    /** Widget descriptions can be loaded from Android 12 (API 31) on. */
+    public static final boolean DESCRIPTIONS_ENABLED = Build.VERSION.SDK_INT >= 31;
     public final MessageTarget component;
     public final IconProvider iconProvider;
 

@@ -110,6 +110,36 @@ public final class CachedIcon {
         return bitmapProvider;
     }
 
+    /**
+     * Clips the view (an avatar or icon image) to the icon shape the user picked; SYSTEM and
+     * CIRCLE give a circle, the rounded shapes a round rectangle of the same corner radius as
+     * their icons.
+     */
+    public void clipToShape(android.view.View view) {
+        final Shape shape = currentShape();
+        view.setOutlineProvider(new android.view.ViewOutlineProvider() {
+            @Override
+            public void getOutline(android.view.View v, android.graphics.Outline outline) {
+                int size = Math.min(v.getWidth(), v.getHeight());
+                switch (shape) {
+                    case SQUIRCLE:
+                        outline.setRoundRect(0, 0, size, size, size * 0.32f);
+                        break;
+                    case ROUNDED_SQUARE:
+                        outline.setRoundRect(0, 0, size, size, size * 0.16f);
+                        break;
+                    case SQUARE:
+                        outline.setRect(0, 0, size, size);
+                        break;
+                    default:
+                        outline.setOval(0, 0, size, size);
+                        break;
+                }
+            }
+        });
+        view.setClipToOutline(true);
+    }
+
     /** The screen density in dpi that icons are drawn for. */
     public int getDensity() {
         return context.getResources().getDisplayMetrics().densityDpi;

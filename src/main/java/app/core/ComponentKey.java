@@ -6,7 +6,7 @@ import android.os.UserHandle;
 /**
  * An activity component of one user profile; equal keys name the same app entry.
  */
-public final class ComponentKey {
+public class ComponentKey {
     public final ComponentName componentName;
     public final UserHandle user;
 

@@ -637,7 +637,7 @@ class LauncherNotification(
 
         init {
             // The icon is styled once, when the row is created, not on each bind.
-            a.iconStyler.apply(icon, 3)
+            a.get<CachedIcon>().clipToShape(icon)
         }
     }
 

@@ -27,7 +27,7 @@ public final class ShadowDrawableFactory {
         }
         Objects.requireNonNull(companion);
         Object helperCompanion = DrawableHelper.Companion;
-        Drawable load = DrawableLoader.load(context, iconId);
+        Drawable load = DrawableHelper.load(context, iconId);
         return companion.createShadow(load, context, f);
     }
 

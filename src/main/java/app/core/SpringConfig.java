@@ -20,6 +20,11 @@ public final class SpringConfig {
     public static final DynamicAnimation.ViewProperty ROTATION_X = DynamicAnimation.ROTATION_X;
     public static final DynamicAnimation.ViewProperty ROTATION_Y = DynamicAnimation.ROTATION_Y;
     public static final DynamicAnimation.ViewProperty ALPHA = DynamicAnimation.ALPHA;
+    public static final DynamicAnimation.ViewProperty X = DynamicAnimation.X;
+    public static final DynamicAnimation.ViewProperty Y = DynamicAnimation.Y;
+    public static final DynamicAnimation.ViewProperty Z = DynamicAnimation.Z;
+    public static final DynamicAnimation.ViewProperty SCROLL_X = DynamicAnimation.SCROLL_X;
+    public static final DynamicAnimation.ViewProperty SCROLL_Y = DynamicAnimation.SCROLL_Y;
 
     /**
      * Gives the animation a spring of the given stiffness and damping ratio that settles at

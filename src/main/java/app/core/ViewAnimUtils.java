@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 import androidx.dynamicanimation.animation.SpringForce;
 
 import dralalio.launcher.R;
@@ -46,7 +49,7 @@ public final class ViewAnimUtils {
     }
 
     // returns the animator cached in the view's tag for this property, creating it on first use
-    public static PropertyAnimator getOrCreateAnimator$default(View view, SpringConfig.ViewProperty viewProperty, float stiffness, float dampingRatio, Float initialValue, int mask) {
+    public static PropertyAnimator getOrCreateAnimator$default(View view, DynamicAnimation.ViewProperty viewProperty, float stiffness, float dampingRatio, Float initialValue, int mask) {
         try {
             // Bit 2 means no stiffness was given, so 200 is used. Bit 4 does the same for damping,
             // using 0.75.
@@ -114,12 +117,11 @@ public final class ViewAnimUtils {
      * Captures the current padding and margins as the baseline the listener offsets from. The last
      * argument 0, versus 1 in the flagged variant, selects the InsetsSource form of the callback.
      */
-    public static final void watchInsets(View view, Function4<? super View, ? super InsetsSource, ? super Rect, ? super Rect, Unit> housePadding) {
+    public static final void watchInsets(View view, Function4<? super View, ? super WindowInsetsCompat, ? super Rect, ? super Rect, Unit> housePadding) {
         Rect padding = getPaddingOffset(view);
         Rect margin = getPadding(view);
         InsetsListener listener = new InsetsListener(housePadding, padding, margin, 0);
-        WeakHashMap<View, AnimatorHandle> viewAnimators = InsetsRegistry.viewAnimators;
-        InsetsRegistry.Listeners.set(view, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
         // Insets reach only attached views, so request them now; otherwise an attach-state
         // listener is added instead.
         if (view.isAttachedToWindow()) {
@@ -134,8 +136,7 @@ public final class ViewAnimUtils {
         Rect padding = getPaddingOffset(view);
         Rect margin = getPadding(view);
         InsetsListener listener = new InsetsListener(housePadding, padding, margin, 1);
-        WeakHashMap<View, AnimatorHandle> viewAnimators = InsetsRegistry.viewAnimators;
-        InsetsRegistry.Listeners.set(view, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
         if (view.isAttachedToWindow()) {
             view.requestApplyInsets();
             return;

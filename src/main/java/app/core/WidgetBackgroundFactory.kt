@@ -17,6 +17,6 @@ class WidgetBackgroundFactory(
         val backgroundColor = array.getColor(0, 0)
         val primaryColor = array.getColor(1, 0)
         val iconDrawable = FramedIconDrawable(context, plusDrawable, backgroundColor, primaryColor)
-        return host.screen.cachedIcon.getIcon().createIcon(iconDrawable, host.holder.user)
+        return host.screen.iconCache.tintHelper.tint(iconDrawable, host.holder, null, CachedIcon.TintMode.USER_BADGE)
     }
 }

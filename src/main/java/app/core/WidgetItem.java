@@ -26,7 +26,7 @@ public final class WidgetItem extends LauncherItem implements Comparable<WidgetI
         if (rawIcon == null) {
             icon = null;
         } else {
-            icon = new WidgetPreviewDrawable(this.context, BadgeUtils.createBadgedIcon(screen.iconCache.getFactory(), rawIcon, holder.badge, false, 4), this.providerInfo);
+            icon = new WidgetPreviewDrawable(this.context, getScreen().getIconCache().getTintHelper().tint(rawIcon, holder, null, CachedIcon.TintMode.USER_BADGE), this.providerInfo);
         }
 
         return icon;
@@ -52,7 +52,7 @@ public final class WidgetItem extends LauncherItem implements Comparable<WidgetI
                 component,
                 new UserKey(providerInfo.provider.getPackageName(), providerInfo.getProfile()),
                 new AddedItem(id, 7),
-                component.labelResolver.resolveLabel(providerInfo.loadLabel(component.context.getPackageManager()), providerInfo.getProfile()),
+                component.getUserCache().badgeLabel(providerInfo.loadLabel(component.context.getPackageManager()).toString(), providerInfo.getProfile()),
                 "#",
                 null,
                 0,

@@ -579,3 +579,10 @@ class NotificationListener :
         var observer: NotificationObserver? = null
     }
 }
+
+/**
+ * The launcher's own setting for batching silent notifications, read from the app preferences of
+ * the model the change set edits.
+ */
+private fun ItemChangeSet.isBatchingSilentNotifications(): Boolean =
+    model.app.preferences.getBoolean("dralalio.launcher.key.BATCH_SILENT_NOTIFICATIONS", false)

@@ -88,4 +88,9 @@ public abstract class Database extends RoomDatabase {
   public app.core.ItemUsageDao itemUsageDao() {
     return new app.core.ItemUsageDao(this);
   }
+
+  /** The icon colours saved with the apps' rows. */
+  public app.core.ColorDao getColorDao() {
+    return new app.core.ColorDao(this);
+  }
 }

@@ -10,7 +10,7 @@ import android.view.ViewPropertyAnimator;
 import android.widget.FrameLayout;
 
 import app.core.AnimationPresets;
-import core.Styleables;
+import dralalio.launcher.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class ElasticDragDismissFrameLayout extends FrameLayout {
         super(context, attrs, 0, 0);
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
-        TypedArray context_attributes = getContext().obtainStyledAttributes(attrs, Styleables.dragDismissAttrs, 0, 0);
+        TypedArray context_attributes = getContext().obtainStyledAttributes(attrs, R.styleable.ElasticDragDismissFrameLayout, 0, 0);
         // An absolute threshold at index 0 wins. The ratio at index 1 is read only when index 0 is
         // absent.
         if (context_attributes.hasValue(0)) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.core.ErrorReporter;
-import app.core.Styleable;
+import dralalio.launcher.R;
 
 public final class MaxLinearLayout extends LinearLayout {
 
@@ -21,7 +21,7 @@ public final class MaxLinearLayout extends LinearLayout {
   public MaxLinearLayout(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
     if (attrs != null) {
-      TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.MaxLinearLayout, 0, 0);
+      TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.MaxLinearLayout, 0, 0);
       try {
         // Attribute index 1 is the maximum width and index 0 the maximum height. A missing
         // attribute keeps the uncapped default.

@@ -1,0 +1,5 @@
+package app.core;
+
+/** WidgetItem's companion object; it holds no state. */
+public final class WidgetItemCompanion {
+}
