@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.koin.core.component.get
 
 class LauncherNotification(
-    val context: Context,
+    @JvmField val context: Context,
     val statusBarNotification: StatusBarNotification,
     val channelInfo: ChannelInfo,
     val replies: Collection<ActionEntry> = emptyList(),
@@ -31,10 +31,10 @@ class LauncherNotification(
 
     val appInfo: UserKey =
         UserKey(statusBarNotification.packageName, statusBarNotification.user)
-    val notification: Notification = statusBarNotification.notification
-    val extras: Bundle = notification.extras
+    @JvmField val notification: Notification = statusBarNotification.notification
+    @JvmField val extras: Bundle = notification.extras
     override val category: String? = notification.category
-    val template: String? = extras.getString(Notification.EXTRA_TEMPLATE)
+    @JvmField val template: String? = extras.getString(Notification.EXTRA_TEMPLATE)
     /**
      * Cached once because it backs both hashCode() and the fast reject in isSameKey(). The key of
      * a wrapped StatusBarNotification does not change, so the cache stays valid.

@@ -130,7 +130,7 @@ public final class ShadowDrawable extends Drawable {
                 if (!this.strictMode) {
                     throw e;
                 }
-                ContextUtilsKt.logError$default(e, null, 1);
+                ErrorReporter.logError(e, null);
             }
         }
     }
