@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SortedList;
 
 import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
@@ -34,7 +35,7 @@ import java.util.List;
  * the type's ordinal, so renumbering LauncherEventType changes the ordinal ranges and case labels
  * here.
  */
-public final class AppOptionsSheet extends BaseAdapter
+public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 {
 	public final LauncherInitializer host;
 	public final Context context;
@@ -156,21 +157,21 @@ public final class AppOptionsSheet extends BaseAdapter
 		// options in this ordinal range stay hidden until the "more" entry is tapped
 		final ArrayList<SheetItem> list6 = new ArrayList<SheetItem>();
 		for (final SheetItem element : concat) {
-			final int ordinal = element.type.ordinal();
+			final int ordinal = element.orderIndex.ordinal();
 			if (32 <= ordinal && ordinal < 37) {
 				list6.add(element);
 			}
 		}
 		this.visibleOptions = list6;
-		final ItemList items = this.items;
+		final SortedList<SheetItem> items = this.items;
 		// With nothing to hide, the full list is shown and no "more" entry is added.
 		if (this.visibleOptions.isEmpty()) {
-			items.setItems(concat);
+			items.addAll(concat);
 		}
 		else {
 			final List<SheetItem> filtered = new ArrayList<>();
 			for (final SheetItem item : concat) {
-				final int ordinal = item.type.ordinal();
+				final int ordinal = item.orderIndex.ordinal();
 				// The hidden range starts at 31 rather than 32, so any type with ordinal 31 is
 				// dropped too, before the single lazy "more" entry is appended at the end.
 				if (!(ordinal >= 31 && ordinal < 37)) {
@@ -178,7 +179,7 @@ public final class AppOptionsSheet extends BaseAdapter
 				}
 			}
 			filtered.add((SheetItem)this.lazyMoreOption.getValue());
-			items.setItems(filtered);
+			items.addAll(filtered);
 		}
 	}
 	
@@ -197,11 +198,11 @@ public final class AppOptionsSheet extends BaseAdapter
 			// The toggle still shows its old state here, so b2 is the inverse of what is
 			// displayed.
 			final boolean b2 = !((SwitchViewHolder)tag).toggle.isChecked();
-			final int ordinal = sheetItem.type.ordinal();
+			final int ordinal = sheetItem.orderIndex.ordinal();
 			// Only the two music types are built as switches, so a switch holder with any other
 			// type is a programming error.
 			if (ordinal != 16 && ordinal != 34) {
-				throw new SwitchCaseException(sheetItem.type);
+				throw new SwitchCaseException(sheetItem.orderIndex);
 			}
 			// Without pin rights the upgrade prompt replaces the action, and the switch is not
 			// flipped.
@@ -224,7 +225,7 @@ public final class AppOptionsSheet extends BaseAdapter
 			final String eventMediaRemove;
 			// Analytics are logged before the action runs, so an action that later throws is still
 			// counted. Ordinal pairs 7/9, 16/34 and 23/24 share one event name.
-			switch (sheetItem.type.ordinal()) {
+			switch (sheetItem.orderIndex.ordinal()) {
 				case 4: {
 					eventMediaRemove = "details_mu_bl_add";
 					break;
@@ -272,13 +273,13 @@ public final class AppOptionsSheet extends BaseAdapter
 			if (eventMediaRemove != null) {
 				AnalyticsLogger.log(analytics, eventMediaRemove, null, 2);
 			}
-			switch (sheetItem.type.ordinal()) {
+			switch (sheetItem.orderIndex.ordinal()) {
 				case 33:
 				case 2:
 				case 3: {
 					// For the prominent and expanded variants the item is parentTarget.asItem(),
 					// which is the same object as target (see the constructor).
-					final LauncherItem popUpItem = sheetItem.type == LauncherEventType.EDIT_PARENT_POP_UP
+					final LauncherItem popUpItem = sheetItem.orderIndex == LauncherEventType.EDIT_PARENT_POP_UP
 							? ((ParentPopUp)appOptionsSheet.parentTarget).item
 							: appOptionsSheet.parentTarget.asItem();
 					BuildersKt.launch$default(appOptionsSheet.host, null, null, new EditPopUpJob(appOptionsSheet, popUpItem, null), 3, null);
@@ -482,26 +483,13 @@ public final class AppOptionsSheet extends BaseAdapter
 					ItemNotifier.notifyItem(appOptionsSheet.updater.listener, null);
 					// Expands the sheet: a divider is added and the hidden options are passed to
 					// setItems.
-					final ItemList items = appOptionsSheet.items;
+					final SortedList<SheetItem> items = appOptionsSheet.items;
 					items.add(new SheetItem(appOptionsSheet, LauncherEventType.EXPANDED_DIVIDER, IdGenerator.INSTANCE.nextId(), 3));
-					items.setItems(appOptionsSheet.visibleOptions);
+					items.addAll(appOptionsSheet.visibleOptions);
 					// take the "more" entry out of the list now that everything is shown
 					final SheetItem moreOption = (SheetItem)appOptionsSheet.lazyMoreOption.getValue();
-					// Direct edit of the backing array. The mutation check comes first and the
-					// callback comes last, so observers see exactly one removal.
-					items.checkNotMutating();
-					final int index = items.indexOf(moreOption, items.data, 0, items.size, 2);
-					if (index == -1) {
-						return;
-					}
-					final Object[] data = items.data;
-					// Shifts the tail left over the removed slot. Example: size 5, index 2 copies
-					// data[3..4] to data[2..3] (5 - 2 - 1 = 2 elements), size becomes 4, and
-					// data[4] is nulled so the dropped entry is not kept alive.
-					System.arraycopy(data, index + 1, data, index, items.size - index - 1);
-					final int newSize = --items.size;
-					items.data[newSize] = null;
-					items.callback.onRemoved(index, 1);
+					// Observers see exactly one removal.
+					items.remove(moreOption);
 					return;
 				}
 				case 30: {
@@ -516,12 +504,32 @@ public final class AppOptionsSheet extends BaseAdapter
 					break;
 				}
 				default: {
-					throw new SwitchCaseException(sheetItem.type);
+					throw new SwitchCaseException(sheetItem.orderIndex);
 				}
 			}
 		}
 		appOptionsSheet.host.dialogManager.queue.clear();
 		appOptionsSheet.updater.refresh();
+	}
+	
+	@Override
+	public int layoutOf(final SheetItem item) {
+		return item.getLayoutResId();
+	}
+	
+	@Override
+	public boolean sameItem(final SheetItem oldItem, final SheetItem newItem) {
+		return oldItem.areItemsTheSame(newItem);
+	}
+	
+	@Override
+	public boolean sameContent(final SheetItem oldItem, final SheetItem newItem) {
+		return oldItem.areContentsTheSame(newItem);
+	}
+	
+	@Override
+	public int compare(final SheetItem a, final SheetItem b) {
+		return a.compareTo(b);
 	}
 	
 	public final HomePromotion.Offer getHolder() {
@@ -622,15 +630,15 @@ public final class AppOptionsSheet extends BaseAdapter
 	}
 	
 	@Override
-	public ItemBase.Holder onCreateViewHolder(final View view, final int n) {
+	public BaseViewHolder onCreateViewHolder(final View view, final int n) {
 		// The view type is the layout resource id. Any other layout throws.
 		switch (n) {
 			case R.layout.details_sheet_tile_secondary:
-				return new TileViewHolder(this, view);
+				return new HeaderTileViewHolder(this, view);
 			case R.layout.dialog_sheet_tile_divider:
 				return new ClickableViewHolder(this, view);
 			case R.layout.dialog_sheet_tile_no_selection_indicator:
-				return new TileViewHolder(this, view);
+				return new HeaderTileViewHolder(this, view);
 			case R.layout.dialog_sheet_tile_switch:
 				return new SwitchViewHolder(this, view);
 			default:

@@ -2,10 +2,10 @@ package app.core;
 
 import android.view.View;
 
-public final class ClickableViewHolder extends BaseAdapter<SheetItem>.BaseViewHolder<SheetItem> {
+public final class ClickableViewHolder extends BaseAdapter.BaseViewHolder<SheetItem> {
 	
 	public ClickableViewHolder(AppOptionsSheet sheet, View itemView) {
-		sheet.super(itemView);
+		super(sheet, itemView);
 		// The holder registers itself while still being constructed, and the handler keeps that
 		// reference for clicks.
 		sheet.attachClickHandler(this, itemView, new ClickHandler(sheet, this));

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import dralalio.launcher.R;
 
-public class HeaderTileViewHolder extends BaseAdapter<SheetItem>.BaseViewHolder<TileItem> {
+public class HeaderTileViewHolder extends BaseAdapter.BaseViewHolder<TileItem> {
 	
 	public final ImageView iconView;
 	public final TextView headerView;
 	public final TextView secondaryView;
 	
 	public HeaderTileViewHolder(AppOptionsSheet sheet, View itemView) {
-		sheet.super(itemView);
+		super(sheet, itemView);
 		this.iconView = itemView.findViewById(R.id.icon_image_view);
 		this.headerView = itemView.findViewById(R.id.header_text_view);
 		this.secondaryView = itemView.findViewById(R.id.secondary_text_view);

@@ -11,7 +11,7 @@ import kotlin.NoWhenBranchMatchedException;
 /**
  * Sort order comes from orderIndex and identity from id, and the two are independent.
  */
-public class SheetItem implements ListItem {
+public class SheetItem implements BaseAdapter.Item {
 	
 	public final LauncherEventType orderIndex;
 	public final long id;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import dralalio.launcher.R;
 
-public final class SwitchViewHolder extends HeaderViewHolder {
+public final class SwitchViewHolder extends HeaderTileViewHolder {
 	
 	public final SwitchCompat toggle;
 	

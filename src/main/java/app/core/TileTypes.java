@@ -11,4 +11,20 @@ public final class TileTypes {
     public static int rank(Enum<?> kind) {
         return kind == null ? -1 : kind.ordinal();
     }
+
+    /**
+     * The layout kind of a sheet row's type: a switch (1) is kind 0, a plain row (0, or 2 for rows
+     * built from defaults) kind 1, a divider (3) kind 2, a row of secondary text (4) kind 3; other
+     * types have no kind (-1).
+     */
+    public static int kindOf(int type) {
+        switch (type) {
+            case 1: return 0;
+            case 0:
+            case 2: return 1;
+            case 3: return 2;
+            case 4: return 3;
+            default: return -1;
+        }
+    }
 }
