@@ -43,8 +43,7 @@ public final class ExplainPopUpAction extends Lambda implements Function1 {
                 builder.context,
                 R.string.pop_up_button_button_show_pro_benefits,
                 null,
-                new ViewClickAction(owner),
-                4);
+                new ViewClickAction(owner));
         // Assigned after the clickable span is appended, so the dialog gets the full text.
         builder.message = builderSpanned;
         builder.dismissible = true;
