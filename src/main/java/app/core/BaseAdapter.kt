@@ -88,7 +88,7 @@ abstract class BaseAdapter<T : Any>(itemClass: Class<T>?, callback: SortedList.C
         (holder as BaseViewHolder<Any>).bind(items.get(position))
     }
 
-    abstract class BaseViewHolder<I>(val adapter: BaseAdapter<*>, view: View) : RecyclerView.ViewHolder(view) {
+    abstract class BaseViewHolder<I>(adapter: BaseAdapter<*>?, view: View) : RecyclerView.ViewHolder(view) {
         abstract fun bind(tile: I)
     }
 }
