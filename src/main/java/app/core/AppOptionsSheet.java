@@ -61,7 +61,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 		this.parentTarget = parentState.holder;
 		// The offer is only built when getHolder is first called, which happens for the pro tile
 		// or its click.
-		this.lazyHolder = LazyKt.lazy(() -> host.promotion.createOffer(true, 5));
+		this.lazyHolder = LazyKt.lazy(() -> host.promotion.createInfo(true, 5));
 		List<SheetItem> options2;
 		if (this.target instanceof IconRecord) {
 			final ArrayList<SheetItem> list = new ArrayList<SheetItem>();
@@ -99,11 +99,11 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 				throw new IllegalArgumentException("Failed requirement.".toString());
 			}
 			list3.add(this.createOption(LauncherEventType.WIDGET_RESIZE));
-			final WidgetManager widgetManager = host.widgetManager;
+			final WidgetManager widgetManager = host.getWidgetManager();
 			final ResizableWidgetHost widget = (ResizableWidgetHost)this.target;
 			final AppWidgetProviderInfo widgetInfo = widgetManager.appWidgetManager.getAppWidgetInfo(widget.widgetId);
 			// only widgets that declare themselves reconfigurable can be edited
-			if (widgetInfo != null && DeviceSupport.SUPPORTS_WIDGET_FEATURES && (widgetInfo.widgetFeatures & 1) == 1) {
+			if (widgetInfo != null && BuildFlags.isAtLeastP && (widgetInfo.widgetFeatures & 1) == 1) {
 				list3.add(this.createOption(LauncherEventType.WIDGET_EDIT));
 			}
 			// Widgets without flag 128 also get the fill-screen and replace-clock entries.
@@ -149,7 +149,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 			list5.add(new TileItem(this, LauncherEventType.LAUNCHER_PRO_SCREEN,
 					R.drawable.ic_niagara_outlined_with_spark, null, 0,
 					this.getHolder().title, 0,
-					this.getHolder().summary, 0L, 0, false, 940));
+					this.getHolder().subtitle, 0L, 0, false, 940));
 		}
 		// Order is item options, then parent options, then launcher options. The ordinal filters
 		// below keep this relative order.
@@ -221,7 +221,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 			}
 		}
 		else {
-			final AnalyticsLogger analytics = appOptionsSheet.host.analytics;
+			final AnalyticsLogger analytics = appOptionsSheet.host.analyticsLogger;
 			final String eventMediaRemove;
 			// Analytics are logged before the action runs, so an action that later throws is still
 			// counted. Ordinal pairs 7/9, 16/34 and 23/24 share one event name.
@@ -286,9 +286,9 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 					break;
 				}
 				case 1: {
-					final Intent topIntent = IntentFactory.create(appOptionsSheet.context, appOptionsSheet.target.holder.packageName);
+					final Intent topIntent = StoreIntents.create(appOptionsSheet.context, appOptionsSheet.target.holder.packageName);
 					final Context context = appOptionsSheet.context;
-					IntentSetup.apply(topIntent, false, 1);
+					IntentFlags.apply(topIntent, false, 1);
 					topIntent.setSourceBounds(anchor == null ? null : ViewAnimUtils.getBounds(anchor));
 					final AnimationPresets instance = AnimationPresets.INSTANCE;
 					final Bundle options = instance.makeOptions(anchor);
@@ -313,7 +313,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 					break;
 				}
 				case 39: {
-					appOptionsSheet.getHolder().action.perform(anchor);
+					appOptionsSheet.getHolder().getAction().invoke(anchor);
 					break;
 				}
 				case 4: {
@@ -388,7 +388,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 				case 15: {
 					final UserKey holder = appOptionsSheet.target.holder;
 					final String packageName = holder.packageName;
-					final long serialNumber = appOptionsSheet.host.userProfiles.getSerialNumber(holder.user);
+					final long serialNumber = appOptionsSheet.host.getUserCache().getSerialNumber(holder.user);
 					final VersionedKey key = new VersionedKey(packageName, serialNumber);
 					final LauncherInitializer host = appOptionsSheet.host;
 					// A single key made of the package name and the user profile serial number.
@@ -424,14 +424,14 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 					break;
 				}
 				case 19: {
-					final HostContext host = appOptionsSheet.host;
+					final LauncherInitializer host = appOptionsSheet.host;
 					// Passes the current swap state (default false) to the confirmation action.
 					final boolean getBoolean = host.prefs.getBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false);
 					DialogManager.show(host.dialogManager, false, false, 0, new SwapClockAction(getBoolean, host), 7);
 					return;
 				}
 				case 20: {
-					final HostContext host = appOptionsSheet.host;
+					final LauncherInitializer host = appOptionsSheet.host;
 					// WIDGET_FILL_SCREEN is only offered for ResizableWidgetHost targets, so this
 					// cast holds for lists built by this class.
 					final ResizableWidgetHost widget = (ResizableWidgetHost)appOptionsSheet.target;
@@ -500,7 +500,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 					return;
 				}
 				case 38: {
-					SettingsActivity.Companion.start(appOptionsSheet.host.context, anchor);
+					SettingsActivity.Companion.launch(appOptionsSheet.host.context, anchor);
 					break;
 				}
 				default: {
@@ -532,8 +532,8 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 		return a.compareTo(b);
 	}
 	
-	public final HomePromotion.Offer getHolder() {
-		return (HomePromotion.Offer)this.lazyHolder.getValue();
+	public final HomePromotion.PromoItem getHolder() {
+		return (HomePromotion.PromoItem)this.lazyHolder.getValue();
 	}
 	
 	/**
