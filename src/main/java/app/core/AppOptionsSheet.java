@@ -77,7 +77,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 				// addAppOptions then skips the expanded variant, so the entry never appears twice.
 				list2.add(this.createEditPopUpOption(LauncherEventType.EDIT_POP_UP_PROMINENT, shortcut));
 			}
-			if (shortcut.isAddedToAppList()) {
+			if (shortcut.isListed()) {
 				this.addAppOptions(this.target, list2);
 				if (shortcut.isInAppListOnly()) {
 					list2.add(this.createOption(LauncherEventType.SHORTCUT_REMOVE_FROM_APP_LIST));
@@ -211,10 +211,10 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 				b = false;
 			}
 			else if (b2) {
-				appOptionsSheet.host.store.parentTarget.remove(appOptionsSheet.target);
+				appOptionsSheet.host.listStore.parentTarget.remove(appOptionsSheet.target);
 			}
 			else {
-				appOptionsSheet.host.store.parentTarget.add(appOptionsSheet.target);
+				appOptionsSheet.host.listStore.parentTarget.add(appOptionsSheet.target);
 			}
 			if (b) {
 				sheetItem.onClick((RecyclerView.ViewHolder)tag, anchor);
@@ -286,7 +286,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 					break;
 				}
 				case 1: {
-					final Intent topIntent = StoreIntents.create(appOptionsSheet.context, appOptionsSheet.target.holder.packageName);
+					final Intent topIntent = StoreIntents.create(appOptionsSheet.context, appOptionsSheet.target.holder.name);
 					final Context context = appOptionsSheet.context;
 					IntentFlags.apply(topIntent, false, 1);
 					topIntent.setSourceBounds(anchor == null ? null : ViewAnimUtils.getBounds(anchor));
@@ -317,20 +317,20 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 					break;
 				}
 				case 4: {
-					appOptionsSheet.host.store.suggestionRegistry.remove(appOptionsSheet.target);
+					appOptionsSheet.host.listStore.suggestionRegistry.remove(appOptionsSheet.target);
 					break;
 				}
 				case 5: {
-					appOptionsSheet.host.store.suggestionRegistry.add(appOptionsSheet.target);
+					appOptionsSheet.host.listStore.suggestionRegistry.add(appOptionsSheet.target);
 					break;
 				}
 				case 6: {
-					appOptionsSheet.host.store.blacklistRegistry.add(appOptionsSheet.target);
+					appOptionsSheet.host.listStore.blacklistRegistry.add(appOptionsSheet.target);
 					break;
 				}
 				case 7:
 				case 9: {
-					appOptionsSheet.host.store.favoritesRegistry.remove(appOptionsSheet.target);
+					appOptionsSheet.host.listStore.favoritesRegistry.remove(appOptionsSheet.target);
 					BuildersKt.launch$default(appOptionsSheet.host, null, null, new AddFavoriteJob(appOptionsSheet, null), 3, null);
 					break;
 				}
@@ -387,7 +387,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 				}
 				case 15: {
 					final UserKey holder = appOptionsSheet.target.holder;
-					final String packageName = holder.packageName;
+					final String packageName = holder.name;
 					final long serialNumber = appOptionsSheet.host.getUserCache().getSerialNumber(holder.user);
 					final VersionedKey key = new VersionedKey(packageName, serialNumber);
 					final LauncherInitializer host = appOptionsSheet.host;
@@ -405,7 +405,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 					// at the head of the dialog queue, instead of opening the size sheet. The
 					// queue is left as is so that controller stays open.
 					if (((ResizableWidgetHost)target2).hasFlag(128)) {
-						final QueuedDialog value = appOptionsSheet.host.dialogManager.queue.peek();
+						final SheetBase value = appOptionsSheet.host.dialogManager.queue.peek();
 						if (!(value instanceof SelectionController)) {
 							throw new IllegalArgumentException("Failed requirement.".toString());
 						}
@@ -468,11 +468,11 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 					return;
 				}
 				case 28: {
-					appOptionsSheet.handleAction(appOptionsSheet.host.store.showAction);
+					appOptionsSheet.handleAction(appOptionsSheet.host.listStore.showAction);
 					break;
 				}
 				case 29: {
-					appOptionsSheet.handleAction(appOptionsSheet.host.store.addAction);
+					appOptionsSheet.handleAction(appOptionsSheet.host.listStore.addAction);
 					break;
 				}
 				case 35: {
@@ -547,7 +547,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 		}
 		else {
 			final ItemKey itemKey = this.parentState.itemKey;
-			final ListStore store = this.host.store;
+			final ListStore store = this.host.listStore;
 			// On the home screen, hiding an app uses the expanded blacklist type, which falls in
 			// the range shown only after "more" is tapped.
 			final boolean b = itemKey == ItemKey.HOME;
@@ -594,7 +594,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 				list.add(this.createOption(LauncherEventType.SUGGESTIONS_ADD));
 			}
 			else if (b && !containsMatch
-					&& CollectionsKt.contains(this.host.store.promotionRegistry.listId, launcherItem)) {
+					&& CollectionsKt.contains(this.host.listStore.promotionRegistry.listId, launcherItem)) {
 				list.add(this.createOption(LauncherEventType.SUGGESTIONS_REMOVE));
 			}
 			// Exactly one favorites entry is added: edit if already a favorite, add-from-blacklist

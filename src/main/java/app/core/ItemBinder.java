@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ItemBinder extends Lambda implements Function2 {
 
-    public final LauncherItem item;
-    public final ItemEntry entry;
+    public final LauncherInitializer item;
+    public final LauncherItem entry;
 
-    public ItemBinder(LauncherItem item, ItemEntry entry) {
+    public ItemBinder(LauncherInitializer item, LauncherItem entry) {
         super(2);
         this.item = item;
         this.entry = entry;
@@ -18,7 +18,8 @@ public final class ItemBinder extends Lambda implements Function2 {
     public Object invoke(Object source, Object view) {
         // Both arguments are ignored. The entry captured at construction is always the one
         // handled.
-        item.parent.itemHandler.handle(entry);
+        // Confirming hides the app: it goes into the hidden apps list.
+        item.listStore.blacklistRegistry.remove(entry);
         return Unit.INSTANCE;
     }
 }

@@ -52,6 +52,12 @@ public final class LauncherInitializer extends BaseInitializer {
 
     /** The pop-up window showing on the home screen, if any. */
     public final PopupTracker popups = new PopupTracker();
+    /** Feature flags and the pro offer (the options sheet's promotion). */
+    public final HomePromotion promotion = flags;
+    /** The item lists the options sheet changes: favourites, hidden apps, suggestions, media cards. */
+    public final ListStore listStore = new ListStore(preferences);
+    /** Runs work on the main thread after the current event (the options sheet's pin tasks). */
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
     /** What a LAUNCHER intent to the home activity does. */
     public final LauncherIntents launcherIntents = new LauncherIntents(launcherUpdater);
 
