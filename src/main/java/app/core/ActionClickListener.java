@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Repository repository = launcherInitializer.wallpaperManager;
                 CharSequence label = trigger.getText();
                 repository.setOwner(chip);
-                HomeRestarter homeRestarter = repository.appComponent.homeRestarter;
+                FontRegistry homeRestarter = repository.appComponent.homeRestarter;
                 ChipText chipText = new ChipText(label);
                 // The changed flag is set before the new label is stored.
                 homeRestarter.referenceState.changed.set(true);

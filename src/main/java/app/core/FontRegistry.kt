@@ -117,7 +117,7 @@ open class FontRegistry(
     }
 
 
-    val referenceState = ReferenceState<(WeakReference<LocationHost>) -> Unit>()
+    @JvmField val referenceState = ReferenceState<(WeakReference<LocationHost>) -> Unit>()
 
 
     /**

@@ -110,15 +110,14 @@ public final class ShortcutItem extends LauncherItem {
 
     @Override
     public void bindView(LauncherInitializer initializer, View parent, ListItem listItem, Bundle launchOptions) {
-        SesameBinding sesame = initializer.binding;
         SesameShortcut shortcut = this.shortcut;
-        SesameIntegration integration = sesame.integration;
+        SesameIntegration integration = AppComponent.lookup(SesameIntegration.class);
 
         // Runs the shortcut's first action through Sesame and shows an error when that fails
-        if (integration.isConnected()) {
-            if (!SesameFrontend.runAction(integration.context, ArrayUtils.first(shortcut.actions))) {
+        if (integration.isReady()) {
+            if (!SesameFrontend.runAction(integration.context, kotlin.collections.ArraysKt.firstOrNull(shortcut.actions))) {
                 Context ctx = integration.context;
-                ToastHelper.showToast(ctx, R.string.error_unknown, ctx, 0);
+                ToastUtils.showToast(ctx, R.string.error_unknown, ctx, 0);
             }
         }
     }
@@ -127,7 +126,7 @@ public final class ShortcutItem extends LauncherItem {
         // A null package falls back to "ninja.sesame.app.edge" for the user key. The user part
         // always comes from the owning app's unique id.
         super(app,
-                new UserKey(shortcut.packageName == null ? "ninja.sesame.app.edge" : shortcut.packageName, app.uniqueId.user),
+                new UserKey(shortcut.packageName == null ? "ninja.sesame.app.edge" : shortcut.packageName, app.getUserCache().myUser),
                 new AddedItem(longClickIndex, 3),
                 shortcut.plainLabel,
                 "#",
