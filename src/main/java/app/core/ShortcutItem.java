@@ -131,7 +131,7 @@ public final class ShortcutItem extends LauncherItem {
                 shortcut.plainLabel,
                 "#",
                 null, 0,
-                ItemCategory.holder, 0, 0, 768);
+                ItemCategory.holder, 0, 0);
         this.shortcut = shortcut;
         String sourceLabel = null;
 
@@ -143,7 +143,7 @@ public final class ShortcutItem extends LauncherItem {
             PackageLabel[] labels = database.getIconDao().findByPackage(shortcut.packageName, this.getPreferences().mySerialNumber);
 
             // The first matching label wins; no match leaves sourceLabel null.
-            PackageLabel pair = PackageLookup.findFirst(labels);
+            PackageLabel pair = kotlin.collections.ArraysKt.firstOrNull(labels);
             if (pair != null) {
                 sourceLabel = pair.getLabel();
             }

@@ -48,6 +48,11 @@ public abstract class Database extends RoomDatabase {
 
   public abstract NotificationDao notificationDao();
 
+  /** The apps' stored icons and labels. */
+  public app.core.IconDao getIconDao() {
+    return new app.core.IconDao(this);
+  }
+
   /** Removes an item's rows when the workspace model drops it. */
   public TransactionHelper transactionHelper() {
     return new TransactionHelper(this);
