@@ -3,6 +3,8 @@ package app.core;
 import androidx.core.content.ContextCompat;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.collections.CollectionsKt;
 import kotlin.LazyKt;
 
@@ -101,7 +103,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 			list3.add(this.createOption(LauncherEventType.WIDGET_RESIZE));
 			final WidgetManager widgetManager = host.getWidgetManager();
 			final ResizableWidgetHost widget = (ResizableWidgetHost)this.target;
-			final AppWidgetProviderInfo widgetInfo = widgetManager.appWidgetManager.getAppWidgetInfo(widget.widgetId);
+			final AppWidgetProviderInfo widgetInfo = widgetManager.getAppWidgetManager().getAppWidgetInfo(widget.widgetId);
 			// only widgets that declare themselves reconfigurable can be edited
 			if (widgetInfo != null && BuildFlags.isAtLeastP && (widgetInfo.widgetFeatures & 1) == 1) {
 				list3.add(this.createOption(LauncherEventType.WIDGET_EDIT));
@@ -282,7 +284,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 					final LauncherItem popUpItem = sheetItem.orderIndex == LauncherEventType.EDIT_PARENT_POP_UP
 							? ((ParentPopUp)appOptionsSheet.parentTarget).item
 							: appOptionsSheet.parentTarget.asItem();
-					BuildersKt.launch$default(appOptionsSheet.host, null, null, new EditPopUpJob(appOptionsSheet, popUpItem, null), 3, null);
+					BuildersKt.launch(appOptionsSheet.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditPopUpJob(appOptionsSheet, popUpItem, null));
 					break;
 				}
 				case 1: {
@@ -309,7 +311,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 					break;
 				}
 				case 8: {
-					BuildersKt.launch$default(appOptionsSheet.host, null, null, new EditFavoritesJob(appOptionsSheet, null), 3, null);
+					BuildersKt.launch(appOptionsSheet.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditFavoritesJob(appOptionsSheet, null));
 					break;
 				}
 				case 39: {
@@ -331,7 +333,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 				case 7:
 				case 9: {
 					appOptionsSheet.host.listStore.favoritesRegistry.remove(appOptionsSheet.target);
-					BuildersKt.launch$default(appOptionsSheet.host, null, null, new AddFavoriteJob(appOptionsSheet, null), 3, null);
+					BuildersKt.launch(appOptionsSheet.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFavoriteJob(appOptionsSheet, null));
 					break;
 				}
 				case 10: {
@@ -420,7 +422,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 					if (!(appOptionsSheet.target instanceof ResizableWidgetHost)) {
 						throw new IllegalArgumentException("Failed requirement.".toString());
 					}
-					BuildersKt.launch$default(appOptionsSheet.host, null, null, new ReconfigureWidgetJob(appOptionsSheet, null), 3, null);
+					BuildersKt.launch(appOptionsSheet.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReconfigureWidgetJob(appOptionsSheet, null));
 					break;
 				}
 				case 19: {
@@ -440,7 +442,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 					return;
 				}
 				case 21: {
-					BuildersKt.launch$default(appOptionsSheet.host, null, null, new ReplaceWidgetJob(appOptionsSheet, null), 3, null);
+					BuildersKt.launch(appOptionsSheet.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceWidgetJob(appOptionsSheet, null));
 					break;
 				}
 				case 14:
@@ -555,7 +557,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 			final boolean containsMatch2 = CollectionsKt.contains(store.blacklistRegistry.listId, launcherItem);
 			final boolean containsMatch3 = CollectionsKt.contains(store.suggestionRegistry.listId, launcherItem);
 			final boolean b2 = launcherItem instanceof IconRecord;
-			final boolean b3 = b2 && ((IconRecord)launcherItem).isSystemApp;
+			final boolean b3 = b2 && ((IconRecord)launcherItem).isSystemApp();
 			final boolean b4 = itemKey == ItemKey.EDIT_FEED;
 			if (b2) {
 				list.add(this.createOption(LauncherEventType.APP_INFO));

@@ -40,7 +40,9 @@ class ResizableWidgetHost(
     val entity: WidgetEntity = params.entity
     val widgetColumns: Int = params.widgetColumns
     val flags: Int = params.flags
-    val alignment: Int = params.alignment
+    @JvmField val alignment: Int = params.alignment
+    /** The id the app widget host knows the widget by. */
+    @JvmField val widgetId: Int = entity.widgetId
     var scratchSize: Int = 0
     var widthPercent: Int = params.widthPercent
     var defaultHeight: Int = 0
