@@ -42,7 +42,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 	public final LauncherInitializer host;
 	public final Context context;
 	public final LauncherItem target;
-	public final TargetRegistry parentTarget;
+	public final ItemProvider parentTarget;
 	public final ItemUpdater updater;
 	public final ParentState parentState;
 	public final Lazy lazyHolder;
@@ -649,7 +649,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 	}
 	
 	@Override
-	public void onViewDetachedFromWindow(final RecyclerView.ViewHolder viewHolder) {
+	public void onViewDetachedFromWindow(final BaseViewHolder viewHolder) {
 		((BaseViewHolder)viewHolder).itemView.clearAnimation();
 	}
 	
@@ -658,7 +658,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 		// action is not executed.
 		if (itemAction.type == 11 && !this.host.promotion.getSettings().canPin) {
 			final HomePromotion promotion = this.host.promotion;
-			DialogManager.show(promotion.item.dialogManager, false, false, 0, new PromotionSheet(promotion), 7);
+			promotion.showUpgrade(null, 1);
 			return;
 		}
 		final LauncherInitializer host = this.host;

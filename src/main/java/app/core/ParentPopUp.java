@@ -4,7 +4,7 @@ package app.core;
  * An options sheet opened for an entry of a pop-up: item is the item the pop-up belongs to, target
  * the entry the sheet is about.
  */
-public final class ParentPopUp implements TargetRegistry {
+public final class ParentPopUp implements ItemProvider {
     public final LauncherItem item;
     public final LauncherItem target;
 

@@ -5,10 +5,10 @@ package app.core;
  * (holder) and the list section (itemKey).
  */
 public final class ParentState {
-    public final TargetRegistry holder;
+    public final ItemProvider holder;
     public final ItemKey itemKey;
 
-    public ParentState(TargetRegistry holder, ItemKey itemKey) {
+    public ParentState(ItemProvider holder, ItemKey itemKey) {
         this.holder = holder;
         this.itemKey = itemKey;
     }
