@@ -43,10 +43,10 @@ class IconRecord(app: AppComponent, @JvmField val entry: AppEntity) : LauncherIt
         get() = info
 
     @JvmField
-    @JvmField val flags: Long = entry.flags.toLong()
+    val flags: Long = entry.flags.toLong()
 
     @JvmField
-    @JvmField val launchIntent: Lazy<Intent?> = lazy {
+    val launchIntent: Lazy<Intent?> = lazy {
         Intent(Intent.ACTION_MAIN)
             .addCategory(Intent.CATEGORY_LAUNCHER)
             .setComponent(info.component)
