@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -31,7 +32,7 @@ public final class ItemClickListener implements View.OnClickListener {
         this.fourth = actionEntry;
     }
 
-    public ItemClickListener(TaskHolder taskHolder, HomeActivity homeActivity, TaskHolder taskHolder2, ClickTarget clickTarget) {
+    public ItemClickListener(Ref.ObjectRef taskHolder, HomeActivity homeActivity, Ref.ObjectRef taskHolder2, ClickTarget clickTarget) {
         kind = 1;
         this.first = taskHolder;
         this.second = homeActivity;
@@ -109,17 +110,17 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((ViewHolderCallbacks) this.second).onItemClicked((ReusableViewHolder) this.first, view.getId());
                 return;
             default:
-                TaskHolder taskHolder = (TaskHolder) this.first;
+                Ref.ObjectRef taskHolder = (Ref.ObjectRef) this.first;
                 HomeActivity homeActivity = (HomeActivity) this.second;
-                TaskHolder taskHolder2 = (TaskHolder) this.third;
+                Ref.ObjectRef taskHolder2 = (Ref.ObjectRef) this.third;
                 ClickTarget clickTarget = (ClickTarget) this.fourth;
-                Job job = (Job) taskHolder.task;
+                Job job = (Job) taskHolder.element;
                 // Any previous task is cancelled before the new one is stored, so taskHolder only
                 // ever holds the latest one.
                 if (job != null) {
                     job.cancel(null);
                 }
-                taskHolder.task = BuildersKt.launch(
+                taskHolder.element = BuildersKt.launch(
                         LifecycleOwnerKt.getLifecycleScope(homeActivity),
                         EmptyCoroutineContext.INSTANCE,
                         CoroutineStart.DEFAULT,
