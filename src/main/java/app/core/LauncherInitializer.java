@@ -36,6 +36,10 @@ public final class LauncherInitializer extends BaseInitializer {
     public Repository wallpaperManager;
     public final DragController dragController;
     public final LockScreenSupport searchProvider;
+    /** The home page's model: favourites, widget slot and FAB actions (the home hosts listen to it). */
+    public final HomeModel model = new HomeModel();
+    /** The media cards' shared parts (their colours follow the wallpaper). */
+    public final MediaHub mediaHub = new MediaHub(this);
     public final ThemeManager themeManager;
     /** The home scrollbar's sections and whether it shows (HomeActivity observes both). */
     public final ScrollbarStyle styleSettings = new ScrollbarStyle(preferences);
@@ -50,6 +54,8 @@ public final class LauncherInitializer extends BaseInitializer {
         return themeManager;
     }
 
+    /** The quick reply left unsent (the reply popup saves and restores it). */
+    public final DraftStore draftStore = new DraftStore();
     /** The pop-up window showing on the home screen, if any. */
     public final PopupTracker popups = new PopupTracker();
     /** Feature flags and the pro offer (the options sheet's promotion). */
