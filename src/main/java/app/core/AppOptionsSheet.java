@@ -3,6 +3,8 @@ package app.core;
 import androidx.core.content.ContextCompat;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.collections.CollectionsKt;
 import kotlin.LazyKt;
 
@@ -17,6 +19,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SortedList;
 
 import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
@@ -34,12 +37,12 @@ import java.util.List;
  * the type's ordinal, so renumbering LauncherEventType changes the ordinal ranges and case labels
  * here.
  */
-public final class AppOptionsSheet extends BaseAdapter
+public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 {
 	public final LauncherInitializer host;
 	public final Context context;
 	public final LauncherItem target;
-	public final TargetRegistry parentTarget;
+	public final ItemProvider parentTarget;
 	public final ItemUpdater updater;
 	public final ParentState parentState;
 	public final Lazy lazyHolder;
@@ -60,7 +63,7 @@ public final class AppOptionsSheet extends BaseAdapter
 		this.parentTarget = parentState.holder;
 		// The offer is only built when getHolder is first called, which happens for the pro tile
 		// or its click.
-		this.lazyHolder = LazyKt.lazy(() -> host.promotion.createOffer(true, 5));
+		this.lazyHolder = LazyKt.lazy(() -> host.promotion.createInfo(true, 5));
 		List<SheetItem> options2;
 		if (this.target instanceof IconRecord) {
 			final ArrayList<SheetItem> list = new ArrayList<SheetItem>();
@@ -76,7 +79,7 @@ public final class AppOptionsSheet extends BaseAdapter
 				// addAppOptions then skips the expanded variant, so the entry never appears twice.
 				list2.add(this.createEditPopUpOption(LauncherEventType.EDIT_POP_UP_PROMINENT, shortcut));
 			}
-			if (shortcut.isAddedToAppList()) {
+			if (shortcut.isListed()) {
 				this.addAppOptions(this.target, list2);
 				if (shortcut.isInAppListOnly()) {
 					list2.add(this.createOption(LauncherEventType.SHORTCUT_REMOVE_FROM_APP_LIST));
@@ -98,11 +101,11 @@ public final class AppOptionsSheet extends BaseAdapter
 				throw new IllegalArgumentException("Failed requirement.".toString());
 			}
 			list3.add(this.createOption(LauncherEventType.WIDGET_RESIZE));
-			final WidgetManager widgetManager = host.widgetManager;
+			final WidgetManager widgetManager = host.getWidgetManager();
 			final ResizableWidgetHost widget = (ResizableWidgetHost)this.target;
-			final AppWidgetProviderInfo widgetInfo = widgetManager.appWidgetManager.getAppWidgetInfo(widget.widgetId);
+			final AppWidgetProviderInfo widgetInfo = widgetManager.getAppWidgetManager().getAppWidgetInfo(widget.widgetId);
 			// only widgets that declare themselves reconfigurable can be edited
-			if (widgetInfo != null && DeviceSupport.SUPPORTS_WIDGET_FEATURES && (widgetInfo.widgetFeatures & 1) == 1) {
+			if (widgetInfo != null && BuildFlags.isAtLeastP && (widgetInfo.widgetFeatures & 1) == 1) {
 				list3.add(this.createOption(LauncherEventType.WIDGET_EDIT));
 			}
 			// Widgets without flag 128 also get the fill-screen and replace-clock entries.
@@ -148,7 +151,7 @@ public final class AppOptionsSheet extends BaseAdapter
 			list5.add(new TileItem(this, LauncherEventType.LAUNCHER_PRO_SCREEN,
 					R.drawable.ic_niagara_outlined_with_spark, null, 0,
 					this.getHolder().title, 0,
-					this.getHolder().summary, 0L, 0, false, 940));
+					this.getHolder().subtitle, 0L, 0, false, 940));
 		}
 		// Order is item options, then parent options, then launcher options. The ordinal filters
 		// below keep this relative order.
@@ -156,21 +159,21 @@ public final class AppOptionsSheet extends BaseAdapter
 		// options in this ordinal range stay hidden until the "more" entry is tapped
 		final ArrayList<SheetItem> list6 = new ArrayList<SheetItem>();
 		for (final SheetItem element : concat) {
-			final int ordinal = element.type.ordinal();
+			final int ordinal = element.orderIndex.ordinal();
 			if (32 <= ordinal && ordinal < 37) {
 				list6.add(element);
 			}
 		}
 		this.visibleOptions = list6;
-		final ItemList items = this.items;
+		final SortedList<SheetItem> items = this.items;
 		// With nothing to hide, the full list is shown and no "more" entry is added.
 		if (this.visibleOptions.isEmpty()) {
-			items.setItems(concat);
+			items.addAll(concat);
 		}
 		else {
 			final List<SheetItem> filtered = new ArrayList<>();
 			for (final SheetItem item : concat) {
-				final int ordinal = item.type.ordinal();
+				final int ordinal = item.orderIndex.ordinal();
 				// The hidden range starts at 31 rather than 32, so any type with ordinal 31 is
 				// dropped too, before the single lazy "more" entry is appended at the end.
 				if (!(ordinal >= 31 && ordinal < 37)) {
@@ -178,7 +181,7 @@ public final class AppOptionsSheet extends BaseAdapter
 				}
 			}
 			filtered.add((SheetItem)this.lazyMoreOption.getValue());
-			items.setItems(filtered);
+			items.addAll(filtered);
 		}
 	}
 	
@@ -197,11 +200,11 @@ public final class AppOptionsSheet extends BaseAdapter
 			// The toggle still shows its old state here, so b2 is the inverse of what is
 			// displayed.
 			final boolean b2 = !((SwitchViewHolder)tag).toggle.isChecked();
-			final int ordinal = sheetItem.type.ordinal();
+			final int ordinal = sheetItem.orderIndex.ordinal();
 			// Only the two music types are built as switches, so a switch holder with any other
 			// type is a programming error.
 			if (ordinal != 16 && ordinal != 34) {
-				throw new SwitchCaseException(sheetItem.type);
+				throw new SwitchCaseException(sheetItem.orderIndex);
 			}
 			// Without pin rights the upgrade prompt replaces the action, and the switch is not
 			// flipped.
@@ -210,21 +213,21 @@ public final class AppOptionsSheet extends BaseAdapter
 				b = false;
 			}
 			else if (b2) {
-				appOptionsSheet.host.store.parentTarget.remove(appOptionsSheet.target);
+				appOptionsSheet.host.listStore.parentTarget.remove(appOptionsSheet.target);
 			}
 			else {
-				appOptionsSheet.host.store.parentTarget.add(appOptionsSheet.target);
+				appOptionsSheet.host.listStore.parentTarget.add(appOptionsSheet.target);
 			}
 			if (b) {
 				sheetItem.onClick((RecyclerView.ViewHolder)tag, anchor);
 			}
 		}
 		else {
-			final AnalyticsLogger analytics = appOptionsSheet.host.analytics;
+			final AnalyticsLogger analytics = appOptionsSheet.host.analyticsLogger;
 			final String eventMediaRemove;
 			// Analytics are logged before the action runs, so an action that later throws is still
 			// counted. Ordinal pairs 7/9, 16/34 and 23/24 share one event name.
-			switch (sheetItem.type.ordinal()) {
+			switch (sheetItem.orderIndex.ordinal()) {
 				case 4: {
 					eventMediaRemove = "details_mu_bl_add";
 					break;
@@ -272,22 +275,22 @@ public final class AppOptionsSheet extends BaseAdapter
 			if (eventMediaRemove != null) {
 				AnalyticsLogger.log(analytics, eventMediaRemove, null, 2);
 			}
-			switch (sheetItem.type.ordinal()) {
+			switch (sheetItem.orderIndex.ordinal()) {
 				case 33:
 				case 2:
 				case 3: {
 					// For the prominent and expanded variants the item is parentTarget.asItem(),
 					// which is the same object as target (see the constructor).
-					final LauncherItem popUpItem = sheetItem.type == LauncherEventType.EDIT_PARENT_POP_UP
+					final LauncherItem popUpItem = sheetItem.orderIndex == LauncherEventType.EDIT_PARENT_POP_UP
 							? ((ParentPopUp)appOptionsSheet.parentTarget).item
 							: appOptionsSheet.parentTarget.asItem();
-					BuildersKt.launch$default(appOptionsSheet.host, null, null, new EditPopUpJob(appOptionsSheet, popUpItem, null), 3, null);
+					BuildersKt.launch(appOptionsSheet.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditPopUpJob(appOptionsSheet, popUpItem, null));
 					break;
 				}
 				case 1: {
-					final Intent topIntent = IntentFactory.create(appOptionsSheet.context, appOptionsSheet.target.holder.packageName);
+					final Intent topIntent = StoreIntents.create(appOptionsSheet.context, appOptionsSheet.target.holder.name);
 					final Context context = appOptionsSheet.context;
-					IntentSetup.apply(topIntent, false, 1);
+					IntentFlags.apply(topIntent, false, 1);
 					topIntent.setSourceBounds(anchor == null ? null : ViewAnimUtils.getBounds(anchor));
 					final AnimationPresets instance = AnimationPresets.INSTANCE;
 					final Bundle options = instance.makeOptions(anchor);
@@ -308,29 +311,29 @@ public final class AppOptionsSheet extends BaseAdapter
 					break;
 				}
 				case 8: {
-					BuildersKt.launch$default(appOptionsSheet.host, null, null, new EditFavoritesJob(appOptionsSheet, null), 3, null);
+					BuildersKt.launch(appOptionsSheet.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditFavoritesJob(appOptionsSheet, null));
 					break;
 				}
 				case 39: {
-					appOptionsSheet.getHolder().action.perform(anchor);
+					appOptionsSheet.getHolder().getAction().invoke(anchor);
 					break;
 				}
 				case 4: {
-					appOptionsSheet.host.store.suggestionRegistry.remove(appOptionsSheet.target);
+					appOptionsSheet.host.listStore.suggestionRegistry.remove(appOptionsSheet.target);
 					break;
 				}
 				case 5: {
-					appOptionsSheet.host.store.suggestionRegistry.add(appOptionsSheet.target);
+					appOptionsSheet.host.listStore.suggestionRegistry.add(appOptionsSheet.target);
 					break;
 				}
 				case 6: {
-					appOptionsSheet.host.store.blacklistRegistry.add(appOptionsSheet.target);
+					appOptionsSheet.host.listStore.blacklistRegistry.add(appOptionsSheet.target);
 					break;
 				}
 				case 7:
 				case 9: {
-					appOptionsSheet.host.store.favoritesRegistry.remove(appOptionsSheet.target);
-					BuildersKt.launch$default(appOptionsSheet.host, null, null, new AddFavoriteJob(appOptionsSheet, null), 3, null);
+					appOptionsSheet.host.listStore.favoritesRegistry.remove(appOptionsSheet.target);
+					BuildersKt.launch(appOptionsSheet.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFavoriteJob(appOptionsSheet, null));
 					break;
 				}
 				case 10: {
@@ -386,8 +389,8 @@ public final class AppOptionsSheet extends BaseAdapter
 				}
 				case 15: {
 					final UserKey holder = appOptionsSheet.target.holder;
-					final String packageName = holder.packageName;
-					final long serialNumber = appOptionsSheet.host.userProfiles.getSerialNumber(holder.user);
+					final String packageName = holder.name;
+					final long serialNumber = appOptionsSheet.host.getUserCache().getSerialNumber(holder.user);
 					final VersionedKey key = new VersionedKey(packageName, serialNumber);
 					final LauncherInitializer host = appOptionsSheet.host;
 					// A single key made of the package name and the user profile serial number.
@@ -404,7 +407,7 @@ public final class AppOptionsSheet extends BaseAdapter
 					// at the head of the dialog queue, instead of opening the size sheet. The
 					// queue is left as is so that controller stays open.
 					if (((ResizableWidgetHost)target2).hasFlag(128)) {
-						final QueuedDialog value = appOptionsSheet.host.dialogManager.queue.peek();
+						final SheetBase value = appOptionsSheet.host.dialogManager.queue.peek();
 						if (!(value instanceof SelectionController)) {
 							throw new IllegalArgumentException("Failed requirement.".toString());
 						}
@@ -419,18 +422,18 @@ public final class AppOptionsSheet extends BaseAdapter
 					if (!(appOptionsSheet.target instanceof ResizableWidgetHost)) {
 						throw new IllegalArgumentException("Failed requirement.".toString());
 					}
-					BuildersKt.launch$default(appOptionsSheet.host, null, null, new ReconfigureWidgetJob(appOptionsSheet, null), 3, null);
+					BuildersKt.launch(appOptionsSheet.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReconfigureWidgetJob(appOptionsSheet, null));
 					break;
 				}
 				case 19: {
-					final HostContext host = appOptionsSheet.host;
+					final LauncherInitializer host = appOptionsSheet.host;
 					// Passes the current swap state (default false) to the confirmation action.
 					final boolean getBoolean = host.prefs.getBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false);
 					DialogManager.show(host.dialogManager, false, false, 0, new SwapClockAction(getBoolean, host), 7);
 					return;
 				}
 				case 20: {
-					final HostContext host = appOptionsSheet.host;
+					final LauncherInitializer host = appOptionsSheet.host;
 					// WIDGET_FILL_SCREEN is only offered for ResizableWidgetHost targets, so this
 					// cast holds for lists built by this class.
 					final ResizableWidgetHost widget = (ResizableWidgetHost)appOptionsSheet.target;
@@ -439,7 +442,7 @@ public final class AppOptionsSheet extends BaseAdapter
 					return;
 				}
 				case 21: {
-					BuildersKt.launch$default(appOptionsSheet.host, null, null, new ReplaceWidgetJob(appOptionsSheet, null), 3, null);
+					BuildersKt.launch(appOptionsSheet.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceWidgetJob(appOptionsSheet, null));
 					break;
 				}
 				case 14:
@@ -467,11 +470,11 @@ public final class AppOptionsSheet extends BaseAdapter
 					return;
 				}
 				case 28: {
-					appOptionsSheet.handleAction(appOptionsSheet.host.store.showAction);
+					appOptionsSheet.handleAction(appOptionsSheet.host.listStore.showAction);
 					break;
 				}
 				case 29: {
-					appOptionsSheet.handleAction(appOptionsSheet.host.store.addAction);
+					appOptionsSheet.handleAction(appOptionsSheet.host.listStore.addAction);
 					break;
 				}
 				case 35: {
@@ -482,26 +485,13 @@ public final class AppOptionsSheet extends BaseAdapter
 					ItemNotifier.notifyItem(appOptionsSheet.updater.listener, null);
 					// Expands the sheet: a divider is added and the hidden options are passed to
 					// setItems.
-					final ItemList items = appOptionsSheet.items;
+					final SortedList<SheetItem> items = appOptionsSheet.items;
 					items.add(new SheetItem(appOptionsSheet, LauncherEventType.EXPANDED_DIVIDER, IdGenerator.INSTANCE.nextId(), 3));
-					items.setItems(appOptionsSheet.visibleOptions);
+					items.addAll(appOptionsSheet.visibleOptions);
 					// take the "more" entry out of the list now that everything is shown
 					final SheetItem moreOption = (SheetItem)appOptionsSheet.lazyMoreOption.getValue();
-					// Direct edit of the backing array. The mutation check comes first and the
-					// callback comes last, so observers see exactly one removal.
-					items.checkNotMutating();
-					final int index = items.indexOf(moreOption, items.data, 0, items.size, 2);
-					if (index == -1) {
-						return;
-					}
-					final Object[] data = items.data;
-					// Shifts the tail left over the removed slot. Example: size 5, index 2 copies
-					// data[3..4] to data[2..3] (5 - 2 - 1 = 2 elements), size becomes 4, and
-					// data[4] is nulled so the dropped entry is not kept alive.
-					System.arraycopy(data, index + 1, data, index, items.size - index - 1);
-					final int newSize = --items.size;
-					items.data[newSize] = null;
-					items.callback.onRemoved(index, 1);
+					// Observers see exactly one removal.
+					items.remove(moreOption);
 					return;
 				}
 				case 30: {
@@ -512,11 +502,11 @@ public final class AppOptionsSheet extends BaseAdapter
 					return;
 				}
 				case 38: {
-					SettingsActivity.Companion.start(appOptionsSheet.host.context, anchor);
+					SettingsActivity.Companion.launch(appOptionsSheet.host.context, anchor);
 					break;
 				}
 				default: {
-					throw new SwitchCaseException(sheetItem.type);
+					throw new SwitchCaseException(sheetItem.orderIndex);
 				}
 			}
 		}
@@ -524,8 +514,28 @@ public final class AppOptionsSheet extends BaseAdapter
 		appOptionsSheet.updater.refresh();
 	}
 	
-	public final HomePromotion.Offer getHolder() {
-		return (HomePromotion.Offer)this.lazyHolder.getValue();
+	@Override
+	public int layoutOf(final SheetItem item) {
+		return item.getLayoutResId();
+	}
+	
+	@Override
+	public boolean sameItem(final SheetItem oldItem, final SheetItem newItem) {
+		return oldItem.areItemsTheSame(newItem);
+	}
+	
+	@Override
+	public boolean sameContent(final SheetItem oldItem, final SheetItem newItem) {
+		return oldItem.areContentsTheSame(newItem);
+	}
+	
+	@Override
+	public int compare(final SheetItem a, final SheetItem b) {
+		return a.compareTo(b);
+	}
+	
+	public final HomePromotion.PromoItem getHolder() {
+		return (HomePromotion.PromoItem)this.lazyHolder.getValue();
 	}
 	
 	/**
@@ -539,7 +549,7 @@ public final class AppOptionsSheet extends BaseAdapter
 		}
 		else {
 			final ItemKey itemKey = this.parentState.itemKey;
-			final ListStore store = this.host.store;
+			final ListStore store = this.host.listStore;
 			// On the home screen, hiding an app uses the expanded blacklist type, which falls in
 			// the range shown only after "more" is tapped.
 			final boolean b = itemKey == ItemKey.HOME;
@@ -547,7 +557,7 @@ public final class AppOptionsSheet extends BaseAdapter
 			final boolean containsMatch2 = CollectionsKt.contains(store.blacklistRegistry.listId, launcherItem);
 			final boolean containsMatch3 = CollectionsKt.contains(store.suggestionRegistry.listId, launcherItem);
 			final boolean b2 = launcherItem instanceof IconRecord;
-			final boolean b3 = b2 && ((IconRecord)launcherItem).isSystemApp;
+			final boolean b3 = b2 && ((IconRecord)launcherItem).isSystemApp();
 			final boolean b4 = itemKey == ItemKey.EDIT_FEED;
 			if (b2) {
 				list.add(this.createOption(LauncherEventType.APP_INFO));
@@ -586,7 +596,7 @@ public final class AppOptionsSheet extends BaseAdapter
 				list.add(this.createOption(LauncherEventType.SUGGESTIONS_ADD));
 			}
 			else if (b && !containsMatch
-					&& CollectionsKt.contains(this.host.store.promotionRegistry.listId, launcherItem)) {
+					&& CollectionsKt.contains(this.host.listStore.promotionRegistry.listId, launcherItem)) {
 				list.add(this.createOption(LauncherEventType.SUGGESTIONS_REMOVE));
 			}
 			// Exactly one favorites entry is added: edit if already a favorite, add-from-blacklist
@@ -622,15 +632,15 @@ public final class AppOptionsSheet extends BaseAdapter
 	}
 	
 	@Override
-	public ItemBase.Holder onCreateViewHolder(final View view, final int n) {
+	public BaseViewHolder onCreateViewHolder(final View view, final int n) {
 		// The view type is the layout resource id. Any other layout throws.
 		switch (n) {
 			case R.layout.details_sheet_tile_secondary:
-				return new TileViewHolder(this, view);
+				return new HeaderTileViewHolder(this, view);
 			case R.layout.dialog_sheet_tile_divider:
 				return new ClickableViewHolder(this, view);
 			case R.layout.dialog_sheet_tile_no_selection_indicator:
-				return new TileViewHolder(this, view);
+				return new HeaderTileViewHolder(this, view);
 			case R.layout.dialog_sheet_tile_switch:
 				return new SwitchViewHolder(this, view);
 			default:
@@ -639,7 +649,7 @@ public final class AppOptionsSheet extends BaseAdapter
 	}
 	
 	@Override
-	public void onViewDetachedFromWindow(final RecyclerView.ViewHolder viewHolder) {
+	public void onViewDetachedFromWindow(final BaseViewHolder viewHolder) {
 		((BaseViewHolder)viewHolder).itemView.clearAnimation();
 	}
 	
@@ -648,7 +658,7 @@ public final class AppOptionsSheet extends BaseAdapter
 		// action is not executed.
 		if (itemAction.type == 11 && !this.host.promotion.getSettings().canPin) {
 			final HomePromotion promotion = this.host.promotion;
-			DialogManager.show(promotion.item.dialogManager, false, false, 0, new PromotionSheet(promotion), 7);
+			promotion.showUpgrade(null, 1);
 			return;
 		}
 		final LauncherInitializer host = this.host;
