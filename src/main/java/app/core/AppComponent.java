@@ -29,9 +29,18 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     public final SharedPreferences prefs;
     public final PreferenceStore store;
     /** One object serves as font registry, home restarter and holder of the home lifecycle callbacks. */
-    public final FontRegistry homeRestarter;
+    public final HomeRestarter homeRestarter;
     public final FontRegistry serviceComponent;
     public final DialogManager dialogManager;
+    /** The same dialog manager; callers use both names. */
+    public final DialogManager dialogs;
+    /** The remote settings (kept in the preference store); callers use both names. */
+    public final PreferenceStore remoteConfig;
+    /** The queue of suggestion cards for the home list. */
+    public final WorkScheduler eventBus;
+    /** The icon shape and bitmap settings; callers use both names. */
+    public final CachedIcon iconCache;
+    public final CachedIcon cachedIcon;
     public final Database database;
     /** The home screen's visible sessions. */
     public final SessionTracking sessionTracker = new SessionTracking();
@@ -41,7 +50,7 @@ public class AppComponent implements CoroutineScope, KoinComponent {
             SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain());
 
     public AppComponent(FontRegistry fontRegistry, Context context, SharedPreferences preferences, PreferenceStore store) {
-        this.homeRestarter = fontRegistry;
+        this.homeRestarter = (HomeRestarter) fontRegistry;
         this.serviceComponent = fontRegistry;
         this.context = context;
         this.preferences = preferences;
@@ -49,6 +58,11 @@ public class AppComponent implements CoroutineScope, KoinComponent {
         this.store = store;
         this.dialogManager = lookup(DialogManager.class);
         this.database = lookup(Database.class);
+        this.dialogs = this.dialogManager;
+        this.remoteConfig = store;
+        this.eventBus = lookup(WorkScheduler.class);
+        this.iconCache = lookup(CachedIcon.class);
+        this.cachedIcon = this.iconCache;
     }
 
     /** Takes its four parts from the running Koin. */

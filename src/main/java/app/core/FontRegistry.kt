@@ -117,7 +117,11 @@ open class FontRegistry(
     }
 
 
+    @JvmField
     val referenceState = ReferenceState<(WeakReference<LocationHost>) -> Unit>()
+
+    /** The same one-shot state, for callers that read it through a getter. */
+    fun getReferenceState(): ReferenceState<(WeakReference<LocationHost>) -> Unit> = referenceState
 
 
     /**

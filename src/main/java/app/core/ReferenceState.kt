@@ -14,9 +14,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ReferenceState<T> : MutableLiveData<T>() {
     /** Set by the caller before a new value; cleared when an observer takes the value. */
     val flag = AtomicBoolean(false)
-    val ready: AtomicBoolean get() = flag
-    val active: AtomicBoolean get() = flag
-    val changed: AtomicBoolean get() = flag
+    @JvmField val ready: AtomicBoolean = flag
+    @JvmField val active: AtomicBoolean = flag
+    @JvmField val changed: AtomicBoolean = flag
 
     fun enqueue(value: T) = setValue(value)
 

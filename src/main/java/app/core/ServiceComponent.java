@@ -36,6 +36,8 @@ public class ServiceComponent extends AppComponent {
     public final WorkspaceModel resultCache;
     /** Where widgets go (the pop-up widget's slot). */
     public final WidgetSettings settings = new WidgetSettings();
+    /** The device's user profiles (AppInfoLoader takes their quiet-mode state). */
+    public final UserCache userRegistry = lookup(UserCache.class);
 
     public ServiceComponent() {
         Koin container = GlobalContext.INSTANCE.get();

@@ -30,6 +30,12 @@ object UsageTracker : KoinComponent {
     private fun store(): SharedPreferences =
         get<Context>().getSharedPreferences("usage_tracker", Context.MODE_PRIVATE)
 
+    /** The app's settings, read through this object by the integrations (ServiceComponent.preferences). */
+    fun getBoolean(key: String, defValue: Boolean): Boolean = get<SharedPreferences>().getBoolean(key, defValue)
+
+    fun registerOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+        get<SharedPreferences>().registerOnSharedPreferenceChangeListener(listener)
+
     fun current(): Features = Features(get<HomePromotion>().getState().enabled)
 
     /** Counts one action on a suggestion card of this type; the observer is the card's source. */

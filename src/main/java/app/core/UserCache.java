@@ -55,6 +55,13 @@ public class UserCache
 		this.populateCaches();
 	}
 
+	/** quietModeSnapshot under the getter name some callers use. */
+	@NonNull
+	public final QuietModeSnapshot getQuietModeSnapshot()
+	{
+		return quietModeSnapshot();
+	}
+
 	@NonNull
 	public final QuietModeSnapshot quietModeSnapshot()
 	{
