@@ -38,9 +38,8 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     public final PreferenceStore remoteConfig;
     /** The queue of suggestion cards for the home list. */
     public final WorkScheduler eventBus;
-    /** The icon shape and bitmap settings; callers use both names. */
+    /** The icon shape and bitmap settings. */
     public final CachedIcon iconCache;
-    public final CachedIcon cachedIcon;
     public final Database database;
     /** The home screen's visible sessions. */
     public final SessionTracking sessionTracker = new SessionTracking();
@@ -62,7 +61,6 @@ public class AppComponent implements CoroutineScope, KoinComponent {
         this.remoteConfig = store;
         this.eventBus = lookup(WorkScheduler.class);
         this.iconCache = lookup(CachedIcon.class);
-        this.cachedIcon = this.iconCache;
     }
 
     /** Takes its four parts from the running Koin. */

@@ -65,7 +65,7 @@ public class DialogConfig extends SheetBase {
         this.iconLoader = (Function3<ItemState, Context, Continuation<? super Drawable>, Object>) (Function3) builder.iconLoader;
         this.dismissOnTouchOutside = builder.dismissOnTouchOutside;
         this.dismissible = builder.dismissible;
-        this.layoutRes = builder.layoutRes;
+        this.layoutRes = builder.layoutRes != 0 ? builder.layoutRes : builder.contentLayout;
         this.contentBinder = (Function2<ItemState, View, Unit>) builder.contentBinder;
         this.hasButtons = builder.hasButtons;
         this.messageLinksClickable = builder.messageLinksClickable;

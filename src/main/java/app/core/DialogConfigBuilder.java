@@ -35,7 +35,9 @@ public final class DialogConfigBuilder {
     /** Whether links in the message open when tapped. */
     public boolean messageLinksClickable;
     /** The title shows in every dialog (ItemState); callers that say so set this. */
-    public boolean showTitle = true;
+    public boolean showHeader = true;
+    /** The layout shown under the message, set directly (layoutRes wins when both are set). */
+    public int contentLayout;
 
     /**
      * dismissOnTouchOutside starts true; every other flag starts false until set.

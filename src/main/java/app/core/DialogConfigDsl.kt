@@ -15,11 +15,11 @@ import kotlinx.coroutines.launch
  * DialogConfigBuilder's own setters.
  */
 
-/** The layout shown under the message; contentBinder binds it once inflated. */
-var DialogConfigBuilder.contentLayout: Int
-    @LayoutRes get() = layoutRes
-    set(@LayoutRes value) {
-        layoutRes = value
+/** Whether the dialog shows its title (the builder's showHeader). */
+var DialogConfigBuilder.showTitle: Boolean
+    get() = showHeader
+    set(value) {
+        showHeader = value
     }
 
 /** Whether the links (clickable spans) in the message open when tapped. */

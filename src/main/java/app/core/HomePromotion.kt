@@ -115,6 +115,14 @@ class HomePromotion(
 
     fun getState(): Settings = settings
 
+    /**
+     * Asks the store for the pro status again; the answer comes back through onProStatusChanged.
+     * force is kept for callers that ask for a fresh answer: the store is asked each time.
+     */
+    fun refresh(force: Boolean) {
+        getKoin().get<ProManager>(ProManager::class).refresh()
+    }
+
     override fun onProStatusChanged(state: ProState) {
         if (state.isPro == settings.enabled) return
         settings = Settings(state.isPro)
@@ -145,6 +153,11 @@ class HomePromotion(
 
     companion object {
         const val KEY_FLAGS = "dralalio.launcher.key.FEATURE_FLAGS"
+
+        /** register under the name the at-a-glance manager uses. */
+        @JvmStatic
+        fun observe(promotion: HomePromotion, listener: Listener, notifyNow: Boolean, defaults: Int) =
+            register(promotion, listener, notifyNow, defaults)
 
         /** Adds the listener; bit 2 of defaults means notifyNow was left out (then false). */
         @JvmStatic

@@ -20,7 +20,7 @@ import org.koin.core.annotation.KoinInternalApi
 
 @OptIn(KoinInternalApi::class)
 abstract class LauncherItem(
-    val screen: AppComponent,
+    @JvmField val screen: AppComponent,
     @JvmField val holder: UserKey,
     @JvmField val itemKey: AddedItem,
     @JvmField val title: String,
@@ -73,6 +73,9 @@ abstract class LauncherItem(
     }
 
     var timestamp = 0L
+
+    /** The title, for callers that read it through a getter. */
+    fun getTitle(): String = title
 
     /**
      * Items that are KoinScopeComponents resolve their dependencies from their own scope; all others
