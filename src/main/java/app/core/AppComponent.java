@@ -30,6 +30,8 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     public final PreferenceStore store;
     /** One object serves as font registry, home restarter and holder of the home lifecycle callbacks. */
     public final HomeRestarter homeRestarter;
+    /** The same object as the holder of the home activity's lifecycle callbacks. */
+    public final HomeRestarter activitiesComponent;
     public final FontRegistry serviceComponent;
     public final DialogManager dialogManager;
     /** The same dialog manager; callers use both names. */
@@ -50,6 +52,7 @@ public class AppComponent implements CoroutineScope, KoinComponent {
 
     public AppComponent(FontRegistry fontRegistry, Context context, SharedPreferences preferences, PreferenceStore store) {
         this.homeRestarter = (HomeRestarter) fontRegistry;
+        this.activitiesComponent = this.homeRestarter;
         this.serviceComponent = fontRegistry;
         this.context = context;
         this.preferences = preferences;

@@ -48,7 +48,7 @@ public final class OveruseSurveyCoroutine extends SuspendLambda implements Funct
         String reducedDurationString = extensionStripper.formatDuration(this.presenter.context, reducedDuration);
         // The title shows the full duration and the message shows the seventh, while the listener
         // receives the original, unreduced duration.
-        DialogManager.enqueue$default(this.presenter.dialogManager, false, new OveruseSurveyDialogLambda(this.presenter.context.getString(R.string.survey_phone_overuse_title, durationString), this.presenter.context.getString(R.string.survey_phone_overuse_message, reducedDurationString), this.presenter, this.duration), 1);
+        this.presenter.dialogManager.enqueue(false, new OveruseSurveyDialogLambda(this.presenter.context.getString(R.string.survey_phone_overuse_title, durationString), this.presenter.context.getString(R.string.survey_phone_overuse_message, reducedDurationString), this.presenter, this.duration));
         return Unit.INSTANCE;
     }
 }
