@@ -42,6 +42,8 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     public final WorkScheduler eventBus;
     /** The icon shape and bitmap settings. */
     public final CachedIcon iconCache;
+    /** Badges the labels of items from another user profile. */
+    public final UserCache labelResolver;
     public final Database database;
     /** The home screen's visible sessions. */
     public final SessionTracking sessionTracker = new SessionTracking();
@@ -64,6 +66,7 @@ public class AppComponent implements CoroutineScope, KoinComponent {
         this.remoteConfig = store;
         this.eventBus = lookup(WorkScheduler.class);
         this.iconCache = lookup(CachedIcon.class);
+        this.labelResolver = lookup(UserCache.class);
     }
 
     /** Takes its four parts from the running Koin. */

@@ -151,6 +151,12 @@ public class UserCache
 		return this.packageManager.getUserBadgedLabel(unbadgedLabel, user).toString();
 	}
 
+	/** An item's label with the badge of its user profile (widgets read it so). */
+	public final String resolveLabel(@Nullable CharSequence label, @Nullable UserHandle user)
+	{
+		return badgeLabel(label == null ? null : label.toString(), user);
+	}
+
 	@Nullable
 	public final UserHandle getUserForSerialNumber(long userSerial)
 	{
