@@ -30,20 +30,8 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     public final PreferenceStore store;
     /** One object serves as font registry, home restarter and holder of the home lifecycle callbacks. */
     public final HomeRestarter homeRestarter;
-    /** The same object as the holder of the home activity's lifecycle callbacks. */
-    public final HomeRestarter activitiesComponent;
     public final FontRegistry serviceComponent;
     public final DialogManager dialogManager;
-    /** The same dialog manager; callers use both names. */
-    public final DialogManager dialogs;
-    /** The remote settings (kept in the preference store); callers use both names. */
-    public final PreferenceStore remoteConfig;
-    /** The queue of suggestion cards for the home list. */
-    public final WorkScheduler eventBus;
-    /** The icon shape and bitmap settings. */
-    public final CachedIcon iconCache;
-    /** Badges the labels of items from another user profile. */
-    public final UserCache labelResolver;
     public final Database database;
     /** The home screen's visible sessions. */
     public final SessionTracking sessionTracker = new SessionTracking();
@@ -62,11 +50,6 @@ public class AppComponent implements CoroutineScope, KoinComponent {
         this.store = store;
         this.dialogManager = lookup(DialogManager.class);
         this.database = lookup(Database.class);
-        this.dialogs = this.dialogManager;
-        this.remoteConfig = store;
-        this.eventBus = lookup(WorkScheduler.class);
-        this.iconCache = lookup(CachedIcon.class);
-        this.labelResolver = lookup(UserCache.class);
     }
 
     /** Takes its four parts from the running Koin. */
@@ -126,6 +109,15 @@ public class AppComponent implements CoroutineScope, KoinComponent {
 
     /** The device's user profiles and their serial numbers. */
     public UserCache getUserCache() { return lookup(UserCache.class); }
+
+    /** The same object as the holder of the home activity's lifecycle callbacks. */
+    public final HomeRestarter activitiesComponent;
+    /** The same dialog manager (a Koin singleton); callers use both names. */
+    public final DialogManager dialogs = lookup(DialogManager.class);
+    /** The icon shape and bitmap settings. */
+    public final CachedIcon iconCache = lookup(CachedIcon.class);
+    /** Badges the labels of items from another user profile. */
+    public final UserCache labelResolver = lookup(UserCache.class);
 
     private HostPendingCount pendingCount;
 

@@ -24,14 +24,10 @@ public abstract class BaseInitializer extends AppComponent {
     public final WorkspaceModel workspace;
     public final WorkspaceModel workspaceModel;
     public final NotificationDotsController notificationDots;
-    /** The feature flags and the analytics logger under the names other callers use. */
-    public final HomePromotion promotion;
+    /** The feature flags under the name the at-a-glance manager uses. */
     public final HomePromotion featureFlags;
-    public final AnalyticsLogger analytics;
     /** The device's user profiles and their serial numbers. */
-    public final UserCache userProfiles;
-    /** Posts to the main thread. */
-    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    public final UserCache userProfiles = lookup(UserCache.class);
     /** Counts the starts; AppInitializer calls track() once per start. */
     public final StartupTracker startupTracker;
 
@@ -48,10 +44,7 @@ public abstract class BaseInitializer extends AppComponent {
         this.workspace = lookup(WorkspaceModel.class);
         this.workspaceModel = this.workspace;
         this.notificationDots = lookup(NotificationDotsController.class);
-        this.promotion = this.flags;
         this.featureFlags = this.flags;
-        this.analytics = this.analyticsLogger;
-        this.userProfiles = lookup(UserCache.class);
         this.startupTracker = new StartupTracker(this.preferences, this.analyticsLogger);
     }
 }

@@ -50,6 +50,9 @@ open class FontRegistry(
         fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?): Boolean
     }
 
+    /** The home activity's one-shot state, for callers that read it through a getter. */
+    fun getReferenceState(): ReferenceState<(WeakReference<LocationHost>) -> Unit> = referenceState
+
     class ActivityResultData(val requestCode: Int, val resultIntent: Intent?)
 
     fun requestHomeRecreate(scope: CoroutineScope) {
@@ -120,11 +123,7 @@ open class FontRegistry(
     }
 
 
-    @JvmField
-    val referenceState = ReferenceState<(WeakReference<LocationHost>) -> Unit>()
-
-    /** The same one-shot state, for callers that read it through a getter. */
-    fun getReferenceState(): ReferenceState<(WeakReference<LocationHost>) -> Unit> = referenceState
+    @JvmField val referenceState = ReferenceState<(WeakReference<LocationHost>) -> Unit>()
 
 
     /**

@@ -115,14 +115,6 @@ class HomePromotion(
 
     fun getState(): Settings = settings
 
-    /**
-     * Asks the store for the pro status again; the answer comes back through onProStatusChanged.
-     * force is kept for callers that ask for a fresh answer: the store is asked each time.
-     */
-    fun refresh(force: Boolean) {
-        getKoin().get<ProManager>(ProManager::class).refresh()
-    }
-
     override fun onProStatusChanged(state: ProState) {
         if (state.isPro == settings.enabled) return
         settings = Settings(state.isPro)

@@ -37,10 +37,6 @@ public final class LauncherInitializer extends BaseInitializer {
     public final DragController dragController;
     public final LockScreenSupport searchProvider;
     public final ThemeManager themeManager;
-    /** The home widgets (resolved once this instance is registered). */
-    public final dralalio.launcher.widget.WidgetManager widgetManager;
-    /** The home list's adapter, which the controller holds. */
-    public final ItemAdapter listUpdater;
     /** The home scrollbar's sections and whether it shows (HomeActivity observes both). */
     public final ScrollbarStyle styleSettings = new ScrollbarStyle(preferences);
     /** The objects bound to the showing home activity (HomeActivity clears them on create). */
@@ -119,8 +115,6 @@ public final class LauncherInitializer extends BaseInitializer {
                 : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ThemeManager.class), null, null);
         this.backgroundState = new BackgroundState(this.iconCache);
-        this.widgetManager = lookup(dralalio.launcher.widget.WidgetManager.class);
-        this.listUpdater = this.launcherController.listUpdater;
         // The controller must be resolved above before this wiring runs.
         ScreenController launcherController = this.launcherController;
         // activeScreen is attached before screen is built. getScreen() then feeds the search
@@ -135,5 +129,9 @@ public final class LauncherInitializer extends BaseInitializer {
         if (!lifecycleCallbacks.stopListeners.contains(launcherController)) {
             lifecycleCallbacks.stopListeners.add(launcherController);
         }
+        this.widgetManager = lookup(dralalio.launcher.widget.WidgetManager.class);
     }
+
+    /** The home widgets (resolved once this instance is registered). */
+    public final dralalio.launcher.widget.WidgetManager widgetManager;
 }
