@@ -42,7 +42,6 @@ public class AppComponent implements CoroutineScope, KoinComponent {
 
     public AppComponent(FontRegistry fontRegistry, Context context, SharedPreferences preferences, PreferenceStore store) {
         this.homeRestarter = (HomeRestarter) fontRegistry;
-        this.activitiesComponent = this.homeRestarter;
         this.serviceComponent = fontRegistry;
         this.context = context;
         this.preferences = preferences;
@@ -110,8 +109,6 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     /** The device's user profiles and their serial numbers. */
     public UserCache getUserCache() { return lookup(UserCache.class); }
 
-    /** The same object as the holder of the home activity's lifecycle callbacks. */
-    public final HomeRestarter activitiesComponent;
     /** The same dialog manager (a Koin singleton); callers use both names. */
     public final DialogManager dialogs = lookup(DialogManager.class);
     /** The icon shape and bitmap settings. */

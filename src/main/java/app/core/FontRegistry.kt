@@ -37,9 +37,6 @@ open class FontRegistry(
     val homeRecreating = MutableStateFlow(false)
     @JvmField
     val lifecycleCallbacks = HomeActivityLifecycleCallbacks()
-    /** The same callbacks under the name the changelog code uses. */
-    @JvmField
-    val homeCallbacks = lifecycleCallbacks
 
     /**
      * Listeners waiting for an activity result with a specific request code.

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class ReferenceState<T> : MutableLiveData<T>() {
     /** Set by the caller before a new value; cleared when an observer takes the value. */
-    val flag = AtomicBoolean(false)
+    @JvmField val flag = AtomicBoolean(false)
     @JvmField val ready: AtomicBoolean = flag
     @JvmField val active: AtomicBoolean = flag
     @JvmField val changed: AtomicBoolean = flag
@@ -23,6 +23,9 @@ class ReferenceState<T> : MutableLiveData<T>() {
     fun register(value: T) = setValue(value)
 
     fun setLabel(value: T) = setValue(value)
+
+    /** The flag, for callers that read it through a getter. */
+    fun getFlag(): AtomicBoolean = flag
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         super.observe(owner) { value ->
