@@ -116,6 +116,12 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     /** Badges the labels of items from another user profile. */
     public final UserCache labelResolver = lookup(UserCache.class);
 
+    /**
+     * The fonts of the text views and buttons. FontSettings is built from this component, so it
+     * sets itself here when Koin builds it (LauncherApplication.getAppComponent makes sure it is).
+     */
+    public volatile FontSettings fontProvider;
+
     private HostPendingCount pendingCount;
 
     /** The widget items' shared host state (one per component). */

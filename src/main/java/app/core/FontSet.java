@@ -36,4 +36,9 @@ public final class FontSet {
     public final Typeface pick(boolean useAccent, boolean useBold) {
         return useAccent ? useBold ? accentBold : accent : useBold ? bold : regular;
     }
+
+    /** pick under the name the buttons use. */
+    public final Typeface getTypeface(boolean useAccent, boolean useBold) {
+        return pick(useAccent, useBold);
+    }
 }

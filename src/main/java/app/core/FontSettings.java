@@ -76,6 +76,8 @@ public final class FontSettings implements KoinComponent, HomeRestarter.Activity
         this.prefs = prefs;
         this.registry = registry;
         this.host = host;
+        // The component is built before this object, so it learns its font provider here.
+        host.fontProvider = this;
         settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FontSettingsLazy(this, null, null));
         dialogManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DialogManagerLazy(this, null, null));
         fileStoreLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FileStoreLazy(this, null, null));
@@ -142,6 +144,16 @@ public final class FontSettings implements KoinComponent, HomeRestarter.Activity
      * The italic attribute at index 0 picks the accent family and a bold existing typeface picks
      * the bold slot, so italic plus bold gives accentBold.
      */
+    /** The current font set, under the name the buttons use. */
+    public final FontSet getFontFamily() {
+        return getFontSet();
+    }
+
+    /** pickStyledTypeface under the name the text views use. */
+    public final Typeface applyExtravagant(Typeface existing, TypedArray typedArray) {
+        return pickStyledTypeface(existing, typedArray);
+    }
+
     public final Typeface pickStyledTypeface(Typeface existing, TypedArray typedArray) {
         boolean isItalic = typedArray != null && typedArray.getBoolean(0, false);
         boolean isBold = existing != null && existing.isBold();

@@ -49,6 +49,8 @@ class LauncherApplication : Application() {
 
         fun getAppComponent(context: Context): AppComponent {
             initialize(context)
+            // Building the font settings hands them to the component (fontProvider).
+            GlobalContext.get().get<app.core.FontSettings>(app.core.FontSettings::class)
             return GlobalContext.get().get(AppComponent::class)
         }
     }
