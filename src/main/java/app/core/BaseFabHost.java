@@ -18,7 +18,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 
-import app.core.WorkspaceModel.ItemChangeSet;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.core.ListenerSet.Listener;
@@ -161,6 +160,11 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
     /** The launcher component this host was built with. */
     public final LauncherInitializer getLauncher() {
         return this.definition;
+    }
+
+    /** The home page's model (favourites, widget slot, FAB actions) this host listens to. */
+    public final HomeModel getHomeModel() {
+        return this.definition.model;
     }
 
     /** The pop-ups (long-press menus) the home screen shows. */
@@ -392,7 +396,7 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
 
     @Override
     public void onItemsUpdated(
-            ItemChangeSet change,
+            HomeList change,
             List<? extends LauncherItem> newWork,
             List<? extends LauncherItem> changeSet,
             Collection<? extends LauncherItem> bindIds,
@@ -413,7 +417,7 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
             ListItem current = this.items.get(index);
             if (current instanceof WrappedItem) {
                 // Every WrappedItem must also be an ItemHolder, or this cast throws.
-                LauncherItem inner = ((ItemHolder) current).getItem();
+                LauncherItem inner = ((WrappedItem) current).getItem();
                 if (!removals.contains(inner.holder)
                         && !additions.contains(inner.itemKey)) {
                     continue;
