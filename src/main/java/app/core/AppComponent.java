@@ -29,7 +29,7 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     public final SharedPreferences prefs;
     public final PreferenceStore store;
     /** One object serves as font registry, home restarter and holder of the home lifecycle callbacks. */
-    public final FontRegistry homeRestarter;
+    public final HomeRestarter homeRestarter;
     public final FontRegistry serviceComponent;
     public final DialogManager dialogManager;
     public final Database database;
@@ -41,7 +41,7 @@ public class AppComponent implements CoroutineScope, KoinComponent {
             SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain());
 
     public AppComponent(FontRegistry fontRegistry, Context context, SharedPreferences preferences, PreferenceStore store) {
-        this.homeRestarter = fontRegistry;
+        this.homeRestarter = (HomeRestarter) fontRegistry;
         this.serviceComponent = fontRegistry;
         this.context = context;
         this.preferences = preferences;
@@ -111,6 +111,19 @@ public class AppComponent implements CoroutineScope, KoinComponent {
 
     /** The device's user profiles and their serial numbers. */
     public UserCache getUserCache() { return lookup(UserCache.class); }
+
+    /** The same dialog manager (a Koin singleton); callers use both names. */
+    public final DialogManager dialogs = lookup(DialogManager.class);
+    /** The icon shape and bitmap settings. */
+    public final CachedIcon iconCache = lookup(CachedIcon.class);
+    /** Badges the labels of items from another user profile. */
+    public final UserCache labelResolver = lookup(UserCache.class);
+
+    /**
+     * The fonts of the text views and buttons. FontSettings is built from this component, so it
+     * sets itself here when Koin builds it (LauncherApplication.getAppComponent makes sure it is).
+     */
+    public volatile FontSettings fontProvider;
 
     private HostPendingCount pendingCount;
 

@@ -141,5 +141,9 @@ public final class LauncherInitializer extends BaseInitializer {
         if (!lifecycleCallbacks.stopListeners.contains(launcherController)) {
             lifecycleCallbacks.stopListeners.add(launcherController);
         }
+        this.widgetManager = lookup(dralalio.launcher.widget.WidgetManager.class);
     }
+
+    /** The home widgets (resolved once this instance is registered). */
+    public final dralalio.launcher.widget.WidgetManager widgetManager;
 }

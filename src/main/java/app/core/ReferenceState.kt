@@ -24,6 +24,9 @@ class ReferenceState<T> : MutableLiveData<T>() {
 
     fun setLabel(value: T) = setValue(value)
 
+    /** The flag, for callers that read it through a getter. */
+    fun getFlag(): AtomicBoolean = flag
+
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         super.observe(owner) { value ->
             if (flag.compareAndSet(true, false)) {

@@ -55,6 +55,13 @@ public class UserCache
 		this.populateCaches();
 	}
 
+	/** quietModeSnapshot under the getter name some callers use. */
+	@NonNull
+	public final QuietModeSnapshot getQuietModeSnapshot()
+	{
+		return quietModeSnapshot();
+	}
+
 	@NonNull
 	public final QuietModeSnapshot quietModeSnapshot()
 	{
@@ -142,6 +149,12 @@ public class UserCache
 		if (user == null) return unbadgedLabel;
 
 		return this.packageManager.getUserBadgedLabel(unbadgedLabel, user).toString();
+	}
+
+	/** An item's label with the badge of its user profile (widgets read it so). */
+	public final String resolveLabel(@Nullable CharSequence label, @Nullable UserHandle user)
+	{
+		return badgeLabel(label == null ? null : label.toString(), user);
 	}
 
 	@Nullable
