@@ -28,6 +28,9 @@ open class FontRegistry(
      */
     @JvmField
     val events = MutableSharedFlow<HomeAction>(extraBufferCapacity = 1)
+    /** Rows of the home list to scroll to (the home activity collects them). */
+    @JvmField
+    val scrollRequests = MutableSharedFlow<Int>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     /**
      * With one buffer slot and DROP_OLDEST, emit never suspends; a second signal sent before
      * collectors take the first replaces it, so repeated recreate requests collapse into one.

@@ -50,6 +50,13 @@ public final class LauncherInitializer extends BaseInitializer {
         return themeManager;
     }
 
+    /** Where the screen controller hears item and screen events; the showing screens observe it. */
+    public final ScreenHub screenHub = new ScreenHub();
+    /** What a long press on the large FAB (or Ctrl+A) opens. */
+    public final QuickActions quickActions = new QuickActions(this);
+    /** The home list's adapter (the screen controller's). */
+    public final ItemAdapter listUpdater;
+
     /** The pop-up window showing on the home screen, if any. */
     public final PopupTracker popups = new PopupTracker();
     /** What a LAUNCHER intent to the home activity does. */
@@ -115,6 +122,7 @@ public final class LauncherInitializer extends BaseInitializer {
                 : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ThemeManager.class), null, null);
         this.backgroundState = new BackgroundState(this.iconCache);
+        this.listUpdater = this.launcherController.listUpdater;
         // The controller must be resolved above before this wiring runs.
         ScreenController launcherController = this.launcherController;
         // activeScreen is attached before screen is built. getScreen() then feeds the search

@@ -1,5 +1,12 @@
 package app.core;
 
+import android.graphics.drawable.Drawable;
+
+import androidx.dynamicanimation.animation.SpringAnimation;
+
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The launcher's shared selection state: which chip owner (notification or item) the home screen
  * is showing entries for. A chip tap makes its owner current; clear() drops it when the
@@ -21,5 +28,30 @@ public final class Repository {
 
     public void clear() {
         this.owner = null;
+    }
+
+    /** How far a picked-up row's icon lifts (its scale). */
+    public static final float LIFTED_SCALE = 1.15f;
+    /** The icon springs lifted now. */
+    private final Set<SpringAnimation> lifted = new HashSet<>();
+
+    /**
+     * Lifts a picked-up row's icon on its spring; false when the row has no icon yet or its icon
+     * is lifted already, so nothing changed.
+     */
+    public boolean canSpring(Drawable icon, ListItem item, SpringAnimation spring) {
+        if (icon == null || !lifted.add(spring)) {
+            return false;
+        }
+        spring.animateToFinalPosition(LIFTED_SCALE);
+        return true;
+    }
+
+    /** A row went back to the pool: the lifted icons spring back to their size. */
+    public void release() {
+        for (SpringAnimation spring : lifted) {
+            spring.animateToFinalPosition(1f);
+        }
+        lifted.clear();
     }
 }

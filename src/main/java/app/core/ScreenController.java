@@ -332,6 +332,16 @@ public final class ScreenController implements ScreenListener, UsageListener,
     this.listUpdater.notifyItemRangeChanged(index, 1, null);
   }
 
+  /** The home page's layout changed (its widget was replaced): every row is laid out again. */
+  public final void refreshLayout() {
+    this.listUpdater.notifyItemRangeChanged(0, this.listUpdater.getItemCount());
+  }
+
+  /** Scrolls the home list to the row at position (the list itself hears the request). */
+  public final void scrollTo(int position) {
+    this.host.homeRestarter.scrollRequests.tryEmit(position);
+  }
+
   public final void showDialog() {
     DialogLauncher.Companion companion = DialogLauncher.Companion;
     LauncherInitializer context = this.host;
@@ -340,11 +350,11 @@ public final class ScreenController implements ScreenListener, UsageListener,
     // With no observers in screenHub.listenerSet the dialog goes through DialogManager. Otherwise
     // DialogLauncher starts it and the launcher state is updated.
     if (context.screenHub.listenerSet.observers.isEmpty()) {
-      DialogManager.show(context.dialogManager, false, false, 0,
-          new DialogCallback(context), 7);
+      context.dialogManager.show(false, false, 0,
+          new DialogCallback(context));
     } else {
       companion.launch(context, new DialogLauncher(context));
-      context.launcherState.setState(8L, true);
+      context.flags.setFlag(8L, true);
     }
   }
 }

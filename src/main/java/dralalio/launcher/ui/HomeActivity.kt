@@ -286,6 +286,9 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
             .observe(this, HomeObserver(this, 3))
         lifecycleScope.launch(block = HomeStateCollector(this, null))
         lifecycleScope.launch(block = HomeEventCollector(this, null))
+        lifecycleScope.launch {
+            launcher().homeRestarter.scrollRequests.collect { getSearchHolder().recyclerView.smoothScrollToPosition(it) }
+        }
         val scope = lifecycleScope
         scope.launch(block = WhenStartedBlock(scope, HomeStartedTask(this, null), null))
         launcher().preferences.registerOnSharedPreferenceChangeListener(this)
@@ -624,6 +627,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
 
     override fun onStart() {
         super.onStart()
+        launcher().screenHub.listenerSet.observers.add(this)
         with(scrollbarView ?: throw IllegalStateException("scrollbarView")) {
             val top = -AndroidExt.getDimension(context, R.dimen.material72).toFloat()
             offset = top
@@ -665,6 +669,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
 
     override fun onStop() {
         super.onStop()
+        launcher().screenHub.listenerSet.observers.remove(this)
         // The stop time is recorded before started is cleared; onStart compares against it.
         homeButtonHandler!!.lastStop = System.currentTimeMillis()
         with(homeButtonHandler!!) {
