@@ -27,7 +27,7 @@ import org.koin.core.component.get
  */
 class HomeGridController(
     context: Context,
-    val recyclerView: RecyclerView,
+    @JvmField val recyclerView: RecyclerView,
     val scrollbarView: ScrollbarView,
     handle: ScrollbarHandle,
     val headerView: SearchBar,

@@ -59,7 +59,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
     dispatchPending = new PendingRunnable(this);
     // The controller registers itself with the usage tracker and the screen hub as soon as it is
     // built.
-    host.notificationDots.listeners.add(this);
+    host.notificationDots.getListeners().add(this);
     host.screenHub.listeners.add(this);
   }
 
@@ -92,7 +92,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
   }
 
   public final ItemKey getCurrentScreen() {
-    return this.getActiveScreen().screen;
+    return this.getActiveScreen().key;
   }
 
   public final DesktopScreen getScreen() {
