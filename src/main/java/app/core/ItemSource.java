@@ -3,13 +3,13 @@ package app.core;
 import java.util.List;
 
 public final class ItemSource extends PagingSource {
-    public final ItemChangeSet source;
+    public final HomeList source;
 
     public ItemSource(LauncherInitializer launcherInitializer, PagingCallback pagingCallback) {
         super(launcherInitializer, pagingCallback);
         // Keeps the changeSet present at construction. If the model's field is replaced later,
         // this source still reads the old one.
-        this.source = launcherInitializer.model.changeSet;
+        this.source = launcherInitializer.model.favorites;
     }
 
     @Override

@@ -216,6 +216,10 @@ class NotificationDotsController(
     }
   }
 
+  /** Wraps a row of the launcher's list with its dots (wrapItem against the launcher's workspace). */
+  fun wrap(launcher: LauncherInitializer, item: WrappedItem): WrappedItem =
+    ViewModel(launcher.workspace).wrapItem(item)
+
   /**
    * Prefers DottedItem when other holders in the change set have notifications, then NotifiedItem,
    * then the plain inner item. Items that are not SuggestionViewHolder are placed at row 1, column
@@ -364,6 +368,29 @@ class NotificationDotsController(
   /** Re-posts the key's notifications so every view of the group catches up. */
   suspend fun syncItems(key: UserKey) {
     NotificationListener.instance?.refreshGroup(key)
+  }
+
+  /**
+   * The popup rows of the item's notifications, best first and at most options.limit of them;
+   * their view models are built on the IO dispatcher.
+   */
+  suspend fun loadItems(host: LauncherInitializer, item: LauncherItem, options: FetchOptions): List<SelectionEntry> {
+    val group = findGroup(item.holder) ?: return emptyList()
+    val notifications = ArrayList(group.notifications)
+    val shown = notifications.take(options.limit)
+    val models = withContext(Dispatchers.IO) { shown.map { it.viewModel } }
+    return shown.mapIndexed { index, notification ->
+      SelectionEntry(host, notification, item, models[index], options, false, notifications.size > options.limit)
+    }
+  }
+
+  /**
+   * Whether the popup offers to dismiss its rows: some notification of the item, or of all of the
+   * items when the list is collapsed to them, can be dismissed.
+   */
+  fun computeDismissAll(item: LauncherItem, items: List<LauncherItem>, collapsed: Boolean): Boolean {
+    val keys = if (collapsed) items.map { it.holder } + item.holder else listOf(item.holder)
+    return keys.any { key -> findGroup(key)?.notifications?.any { it.isDismissableFlag } == true }
   }
 
   /** Dots are on: the preference is set and the listener is running or granted. */

@@ -17,6 +17,9 @@ public final class Repository {
     public final LauncherInitializer model;
     public ChipOwner owner;
 
+    /** The entry kept for an app: the selection of that app's popup drops it after ten minutes. */
+    public Cached cache;
+
     public Repository(AppComponent appComponent, LauncherInitializer model) {
         this.appComponent = appComponent;
         this.model = model;
@@ -53,5 +56,16 @@ public final class Repository {
             spring.animateToFinalPosition(1f);
         }
         lifted.clear();
+    }
+
+    /** An entry kept for one app and user (name), made at timestamp (ms). */
+    public static final class Cached {
+        public final UserKey name;
+        public final long timestamp;
+
+        public Cached(UserKey name, long timestamp) {
+            this.name = name;
+            this.timestamp = timestamp;
+        }
     }
 }
