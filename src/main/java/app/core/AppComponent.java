@@ -33,6 +33,11 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     public final FontRegistry serviceComponent;
     public final DialogManager dialogManager;
     public final Database database;
+    /** The remote flags the updater reads (min_version, blacklisted_versions, external_download_link). */
+    public final PreferenceStore remoteConfig;
+    /** The queue of suggestion cards the home list shows. */
+    public final WorkScheduler eventBus;
+    public final FollowUpPrompter followUpPrompter;
     /** The home screen's visible sessions. */
     public final SessionTracking sessionTracker = new SessionTracking();
     /** The usage table (screen on and off rows), looked up in Koin on each get(). */
@@ -49,6 +54,9 @@ public class AppComponent implements CoroutineScope, KoinComponent {
         this.store = store;
         this.dialogManager = lookup(DialogManager.class);
         this.database = lookup(Database.class);
+        this.remoteConfig = store;
+        this.eventBus = lookup(WorkScheduler.class);
+        this.followUpPrompter = new FollowUpPrompter(this);
     }
 
     /** Takes its four parts from the running Koin. */

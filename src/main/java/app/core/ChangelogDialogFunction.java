@@ -9,7 +9,7 @@ import dralalio.launcher.R;
  * Builds the changelog pop-up item for an entry; its one button runs an action bound to the
  * updater and that entry.
  */
-public final class ChangelogDialogFunction extends Lambda implements Function2<ChangelogEntry, ActionItemArgs, ActionItem> {
+public final class ChangelogDialogFunction extends Lambda<ActionItem> implements Function2<ChangelogEntry, ActionItemArgs, ActionItem> {
 
     public final LauncherUpdater changelog;
 
@@ -30,7 +30,7 @@ public final class ChangelogDialogFunction extends Lambda implements Function2<C
             R.drawable.ic_pop_up,
             null,
             0,
-            new ChangelogAction(
+            new DialogAction(
                 changelog,
                 changelogEntry
             ),

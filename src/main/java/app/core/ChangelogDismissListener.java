@@ -18,7 +18,7 @@ public final class ChangelogDismissListener implements UsageListener {
         FollowUpPrompter.show$default(updater.appComponent.followUpPrompter, null, false, 3);
 
         // Removing itself after showing means the follow-up appears once for each registration.
-        updater.appComponent.activitiesComponent.homeCallbacks.listeners
+        updater.appComponent.homeRestarter.lifecycleCallbacks.listeners
             .remove(this);
     }
 }

@@ -65,7 +65,7 @@ public final class ChangelogEntry implements UsageObserver {
         // With showNotice, the follow-up listener is registered on about half of acknowledgements.
         if (showNotice && Math.random() < 0.5) {
             UsageListener changelogListener = new ChangelogDismissListener(updater);
-            HomeActivityLifecycleCallbacks homeCallbacks = updater.appComponent.activitiesComponent.homeCallbacks;
+            HomeActivityLifecycleCallbacks homeCallbacks = updater.appComponent.homeRestarter.lifecycleCallbacks;
             if (!homeCallbacks.listeners.contains(changelogListener)) {
                 homeCallbacks.listeners.add(changelogListener);
             }

@@ -26,10 +26,10 @@ public final class DialogAction extends Lambda implements Function2 {
   @Override
   public Object invoke(Object pack, Object anchor) {
     // Both casts throw ClassCastException when a caller passes other types.
-    IconPackManager manager = (IconPackManager) pack;
+    ActionItem manager = (ActionItem) pack;
     View view = (View) anchor;
     // Every call wraps the stored callback in a new ChangelogDialogHandler.
-    DialogManager.show(owner.appComponent.dialogManager, false, false, 0, new ChangelogDialogHandler(callback), 7);
+    DialogManager.show(owner.appComponent.dialogManager, false, false, 0, new ChangelogDialogConfigurer(callback), 7);
     return Unit.INSTANCE;
   }
 }

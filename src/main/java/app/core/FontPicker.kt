@@ -7,7 +7,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun FontPicker(host: FontHost) {
+suspend fun FontPicker(host: FontSettings) {
     // Directory listing runs on the IO dispatcher. A missing or unreadable directory returns null
     // and is skipped, and a SecurityException yields an empty list, so the dialog still opens with
     // only the built-in fonts.
@@ -47,7 +47,7 @@ suspend fun FontPicker(host: FontHost) {
             )
 
             val fontId = FontSetId(host.fontType())
-            val fontFileName = host.fontFileName()
+            val fontFileName = host.customFontFileName()
             // An external font file is only looked up when the external font type is active
             val externalFontFile = if (host.fontType() == 1) {
                 // Matches by name only. fontsDir entries are listed before noBackupDir, so if both
@@ -75,7 +75,7 @@ suspend fun FontPicker(host: FontHost) {
                 addItem(
                     FontSetId(1), title = host.fontName(),
                     extra = summary,
-                    typeface = host.getFontSet().fontFor(bold = false, hybrid = true)
+                    typeface = host.getFontSet().pick(true, false)
                 )
             }
 

@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Fills in the gesture navigation dialog.
  */
-public final class GestureDialogLambda extends Lambda implements Function1<DialogConfigBuilder, Unit> {
+public final class GestureDialogLambda extends Lambda<Unit> implements Function1<DialogConfigBuilder, Unit> {
 
     /**
      * One shared instance, passed straight to DialogManager.showDialog from the features screen.
@@ -29,7 +29,7 @@ public final class GestureDialogLambda extends Lambda implements Function1<Dialo
                 0,
                 0,
                 false,
-                MoreButtonAction.INSTANCE,
+                OpenGestureHelpAction.INSTANCE,
                 14);
 
         // Cancel gets a null listener, so it only closes the dialog; MoreButtonAction handles the

@@ -42,7 +42,7 @@ public final class LauncherUpdater implements UsageObserver, UsageListener, Task
         eventBus = appComponent.eventBus;
         remoteConfig = appComponent.remoteConfig;
 
-        HomeActivityLifecycleCallbacks homeCallbacks = appComponent.activitiesComponent.homeCallbacks;
+        HomeActivityLifecycleCallbacks homeCallbacks = appComponent.homeRestarter.lifecycleCallbacks;
         // The guard keeps repeated construction from adding this listener twice. The
         // refresh-listener registration below has no such guard.
         if (!homeCallbacks.listeners.contains(this)) {
@@ -118,7 +118,7 @@ public final class LauncherUpdater implements UsageObserver, UsageListener, Task
                         R.string.update_prompt_positive, null,
                         R.drawable.ic_get_app_24dp, null, 0,
                         (item, v) -> {
-                            openDownloadLink(v);
+                            openDownloadLink((View) v);
                             return Unit.INSTANCE;
                         }, 212);
             case SET_DEFAULT_LAUNCHER:
@@ -151,7 +151,7 @@ public final class LauncherUpdater implements UsageObserver, UsageListener, Task
         if (!updateAvailable) {
             return false;
         }
-        DialogManager.show$default(appComponent.dialogs, false, false, 0,
+        DialogManager.show(appComponent.dialogManager, false, false, 0,
                 UpdatePromptConfigurer.INSTANCE, 7);
         return true;
     }
@@ -248,10 +248,10 @@ public final class LauncherUpdater implements UsageObserver, UsageListener, Task
             if (Intrinsics.areEqual(resolveInfo.activityInfo.applicationInfo.packageName, "com.android.vending")) {
                 intent.setComponent(new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName,
                         resolveInfo.activityInfo.name));
-                IntentUtils.addLaunchFlags$default(intent, false, 1);
+                IntentFlags.apply(intent, false, 1);
                 // With no view there are no source bounds, and options fall back to the context
                 // defaults.
-                intent.setSourceBounds(view == null ? null : ViewUtils.getBoundsOnScreen(view));
+                intent.setSourceBounds(view == null ? null : ViewAnimUtils.getBounds(view));
                 AnimationPresets optionsHelper = AnimationPresets.INSTANCE;
                 Bundle viewOptions = optionsHelper.optionsFor(view);
                 Bundle options = viewOptions == null ? optionsHelper.defaultOptions(context) : viewOptions;

@@ -5,9 +5,9 @@ import android.view.View;
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
 
 public final class ProCardClickListener implements BasePreference.ClickHandler {
-    public final ProCardText proCard;
+    public final HomePromotion.PromoItem proCard;
 
-    public ProCardClickListener(ProCardText proCard) {
+    public ProCardClickListener(HomePromotion.PromoItem proCard) {
         this.proCard = proCard;
     }
 
@@ -16,7 +16,7 @@ public final class ProCardClickListener implements BasePreference.ClickHandler {
         // The holder's view is passed to the card's own click action, and this handler always
         // returns false.
         View view = holder.itemView;
-        proCard.clickAction.onClick(view);
+        proCard.getAction().invoke(view);
         return false;
     }
 }

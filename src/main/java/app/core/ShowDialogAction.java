@@ -9,9 +9,9 @@ import android.view.View;
 import dralalio.launcher.dialog.DialogManager;
 
 public final class ShowDialogAction extends Lambda<Unit> implements Function1<View, Unit> {
-    public final LauncherEnvironment settings;
+    public final FontSettings settings;
 
-    public ShowDialogAction(LauncherEnvironment settings) {
+    public ShowDialogAction(FontSettings settings) {
         super(1);
         this.settings = settings;
     }
@@ -20,7 +20,7 @@ public final class ShowDialogAction extends Lambda<Unit> implements Function1<Vi
     public Unit invoke(View view) {
         // The clicked view is ignored; every click opens the same dialog through the environment's
         // dialog manager.
-        DialogManager.show(this.settings.getDialogManager(), false, true, 0, new ShowDialogCallback(this.settings), 5);
+        DialogManager.show(this.settings.dialogManager(), false, true, 0, new ShowDialogCallback(this.settings), 5);
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import dralalio.launcher.R;
  * Holds no state, so the one shared INSTANCE configures every dialog opened by
  * showUpdatePromptIfNeeded.
  */
-public final class UpdatePromptConfigurer extends Lambda implements Function1<DialogConfigBuilder, Unit> {
+public final class UpdatePromptConfigurer extends Lambda<Unit> implements Function1<DialogConfigBuilder, Unit> {
     public static final UpdatePromptConfigurer INSTANCE = new UpdatePromptConfigurer();
 
     public UpdatePromptConfigurer() {

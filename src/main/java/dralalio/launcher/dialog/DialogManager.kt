@@ -136,6 +136,10 @@ class DialogManager(
     }
 
     companion object {
+        /** Shows a ready-made sheet (the font picker's option dialog). */
+        @JvmStatic
+        fun show(manager: DialogManager, sheet: SheetBase) = manager.showDialog(sheet)
+
         /**
          * show with Kotlin's default-argument mask, for Java callers: bit 1 leaves isFullScreen
          * out (true), bit 2 skipQueue (false), bit 4 type (0).

@@ -13,6 +13,8 @@ public final class HomeActivityLifecycleCallbacks implements LifecycleEventObser
      * Copy-on-write lets listeners be added or removed while a dispatch loop is running.
      */
     public final CopyOnWriteArrayList<UsageListener> stopListeners = new CopyOnWriteArrayList<>();
+    /** The updater and changelog code read the same list under this name. */
+    public final CopyOnWriteArrayList<UsageListener> listeners = stopListeners;
     public int lastStartedOwnerHash;
 
     @Override
