@@ -74,7 +74,7 @@ open class SettingsScreen2(
             currentScreen.title
         }
         val motionLayout = rootView.findViewById<MotionLayoutRubberBandChild>(R.id.motion_layout)
-        motionLayout.watchInsets(PaddingApplier)
+        ViewAnimUtils.watchInsets(motionLayout, PaddingApplier)
         motionLayout.setRubberBandLayout(rootView.findViewById(R.id.rubber_band_layout))
     }
 
