@@ -40,7 +40,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 
 class HostScope : KoinComponent {
-	val context: Context = get()
+	@JvmField val context: Context = get()
 	private val prefs: SharedPreferences = get()
 	private val weatherRepository: WeatherRepository by inject()
 	private val permissionManager: PermissionChecker by inject()
