@@ -23,9 +23,9 @@ public final class OpenGestureHelpAction extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object argument) {
         // The receiver must be a SheetViewHolder, and the clicked view is ignored.
-        BaseViewHolder viewHolder = (SheetViewHolder) receiver;
+        SheetViewHolder viewHolder = (SheetViewHolder) receiver;
         View clickedView = (View) argument;
-        WebLinkOpener.open(viewHolder.itemAdapter, "https://help.app.example/article/7-gesture-navigation");
+        WebLinkOpener.open(clickedView.getContext(), "https://help.app.example/article/7-gesture-navigation");
         return Unit.INSTANCE;
     }
 }
