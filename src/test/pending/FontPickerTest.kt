@@ -27,7 +27,7 @@ class FontPickerTest {
     @Test
     fun pickerListsTheFontsAndAppliesAChoiceButKeepsProFontsLocked() {
         val koin = KoinInitializer().create(RuntimeEnvironment.getApplication())
-        val fonts = koin.get<FontSettings>(FontSettings::class)
+        val fonts = koin.get<FontSettings>()
         runBlocking { FontPicker(fonts) }
         val sheet = fonts.dialogManager().currentSheet() as OptionDialog
         val rows = sheet.items.filterIsInstance<CheckableItem<*>>()
