@@ -25,7 +25,7 @@ public final class ChangelogDialogConfigurer extends Lambda implements Function1
         DialogConfigBuilder.setMessageRes(builder, R.string.changelog_pop_up_date_message, false, 2);
         DialogConfigBuilder.setLayout(builder, R.raw.pop_up_animation, false, false, 6);
         DialogConfigBuilder.setButton(builder, R.string.button_learn_more, 0, 0, false, new LearnMoreClickListener(this.host), 14);
-        builder.setNegativeButton(R.string.button_dismiss, new DismissClickListener(this.host));
+        builder.setNegativeButton(R.string.button_dismiss, new MediaTrackerDismissAction(this.host));
         return Unit.INSTANCE;
     }
 }
