@@ -24,6 +24,10 @@ public abstract class BaseInitializer extends AppComponent {
     public final WorkspaceModel workspace;
     public final WorkspaceModel workspaceModel;
     public final NotificationDotsController notificationDots;
+    /** The feature flags under the name the at-a-glance manager uses. */
+    public final HomePromotion featureFlags;
+    /** The device's user profiles and their serial numbers. */
+    public final UserCache userProfiles = lookup(UserCache.class);
     /** Counts the starts; AppInitializer calls track() once per start. */
     public final StartupTracker startupTracker;
 
@@ -40,6 +44,7 @@ public abstract class BaseInitializer extends AppComponent {
         this.workspace = lookup(WorkspaceModel.class);
         this.workspaceModel = this.workspace;
         this.notificationDots = lookup(NotificationDotsController.class);
+        this.featureFlags = this.flags;
         this.startupTracker = new StartupTracker(this.preferences, this.analyticsLogger);
     }
 }

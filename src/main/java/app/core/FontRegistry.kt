@@ -47,6 +47,9 @@ open class FontRegistry(
         fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?): Boolean
     }
 
+    /** The home activity's one-shot state, for callers that read it through a getter. */
+    fun getReferenceState(): ReferenceState<(WeakReference<LocationHost>) -> Unit> = referenceState
+
     class ActivityResultData(val requestCode: Int, val resultIntent: Intent?)
 
     fun requestHomeRecreate(scope: CoroutineScope) {
@@ -117,7 +120,7 @@ open class FontRegistry(
     }
 
 
-    val referenceState = ReferenceState<(WeakReference<LocationHost>) -> Unit>()
+    @JvmField val referenceState = ReferenceState<(WeakReference<LocationHost>) -> Unit>()
 
 
     /**

@@ -146,6 +146,11 @@ class HomePromotion(
     companion object {
         const val KEY_FLAGS = "dralalio.launcher.key.FEATURE_FLAGS"
 
+        /** register under the name the at-a-glance manager uses. */
+        @JvmStatic
+        fun observe(promotion: HomePromotion, listener: Listener, notifyNow: Boolean, defaults: Int) =
+            register(promotion, listener, notifyNow, defaults)
+
         /** Adds the listener; bit 2 of defaults means notifyNow was left out (then false). */
         @JvmStatic
         fun register(promotion: HomePromotion, listener: Listener, notifyNow: Boolean, defaults: Int) {

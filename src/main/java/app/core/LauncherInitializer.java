@@ -36,6 +36,10 @@ public final class LauncherInitializer extends BaseInitializer {
     public Repository wallpaperManager;
     public final DragController dragController;
     public final LockScreenSupport searchProvider;
+    /** The home page's model: favourites, widget slot and FAB actions (the home hosts listen to it). */
+    public final HomeModel model = new HomeModel();
+    /** The media cards' shared parts (their colours follow the wallpaper). */
+    public final MediaHub mediaHub = new MediaHub(this);
     public final ThemeManager themeManager;
     /** The home scrollbar's sections and whether it shows (HomeActivity observes both). */
     public final ScrollbarStyle styleSettings = new ScrollbarStyle(preferences);
@@ -50,8 +54,16 @@ public final class LauncherInitializer extends BaseInitializer {
         return themeManager;
     }
 
+    /** The quick reply left unsent (the reply popup saves and restores it). */
+    public final DraftStore draftStore = new DraftStore();
     /** The pop-up window showing on the home screen, if any. */
     public final PopupTracker popups = new PopupTracker();
+    /** Feature flags and the pro offer (the options sheet's promotion). */
+    public final HomePromotion promotion = flags;
+    /** The item lists the options sheet changes: favourites, hidden apps, suggestions, media cards. */
+    public final ListStore listStore = new ListStore(preferences);
+    /** Runs work on the main thread after the current event (the options sheet's pin tasks). */
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
     /** What a LAUNCHER intent to the home activity does. */
     public final LauncherIntents launcherIntents = new LauncherIntents(launcherUpdater);
 
@@ -129,5 +141,9 @@ public final class LauncherInitializer extends BaseInitializer {
         if (!lifecycleCallbacks.stopListeners.contains(launcherController)) {
             lifecycleCallbacks.stopListeners.add(launcherController);
         }
+        this.widgetManager = lookup(dralalio.launcher.widget.WidgetManager.class);
     }
+
+    /** The home widgets (resolved once this instance is registered). */
+    public final dralalio.launcher.widget.WidgetManager widgetManager;
 }

@@ -48,6 +48,11 @@ public abstract class Database extends RoomDatabase {
 
   public abstract NotificationDao notificationDao();
 
+  /** The apps' stored icons and labels. */
+  public app.core.IconDao getIconDao() {
+    return new app.core.IconDao(this);
+  }
+
   /** Removes an item's rows when the workspace model drops it. */
   public TransactionHelper transactionHelper() {
     return new TransactionHelper(this);
@@ -87,5 +92,10 @@ public abstract class Database extends RoomDatabase {
   /** Writes the shortcuts' usage values after a usage report. */
   public app.core.ItemUsageDao itemUsageDao() {
     return new app.core.ItemUsageDao(this);
+  }
+
+  /** The icon colours saved with the apps' rows. */
+  public app.core.ColorDao getColorDao() {
+    return new app.core.ColorDao(this);
   }
 }
