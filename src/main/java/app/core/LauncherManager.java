@@ -12,6 +12,8 @@ import dralalio.launcher.R;
 /** Whether this app is the default home app, and the way to ask the user to make it so. */
 public final class LauncherManager {
     public static final LauncherManager INSTANCE = new LauncherManager();
+    /** Which home lists changed since they were last laid out. */
+    public static final ListStateTracker stateTracker = new ListStateTracker();
 
     private LauncherManager() {
     }
