@@ -115,6 +115,16 @@ class HomePromotion(
 
     fun getState(): Settings = settings
 
+    /**
+     * Asks the store for the owned purchases again (the settings do on start); the status reaches
+     * this promotion through onProStatusChanged. force also takes the status known now at once.
+     */
+    fun refresh(force: Boolean) {
+        val proManager = getKoin().get<ProManager>(ProManager::class)
+        if (force) onProStatusChanged(proManager.getStatus())
+        proManager.refresh()
+    }
+
     override fun onProStatusChanged(state: ProState) {
         if (state.isPro == settings.enabled) return
         settings = Settings(state.isPro)

@@ -38,12 +38,12 @@ public final class SettingsScreen extends PreferenceScreenBase {
     }
 
     @Override
-    public SettingsScreen2 createChild(PreferenceHost host, SettingsScreen2.ChildAttach attach) {
-        return new SettingsScreen2(host, attach, 0, true, 4);
+    public SettingsScreen2 createChild(ScreenHost host, SettingsScreen2.ChildAttach attach) {
+        return new SettingsScreen2(host, attach, R.layout.settings_screen_default, true);
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenKey() {
         // The displayed title is set by buildScreen instead.
         return null;
     }
@@ -55,14 +55,13 @@ public final class SettingsScreen extends PreferenceScreenBase {
         String title = context.getString(R.string.pref_title);
         // Without a pro license, the free-version name is combined with the title through the
         // newline concatenation string.
-        if (!initializer.settings.getLicense().isPro) {
-            title = ContextUtilsKt.formatTitle(context,
+        if (!initializer.flags.getSettings().enabled) {
+            title = ContextUtilsKt.getStringWithArgs(context,
                     R.string.concatenation_newline,
                     0,
                     R.string.free_version_name,
                     title,
-                    null,
-                    18
+                    context.getString(R.string.free_version_name)
             );
         }
         screenBuilder.title = title;
@@ -97,7 +96,7 @@ public final class SettingsScreen extends PreferenceScreenBase {
         BasePreference iconPackPref = new BasePreference("KEY_NIAGARA_PRO");
         // The card text is fetched once per build and shared by the title, subtitle and click
         // action.
-        final ProCardText proCard = initializer.settings.getProCardText(true, 3);
+        final HomePromotion.PromoItem proCard = initializer.flags.createInfo(true, 3);
         iconPackPref.title = proCard.title;
         iconPackPref.summary = proCard.subtitle;
         iconPackPref.iconRes = R.drawable.ic_niagara_outlined_with_spark;
@@ -111,7 +110,7 @@ public final class SettingsScreen extends PreferenceScreenBase {
             @Override
             public boolean onClick(BasePreference basePreference, PreferencesAdapter.ViewHolder holder) {
                 // The event is logged before the help page is opened.
-                AnalyticsLogger.logEvent(initializer.appContext, "pref_help", null, 2);
+                AnalyticsLogger.logEvent(initializer.analyticsLogger, "pref_help", null, 2);
                 WebLinkOpener.open(context, "https://help.example");
                 return false;
             }

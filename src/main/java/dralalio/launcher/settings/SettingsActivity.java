@@ -12,29 +12,30 @@ import android.view.ViewGroup;
 
 import dralalio.launcher.R;
 
-import core.ActivityIntents;
+import app.core.IntentFlags;
 import app.core.AnalyticsLogger;
 import app.core.AnimationPresets;
-import core.BackHandler;
+import app.core.BackHandler;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
 import app.core.ErrorToaster;
 import app.core.HomePromotion;
-import core.InflaterFactory;
+import app.core.InflaterFactory;
 import kotlin.Lazy;
 import app.core.LocationHost;
 import app.core.Logger;
-import core.PreferenceStore;
-import core.Presenter;
+import app.core.PreferenceStore;
+import app.core.Presenter;
 import androidx.lifecycle.ViewModelLazy;
 import org.koin.core.component.KoinScopeComponent;
 import app.core.ScreenController;
-import core.ScreenFactory;
-import core.SettingsHost;
-import core.SettingsPage;
-import core.SettingsScreen;
+import app.core.PreferenceScreen;
+import app.core.SettingsHost;
+import app.core.ScreenHost;
+import app.core.SettingsScreen2;
 import app.core.ThemeManager;
-import core.Toaster;
+import app.core.ToastUtils;
+import app.core.SettingsScreen;
 import app.core.ViewAnimUtils;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +48,7 @@ import kotlin.jvm.internal.Reflection;
 public final class SettingsActivity extends LocationHost implements SettingsHost, BackHandler {
     public static final Companion Companion = new Companion();
 
-    public SettingsScreen contentBinding;
+    public SettingsScreen2 contentBinding;
 
     /**
      * Only the lazy holder is built here. Both producers keep a reference to this activity instead
@@ -72,6 +73,45 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
     @Override
     public ViewGroup getRootView() {
         return rootView;
+    }
+
+    /** Attaches a page the user opened once the current call has returned. */
+    public final ScreenHost.Handler pageHandler = new ScreenHost.Handler() {
+        private final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+
+        @Override
+        public void post(SettingsScreen2.ChildAttach entry) {
+            main.post(() -> getPresenter().onContentLoaded(entry));
+        }
+    };
+
+    @Override
+    public app.core.LauncherInitializer getLauncherInitializer() {
+        return org.koin.java.KoinJavaComponent.get(app.core.LauncherInitializer.class);
+    }
+
+    @Override
+    public android.app.Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return rootView;
+    }
+
+    @Override
+    public ScreenHost.Handler getHandler() {
+        return pageHandler;
+    }
+
+    /** Back walks up the open pages first (handleBackPressed), then leaves. */
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onBackPressed() {
+        if (!handleBackPressed()) {
+            super.onBackPressed();
+        }
     }
 
     public final Lazy presenterLazy;
@@ -111,19 +151,19 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
         vis |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         vis |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         decorView.setSystemUiVisibility(vis);
-        ScreenFactory screenFactory = getPresenter().presenterScope;
-        SettingsPage rootPage = screenFactory.addRootScreen(this, new SettingsPage.Builder(this, "root"));
+        SettingsScreen screenFactory = getPresenter().presenterScope;
+        PreferenceScreen rootPage = screenFactory.buildScreen(this, new PreferenceScreen.Builder(this, "root"));
         // mask 4: the third constructor argument takes its default value
-        contentBinding = screenFactory.create(this,
-                new SettingsScreen.ChildAttach(screenFactory, rootPage, null, 4));
+        contentBinding = screenFactory.createChild(this,
+                new SettingsScreen2.ChildAttach(screenFactory, rootPage, null));
         // The presenter points at this activity only once contentBinding exists.
         getPresenter().host = this;
     }
 
     @Override
-    public void onContentLoaded(SettingsScreen.ChildAttach entry) {
+    public void onContentLoaded(SettingsScreen2.ChildAttach entry) {
         contentBinding.dismiss();
-        contentBinding = entry.child.create(this, entry);
+        contentBinding = entry.getChild().createChild(this, entry);
         ViewGroup rootView = contentBinding.rootView;
         rootView.setAlpha(0f);
         rootView.setScaleX(0.9345794f);
@@ -142,10 +182,10 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
     public void onStart() {
         super.onStart();
         // mask 1: the boolean argument takes its default value.
-        HomePromotion.refresh$default((HomePromotion) trackerLazy.getValue(), false, 1);
+        ((HomePromotion) trackerLazy.getValue()).refresh(false);
         // This runs on every start, not just on create, so returning to the activity refreshes the
         // current screen's scope again.
-        contentBinding.attachTask.scope.refreshExpired();
+        ((app.core.PreferenceScreenBase) contentBinding.getAttachTask().getChild()).onResumeRefresh();
     }
 
     @Override
@@ -169,10 +209,10 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
 
     @Override
     public boolean handleBackPressed() {
-        SettingsScreen screen = contentBinding;
-        SettingsScreen.ChildAttach parent = screen.attachTask.parent;
+        SettingsScreen2 screen = contentBinding;
+        SettingsScreen2.ChildAttach parent = screen.getAttachTask().getParent();
         if (parent != null) {
-            screen.host.getPresenter().onContentLoaded(parent);
+            getPresenter().onContentLoaded(parent);
             return true;
         }
         ScreenController controller = (ScreenController) backHandlerLazy.getValue();
@@ -217,13 +257,13 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
             Bundle options;
             Intent intent = new Intent(context, SettingsActivity.class);
             // mask 1: the boolean argument takes its default value.
-            ActivityIntents.addFlag$default(intent, false, 1);
+            IntentFlags.apply(intent, false, 1);
             // A null source gives null bounds. A null result from makeOptions falls back to
             // defaultOptions.
             if (source == null)
                 sourceBounds = null;
             else
-                sourceBounds = ViewAnimUtils.getPadding(source);
+                sourceBounds = ViewAnimUtils.getBounds(source);
             intent.setSourceBounds(sourceBounds);
             options = AnimationPresets.INSTANCE.makeOptions(source);
             if (options == null)
@@ -231,9 +271,9 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
             try {
                 context.startActivity(intent, options);
             } catch (ActivityNotFoundException e) {
-                Toaster.showError(context, R.string.error_app_not_available, context, 0);
+                ToastUtils.showToast(context, R.string.error_app_not_available, context, 0);
             } catch (Exception e) {
-                ErrorToaster.showError(context, R.string.error_unknown, context, 0, e, null);
+                ErrorToaster.showErrorToast(context, R.string.error_unknown, context, 0, e, null);
             }
         }
     }
