@@ -25,26 +25,26 @@ import java.util.List;
  * The advanced settings screen, with one nested sub screen whose entries are placed inside this
  * screen's list.
  */
-public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
+public final class AdvancedPreferenceScreen extends PreferenceScreenBase {
 
     public final SubPreferenceScreen subScreen;
-    public final List<BasePreferenceScreen> subScreens;
+    public final List<PreferenceScreenBase> subScreens;
 
     public AdvancedPreferenceScreen(LauncherInitializer appContext) {
         super(appContext, "KEY_SCREEN_ADVANCED");
 
         this.subScreen = new SubPreferenceScreen(appContext);
         // An immutable one-element list, so callers cannot add or remove sub screens.
-        this.subScreens =  Collections.<BasePreferenceScreen>singletonList(this.subScreen);
+        this.subScreens =  Collections.<PreferenceScreenBase>singletonList(this.subScreen);
     }
 
     @Override
-    public String getKey() {
+    public String getScreenKey() {
         return "pref_screen_advanced";
     }
 
     @Override
-    public List<BasePreferenceScreen> getSubScreens() {
+    public List<PreferenceScreenBase> getChildren() {
         return this.subScreens;
     }
 
@@ -73,10 +73,10 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
                         Uri.fromParts("package", "dralalio.launcher", null));
                 Context context = AdvancedPreferenceScreen.this.context;
                 IntentConfigurator.configureIntent(pushedIntent, false, 1, view);
-                ActivityOptionsFactory optionsFactory = ActivityOptionsFactory.INSTANCE;
-                Bundle viewOptions = optionsFactory.forView(view);
+                AnimationPresets optionsFactory = AnimationPresets.INSTANCE;
+                Bundle viewOptions = optionsFactory.makeOptions(view);
                 // Falls back to options built from the context when the clicked view yields none.
-                Bundle options = viewOptions == null ? optionsFactory.forContext(context) : viewOptions;
+                Bundle options = viewOptions == null ? optionsFactory.defaultOptions(context) : viewOptions;
                 try {
                     context.startActivity(pushedIntent, options);
                 } catch (ActivityNotFoundException e) {
@@ -88,7 +88,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
                 }
 
                 // Logged after the launch attempt, whether or not the activity started.
-                EventLogger.logPrefEventWithViewId(AdvancedPreferenceScreen.this.appContext.analytics,
+                AnalyticsLogger.logEvent(AdvancedPreferenceScreen.this.appContext.analyticsLogger,
                         "pref_app_info",
                         null, 2);
                 return false;
@@ -109,9 +109,9 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
                 String url = context.getString(R.string.telegram_news_group_link);
                 Intent pushedIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 IntentConfigurator.configureIntent(pushedIntent, false, 1, view);
-                ActivityOptionsFactory optionsFactory = ActivityOptionsFactory.INSTANCE;
-                Bundle viewOptions = optionsFactory.forView(view);
-                Bundle options = viewOptions == null ? optionsFactory.forContext(context) : viewOptions;
+                AnimationPresets optionsFactory = AnimationPresets.INSTANCE;
+                Bundle viewOptions = optionsFactory.makeOptions(view);
+                Bundle options = viewOptions == null ? optionsFactory.defaultOptions(context) : viewOptions;
                 try {
                     context.startActivity(pushedIntent, options);
                 } catch (ActivityNotFoundException e) {
@@ -133,10 +133,10 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
             @Override
             public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
                 View view = holder.itemView;
-                LauncherManager.INSTANCE.chooseLauncher(
+                LauncherManager.INSTANCE.requestDefaultLauncher(
                         AdvancedPreferenceScreen.this.appContext.context,
                         view);
-                EventLogger.logPrefEventWithViewId(AdvancedPreferenceScreen.this.appContext.analytics,
+                AnalyticsLogger.logEvent(AdvancedPreferenceScreen.this.appContext.analyticsLogger,
                         "pref_select_home",
                         null, 2);
                 return false;
@@ -189,7 +189,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
             public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
                 // Both the privacy and terms entries log the same event name before opening their
                 // page.
-                EventLogger.logPrefEventWithViewId(AdvancedPreferenceScreen.this.appContext.analytics,
+                AnalyticsLogger.logEvent(AdvancedPreferenceScreen.this.appContext.analyticsLogger,
                         "pref_advanced",
                         null, 2);
                 WebLinkOpener.open(AdvancedPreferenceScreen.this.appContext.context,
@@ -205,7 +205,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
         tos.clickHandler = new BasePreference.ClickHandler() {
             @Override
             public boolean onClick(BasePreference p, PreferencesAdapter.ViewHolder holder) {
-                EventLogger.logPrefEventWithViewId(AdvancedPreferenceScreen.this.appContext.analytics,
+                AnalyticsLogger.logEvent(AdvancedPreferenceScreen.this.appContext.analyticsLogger,
                         "pref_advanced",
                         null, 2);
                 WebLinkOpener.open(AdvancedPreferenceScreen.this.appContext.context,
@@ -224,9 +224,9 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
                 AnalyticsConsentDialog dialog = new AnalyticsConsentDialog(
                         AdvancedPreferenceScreen.this.appContext);
                 // The dialog is shown with the dialog's own context, not this screen's context.
-                DialogManager.show(dialog.context,
+                DialogManager.show(dialog.dialogManager,
                         false,
-                        new AnalyticsConsentDialogContent(dialog),
+                        new AnalyticsSettingsBuilder(dialog),
                         1);
                 return false;
             }
@@ -248,9 +248,9 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
                 String url = context.getString(R.string.translations_link);
                 Intent pushedIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 IntentConfigurator.configureIntent(pushedIntent, false, 1, view);
-                ActivityOptionsFactory optionsFactory = ActivityOptionsFactory.INSTANCE;
-                Bundle viewOptions = optionsFactory.forView(view);
-                Bundle options = viewOptions == null ? optionsFactory.forContext(context) : viewOptions;
+                AnimationPresets optionsFactory = AnimationPresets.INSTANCE;
+                Bundle viewOptions = optionsFactory.makeOptions(view);
+                Bundle options = viewOptions == null ? optionsFactory.defaultOptions(context) : viewOptions;
                 try {
                     context.startActivity(pushedIntent, options);
                 } catch (ActivityNotFoundException e) {
@@ -261,7 +261,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
                             R.string.error_unknown, context, 0, e, null);
                 }
                 // Logged after the launch attempt, as for app info.
-                EventLogger.logPrefEventWithViewId(AdvancedPreferenceScreen.this.appContext.analytics,
+                AnalyticsLogger.logEvent(AdvancedPreferenceScreen.this.appContext.analyticsLogger,
                         "pref_translations",
                         null, 2);
                 return false;
@@ -273,7 +273,7 @@ public final class AdvancedPreferenceScreen extends BasePreferenceScreen {
         // Built only after every preference is added; the screen is then attached to the parent
         // builder and returned.
         PreferenceScreen screen = builder.build();
-        parentBuilder.addScreen(screen);
+        parentBuilder.addPreference(screen);
 
         return screen;
     }

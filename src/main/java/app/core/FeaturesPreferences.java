@@ -37,7 +37,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
     }
 
     @Override
-    public String getPreferenceKey() {
+    public String getScreenKey() {
         return "pref_screen_features";
     }
 
@@ -49,7 +49,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
     }
 
     @Override
-    public PreferenceScreen createScreen(SettingsActivity activityContext, PreferenceScreen.Builder builder) {
+    public PreferenceScreen buildScreen(LocationHost activityContext, PreferenceScreen.Builder builder) {
         String screenKey = key;
         PreferenceScreen.Builder screenBuilder = new PreferenceScreen.Builder(builder.context, screenKey);
         screenBuilder.titleRes = R.string.pref_category_features;
@@ -63,7 +63,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
         atAGlance.iconRes = R.drawable.ic_at_a_glance_24dp;
         atAGlance.clickHandler = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
             AnalyticsConsentDialog dialog = new AnalyticsConsentDialog(initializer);
-            DialogManager.show(dialog.dialogManager, false, new AtAGlanceDialogBuilder(true, dialog), 1);
+            DialogManager.show(dialog.dialogManager, false, new HomeSettingsBuilder(true, dialog), 1);
             return false;
         };
         screenBuilder.addPreference(atAGlance);
@@ -72,11 +72,11 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
         // value for "allow_notification_summary" counts as allowed; only a value equal to
         // Boolean.FALSE hides the integration entry.
         if (BuildFlags.notificationIntegration
-                && !Intrinsics.areEqual(initializer.prefs.get("allow_notification_summary"), Boolean.FALSE)) {
+                && !Intrinsics.areEqual(AppComponent.lookup(RemoteConfig.class).getFlag("allow_notification_summary"), Boolean.FALSE)) {
             BasePreference notificationIntegration = new BasePreference("KEY_NOTIFICATION_INTEGRATION");
             notificationIntegration.titleRes = R.string.notifications;
             notificationIntegration.iconRes = R.drawable.ic_message_24dp;
-            notificationIntegration.clickListener = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
+            notificationIntegration.clickHandler = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
                 AnalyticsConsentDialog dialog = new AnalyticsConsentDialog(initializer);
                 DialogManager.show(dialog.dialogManager, false, new NotificationIntegrationDialogBuilder(dialog), 1);
                 return false;
@@ -126,7 +126,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
         popUps.clickHandler = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
             ExplanationDialog explanationDialog = new ExplanationDialog();
             ScopeLauncher scopeLauncher = new ScopeLauncher(this);
-            DialogManager.showDialog(explanationDialog.dialogManager, false, false, 0,
+            DialogManager.show(explanationDialog.dialogManager, false, false, 0,
                     new ExplainPopUpAction(explanationDialog, scopeLauncher), 7);
             return false;
         };
@@ -141,7 +141,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
 
             // The event name follows the new state, so each toggle logs exactly one of the two
             // events.
-            AnalyticsLogger.logEvent(this.initializer.applicationContext, event, null, 2);
+            AnalyticsLogger.logEvent(this.initializer.analyticsLogger, event, null, 2);
             return true;
         };
         screenBuilder.addPreference(googleButton);
@@ -157,8 +157,8 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
             // Without root, the summary is joined to the root-required string through the
             // dot-separator resource; with root, the plain summary is used.
             lockScreen.summary = !rootAvailable
-                    ? ContextUtilsKt.concatStrings(initializer.context, R.string.concatenation_dot,
-                    R.string.root_required, 0, null, summary, 12) : summary;
+                    ? ContextUtilsKt.getStringWithArgs(initializer.context, R.string.concatenation_dot,
+                    R.string.root_required, 0, initializer.context.getString(R.string.root_required), summary) : summary;
             lockScreen.iconRes = R.drawable.ic_power_settings_24dp;
             // Accepts the new state unless enabling has to go through root first
             final class LockScreenToggle extends Lambda implements Function1 {
@@ -288,8 +288,8 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
         if (BuildFlags.gestureNavigation) {
             BasePreference gestureNavigation = new BasePreference("KEY_GESTURE_NAVIGATION");
             gestureNavigation.titleRes = R.string.dialog_gesture_navigation_title;
-            gestureNavigation.clickListener = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
-                DialogManager.showDialog(this.initializer.dialogManager, false, false, 0,
+            gestureNavigation.clickHandler = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
+                DialogManager.show(this.initializer.dialogManager, false, false, 0,
                         GestureDialogLambda.gestureDialog, 7);
                 return false;
             };

@@ -13,6 +13,7 @@ import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
 
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
+import app.core.BasePreference.ClickHandler;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -52,13 +53,13 @@ public final class LookScreen extends PreferenceScreenBase {
     }
 
     @Override
-    public SettingsScreen createSettingsScreen(ScreenContext context, ChildAttach attachListener) {
+    public SettingsScreen2 createChild(ScreenHost context, SettingsScreen2.ChildAttach attachListener) {
         return new LookSettingsScreen(context, attachListener);
     }
 
     @Override
-    public PrefScreen createPreferenceScreen(LocationHost locationHost, PrefScreen.Builder builder) {
-        PrefScreen.Builder screenBuilder = new PrefScreen.Builder(builder.context, this.key);
+    public PreferenceScreen buildScreen(LocationHost locationHost, PreferenceScreen.Builder builder) {
+        PreferenceScreen.Builder screenBuilder = new PreferenceScreen.Builder(builder.context, this.key);
         screenBuilder.titleRes = R.string.pref_category_look;
         screenBuilder.summaryRes = R.string.pref_category_look_summary_v2;
         screenBuilder.iconRes = R.drawable.ic_brush_24dp;
@@ -144,28 +145,28 @@ public final class LookScreen extends PreferenceScreenBase {
         };
         screenBuilder.addPreference(wallpaperCollectionPref);
 
-        SwitchPref shiftingPref = new SwitchPref("dralalio.launcher.key.SHIFT_WALLPAPER");
+        SwitchPreference shiftingPref = new SwitchPreference("dralalio.launcher.key.SHIFT_WALLPAPER");
         shiftingPref.titleRes = R.string.pref_offset_wallpaper;
         shiftingPref.summaryRes = R.string.pref_offset_wallpaper_summary;
         screenBuilder.addPreference(shiftingPref);
 
-        SwitchPref hideStatusBarPref = new SwitchPref("dralalio.launcher.key.HIDE_STATUS_BAR");
+        SwitchPreference hideStatusBarPref = new SwitchPreference("dralalio.launcher.key.HIDE_STATUS_BAR");
         hideStatusBarPref.titleRes = R.string.pref_hide_status_bar;
-        hideStatusBarPref.changeListener = new HideStatusBarListener(this, R.string.pref_hide_status_bar, 0, StatusBarStyle.INSTANCE);
+        hideStatusBarPref.checkedChangeListener = new HideStatusBarListener(this, R.string.pref_hide_status_bar, 0, StatusBarStyle.INSTANCE);
         screenBuilder.addPreference(hideStatusBarPref);
 
-        SwitchPref scrollbarPref = new SwitchPref("dralalio.launcher.key.HIDE_SCROLLBAR_IN_HOME");
+        SwitchPreference scrollbarPref = new SwitchPreference("dralalio.launcher.key.HIDE_SCROLLBAR_IN_HOME");
         scrollbarPref.titleRes = R.string.pref_hide_scrollbar;
         scrollbarPref.summaryRes = R.string.pref_hide_scrollbar_description;
-        scrollbarPref.changeListener = new ToggleChangeListener() {
+        scrollbarPref.checkedChangeListener = new TogglePreference.CheckedChangeListener() {
             @Override
-            public final boolean onToggle(TogglePreference preference, PreferencesAdapter.ViewHolder holder, boolean checked) {
+            public final boolean onCheckedChanged(TogglePreference preference, PreferencesAdapter.ViewHolder holder, boolean checked) {
                 return onScrollbarToggle(LookScreen.this, preference, holder, checked);
             }
         };
         screenBuilder.addPreference(scrollbarPref);
 
-        SwitchPref desktopLabelsPref = new SwitchPref("dralalio.launcher.key.HIDE_DESKTOP_LABELS");
+        SwitchPreference desktopLabelsPref = new SwitchPreference("dralalio.launcher.key.HIDE_DESKTOP_LABELS");
         desktopLabelsPref.titleRes = R.string.pref_hide_favorites_labels_v2;
         desktopLabelsPref.summaryRes = R.string.pref_hide_favorites_labels_summary_v2;
         desktopLabelsPref.clickHandler = new ClickHandler() {
@@ -176,14 +177,14 @@ public final class LookScreen extends PreferenceScreenBase {
         };
         screenBuilder.addPreference(desktopLabelsPref);
 
-        SwitchPref tintWallpaperPref = new SwitchPref("dralalio.launcher.key.TINT_ALL_APPS_AND_SEARCH_BACKGROUND");
+        SwitchPreference tintWallpaperPref = new SwitchPreference("dralalio.launcher.key.TINT_ALL_APPS_AND_SEARCH_BACKGROUND");
         tintWallpaperPref.titleRes = R.string.pref_tint_wallpaper;
         tintWallpaperPref.summaryRes = R.string.pref_tint_wallpaper_summary;
         // This is the only switch here that starts checked.
-        tintWallpaperPref.defaultChecked = true;
-        tintWallpaperPref.changeListener = new ToggleChangeListener() {
+        tintWallpaperPref.defaultValue = true;
+        tintWallpaperPref.checkedChangeListener = new TogglePreference.CheckedChangeListener() {
             @Override
-            public final boolean onToggle(TogglePreference preference, PreferencesAdapter.ViewHolder holder, boolean checked) {
+            public final boolean onCheckedChanged(TogglePreference preference, PreferencesAdapter.ViewHolder holder, boolean checked) {
                 return onTintToggle(LookScreen.this, preference, holder, checked);
             }
         };
@@ -220,7 +221,7 @@ public final class LookScreen extends PreferenceScreenBase {
         updateBackgroundColorSummary();
         updateTextColorSummary();
 
-        PrefScreen screen = screenBuilder.build();
+        PreferenceScreen screen = screenBuilder.build();
         builder.addPreference(screen);
         return screen;
     }
