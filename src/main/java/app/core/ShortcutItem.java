@@ -110,15 +110,14 @@ public final class ShortcutItem extends LauncherItem {
 
     @Override
     public void bindView(LauncherInitializer initializer, View parent, ListItem listItem, Bundle launchOptions) {
-        SesameBinding sesame = initializer.binding;
         SesameShortcut shortcut = this.shortcut;
-        SesameIntegration integration = sesame.integration;
+        SesameIntegration integration = AppComponent.lookup(SesameIntegration.class);
 
         // Runs the shortcut's first action through Sesame and shows an error when that fails
-        if (integration.isConnected()) {
-            if (!SesameFrontend.runAction(integration.context, ArrayUtils.first(shortcut.actions))) {
+        if (integration.isReady()) {
+            if (!SesameFrontend.runAction(integration.context, kotlin.collections.ArraysKt.firstOrNull(shortcut.actions))) {
                 Context ctx = integration.context;
-                ToastHelper.showToast(ctx, R.string.error_unknown, ctx, 0);
+                ToastUtils.showToast(ctx, R.string.error_unknown, ctx, 0);
             }
         }
     }
@@ -127,12 +126,12 @@ public final class ShortcutItem extends LauncherItem {
         // A null package falls back to "ninja.sesame.app.edge" for the user key. The user part
         // always comes from the owning app's unique id.
         super(app,
-                new UserKey(shortcut.packageName == null ? "ninja.sesame.app.edge" : shortcut.packageName, app.uniqueId.user),
+                new UserKey(shortcut.packageName == null ? "ninja.sesame.app.edge" : shortcut.packageName, app.getUserCache().myUser),
                 new AddedItem(longClickIndex, 3),
                 shortcut.plainLabel,
                 "#",
                 null, 0,
-                ItemCategory.holder, 0, 0, 768);
+                ItemCategory.holder, 0, 0);
         this.shortcut = shortcut;
         String sourceLabel = null;
 
@@ -144,7 +143,7 @@ public final class ShortcutItem extends LauncherItem {
             PackageLabel[] labels = database.getIconDao().findByPackage(shortcut.packageName, this.getPreferences().mySerialNumber);
 
             // The first matching label wins; no match leaves sourceLabel null.
-            PackageLabel pair = PackageLookup.findFirst(labels);
+            PackageLabel pair = kotlin.collections.ArraysKt.firstOrNull(labels);
             if (pair != null) {
                 sourceLabel = pair.getLabel();
             }
