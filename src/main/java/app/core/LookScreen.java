@@ -84,7 +84,7 @@ public final class LookScreen extends PreferenceScreenBase {
         if (BuildFlags.supportsIconShape) {
             BasePreference iconShapePref = new BasePreference("KEY_ICON_SHAPE");
             iconShapePref.titleRes = R.string.icon_shape;
-            CachedIcon iconCache = this.launcher.iconCache;
+            CachedIcon iconCache = AppComponent.lookup(CachedIcon.class);
             iconShapePref.summaryRes = iconCache.shapeSummaryRes(iconCache.currentShape());
             iconShapePref.iconRes = R.drawable.ic_squircle_24dp;
             iconShapePref.clickHandler = new ClickHandler() {
@@ -114,7 +114,7 @@ public final class LookScreen extends PreferenceScreenBase {
         BasePreference fontPref = new BasePreference("KEY_CHANGE_FONT");
         fontPref.titleRes = R.string.pref_font;
         fontPref.iconRes = R.drawable.ic_font_24dp;
-        fontPref.summary = this.launcher.fontSettings.fontName();
+        fontPref.summary = AppComponent.lookup(FontSettings.class).fontName();
         fontPref.clickHandler = new ClickHandler() {
             @Override
             public final boolean onClick(BasePreference preference, PreferencesAdapter.ViewHolder holder) {
@@ -152,7 +152,7 @@ public final class LookScreen extends PreferenceScreenBase {
 
         SwitchPreference hideStatusBarPref = new SwitchPreference("dralalio.launcher.key.HIDE_STATUS_BAR");
         hideStatusBarPref.titleRes = R.string.pref_hide_status_bar;
-        hideStatusBarPref.checkedChangeListener = new HideStatusBarListener(this, R.string.pref_hide_status_bar, 0, StatusBarStyle.INSTANCE);
+        hideStatusBarPref.checkedChangeListener = new LockScreenChangeListener(this, R.string.pref_hide_status_bar, 0, StatusBarStyle.INSTANCE);
         screenBuilder.addPreference(hideStatusBarPref);
 
         SwitchPreference scrollbarPref = new SwitchPreference("dralalio.launcher.key.HIDE_SCROLLBAR_IN_HOME");
@@ -233,20 +233,20 @@ public final class LookScreen extends PreferenceScreenBase {
 
     private static final boolean onIconShapeClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
         LauncherInitializer launcher = screen.launcher;
-        CachedIcon iconCache = launcher.iconCache;
-        DialogManager.showDialog(launcher.context, false, new IconShapeAction(iconCache, launcher), 1);
+        CachedIcon iconCache = AppComponent.lookup(CachedIcon.class);
+        DialogManager.show(launcher.dialogManager, false, new IconShapeAction(iconCache, launcher), 1);
         return false;
     }
 
     private static final boolean onFontClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
-        FontSettings fontSettings = screen.launcher.fontSettings;
+        FontSettings fontSettings = AppComponent.lookup(FontSettings.class);
         BuildersKt.launch(fontSettings.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FontPicker(fontSettings, null));
         return false;
     }
 
     private static final boolean onWallpaperClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
         View view = holder.itemView;
-        AnalyticsLogger.logEvent(screen.launcher.analytics, "menu_open_wallpaper", null, 2);
+        AnalyticsLogger.logEvent(screen.launcher.analyticsLogger, "menu_open_wallpaper", null, 2);
         ThemeSettings theme = screen.launcher.themeSettings;
         // Only builds with restrictWallpaper check the wallpaper manager. When setting a wallpaper
         // is not allowed, an error toast is shown and no activity is started.
@@ -318,15 +318,14 @@ public final class LookScreen extends PreferenceScreenBase {
         }
 
         // Logged after the launch attempt, so it is recorded even when the link fails to open.
-        AnalyticsLogger.logEvent(screen.launcher.analytics, "pref_wp_folder", null, 2);
+        AnalyticsLogger.logEvent(screen.launcher.analyticsLogger, "pref_wp_folder", null, 2);
         return false;
     }
 
     private static final boolean onScrollbarToggle(LookScreen screen, TogglePreference preference, PreferencesAdapter.ViewHolder holder, boolean checked) {
-        IconPackManager iconPackManager = screen.launcher.iconPackManager;
+        ScrollbarStyle iconPackManager = screen.launcher.styleSettings;
         // The flag is set first so that apply() sees the new value.
-        iconPackManager.scrollbarHidden = checked;
-        iconPackManager.apply();
+        iconPackManager.getSecondaryValue().setValue(!checked);
         return true;
     }
 
@@ -343,12 +342,12 @@ public final class LookScreen extends PreferenceScreenBase {
     }
 
     private static final boolean onBackgroundColorClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
-        HomeRestarter homeRestarter = screen.launcher.homeRestarter;
+        FontRegistry homeRestarter = screen.launcher.homeRestarter;
         ColorModeCallback callback = new ColorModeCallback(screen);
-        ReferenceState referenceState = homeRestarter.referenceState;
+        ReferenceState referenceState = homeRestarter.getReferenceState();
         // Marked active before the callback is registered. The callback later opens the background
         // mode dialog.
-        referenceState.active.set(true);
+        referenceState.getActive().set(true);
         referenceState.register(callback);
         return false;
     }
@@ -373,7 +372,7 @@ public final class LookScreen extends PreferenceScreenBase {
                     if (fontPref == null) {
                         fontPref = null;
                     }
-                    fontPref.summary = this.launcher.fontSettings.fontName();
+                    fontPref.summary = AppComponent.lookup(FontSettings.class).fontName();
                     break;
                 // Any of these can change the background summary, including the black-as-dark
                 // suffix.
@@ -391,7 +390,7 @@ public final class LookScreen extends PreferenceScreenBase {
                     BasePreference iconShapePref = this.iconShapePref;
                     // Null when icon shape is not supported; the key is still forwarded below.
                     if (iconShapePref != null) {
-                        CachedIcon iconCache = this.launcher.iconCache;
+                        CachedIcon iconCache = AppComponent.lookup(CachedIcon.class);
                         iconShapePref.summaryRes = iconCache.shapeSummaryRes(iconCache.currentShape());
                         iconShapePref.notifyChanged();
                     }
