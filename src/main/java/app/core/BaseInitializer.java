@@ -19,6 +19,8 @@ public abstract class BaseInitializer extends AppComponent {
     public final HomePromotion flags;
     public final UsageAnalyticsManager usageAnalytics;
     public final AnalyticsLogger analyticsLogger;
+    /** The same logger under the name the settings pages use. */
+    public final AnalyticsLogger analytics;
     public final HostScope hostScope;
     public final LauncherUpdater launcherUpdater;
     public final WorkspaceModel workspace;
@@ -35,6 +37,7 @@ public abstract class BaseInitializer extends AppComponent {
         this.flags = lookup(HomePromotion.class);
         this.usageAnalytics = lookup(UsageAnalyticsManager.class);
         this.analyticsLogger = lookup(AnalyticsLogger.class);
+        this.analytics = this.analyticsLogger;
         this.hostScope = lookup(HostScope.class);
         this.launcherUpdater = lookup(LauncherUpdater.class);
         this.workspace = lookup(WorkspaceModel.class);

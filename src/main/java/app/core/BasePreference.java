@@ -35,6 +35,8 @@ public class BasePreference {
     public int summaryRes = -1;
     public CharSequence summary;
     public int iconRes;
+    /** A drawn icon; shown instead of iconRes when set. */
+    public android.graphics.drawable.Drawable icon;
     public boolean enabledState = true;
     public boolean visibleState = true;
     public boolean enabled = true;
@@ -89,7 +91,10 @@ public class BasePreference {
         CharSequence summaryText = summaryRes != -1 ? view.getContext().getText(summaryRes) : summary;
         holder.summary.setText(summaryText);
         holder.summary.setVisibility(summaryText == null || summaryText.length() == 0 ? View.GONE : View.VISIBLE);
-        if (iconRes != 0) {
+        if (icon != null) {
+            holder.icon.setImageDrawable(icon);
+            holder.icon.setVisibility(View.VISIBLE);
+        } else if (iconRes != 0) {
             holder.icon.setImageResource(iconRes);
             holder.icon.setVisibility(View.VISIBLE);
         } else {

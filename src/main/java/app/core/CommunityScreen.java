@@ -62,7 +62,7 @@ public final class CommunityScreen extends PreferenceScreenBase {
                 View startView = vh.itemView;
                 Context context = CommunityScreen.this.context;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.discord_link)));
-                IntentConfiguratorKt.configureIntent$default(intent, false, 1, startView);
+                IntentConfigurator.configureIntent(intent, false, 1, startView);
                 AnimationPresets presets = AnimationPresets.INSTANCE;
                 Bundle viewOptions = presets.optionsFromView(startView);
                 // If the view yields no animation options, the default options for the context are
@@ -73,7 +73,7 @@ public final class CommunityScreen extends PreferenceScreenBase {
                 try {
                     context.startActivity(intent, options);
                 } catch (ActivityNotFoundException e) {
-                    Toaster.showToast(context, R.string.error_app_not_available, context, 0);
+                    ToastUtils.showToast(context, R.string.error_app_not_available, context, 0);
                 } catch (Exception e) {
                     ErrorToaster.showErrorToast(context, R.string.error_unknown, context, 0, e, null);
                 }
@@ -95,14 +95,14 @@ public final class CommunityScreen extends PreferenceScreenBase {
                 View startView = vh.itemView;
                 Context context = CommunityScreen.this.context;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.twitter_link)));
-                IntentConfiguratorKt.configureIntent$default(intent, false, 1, startView);
+                IntentConfigurator.configureIntent(intent, false, 1, startView);
                 AnimationPresets presets = AnimationPresets.INSTANCE;
                 Bundle viewOptions = presets.optionsFromView(startView);
                 Bundle options = viewOptions == null ? presets.defaultOptions(context) : viewOptions;
                 try {
                     context.startActivity(intent, options);
                 } catch (ActivityNotFoundException e) {
-                    Toaster.showToast(context, R.string.error_app_not_available, context, 0);
+                    ToastUtils.showToast(context, R.string.error_app_not_available, context, 0);
                 } catch (Exception e) {
                     ErrorToaster.showErrorToast(context, R.string.error_unknown, context, 0, e, null);
                 }
@@ -143,14 +143,14 @@ public final class CommunityScreen extends PreferenceScreenBase {
                 View startView = vh.itemView;
                 Context context = CommunityScreen.this.context;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.telegram_discussion_group_link)));
-                IntentConfiguratorKt.configureIntent$default(intent, false, 1, startView);
+                IntentConfigurator.configureIntent(intent, false, 1, startView);
                 AnimationPresets presets = AnimationPresets.INSTANCE;
                 Bundle viewOptions = presets.optionsFromView(startView);
                 Bundle options = viewOptions == null ? presets.defaultOptions(context) : viewOptions;
                 try {
                     context.startActivity(intent, options);
                 } catch (ActivityNotFoundException e) {
-                    Toaster.showToast(context, R.string.error_app_not_available, context, 0);
+                    ToastUtils.showToast(context, R.string.error_app_not_available, context, 0);
                 } catch (Exception e) {
                     ErrorToaster.showErrorToast(context, R.string.error_unknown, context, 0, e, null);
                 }
@@ -172,14 +172,14 @@ public final class CommunityScreen extends PreferenceScreenBase {
                 View startView = vh.itemView;
                 Context context = CommunityScreen.this.context;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.reddit_link)));
-                IntentConfiguratorKt.configureIntent$default(intent, false, 1, startView);
+                IntentConfigurator.configureIntent(intent, false, 1, startView);
                 AnimationPresets presets = AnimationPresets.INSTANCE;
                 Bundle viewOptions = presets.optionsFromView(startView);
                 Bundle options = viewOptions == null ? presets.defaultOptions(context) : viewOptions;
                 try {
                     context.startActivity(intent, options);
                 } catch (ActivityNotFoundException e) {
-                    Toaster.showToast(context, R.string.error_app_not_available, context, 0);
+                    ToastUtils.showToast(context, R.string.error_app_not_available, context, 0);
                 } catch (Exception e) {
                     ErrorToaster.showErrorToast(context, R.string.error_unknown, context, 0, e, null);
                 }
@@ -226,7 +226,7 @@ public final class CommunityScreen extends PreferenceScreenBase {
 
         // Only a flag value equal to Boolean.FALSE hides the rate entry. Any other value keeps it
         // shown.
-        boolean showRatePreference = !Intrinsics.areEqual(FeatureFlags.get("show_rate_button"), Boolean.FALSE);
+        boolean showRatePreference = !Intrinsics.areEqual(AppComponent.lookup(RemoteConfig.class).getFlag("show_rate_button"), Boolean.FALSE);
         if (showRatePreference) {
 
             // The item variable is reused for each entry. Each entry is added to the builder
@@ -242,7 +242,7 @@ public final class CommunityScreen extends PreferenceScreenBase {
                     // missing-app toast is shown.
                     if (!CommunityScreen.this.launcher.rateHelper.tryRate(startView)) {
                         Context context = CommunityScreen.this.context;
-                        Toaster.showToast(context, R.string.error_app_not_available, context, 0);
+                        ToastUtils.showToast(context, R.string.error_app_not_available, context, 0);
                     }
 
                     AnalyticsLogger.logEvent$default(CommunityScreen.this.launcher.analytics, "pref_rate", null, 2);
@@ -255,7 +255,7 @@ public final class CommunityScreen extends PreferenceScreenBase {
 
         // This flag is checked the same way as the rate flag: only an explicit Boolean.FALSE hides
         // the mail entry.
-        boolean showContactPreference = !Intrinsics.areEqual(FeatureFlags.get("show_contact_via_mail_button"), Boolean.FALSE);
+        boolean showContactPreference = !Intrinsics.areEqual(AppComponent.lookup(RemoteConfig.class).getFlag("show_contact_via_mail_button"), Boolean.FALSE);
         if (showContactPreference) {
 
             item = new BasePreference("KEY_CONTACT_VIA_MAIL");

@@ -45,7 +45,7 @@ public final class DialogController {
     }
 
     Objects.requireNonNull(activity);
-    ScreenHost drawerHost = components.drawerHost;
+    ScreenController drawerHost = components.launcherController;
 
     // tryShow runs even when done; with done its result is ignored, and the screen refreshes on
     // first load.

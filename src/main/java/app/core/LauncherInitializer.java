@@ -50,6 +50,9 @@ public final class LauncherInitializer extends BaseInitializer {
         return themeManager;
     }
 
+    /** Opens the app's store page for rating (the community settings). */
+    public final RateHelper rateHelper = new RateHelper(context);
+
     /** The pop-up window showing on the home screen, if any. */
     public final PopupTracker popups = new PopupTracker();
     /** Feature flags and the pro offer (the options sheet's promotion). */

@@ -24,6 +24,8 @@ public abstract class PreferenceScreenBase implements ScreenTemplate, SharedPref
     public final String key;
     /** The built screen of this page once it is shown (null before). */
     public PreferenceScreen screen;
+    /** The activity showing this page (null before it is shown). */
+    public ScreenHost host;
 
     public PreferenceScreenBase(LauncherInitializer initializer, String key) {
         this.launcher = initializer;
@@ -54,6 +56,7 @@ public abstract class PreferenceScreenBase implements ScreenTemplate, SharedPref
     @Override
     public SettingsScreen2 createChild(ScreenHost host, SettingsScreen2.ChildAttach attach) {
         screen = attach.getPreference();
+        this.host = host;
         return new SettingsScreen2(host, attach, R.layout.settings_screen_default, false);
     }
 
@@ -70,6 +73,13 @@ public abstract class PreferenceScreenBase implements ScreenTemplate, SharedPref
         PreferenceScreen shown = screen;
         if (shown != null && shown.adapter != null && shown.adapter.getCurrentScreen() == shown) {
             shown.adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Leaves the settings, e.g. when a row opened something on the home screen. */
+    public void closeScreen() {
+        if (host != null) {
+            host.getActivity().finish();
         }
     }
 }
