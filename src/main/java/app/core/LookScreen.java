@@ -256,7 +256,7 @@ public final class LookScreen extends PreferenceScreenBase {
         } else {
             // The offset extra is sent as an int, 1 or 0, from the shifting flag.
             Intent intent = new Intent("android.intent.action.SET_WALLPAPER")
-                .putExtra("com.android.launcher3.WALLPAPER_OFFSET", WallpaperFlags.offsetWallpaper ? 1 : 0)
+                .putExtra("com.android.launcher3.WALLPAPER_OFFSET", screen.launcher.preferences.getBoolean("dralalio.launcher.key.SHIFT_WALLPAPER", false) ? 1 : 0)
                 .putExtra("com.android.launcher3.WALLPAPER_FLAVOR", "focus_wallpaper");
             Context context2 = theme.context;
             String wallpaperPickerPackage = context2.getString(R.string.wallpaper_picker_package);
@@ -337,7 +337,7 @@ public final class LookScreen extends PreferenceScreenBase {
     }
 
     private static final boolean onTintToggle(LookScreen screen, TogglePreference preference, PreferencesAdapter.ViewHolder holder, boolean checked) {
-        screen.launcher.launcherController.getSettings().tintAllAppsAndSearchBackground = checked;
+        screen.launcher.launcherController.getItemAdapter().tintBackground = checked;
         return true;
     }
 

@@ -24,7 +24,7 @@ class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher
      */
     private var icon: Drawable? = if (useToolbar) null else SearchIcon(context, R.drawable.ic_search_24dp)
     private val drawOverlay = true
-    private var tintBackground =
+    @JvmField var tintBackground =
         preferences.getBoolean("dralalio.launcher.key.TINT_ALL_APPS_AND_SEARCH_BACKGROUND", true)
     private val searchItem = SelectWidgetItemModel(
         ContextCompat.getDrawable(context, R.drawable.ic_star_small),
