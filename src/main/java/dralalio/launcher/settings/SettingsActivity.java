@@ -164,7 +164,7 @@ public final class SettingsActivity extends LocationHost implements SettingsHost
     public void onContentLoaded(SettingsScreen2.ChildAttach entry) {
         contentBinding.dismiss();
         contentBinding = entry.getChild().createChild(this, entry);
-        ViewGroup rootView = contentBinding.rootView;
+        ViewGroup rootView = contentBinding.getRootView();
         rootView.setAlpha(0f);
         rootView.setScaleX(0.9345794f);
         rootView.setScaleY(0.9345794f);
