@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Fills a dialog with one setting's choices as a list of radio buttons, the current one checked;
  * tapping a choice takes it and closes the dialog.
  */
-public abstract class ChoiceDialogAction extends Lambda implements Function1<Object, Unit> {
+public abstract class ChoiceDialogAction extends Lambda<Unit> implements Function1<Object, Unit> {
     protected ChoiceDialogAction() {
         super(1);
     }

@@ -344,10 +344,10 @@ public final class LookScreen extends PreferenceScreenBase {
     private static final boolean onBackgroundColorClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
         FontRegistry homeRestarter = screen.launcher.homeRestarter;
         ColorModeCallback callback = new ColorModeCallback(screen);
-        ReferenceState referenceState = homeRestarter.getReferenceState();
+        ReferenceState referenceState = homeRestarter.referenceState;
         // Marked active before the callback is registered. The callback later opens the background
         // mode dialog.
-        referenceState.getActive().set(true);
+        referenceState.active.set(true);
         referenceState.register(callback);
         return false;
     }
