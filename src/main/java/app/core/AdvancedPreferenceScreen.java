@@ -224,10 +224,9 @@ public final class AdvancedPreferenceScreen extends PreferenceScreenBase {
                 AnalyticsConsentDialog dialog = new AnalyticsConsentDialog(
                         AdvancedPreferenceScreen.this.appContext);
                 // The dialog is shown with the dialog's own context, not this screen's context.
-                DialogManager.show(dialog.dialogManager,
+                dialog.dialogManager.enqueue(
                         false,
-                        new AnalyticsSettingsBuilder(dialog),
-                        1);
+                        (kotlin.jvm.functions.Function1) new AnalyticsSettingsBuilder(dialog));
                 return false;
             }
         };

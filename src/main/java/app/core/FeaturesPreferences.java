@@ -63,7 +63,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
         atAGlance.iconRes = R.drawable.ic_at_a_glance_24dp;
         atAGlance.clickHandler = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
             AnalyticsConsentDialog dialog = new AnalyticsConsentDialog(initializer);
-            DialogManager.show(dialog.dialogManager, false, new HomeSettingsBuilder(true, dialog), 1);
+            dialog.dialogManager.enqueue(false, (Function1) new HomeSettingsBuilder(true, dialog));
             return false;
         };
         screenBuilder.addPreference(atAGlance);
