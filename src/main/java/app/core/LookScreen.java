@@ -246,7 +246,7 @@ public final class LookScreen extends PreferenceScreenBase {
 
     private static final boolean onWallpaperClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
         View view = holder.itemView;
-        AnalyticsLogger.logEvent(screen.launcher.analyticsLogger, "menu_open_wallpaper", null, 2);
+        AnalyticsLogger.logEvent(screen.launcher.analytics, "menu_open_wallpaper", null, 2);
         ThemeSettings theme = screen.launcher.themeSettings;
         // Only builds with restrictWallpaper check the wallpaper manager. When setting a wallpaper
         // is not allowed, an error toast is shown and no activity is started.
@@ -318,7 +318,7 @@ public final class LookScreen extends PreferenceScreenBase {
         }
 
         // Logged after the launch attempt, so it is recorded even when the link fails to open.
-        AnalyticsLogger.logEvent(screen.launcher.analyticsLogger, "pref_wp_folder", null, 2);
+        AnalyticsLogger.logEvent(screen.launcher.analytics, "pref_wp_folder", null, 2);
         return false;
     }
 
