@@ -54,7 +54,6 @@ public final class LauncherInitializer extends BaseInitializer {
         return themeManager;
     }
 
-<<<<<<< HEAD
     /** Where the screen controller hears item and screen events; the showing screens observe it. */
     public final ScreenHub screenHub = new ScreenHub();
     /** What a long press on the large FAB (or Ctrl+A) opens. */
@@ -62,10 +61,11 @@ public final class LauncherInitializer extends BaseInitializer {
     /** The home list's adapter (the screen controller's). */
     public final ItemAdapter listUpdater;
 
-=======
     /** The quick reply left unsent (the reply popup saves and restores it). */
     public final DraftStore draftStore = new DraftStore();
->>>>>>> main
+    /** Opens the app's store page for rating (the community settings). */
+    public final RateHelper rateHelper = new RateHelper(context);
+
     /** The pop-up window showing on the home screen, if any. */
     public final PopupTracker popups = new PopupTracker();
     /** Feature flags and the pro offer (the options sheet's promotion). */

@@ -13,6 +13,7 @@ import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
 
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
+import app.core.BasePreference.ClickHandler;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -52,13 +53,13 @@ public final class LookScreen extends PreferenceScreenBase {
     }
 
     @Override
-    public SettingsScreen createSettingsScreen(ScreenContext context, ChildAttach attachListener) {
+    public SettingsScreen2 createChild(ScreenHost context, SettingsScreen2.ChildAttach attachListener) {
         return new LookSettingsScreen(context, attachListener);
     }
 
     @Override
-    public PrefScreen createPreferenceScreen(LocationHost locationHost, PrefScreen.Builder builder) {
-        PrefScreen.Builder screenBuilder = new PrefScreen.Builder(builder.context, this.key);
+    public PreferenceScreen buildScreen(LocationHost locationHost, PreferenceScreen.Builder builder) {
+        PreferenceScreen.Builder screenBuilder = new PreferenceScreen.Builder(builder.context, this.key);
         screenBuilder.titleRes = R.string.pref_category_look;
         screenBuilder.summaryRes = R.string.pref_category_look_summary_v2;
         screenBuilder.iconRes = R.drawable.ic_brush_24dp;
@@ -83,7 +84,7 @@ public final class LookScreen extends PreferenceScreenBase {
         if (BuildFlags.supportsIconShape) {
             BasePreference iconShapePref = new BasePreference("KEY_ICON_SHAPE");
             iconShapePref.titleRes = R.string.icon_shape;
-            CachedIcon iconCache = this.launcher.iconCache;
+            CachedIcon iconCache = AppComponent.lookup(CachedIcon.class);
             iconShapePref.summaryRes = iconCache.shapeSummaryRes(iconCache.currentShape());
             iconShapePref.iconRes = R.drawable.ic_squircle_24dp;
             iconShapePref.clickHandler = new ClickHandler() {
@@ -113,7 +114,7 @@ public final class LookScreen extends PreferenceScreenBase {
         BasePreference fontPref = new BasePreference("KEY_CHANGE_FONT");
         fontPref.titleRes = R.string.pref_font;
         fontPref.iconRes = R.drawable.ic_font_24dp;
-        fontPref.summary = this.launcher.fontSettings.fontName();
+        fontPref.summary = AppComponent.lookup(FontSettings.class).fontName();
         fontPref.clickHandler = new ClickHandler() {
             @Override
             public final boolean onClick(BasePreference preference, PreferencesAdapter.ViewHolder holder) {
@@ -144,28 +145,28 @@ public final class LookScreen extends PreferenceScreenBase {
         };
         screenBuilder.addPreference(wallpaperCollectionPref);
 
-        SwitchPref shiftingPref = new SwitchPref("dralalio.launcher.key.SHIFT_WALLPAPER");
+        SwitchPreference shiftingPref = new SwitchPreference("dralalio.launcher.key.SHIFT_WALLPAPER");
         shiftingPref.titleRes = R.string.pref_offset_wallpaper;
         shiftingPref.summaryRes = R.string.pref_offset_wallpaper_summary;
         screenBuilder.addPreference(shiftingPref);
 
-        SwitchPref hideStatusBarPref = new SwitchPref("dralalio.launcher.key.HIDE_STATUS_BAR");
+        SwitchPreference hideStatusBarPref = new SwitchPreference("dralalio.launcher.key.HIDE_STATUS_BAR");
         hideStatusBarPref.titleRes = R.string.pref_hide_status_bar;
-        hideStatusBarPref.changeListener = new HideStatusBarListener(this, R.string.pref_hide_status_bar, 0, StatusBarStyle.INSTANCE);
+        hideStatusBarPref.checkedChangeListener = new LockScreenChangeListener(this, R.string.pref_hide_status_bar, 0, StatusBarStyle.INSTANCE);
         screenBuilder.addPreference(hideStatusBarPref);
 
-        SwitchPref scrollbarPref = new SwitchPref("dralalio.launcher.key.HIDE_SCROLLBAR_IN_HOME");
+        SwitchPreference scrollbarPref = new SwitchPreference("dralalio.launcher.key.HIDE_SCROLLBAR_IN_HOME");
         scrollbarPref.titleRes = R.string.pref_hide_scrollbar;
         scrollbarPref.summaryRes = R.string.pref_hide_scrollbar_description;
-        scrollbarPref.changeListener = new ToggleChangeListener() {
+        scrollbarPref.checkedChangeListener = new TogglePreference.CheckedChangeListener() {
             @Override
-            public final boolean onToggle(TogglePreference preference, PreferencesAdapter.ViewHolder holder, boolean checked) {
+            public final boolean onCheckedChanged(TogglePreference preference, PreferencesAdapter.ViewHolder holder, boolean checked) {
                 return onScrollbarToggle(LookScreen.this, preference, holder, checked);
             }
         };
         screenBuilder.addPreference(scrollbarPref);
 
-        SwitchPref desktopLabelsPref = new SwitchPref("dralalio.launcher.key.HIDE_DESKTOP_LABELS");
+        SwitchPreference desktopLabelsPref = new SwitchPreference("dralalio.launcher.key.HIDE_DESKTOP_LABELS");
         desktopLabelsPref.titleRes = R.string.pref_hide_favorites_labels_v2;
         desktopLabelsPref.summaryRes = R.string.pref_hide_favorites_labels_summary_v2;
         desktopLabelsPref.clickHandler = new ClickHandler() {
@@ -176,14 +177,14 @@ public final class LookScreen extends PreferenceScreenBase {
         };
         screenBuilder.addPreference(desktopLabelsPref);
 
-        SwitchPref tintWallpaperPref = new SwitchPref("dralalio.launcher.key.TINT_ALL_APPS_AND_SEARCH_BACKGROUND");
+        SwitchPreference tintWallpaperPref = new SwitchPreference("dralalio.launcher.key.TINT_ALL_APPS_AND_SEARCH_BACKGROUND");
         tintWallpaperPref.titleRes = R.string.pref_tint_wallpaper;
         tintWallpaperPref.summaryRes = R.string.pref_tint_wallpaper_summary;
         // This is the only switch here that starts checked.
-        tintWallpaperPref.defaultChecked = true;
-        tintWallpaperPref.changeListener = new ToggleChangeListener() {
+        tintWallpaperPref.defaultValue = true;
+        tintWallpaperPref.checkedChangeListener = new TogglePreference.CheckedChangeListener() {
             @Override
-            public final boolean onToggle(TogglePreference preference, PreferencesAdapter.ViewHolder holder, boolean checked) {
+            public final boolean onCheckedChanged(TogglePreference preference, PreferencesAdapter.ViewHolder holder, boolean checked) {
                 return onTintToggle(LookScreen.this, preference, holder, checked);
             }
         };
@@ -220,7 +221,7 @@ public final class LookScreen extends PreferenceScreenBase {
         updateBackgroundColorSummary();
         updateTextColorSummary();
 
-        PrefScreen screen = screenBuilder.build();
+        PreferenceScreen screen = screenBuilder.build();
         builder.addPreference(screen);
         return screen;
     }
@@ -232,14 +233,14 @@ public final class LookScreen extends PreferenceScreenBase {
 
     private static final boolean onIconShapeClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
         LauncherInitializer launcher = screen.launcher;
-        CachedIcon iconCache = launcher.iconCache;
-        DialogManager.showDialog(launcher.context, false, new IconShapeAction(iconCache, launcher), 1);
+        CachedIcon iconCache = AppComponent.lookup(CachedIcon.class);
+        DialogManager.show(launcher.dialogManager, false, new IconShapeAction(iconCache, launcher), 1);
         return false;
     }
 
     private static final boolean onFontClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
-        FontSettings fontSettings = screen.launcher.fontSettings;
-        BuildersKt.launch(fontSettings.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FontPicker(fontSettings, null));
+        FontSettings fontSettings = AppComponent.lookup(FontSettings.class);
+        BuildersKt.launch(fontSettings.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FontPickerTask(fontSettings, null));
         return false;
     }
 
@@ -255,7 +256,7 @@ public final class LookScreen extends PreferenceScreenBase {
         } else {
             // The offset extra is sent as an int, 1 or 0, from the shifting flag.
             Intent intent = new Intent("android.intent.action.SET_WALLPAPER")
-                .putExtra("com.android.launcher3.WALLPAPER_OFFSET", WallpaperFlags.offsetWallpaper ? 1 : 0)
+                .putExtra("com.android.launcher3.WALLPAPER_OFFSET", screen.launcher.preferences.getBoolean("dralalio.launcher.key.SHIFT_WALLPAPER", false) ? 1 : 0)
                 .putExtra("com.android.launcher3.WALLPAPER_FLAVOR", "focus_wallpaper");
             Context context2 = theme.context;
             String wallpaperPickerPackage = context2.getString(R.string.wallpaper_picker_package);
@@ -322,10 +323,9 @@ public final class LookScreen extends PreferenceScreenBase {
     }
 
     private static final boolean onScrollbarToggle(LookScreen screen, TogglePreference preference, PreferencesAdapter.ViewHolder holder, boolean checked) {
-        IconPackManager iconPackManager = screen.launcher.iconPackManager;
+        ScrollbarStyle iconPackManager = screen.launcher.styleSettings;
         // The flag is set first so that apply() sees the new value.
-        iconPackManager.scrollbarHidden = checked;
-        iconPackManager.apply();
+        iconPackManager.getSecondaryValue().setValue(!checked);
         return true;
     }
 
@@ -337,12 +337,12 @@ public final class LookScreen extends PreferenceScreenBase {
     }
 
     private static final boolean onTintToggle(LookScreen screen, TogglePreference preference, PreferencesAdapter.ViewHolder holder, boolean checked) {
-        screen.launcher.launcherController.getSettings().tintAllAppsAndSearchBackground = checked;
+        screen.launcher.launcherController.getItemAdapter().tintBackground = checked;
         return true;
     }
 
     private static final boolean onBackgroundColorClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
-        HomeRestarter homeRestarter = screen.launcher.homeRestarter;
+        FontRegistry homeRestarter = screen.launcher.homeRestarter;
         ColorModeCallback callback = new ColorModeCallback(screen);
         ReferenceState referenceState = homeRestarter.referenceState;
         // Marked active before the callback is registered. The callback later opens the background
@@ -372,7 +372,7 @@ public final class LookScreen extends PreferenceScreenBase {
                     if (fontPref == null) {
                         fontPref = null;
                     }
-                    fontPref.summary = this.launcher.fontSettings.fontName();
+                    fontPref.summary = AppComponent.lookup(FontSettings.class).fontName();
                     break;
                 // Any of these can change the background summary, including the black-as-dark
                 // suffix.
@@ -390,7 +390,7 @@ public final class LookScreen extends PreferenceScreenBase {
                     BasePreference iconShapePref = this.iconShapePref;
                     // Null when icon shape is not supported; the key is still forwarded below.
                     if (iconShapePref != null) {
-                        CachedIcon iconCache = this.launcher.iconCache;
+                        CachedIcon iconCache = AppComponent.lookup(CachedIcon.class);
                         iconShapePref.summaryRes = iconCache.shapeSummaryRes(iconCache.currentShape());
                         iconShapePref.notifyChanged();
                     }
