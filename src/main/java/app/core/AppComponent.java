@@ -53,6 +53,7 @@ public class AppComponent implements CoroutineScope, KoinComponent {
         this.prefs = preferences;
         this.store = store;
         this.dialogManager = lookup(DialogManager.class);
+        this.dialogs = this.dialogManager;
         this.database = lookup(Database.class);
         this.remoteConfig = store;
         this.eventBus = lookup(WorkScheduler.class);
@@ -115,13 +116,13 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     public DateTimeTicker timeZoneInfo() { return lookup(DateTimeTicker.class); }
 
     /** The icon settings and drawing: chosen shape, profile badges, icon bitmaps. */
-    public CachedIcon getIconCache() { return lookup(CachedIcon.class); }
+    public CachedIcon getIconCache() { return iconCache; }
 
     /** The device's user profiles and their serial numbers. */
-    public UserCache getUserCache() { return lookup(UserCache.class); }
+    public UserCache getUserCache() { return labelResolver; }
 
     /** The same dialog manager (a Koin singleton); callers use both names. */
-    public final DialogManager dialogs = lookup(DialogManager.class);
+    public final DialogManager dialogs;
     /** The icon shape and bitmap settings. */
     public final CachedIcon iconCache = lookup(CachedIcon.class);
     /** Badges the labels of items from another user profile. */
