@@ -104,6 +104,9 @@ public class AppComponent implements CoroutineScope, KoinComponent {
         return lookup(ThemeManager.class);
     }
 
+    /** The same wallpaper theme, under the name the purchase screen uses. */
+    public ThemeManager getThemes() { return getWallpaper(); }
+
     public ProManager getProManager() {
         return lookup(ProManager.class);
     }

@@ -55,6 +55,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ParentVi
     }
 
     /** The app's dialog queue (a Koin singleton). */
+    public AppComponent appComponent() {
+        return dralalio.launcher.core.LauncherApplication.Companion.getAppComponent(this);
+    }
+
     public DialogManager getDialogManager() {
         return (DialogManager) AndroidKoinScopeExtKt.getKoinScope(this)
                 .get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null);

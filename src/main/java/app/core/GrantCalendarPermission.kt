@@ -1,6 +1,7 @@
 package app.core
 
 import android.Manifest
+import dralalio.launcher.model.PermissionStatus
 import org.koin.mp.KoinPlatform
 
 /**

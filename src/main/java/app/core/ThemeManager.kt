@@ -56,6 +56,8 @@ class ThemeManager(
     /** The same theme; the home activity asks under this name. */
     fun getThemeResId(): Int = getThemeRes()
 
+    fun themeRes(): Int = getThemeRes()
+
     /** The same theme; the settings activity asks under this name. */
     fun getTheme(): Int = getThemeRes()
 }

@@ -22,7 +22,7 @@ class WorkspaceModel(
 
     var screens: Array<IconRecord?>? = null
     private var workspaceItems: MutableList<ActiveStateItem>? = null
-    var appWidgets: MutableList<ResizableWidgetHost>? = null
+    private var appWidgets: MutableList<ResizableWidgetHost>? = null
 
     init {
         initialize(data)
