@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPreferences.OnSharedPreferenceChangeListener, AlertCallback {
+public final class AtAGlanceManager implements HomePromotion.Listener, SharedPreferences.OnSharedPreferenceChangeListener, AlertCallback {
     public final LauncherInitializer host;
 
     public WeatherWidget weather;
@@ -61,7 +62,7 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
         SharedPreferences sharedPreferences = usageAnalyticsManager.prefs;
         // Loading usage stats does not set the update flag, so this alone never notifies
         // listeners.
-        if (sharedPreferences.getBoolean("dralalio.launcher.key.USAGE_STATS_WIDGET_ENABLED", false) && usageAnalyticsManager.usageScore.isEnabled()) {
+        if (sharedPreferences.getBoolean("dralalio.launcher.key.USAGE_STATS_WIDGET_ENABLED", false) && usageAnalyticsManager.usageScore.hasUsageStatsAccess()) {
             usageAnalyticsManager.usageStats.load();
         }
 
@@ -76,13 +77,13 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
                 if (weather != null) {
                     // The pending job is cancelled before stop and unregistering, so it cannot
                     // deliver a forecast to a widget that is being detached.
-                    Task2 task2 = weather.job;
+                    Job task2 = weather.job;
                     if (task2 != null) {
                         task2.cancel(null);
                     }
                     WeatherWidget weatherWidget = weather;
                     weatherWidget.stop();
-                    weatherWidget.registry.items.remove(weatherWidget);
+                    weatherWidget.registry.tickListeners.remove(weatherWidget);
                     weatherWidget.preferences.unregisterOnSharedPreferenceChangeListener(weatherWidget);
                 }
                 weather = null;
@@ -120,13 +121,13 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
                 calendar = new CalendarAlertManager(this, host);
             } else if (calendar != null) {
                 CalendarAlertManager calendarAlertManager = calendar;
-                AppsFilter appsFilter = calendarAlertManager.appContainer;
+                LauncherInitializer appsFilter = calendarAlertManager.appContainer;
                 appsFilter.preferences.unregisterOnSharedPreferenceChangeListener(calendarAlertManager);
-                Observers<PermissionChangeListener> observers = appsFilter.observerHub;
-                observers.listeners.remove(calendarAlertManager);
-                Observers<AppsFilterListener> observers2 = calendarAlertManager.appContainer.getObservers();
-                observers2.items.remove(calendarAlertManager);
-                appsFilter.permissionManager.unregister(SuggestionType.GRANT_CALENDAR_PERMISSION, calendarAlertManager);
+                List<LocationListener> observers = AppComponentWeather.getPermissionChecker(appsFilter).getListeners();
+                observers.remove(calendarAlertManager);
+                List<DateTimeTicker.TickListener> observers2 = AppComponentGlance.getDateTimeTicker(calendarAlertManager.appContainer).tickListeners;
+                observers2.remove(calendarAlertManager);
+                appsFilter.eventBus.remove(SuggestionType.GRANT_CALENDAR_PERMISSION);
                 // The same guard applies here, because this receiver may not be registered.
                 if (calendarAlertManager.observerRegistered) {
                     appsFilter.context.unregisterReceiver(calendarAlertManager);
@@ -147,13 +148,13 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
      */
     public final void notifyListeners() {
         WeatherWidget weatherWidget = weather;
-        WeatherForecast2 forecast = weatherWidget == null ? null : weatherWidget.forecast;
+        ForecastEntry forecast = weatherWidget == null ? null : weatherWidget.forecast;
 
         BatteryStatusReceiver batteryMonitor = battery;
         BatteryStatusReceiver.BatteryStatus status = batteryMonitor == null ? null : batteryMonitor.getStatus();
 
         CalendarAlertManager calendarAlertManager = calendar;
-        CalendarEvent nextAlert = calendarAlertManager == null ? null : calendarAlertManager.nextAlert;
+        EventSummary nextAlert = calendarAlertManager == null ? null : calendarAlertManager.nextAlert;
 
         info = new AtAGlanceInfo(forecast, status, nextAlert, null);
         // A listener must not add or remove listeners from inside onUpdate, because the ArrayList
@@ -171,7 +172,7 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
 
     public final void openCalendar() {
         if (openDirectly) {
-            final Intent intent = CalendarSettings.buildIntent(this.host.launcher, 0L, 1);
+            final Intent intent = AppComponentGlance.getCalendarSettings(this.host).dayIntent(System.currentTimeMillis());
             final Context context = this.host.context;
             IntentFlags.apply(intent, false, 1);
             intent.setSourceBounds(null);
@@ -190,8 +191,13 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
                 ErrorToaster.showErrorToast(context, R.string.error_unknown, context, 0, ex, null);
             }
         } else {
-            this.host.launcher.openWeather(this.weather);
+            openAgenda();
         }
+    }
+
+    /** Shows the launcher's agenda: the coming days' events, with the weather while it is on. */
+    public final void openAgenda() {
+        AppComponentGlance.getCalendarSettings(this.host).openAgenda(this.host, this.weather);
     }
 
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
@@ -226,12 +232,12 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
      * or has no data yet.
      */
     public static final class AtAGlanceInfo {
-        public final WeatherForecast2 weather;
+        public final ForecastEntry weather;
         public final BatteryStatusReceiver.BatteryStatus battery;
-        public final CalendarEvent calendarEvent;
+        public final EventSummary calendarEvent;
         public final NonHashable usageStats;
 
-        public AtAGlanceInfo(WeatherForecast2 weatherForecast2, BatteryStatusReceiver.BatteryStatus batteryStatus, CalendarEvent calendarEvent, NonHashable nonHashable) {
+        public AtAGlanceInfo(ForecastEntry weatherForecast2, BatteryStatusReceiver.BatteryStatus batteryStatus, EventSummary calendarEvent, NonHashable nonHashable) {
             this.weather = weatherForecast2;
             this.battery = batteryStatus;
             this.calendarEvent = calendarEvent;
@@ -259,11 +265,11 @@ public final class AtAGlanceManager implements HomePromotion.Consumer, SharedPre
             // and 4 the result is ((1*31+2)*31+3)*31+4 = 31810. An all-null snapshot hashes to 0.
             // Overflow wraps silently.
             int result = 0;
-            WeatherForecast2 weatherForecast2 = this.weather;
+            ForecastEntry weatherForecast2 = this.weather;
             int hasMehashCode = (weatherForecast2 == null ? 0 : weatherForecast2.hashCode()) * 31;
             BatteryStatusReceiver.BatteryStatus batteryStatus = this.battery;
             int hasMehashCode2 = (hasMehashCode + (batteryStatus == null ? 0 : batteryStatus.hashCode())) * 31;
-            CalendarEvent calendarEvent = this.calendarEvent;
+            EventSummary calendarEvent = this.calendarEvent;
             int hasMehashCode3 = (hasMehashCode2 + (calendarEvent == null ? 0 : calendarEvent.hashCode())) * 31;
             NonHashable nonHashable = this.usageStats;
             if (nonHashable != null) {

@@ -12,6 +12,8 @@ public final class BooleanFlags {
   public final boolean flag5;
   public final boolean flag6;
   public final boolean flag7;
+  /** The gate of the at-a-glance sources (weather, battery, calendar): the first flag. */
+  public final boolean widgetsEnabled;
 
   public BooleanFlags(boolean value1, boolean value2, boolean value3, boolean value4, boolean value5) {
     flag1 = true;
@@ -22,6 +24,7 @@ public final class BooleanFlags {
     flag6 = true;
     // flag7 is the only flag that is false, for every instance.
     flag7 = false;
+    widgetsEnabled = flag1;
   }
 
   @Override

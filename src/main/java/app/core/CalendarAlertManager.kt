@@ -17,15 +17,15 @@ import kotlinx.coroutines.withContext
 
 class CalendarAlertManager(
     private val listener: AtAGlanceManager,
-    private val appContainer: LauncherInitializer,
+    @JvmField val appContainer: LauncherInitializer,
 )
     : PermissionListener, SharedPreferences.OnSharedPreferenceChangeListener,
     BroadcastReceiver(), DateTimeTicker.TickListener,
     UsageObserver {
     private val eventRepository = appContainer.calendarSettings
-    private var observerRegistered = false
+    @JvmField var observerRegistered = false
     private var selectedCalendars: List<CalendarEvent> = listOf()
-    private var nextAlert: EventSummary? = null
+    @JvmField var nextAlert: EventSummary? = null
     private var nextRefreshTime = 0L
 
     init {

@@ -64,8 +64,32 @@ class CalendarSettings(private val context: Context, private val prefs: SharedPr
         return Intent(Intent.ACTION_VIEW).setData(uri.build())
     }
 
+    /**
+     * Shows the agenda in a dialog on the home screen: the events of the next AGENDA_DAYS days
+     * (those the user declined left out) under their days, with the days of the weather forecast
+     * while the weather source is on; tapping an event or a day opens it and closes the dialog.
+     */
+    fun openAgenda(component: AppComponent, weather: WeatherWidget?) {
+        val start = System.currentTimeMillis()
+        val events = queryEvents(start, start + AGENDA_DAYS * 86_400_000L, buildSelection("selfAttendeeStatus != 2"))
+        component.dialogManager.show(true) {
+            layoutRes = dralalio.launcher.R.layout.calendar_agenda
+            contentBinder = { _: ItemState, view: android.view.View ->
+                val list = view.findViewById<androidx.recyclerview.widget.RecyclerView>(dralalio.launcher.R.id.agenda_list)
+                val adapter = CalendarAdapter(component, view.context, CalendarDay(start))
+                adapter.onLaunch = { component.dialogManager.dismiss(false) }
+                adapter.showEvents(events, weather?.daily, emptyList())
+                list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(view.context)
+                list.adapter = adapter
+            }
+        }
+    }
+
     companion object {
         const val KEY_ID_FILTER = "dralalio.launcher.key.CALENDAR_ID_FILTER"
+
+        /** How many days ahead the agenda shows. */
+        const val AGENDA_DAYS = 7
 
         private val COLUMNS = arrayOf(
             CalendarContract.Instances.EVENT_ID,

@@ -115,6 +115,9 @@ class HomePromotion(
 
     fun getState(): Settings = settings
 
+    /** The feature flags as the consumers hear them (accept), for the pro status known now. */
+    fun getFlags(): BooleanFlags = settings.enabled.let { BooleanFlags(it, it, it, it, it) }
+
     /**
      * Asks the store for the owned purchases again (the settings do on start); the status reaches
      * this promotion through onProStatusChanged. force also takes the status known now at once.

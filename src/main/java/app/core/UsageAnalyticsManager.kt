@@ -37,6 +37,9 @@ class UsageAnalyticsManager(
 
     private val scopeJob: DialogManager by inject()
 
+    /** Today's screen time for the usage-stats widget (the at-a-glance manager loads it). */
+    @JvmField val usageStats = ScreenTimeStats(context)
+
     init {
         val lifecycleCallbacks = launcherDependencies.lifecycleCallbacks
         // Guarded so a repeat construction does not register this listener twice.
