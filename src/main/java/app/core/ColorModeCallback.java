@@ -26,9 +26,9 @@ public final class ColorModeCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         WeakReference weakReference = (WeakReference) obj;
-        ThemeSettings theme = this.screen.launcher.themeSettings;
+        ThemeManager theme = this.screen.launcher.themeManager;
         int mode = theme.backgroundMode();
-        DialogManager.showDialog(theme.dialogContext, false, new BackgroundModeAction(theme, mode, weakReference), 1);
+        DialogManager.show(theme.dialogContext, false, new BackgroundModeAction(theme, mode, weakReference), 1);
         return Unit.INSTANCE;
     }
 }

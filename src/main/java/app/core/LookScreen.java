@@ -247,7 +247,7 @@ public final class LookScreen extends PreferenceScreenBase {
     private static final boolean onWallpaperClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
         View view = holder.itemView;
         AnalyticsLogger.logEvent(screen.launcher.analytics, "menu_open_wallpaper", null, 2);
-        ThemeSettings theme = screen.launcher.themeSettings;
+        ThemeManager theme = screen.launcher.themeManager;
         // Only builds with restrictWallpaper check the wallpaper manager. When setting a wallpaper
         // is not allowed, an error toast is shown and no activity is started.
         if (BuildFlags.restrictWallpaper ? !theme.wallpaperManager.isSetWallpaperAllowed() : false) {
@@ -330,7 +330,7 @@ public final class LookScreen extends PreferenceScreenBase {
     }
 
     private static final boolean onDesktopLabelsClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
-        screen.launcher.launcherController.getLauncher().setDesktopLabelsHidden(true);
+        screen.launcher.launcherController.getScreen().applyHideLabels(true);
         // Tells refreshFlow collectors to re-read desktop label state.
         screen.refreshChannel.tryEmit("dralalio.launcher.key.HIDE_DESKTOP_LABELS");
         return false;
@@ -353,9 +353,9 @@ public final class LookScreen extends PreferenceScreenBase {
     }
 
     private static final boolean onTextColorClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
-        ThemeSettings theme = screen.launcher.themeSettings;
+        ThemeManager theme = screen.launcher.themeManager;
         int mode = theme.textColorMode();
-        DialogManager.showDialog(theme.dialogContext, false, new TextColorAction(mode, theme), 1);
+        DialogManager.show(theme.dialogContext, false, new TextColorAction(mode, theme), 1);
         return false;
     }
 
@@ -421,7 +421,7 @@ public final class LookScreen extends PreferenceScreenBase {
         if (pref == null) {
             pref = null;
         }
-        ThemeSettings theme = this.launcher.themeSettings;
+        ThemeManager theme = this.launcher.themeManager;
         CharSequence summary = theme.backgroundSummary(theme.backgroundMode());
         if (theme.useBlackAsDark) {
             Context context = theme.context;
@@ -440,7 +440,7 @@ public final class LookScreen extends PreferenceScreenBase {
         if (pref == null) {
             pref = null;
         }
-        ThemeSettings theme = this.launcher.themeSettings;
+        ThemeManager theme = this.launcher.themeManager;
         int mode = theme.textColorMode();
         CharSequence summary = theme.textColorSummary(mode);
         // In mode 0 the summary also names the current dark or light text choice.

@@ -138,10 +138,10 @@ public final class ScrollbarController implements PaddingChangeListener, KoinCom
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(FavoritesPaddingSettings.class), null, null);
-        FontManager fontManager = (FontManager) (scoped
+        FontSettings fontManager = (FontSettings) (scoped
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(FontManager.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(FontSettings.class), null, null);
         this.lockScreenSupport = (LockScreenSupport) (scoped
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
@@ -161,7 +161,7 @@ public final class ScrollbarController implements PaddingChangeListener, KoinCom
         Paint paint = new Paint();
         paint.setColor(scrollbarView.getTextColorOnWallpaper());
         paint.setAntiAlias(true);
-        paint.setTypeface(fontManager.getFontSet().typeface(true, false));
+        paint.setTypeface(fontManager.getFontSet().pick(true, false));
         int shadowColor = scrollbarView.getTextShadowColorOnWallpaper();
         if (Color.alpha(shadowColor) > 0) {
             paint.setShadowLayer(
@@ -398,7 +398,7 @@ public final class ScrollbarController implements PaddingChangeListener, KoinCom
             }
             // The top margin is 110% of the current top padding, so 100 px gives 110.
             int topMargin = (int) (settings2.currentTopPadding * 1.1f);
-            int minBottomPadding = ContextUtilsKt.getIntDimension(settings2.context, R.dimen.scrollbar_min_bottom_padding);
+            int minBottomPadding = ContextUtilsKt.getDimensionOffset(settings2.context, R.dimen.scrollbar_min_bottom_padding);
             int minY = topMargin + top;
             int maxY = bottom - minBottomPadding;
             // If the handle doesn't fit between minY and maxY, it is raised to end at maxY, but

@@ -3,13 +3,18 @@ package app.core
 import android.app.WallpaperManager
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.MutableLiveData
 import dralalio.launcher.R
+import dralalio.launcher.dialog.DialogManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The wallpaper-dependent theme of the launcher's activities. [theme] is the theme last read from
+ * The wallpaper-dependent theme of the launcher's activities (the look settings name it
+ * ThemeSettings): also the background colour mode (DARK_BACKGROUND_MODE: 0 follows the system, 1
+ * takes its colours from the wallpaper, 2 light, 3 dark) and the colour of the text on the
+ * wallpaper (DARK_TEXT_MODE: 0 automatic, from the wallpaper, 1 light, 2 dark). [theme] is the theme last read from
  * the wallpaper (null until one could be built); a wallpaper that supports dark text gets the
  * dark-text theme, every other one the light-text theme. [colors] publishes each newly read theme
  * to observers. [xOffset] caches the wallpaper offset the home screen last applied.
@@ -18,7 +23,9 @@ class ThemeManager(
     @JvmField val context: Context,
     @JvmField val preferences: SharedPreferences,
     @JvmField val scope: CoroutineScope,
-) {
+    /** Where the look settings' colour dialogs open. */
+    @JvmField val dialogContext: DialogManager,
+) : SharedPreferences.OnSharedPreferenceChangeListener {
     @JvmField
     val wallpaperManager: WallpaperManager = WallpaperManager.getInstance(context)
 
@@ -39,11 +46,12 @@ class ThemeManager(
     suspend fun updateColors(force: Boolean, notify: Boolean) {
         val newTheme = WallpaperPaletteLoader(preferences, context, wallpaperManager, force).loadPalette() ?: return
         theme = newTheme
+        darkTextMode = resolveDarkText()
         if (notify) colors.postValue(newTheme)
     }
 
-    /** The text colour setting (DARK_TEXT_MODE); 1, the default, follows the wallpaper. */
-    fun mode(): Int = preferences.getInt("dralalio.launcher.key.DARK_TEXT_MODE", 1)
+    /** The background colour mode; in mode 1 the home screen reads its colours from the wallpaper. */
+    fun mode(): Int = backgroundMode()
 
     /** Reads the wallpaper's theme again on the launcher's scope and publishes it to [colors]. */
     fun update(launcher: LauncherInitializer, force: Boolean) {
@@ -51,7 +59,7 @@ class ThemeManager(
     }
 
     fun getThemeRes(): Int =
-        if (theme?.supportsDarkText == true) R.style.Theme_Launcher_DarkText else R.style.Theme_Launcher
+        if (darkTextMode) R.style.Theme_Launcher_DarkText else R.style.Theme_Launcher
 
     /** The same theme; the home activity asks under this name. */
     fun getThemeResId(): Int = getThemeRes()
@@ -60,4 +68,88 @@ class ThemeManager(
 
     /** The same theme; the settings activity asks under this name. */
     fun getTheme(): Int = getThemeRes()
+
+    /** Dark mode shows black rather than dark grey (USE_BLACK_AS_DARK_THEME). */
+    @JvmField
+    var useBlackAsDark: Boolean = preferences.getBoolean(KEY_BLACK_AS_DARK, false)
+
+    /** Whether the text on the wallpaper is dark now: the text colour mode, resolved. */
+    @JvmField
+    var darkTextMode: Boolean = resolveDarkText()
+
+    init {
+        preferences.registerOnSharedPreferenceChangeListener(this)
+        applyNightMode()
+    }
+
+    fun backgroundMode(): Int = preferences.getInt(KEY_BACKGROUND_MODE, 1)
+
+    fun textColorMode(): Int = preferences.getInt(KEY_TEXT_MODE, 0)
+
+    fun backgroundSummary(mode: Int): CharSequence = context.getText(
+        when (mode) {
+            1 -> R.string.background_mode_wallpaper
+            2 -> R.string.background_mode_light
+            3 -> R.string.background_mode_dark
+            else -> R.string.background_mode_system
+        }
+    )
+
+    fun textColorSummary(mode: Int): CharSequence = context.getText(
+        when (mode) {
+            1 -> R.string.text_color_light
+            2 -> R.string.text_color_dark
+            else -> R.string.text_color_automatic
+        }
+    )
+
+    /** Stores the background mode; the activities follow its light or dark, mode 1 the wallpaper's colours. */
+    fun setBackgroundMode(mode: Int) {
+        preferences.edit().putInt(KEY_BACKGROUND_MODE, mode).apply()
+        applyNightMode()
+        if (mode == 1) {
+            scope.launch { updateColors(true, true) }
+        }
+    }
+
+    /** Stores the text colour mode; darkTextMode is resolved first, so listeners read the new one. */
+    fun setTextColorMode(mode: Int) {
+        darkTextMode = resolveDarkText(mode)
+        preferences.edit().putInt(KEY_TEXT_MODE, mode).apply()
+    }
+
+    private fun resolveDarkText(mode: Int = textColorMode()): Boolean = when (mode) {
+        1 -> false
+        2 -> true
+        else -> theme?.supportsDarkText == true
+    }
+
+    /** Modes 2 and 3 force light or dark; the others leave the system's choice. */
+    private fun applyNightMode() {
+        val nightMode = when (backgroundMode()) {
+            2 -> AppCompatDelegate.MODE_NIGHT_NO
+            3 -> AppCompatDelegate.MODE_NIGHT_YES
+            else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+        }
+        // Left alone while nothing was ever forced, so a start with the system's choice changes nothing.
+        if (AppCompatDelegate.getDefaultNightMode() != nightMode &&
+            (nightMode != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM ||
+                AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        ) {
+            AppCompatDelegate.setDefaultNightMode(nightMode)
+        }
+    }
+
+    override fun onSharedPreferenceChanged(prefs: SharedPreferences?, key: String?) {
+        when (key) {
+            KEY_BLACK_AS_DARK -> useBlackAsDark = preferences.getBoolean(KEY_BLACK_AS_DARK, false)
+            KEY_TEXT_MODE -> darkTextMode = resolveDarkText()
+        }
+    }
+
+    private companion object {
+        const val KEY_BACKGROUND_MODE = "dralalio.launcher.key.DARK_BACKGROUND_MODE"
+        const val KEY_TEXT_MODE = "dralalio.launcher.key.DARK_TEXT_MODE"
+        const val KEY_BLACK_AS_DARK = "dralalio.launcher.key.USE_BLACK_AS_DARK_THEME"
+    }
 }
