@@ -103,16 +103,19 @@ public class BasePreference {
         }
     }
 
-    /** Runs the click handler, then the row's own action unless the handler consumed the click. */
+    /**
+     * Runs the row's own action (a switch turns over and stores its state), then the click
+     * handler, which reads the new state; a handler answering true has the row shown again.
+     */
     public final void performClick(PreferencesAdapter.ViewHolder holder) {
         if (!enabled) {
             return;
         }
-        ClickHandler handler = clickHandler;
-        if (handler != null && !handler.handle(this, holder)) {
-            return;
-        }
         onClick(holder);
+        ClickHandler handler = clickHandler;
+        if (handler != null && handler.handle(this, holder)) {
+            notifyChanged();
+        }
     }
 
     /** The row's own action on a click: plain rows have none. */
