@@ -149,7 +149,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A position of -1 means the holder has no valid position, so the click is ignored
                 // and items.get is never called with -1.
                 if (position != -1) {
-                    onItemClick.invoke(view, tileHolder.getItems().get(position));
+                    onItemClick.invoke(view, tileHolder.items.get(position));
                     return;
                 }
                 return;

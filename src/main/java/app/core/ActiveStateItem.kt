@@ -49,6 +49,9 @@ class ActiveStateItem(app: AppComponent, @JvmField val entity: ShortcutEntity) :
     /** Takes part in suggestions unless flag 2 is set. */
     fun isActive(): Boolean = uniqueFlags and 2 == 0
 
+    /** In the app list only: listed, but left out of suggestions and feeds (flag 2). */
+    fun isInAppListOnly(): Boolean = isListed() && !isActive()
+
     /** A shortcut has no pop-up of its own to edit. */
     fun canEditPopUp(): Boolean = false
 

@@ -25,6 +25,11 @@ public final class AppIconLoader {
         this.context = context;
     }
 
+    /** createIcon for an icon URI given as a Uri (a shortcut's stored icon). */
+    public Drawable createIcon(Uri iconUri, CharSequence label, String packageName) {
+        return createIcon(iconUri == null ? null : iconUri.toString(), label, packageName);
+    }
+
     public Drawable createIcon(String iconUri, CharSequence label, String packageName) {
         if (iconUri != null) {
             try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(iconUri))) {

@@ -333,7 +333,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 				case 7:
 				case 9: {
 					appOptionsSheet.host.listStore.favoritesRegistry.remove(appOptionsSheet.target);
-					BuildersKt.launch(appOptionsSheet.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFavoriteJob(appOptionsSheet, null));
+					BuildersKt.launch(appOptionsSheet.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppOptionsSheetCoroutine(appOptionsSheet, null));
 					break;
 				}
 				case 10: {

@@ -72,6 +72,8 @@ public final class LauncherInitializer extends BaseInitializer {
     public final HomePromotion promotion = flags;
     /** The item lists the options sheet changes: favourites, hidden apps, suggestions, media cards. */
     public final ListStore listStore = new ListStore(preferences);
+    /** Puts the favourites list into the home page's favourites (after the options sheet changes it). */
+    public final FavoritesRefresher refresher = new FavoritesRefresher(this);
     /** Runs work on the main thread after the current event (the options sheet's pin tasks). */
     public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
     /** What a LAUNCHER intent to the home activity does. */

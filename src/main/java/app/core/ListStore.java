@@ -13,6 +13,10 @@ public final class ListStore {
     public final ItemRegistry suggestionRegistry;
     public final ItemRegistry promotionRegistry;
     public final ItemRegistry parentTarget;
+    /** What a tap on the floating launcher button starts (the options sheet lets the user choose). */
+    public final ItemAction showAction = new ItemAction(HomeModel.FAB_ACTION);
+    /** What a swipe up on the floating launcher button starts (a pro feature). */
+    public final ItemAction addAction = new ItemAction(HomeModel.FAB_SLIDE_ACTION);
 
     public ListStore(SharedPreferences preferences) {
         this.favoritesRegistry = new ItemRegistry(preferences, "dralalio.launcher.key.LIST_FAVORITES");

@@ -328,6 +328,11 @@ public final class ScreenController implements ScreenListener, UsageListener,
     return !this.firstLoad;
   }
 
+  /** Runs a task for the home screen on the main thread, after the current event. */
+  public final void execute(Runnable task) {
+    this.handler.post(task);
+  }
+
   public final void refreshItem(int index) {
     this.listUpdater.notifyItemRangeChanged(index, 1, null);
   }

@@ -22,6 +22,6 @@ public final class ShortcutItem$IconLoaderProvider extends Lambda implements Fun
         // Owners with their own scope resolve from it; all others use the Koin root scope. The
         // qualifier is ignored.
         Scope scope = owner instanceof KoinScopeComponent ? ((KoinScopeComponent)owner).getScope() : owner.getKoin().getScopeRegistry().getRootScope();
-        return scope.get(Reflection.getOrCreateKotlinClass(IconLoader.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(AppIconLoader.class), null, null);
     }
 }

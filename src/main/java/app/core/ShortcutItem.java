@@ -98,7 +98,7 @@ public final class ShortcutItem extends LauncherItem {
 
         // Builds an icon from the shortcut's URI, label and package, then draws it at the pool's
         // density.
-        Drawable d = ((IconLoader)this.iconLoaderLazy.getValue()).createIcon(this.shortcut.iconUri, this.shortcut.plainLabel, this.shortcut.packageName);
+        Drawable d = ((AppIconLoader)this.iconLoaderLazy.getValue()).createIcon(this.shortcut.iconUri, this.shortcut.plainLabel, this.shortcut.packageName);
         Bitmap bitmap = this.getBitmapPool().getBitmapProvider().createBitmap(d, BitmapConfig.DEFAULT, this.getBitmapPool().getDensity(), true);
         return new IconBitmap(bitmap);
     }

@@ -27,4 +27,12 @@ public final class TileTypes {
             default: return -1;
         }
     }
+
+    /**
+     * The tile layout of a selection row's type as BottomSheetBuilder adds them: a switch (1) is 0,
+     * a radio button (2) 1, a checkbox (3) 2, a plain tile (4) 3; other types have none (-1).
+     */
+    public static int typeFor(int type) {
+        return type >= 1 && type <= 4 ? type - 1 : -1;
+    }
 }

@@ -159,6 +159,14 @@ class DialogManager(
             builder
         )
 
+        /**
+         * showDialog with the default-argument mask, for Java callers: bit 2 leaves skipQueue out
+         * (false), bit 4 type (0).
+         */
+        @JvmStatic
+        fun showSheet(manager: DialogManager, sheet: SheetBase, skipQueue: Boolean, type: Int, defaults: Int) =
+            manager.showDialog(sheet, if (defaults and 2 != 0) false else skipQueue, if (defaults and 4 != 0) 0 else type)
+
         /** show(isFullScreen, builder) with the default-argument mask: bit 1 leaves isFullScreen out (true). */
         @JvmStatic
         fun show(manager: DialogManager, isFullScreen: Boolean, builder: (DialogConfigBuilder) -> Unit, defaults: Int) =
