@@ -25,7 +25,7 @@ public final class ArtLoadBlock implements Function2<CoroutineScope, Continuatio
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        Icon icon = card.session.getNotification().getLargeIcon();
+        Icon icon = card.session.notification.getLargeIcon();
         if (icon == null) {
             return Unit.INSTANCE;
         }

@@ -298,7 +298,7 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
     public void activate() {
         this.updateSelection();
         FabTintHelper target = this.getRegistry();
-        target.register(this);
+        target.refresh(this);
         ListManager manager = this.getListManager();
         manager.applyItems(this.items, true);
     }

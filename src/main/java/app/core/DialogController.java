@@ -52,7 +52,7 @@ public final class DialogController {
     if (!dialogManager.dismissMatching(null, true, 1) || done) {
       if (done && drawerHost.firstLoad) {
         drawerHost.refreshScreen();
-      } else if (drawerHost.getActiveScreen().getRootView()) {
+      } else if (drawerHost.getActiveScreen().onBackPressed()) {
         return true;
       }
     } else {

@@ -46,7 +46,7 @@ public final class HomeObserver implements Observer<Object> {
         if (searchBar == null) {
             return;
         }
-        EditText input = searchBar.getInput();
+        EditText input = searchBar.input;
         InputMethodManager keyboard =
                 (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (page == ItemKey.ALL || page == ItemKey.SEARCH) {

@@ -138,7 +138,7 @@ public final class LauncherUpdater implements UsageObserver, UsageListener, Task
                                 return Unit.INSTANCE;
                             }
                             LauncherInitializer launcher = args.host;
-                            lm.requestDefaultLauncher(context, v);
+                            lm.requestDefaultLauncher(context, (View) v);
                             BuildersKt.launch(launcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                     new SetDefaultLauncherJob(LauncherUpdater.this, launcher, item, null));
                             return Unit.INSTANCE;

@@ -126,7 +126,7 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
         Objects.requireNonNull(this.session);
         // Asynchronous artwork loading is used only on modern builds when the notification has a
         // large icon.
-        this.showArtwork = (BuildFlags.modernBuild && this.session.getNotification().getLargeIcon() != null);
+        this.showArtwork = (BuildFlags.modernBuild && this.session.notification.getLargeIcon() != null);
     }
 
     @Override

@@ -48,6 +48,9 @@ class NotificationViewModel(val notification: LauncherNotification) {
         addAll(notification.replies)
     }
 
+    /** The category the notification is filed under; its chip's key is the category's id. */
+    @JvmField val category: NotificationCategory? = notification.category?.let { NotificationCategory(it) }
+
     /** Title and body together: the text searched for links. */
     val fullText: CharSequence = listOfNotNull(title, body).joinToString("\n")
 

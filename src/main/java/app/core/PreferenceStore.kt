@@ -84,6 +84,12 @@ class PreferenceStore(private val values: SharedPreferences) {
             putBoolean(createPreferences(context), key, value)
         }
 
+        /** The same, on the settings the integrations read through [UsageTracker]. */
+        @JvmStatic
+        fun putBoolean(preferences: UsageTracker, key: String, value: Boolean) {
+            putBoolean(preferences.settings(), key, value)
+        }
+
         @JvmStatic
         fun setBoolean(preferences: SharedPreferences, key: String, value: Boolean) {
             putBoolean(preferences, key, value)

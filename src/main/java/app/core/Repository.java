@@ -33,6 +33,19 @@ public final class Repository {
         this.owner = null;
     }
 
+    /**
+     * A notification's category chip was tapped: the category becomes the owner, or, when it is
+     * the owner already, the selection is let go. True when the category is the owner now.
+     */
+    public Boolean resolveCategory(NotificationCategory category) {
+        if (category.equals(this.owner)) {
+            clear();
+            return Boolean.FALSE;
+        }
+        setOwner(category);
+        return Boolean.TRUE;
+    }
+
     /** How far a picked-up row's icon lifts (its scale). */
     public static final float LIFTED_SCALE = 1.15f;
     /** The icon springs lifted now. */

@@ -73,7 +73,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
   }
 
   @Override
-  public void applyDecoration(ItemChangeSet changeSet,
+  public void applyDecoration(HomeList changeSet,
                               List<? extends LauncherItem> oldItems,
                               List<? extends LauncherItem> newItems,
                               Collection<? extends LauncherItem> addedItems,
@@ -81,7 +81,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
                               boolean animate) {
     if (changeSet.type == 1) {
       AddedItem.Companion companion = AddedItem.Companion;
-      int color = changeSet.color;
+      int color = changeSet.changeType;
       Objects.requireNonNull(companion);
       // Low 24 bits carry the colour, the top byte the alpha
       List<AddedItem> items =

@@ -11,7 +11,7 @@ public interface ScreenListener {
     void onItemsReplaced(List<? extends LauncherItem> oldItems, List<? extends LauncherItem> newItems,
                          List<? extends LauncherItem> changedItems);
 
-    void applyDecoration(ItemChangeSet changeSet, List<? extends LauncherItem> oldItems,
+    void applyDecoration(HomeList changeSet, List<? extends LauncherItem> oldItems,
                          List<? extends LauncherItem> newItems, Collection<? extends LauncherItem> addedItems,
                          Collection<? extends LauncherItem> removedItems, boolean animate);
 

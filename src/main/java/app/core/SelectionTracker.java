@@ -32,6 +32,14 @@ public final class SelectionTracker {
         this.tintHelper = tintHelper;
     }
 
+    /**
+     * Whether a view follows the selection now (a callback is bound): the home screen then keeps
+     * queued dialogs back until it lets go.
+     */
+    public boolean isEnabled() {
+        return this.isBound;
+    }
+
     public void clearPending() {
         this.pending = null;
     }

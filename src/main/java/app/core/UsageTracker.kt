@@ -33,6 +33,9 @@ object UsageTracker : KoinComponent {
     /** The app's settings, read through this object by the integrations (ServiceComponent.preferences). */
     fun getBoolean(key: String, defValue: Boolean): Boolean = get<SharedPreferences>().getBoolean(key, defValue)
 
+    /** The app's settings themselves, for the writes the integrations make. */
+    fun settings(): SharedPreferences = get<SharedPreferences>()
+
     fun registerOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
         get<SharedPreferences>().registerOnSharedPreferenceChangeListener(listener)
 

@@ -26,7 +26,7 @@ public final class WidgetItem extends LauncherItem implements Comparable<WidgetI
         if (rawIcon == null) {
             icon = null;
         } else {
-            icon = new WidgetPreviewDrawable(this.context, getScreen().getIconCache().getTintHelper().tint(rawIcon, holder, null, CachedIcon.TintMode.USER_BADGE), this.providerInfo);
+            icon = new WidgetPreviewDrawable(this.context, this.screen.getIconCache().getTintHelper().tint(rawIcon, holder, null, CachedIcon.TintMode.USER_BADGE), this.providerInfo);
         }
 
         return icon;
