@@ -38,6 +38,8 @@ public class AppComponent implements CoroutineScope, KoinComponent {
     /** The queue of suggestion cards the home list shows. */
     public final WorkScheduler eventBus;
     public final FollowUpPrompter followUpPrompter;
+    /** Accepts shortcut pin requests and brings the pinned shortcut into the home model. */
+    public final PinRequestHandler pinHandler;
     /** The home screen's visible sessions. */
     public final SessionTracking sessionTracker = new SessionTracking();
     /** The usage table (screen on and off rows), looked up in Koin on each get(). */
@@ -58,6 +60,7 @@ public class AppComponent implements CoroutineScope, KoinComponent {
         this.remoteConfig = store;
         this.eventBus = lookup(WorkScheduler.class);
         this.followUpPrompter = new FollowUpPrompter(this);
+        this.pinHandler = new PinRequestHandler(this);
     }
 
     /** Takes its four parts from the running Koin. */

@@ -29,7 +29,8 @@ import java.util.List;
  * its root view. Subclasses say which kind of screen they are (getDialogType) and where sheets go
  * (getRootView). From start to stop the screen shows the dialog manager's current sheet.
  */
-public abstract class BaseActivity extends AppCompatActivity implements ParentView {
+public abstract class BaseActivity extends AppCompatActivity implements ParentView,
+        kotlinx.coroutines.CoroutineScope {
     private SheetViewHolder<? extends SheetBase> sheetViewHolder;
     private DialogLifecycleObserver dialogObserver;
 
@@ -57,6 +58,17 @@ public abstract class BaseActivity extends AppCompatActivity implements ParentVi
     /** The app's dialog queue (a Koin singleton). */
     public AppComponent appComponent() {
         return dralalio.launcher.core.LauncherApplication.Companion.getAppComponent(this);
+    }
+
+    /** The same component, under the getter name the pin-request screen calls. */
+    public AppComponent getAppComponent() {
+        return appComponent();
+    }
+
+    /** Work launched on the activity (preview loading) ends with it: the lifecycle scope. */
+    @Override
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        return androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext();
     }
 
     public DialogManager getDialogManager() {

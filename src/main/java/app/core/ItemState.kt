@@ -31,6 +31,10 @@ class ItemState(parent: ParentView, config: DialogConfig) : SheetViewHolder<Dial
     @JvmField
     val context: Context = parent.container.context
 
+    /** The context and pinning service the preview binders read. */
+    @JvmField
+    val item: ItemInfo = ItemInfo(context)
+
     @JvmField
     val iconView: ImageView
 

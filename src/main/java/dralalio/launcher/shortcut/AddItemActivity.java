@@ -15,7 +15,7 @@ import kotlin.Unit;
 import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
 import dralalio.launcher.util.SwitchCaseException;
-import dralalio.launcher.widget.WidgetManager$ReplaceCondition;
+import dralalio.launcher.widget.WidgetManager;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -23,7 +23,7 @@ import kotlin.collections.CollectionsKt;
  * activity finishes when that dialog closes unless finishOnDismiss has been cleared.
  */
 public final class AddItemActivity extends BaseActivity implements
-    WidgetManager$ReplaceCondition
+    WidgetManager.ReplaceCondition
 {
     public LauncherApps.PinItemRequest pinRequest;
 
@@ -73,14 +73,14 @@ public final class AddItemActivity extends BaseActivity implements
         // set.
         if(req == null) {
             ContextUtilsKt.showErrorToast(new RuntimeException("Pin item request null"), this,
-                null, 2);
+                null);
             finish();
             return;
         }
         // From here on pinRequest is non-null. The binders and click handlers read it without
         // checking.
         pinRequest = req;
-        setTheme(getAppComponent().themes.getThemeRes());
+        setTheme(getAppComponent().getThemes().getThemeRes());
         setContentView(R.layout.empty_activity);
         rootView = findViewById(R.id.root_view);
         class PinDialogSetup extends Lambda implements Function1 {
@@ -122,7 +122,7 @@ public final class AddItemActivity extends BaseActivity implements
                 return Unit.INSTANCE;
             }
         }
-        DialogManager.showAndAwait(
+        DialogManager.show(
             getAppComponent().dialogManager,
             false,
             false,
@@ -156,7 +156,7 @@ public final class AddItemActivity extends BaseActivity implements
         } else {
             z = false;
             ContextUtilsKt.showErrorToast(new RuntimeException("Pin request invalid"), this,
-                null, 2);
+                null);
             finish();
         }
         return z;

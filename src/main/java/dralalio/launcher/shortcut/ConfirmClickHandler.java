@@ -62,7 +62,7 @@ public final class ConfirmClickHandler extends Lambda implements
 	    // is shown, and the home intent below still runs.
 	    if (!pinItemRequest2.isValid()) {
 		ContextUtilsKt.showErrorToast(new RuntimeException("Pin request invalid"),
-		    pinRequestHandler.context, null, 2);
+		    pinRequestHandler.context, null);
 	    } else {
 		// accept() is called only for a valid request. The follow-up coroutine runs on the
 		// handler's own scope, not on the activity.

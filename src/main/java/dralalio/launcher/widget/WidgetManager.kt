@@ -163,7 +163,7 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
         get() = !context.packageManager.isSafeMode
 
     fun interface ReplaceCondition {
-        fun check(): Boolean
+        fun isPinRequestValid(): Boolean
     }
 
     @Throws(WidgetCreationException::class)
@@ -274,7 +274,7 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
             // Checked after configuration because the wait for the configure activity suspends,
             // and the target may change meanwhile. Throwing sends control to the catch below,
             // which releases the bound id.
-            if (condition != null && !condition.check()) {
+            if (condition != null && !condition.isPinRequestValid()) {
                 throw WidgetCreationException()
             }
 
