@@ -33,6 +33,16 @@ public abstract class BaseInitializer extends AppComponent {
     /** Counts the starts; AppInitializer calls track() once per start. */
     public final StartupTracker startupTracker;
 
+    /** The backend sign-in session; its token lives in the app preferences. */
+    public UserSession getUserSession() {
+        return new UserSession(this.preferences);
+    }
+
+    /** The backend client (a Koin singleton), looked up when first needed. */
+    public HttpClient getHttpClient() {
+        return lookup(HttpClient.class);
+    }
+
     protected BaseInitializer() {
         super();
         this.application = this.homeRestarter;

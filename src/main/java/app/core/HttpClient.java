@@ -72,7 +72,7 @@ public final class HttpClient {
             if (errorParser != null && response.code() < 500) {
                 errorParser.parse(data);
             }
-            throw new ServerConnectionException("HTTP " + response.code() + " from " + routed.url().encodedPath());
+            throw new ServerConnectionException("HTTP " + response.code() + " from " + routed.url().encodedPath(), response.code());
         } catch (ServerConnectionException e) {
             throw e;
         } catch (IOException e) {

@@ -1,6 +1,9 @@
 package app.core
 
+import android.content.Context
 import dralalio.launcher.R
+import dralalio.launcher.backend.model.common.TakeoutRequestError
+import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.util.ServerConnectionException
 import kotlinx.serialization.SerializationException
 
@@ -11,7 +14,7 @@ suspend fun requestData(
 ) = try {
 	val response = api.fetchTakeout()
 	// The link is read once here so the button action opens the address from this response.
-	val link = response.link
+	val link = response.takeoutUrl
 
 	savedRequest.context.show {
 		title(R.string.analytics_request_data_successful_title)
@@ -25,8 +28,8 @@ suspend fun requestData(
 	savedRequest.context.show {
 		title(R.string.analytics_request_data)
 
-		when (ex.error.code) {
-			TakeoutError.ErrorCode.ClockNotInSync -> {
+		when (ex.error.error) {
+			TakeoutRequestError.TOO_MUCH_CLOCK_DRIFT -> {
 				message(R.string.analytics_request_clock_not_in_sync)
 
 				positiveButton(R.string.analytics_request_open_clock_settings) {
@@ -35,7 +38,7 @@ suspend fun requestData(
 
 				negativeButton(R.string.button_cancel, null)
 			}
-			TakeoutError.ErrorCode.NoHistoryAvailable -> {
+			TakeoutRequestError.NO_SUCH_REPORT -> {
 				message(R.string.analytics_request_data_nothing_processed)
 
 				positiveButton(R.string.button_okay)
@@ -82,4 +85,24 @@ suspend fun requestData(
 			positiveButton(R.string.button_okay)
 		}
 	}
+}
+
+/** Shows a dialog built by block in the app's dialog queue. */
+private fun Context.show(block: DialogConfigBuilder.() -> Unit) {
+	LauncherApplication.getAppComponent(this).dialogManager.show(builder = block)
+}
+
+/** The positive button; action, when given, makes the click handler the button runs. */
+private fun DialogConfigBuilder.positiveButton(label: Int, action: (() -> (ItemState, android.view.View) -> Unit)? = null) {
+	if (action == null) setPositiveButton(label) else setPositiveButton(label, action())
+}
+
+/** The negative button; without an action it only closes the dialog. */
+private fun DialogConfigBuilder.negativeButton(label: Int, action: (() -> (ItemState, android.view.View) -> Unit)?) {
+	if (action == null) setNegativeButton(label) else setNegativeButton(label, action())
+}
+
+/** Reports a refused takeout request whose reason has no message of its own. */
+private fun UsageAnalyticsManager.TakeoutRequestException.logError() {
+	ErrorReporter.report(this, "takeout request refused: " + error.error)
 }

@@ -19,7 +19,7 @@ public final class SnoozedNotificationsReporter extends Lambda implements Functi
 
     @Override
     public final Object invoke(Object alertDialogBuilder) {
-        AlertDialogBuilder builder = (AlertDialogBuilder) alertDialogBuilder;
+        DialogConfigBuilder builder = (DialogConfigBuilder) alertDialogBuilder;
         // Throws NullPointerException straight away if built without a controller.
         Objects.requireNonNull(this.controller);
         List<LauncherNotification> list = null;
@@ -27,7 +27,7 @@ public final class SnoozedNotificationsReporter extends Lambda implements Functi
         // The listener or its summary batch may be null. The list then stays null and is reported
         // as empty.
         if (notificationListener != null) {
-            BatchNotificationManager batchNotificationManager = notificationListener.summaryBatch;
+            SummaryBatch batchNotificationManager = notificationListener.getSummaryBatch();
             if (batchNotificationManager != null) {
                 list = batchNotificationManager.fetchActiveNotifications().notifications;
             }
@@ -42,7 +42,7 @@ public final class SnoozedNotificationsReporter extends Lambda implements Functi
         } else {
             // One conversation label per line.
             for (LauncherNotification launcherNotification : list) {
-                sb.append(launcherNotification.getConversation().label);
+                sb.append(launcherNotification.getConversation().messageText);
                 sb.append('\n');
             }
         }

@@ -10,6 +10,7 @@ import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 /**
  * The silent-notification summary while it is on: quiet notifications are snoozed away from the
@@ -101,5 +102,19 @@ public final class SummaryBatch {
       }
     }
     this.held.clear();
+  }
+
+  /** The notifications the batch holds now, in the order they were taken. */
+  public Contents fetchActiveNotifications() {
+    return new Contents(new ArrayList<>(this.held.values()));
+  }
+
+  /** A snapshot of the batch's notifications. */
+  public static final class Contents {
+    public final List<LauncherNotification> notifications;
+
+    public Contents(List<LauncherNotification> notifications) {
+      this.notifications = notifications;
+    }
   }
 }

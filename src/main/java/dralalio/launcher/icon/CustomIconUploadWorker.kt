@@ -3,6 +3,9 @@ package dralalio.launcher.icon
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import app.core.AddedItem
+import app.core.CustomIconUploadQueue
+import app.core.IconRecord
 import app.core.LauncherInitializer
 import app.core.MediaTypeHolder
 import dralalio.launcher.backend.model.common.CustomIconInfo
@@ -28,7 +31,7 @@ class CustomIconUploadWorker(context: Context, parameters: WorkerParameters) : C
             return@withContext Result.Failure()
         }
 
-        val uploadQueue = appContainer.uploadQueueProvider.getUploadQueue()
+        val uploadQueue = CustomIconUploadQueue(appContainer.appDatabase)
         val pending = uploadQueue.getPending()
         if (pending.isEmpty()) {
             return@withContext Result.Success()
@@ -37,10 +40,10 @@ class CustomIconUploadWorker(context: Context, parameters: WorkerParameters) : C
         val workspaceModel = appContainer.workspaceModel
         // Entries whose item can no longer be found are left out of the upload
         val infos = pending.mapNotNull { u ->
-            val item = workspaceModel.getScreenIfVisible(u.itemId, false) ?: return@mapNotNull null
+            val item = workspaceModel.findItem(AddedItem(u.itemId, u.itemType), false) as? IconRecord ?: return@mapNotNull null
             CustomIconInfo(
-                item.component.packageName,
-                item.launcherComponent.packageName(),
+                item.info.component.packageName,
+                item.info.component.className,
                 u.iconPackageName,
                 u.iconResourceName ?: "",
                 u.launcherPackageName,

@@ -1,6 +1,6 @@
 package dralalio.launcher.notification
 
-import app.core.ListenerRegistry
+import app.core.LauncherSettings
 import app.core.MediaSessionTracker
 import org.koin.core.Koin
 
@@ -25,8 +25,8 @@ class DeferredStartTask(
 
         listener.summaryController = MediaSessionTracker(listener, listener.mainHandler)
 
-        val registry: ListenerRegistry = NotificationListener.getMediaSessionHolder(listener)
-        registry.mediaSessionLazy.add(listener)
-        listener.settings = NotificationListener.getMediaSessionHolder(listener).summaryController
+        val registry: LauncherSettings = NotificationListener.getMediaSessionHolder(listener)
+        registry.listeners.add(listener)
+        listener.settings = NotificationListener.getMediaSessionHolder(listener).changeSet
     }
 }

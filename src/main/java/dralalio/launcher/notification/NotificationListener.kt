@@ -39,7 +39,7 @@ class NotificationListener :
     SharedPreferences.OnSharedPreferenceChangeListener,
     OnSettingChangedListener {
     private val workScopeLazy = inject<CoroutineScope>()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private val preferencesLazy = inject<SharedPreferences>()
     private val settingsLazy = inject<LauncherSettings>()
     private val remoteConfigLazy = inject<RemoteConfig>()
@@ -51,7 +51,7 @@ class NotificationListener :
     var summaryBatch: SummaryBatch? = null
     private var currentRankingMap: RankingMap? = null
     private var rankingPending = false
-    private lateinit var settings: ItemChangeSet
+    lateinit var settings: ItemChangeSet
     private var connected = false
     private var active = true
     /**
@@ -577,6 +577,15 @@ class NotificationListener :
 
         @JvmField
         var observer: NotificationObserver? = null
+
+        /** The connected listener, or null while none is connected. */
+        fun getInstance(): NotificationListener? = instance
+
+        /** The app preferences the listener watches (the deferred start registers it there). */
+        fun getPreferences(listener: NotificationListener): SharedPreferences = listener.preferencesLazy.value
+
+        /** The launcher settings whose changes the listener follows. */
+        fun getMediaSessionHolder(listener: NotificationListener): LauncherSettings = listener.settingsLazy.value
     }
 }
 
