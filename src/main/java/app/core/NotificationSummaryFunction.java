@@ -74,7 +74,7 @@ public final class NotificationSummaryFunction extends Lambda implements Functio
           R.string.notification_onboarding_button_allow_notification_access, 0,
           ReturnUnitLambda.INSTANCE, 2, null);
     } else {
-      List notifications = this.settings.context.appComponents.summaryController.notifications;
+      List notifications = SummaryApps.chosenItems(this.settings.launcher);
       // An empty list still shows text, using the plural string with a count of 0.
       String summary = notifications.isEmpty()
           ? createDialog.context.getResources()

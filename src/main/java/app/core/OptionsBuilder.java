@@ -59,6 +59,12 @@ public class OptionsBuilder<ItemId> extends BottomSheetBuilder<ItemId> {
         addTile$default(builder, id, titleRes, title, descriptionRes, descriptionText, icon, leading, checked, true, mask | 256, thiz);
     }
 
+    /** The same tile with enabled given: bit 256 of mask leaves it at its default (true). */
+    public static void addItem$default(OptionsBuilder builder, Object id, int titleRes, CharSequence title, int descriptionRes,
+            CharSequence descriptionText, Function2 icon, Function2 leading, boolean checked, boolean enabled, int mask, Object thiz) {
+        addTile$default(builder, id, titleRes, title, descriptionRes, descriptionText, icon, leading, checked, enabled, mask, thiz);
+    }
+
     public static void addItem(OptionsBuilder builder, Object id, int titleRes, CharSequence title, int descriptionRes,
             CharSequence descriptionText, Function2 icon, Function2 leading, boolean checked, boolean enabled, int mask, Object thiz) {
         addTile$default(builder, id, titleRes, title, descriptionRes, descriptionText, icon, leading, checked, enabled, mask, thiz);

@@ -57,6 +57,11 @@ public final class SummaryBatch {
     if (excludeConversations && notification.isConversation()) {
       return false;
     }
+    // While the user has chosen apps for the summary, only theirs are taken.
+    java.util.Set<String> apps = SummaryApps.get(this.preferences);
+    if (!apps.isEmpty() && !apps.contains(notification.getPackageName())) {
+      return false;
+    }
     String key = notification.getKey();
     try {
       this.listener.snoozeNotification(key, SNOOZE_MILLIS);
