@@ -14,7 +14,10 @@ import java.util.LinkedList;
  */
 public class BasePreference {
 
-    /** Runs on a click; returning false consumes the click, true lets the row's own action run. */
+    /**
+     * Runs on a click, before the row's own action; returning true consumes the click, false lets
+     * the row's own action (a switch flipping and storing its value) run after it.
+     */
     public interface ClickHandler {
         boolean onClick(BasePreference preference, PreferencesAdapter.ViewHolder holder);
 
@@ -109,7 +112,7 @@ public class BasePreference {
             return;
         }
         ClickHandler handler = clickHandler;
-        if (handler != null && !handler.handle(this, holder)) {
+        if (handler != null && handler.handle(this, holder)) {
             return;
         }
         onClick(holder);

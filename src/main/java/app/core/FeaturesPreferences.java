@@ -245,7 +245,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
         smartSort.titleRes = R.string.pref_smart_sort;
         smartSort.summaryRes = R.string.pref_smart_sort_summary_v2;
         smartSort.clickHandler = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
-            AppRegistry registry = this.initializer.registry;
+            ListenerRegistry registry = AppComponent.lookup(ListenerRegistry.class);
             // Sorting runs as a coroutine on the registry's scope, so the click returns without
             // waiting for it.
             BuildersKt.launch(registry.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SmartSortBlock(registry, null));
@@ -263,7 +263,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
             twoColumnLayout.checkedChangeListener = (TogglePreference preference, PreferencesAdapter.ViewHolder holder, boolean isChecked) -> {
                 BaseInitializer baseInitializer = initializer;
                 // The layout is reapplied on every toggle, and returning true keeps the new value.
-                baseInitializer.layoutManager.apply(baseInitializer);
+                baseInitializer.homeRestarter.requestHomeRecreate(baseInitializer);
                 return true;
             };
             screenBuilder.addPreference(twoColumnLayout);

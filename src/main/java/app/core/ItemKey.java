@@ -9,5 +9,7 @@ public enum ItemKey {
     HOME,
     ALL,
     SEARCH,
-    SHORTCUT_PREVIEW
+    SHORTCUT_PREVIEW,
+    /** The credits page opened from the community settings. */
+    CREDITS
 }

@@ -74,6 +74,8 @@ public final class LauncherInitializer extends BaseInitializer {
     public final ListStore listStore = new ListStore(preferences);
     /** Runs work on the main thread after the current event (the options sheet's pin tasks). */
     public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    /** Whether the home page shows its most used apps (the features page switches it). */
+    public final MostUsedTracker mostUsedTracker = new MostUsedTracker(this);
     /** What a LAUNCHER intent to the home activity does. */
     public final LauncherIntents launcherIntents = new LauncherIntents(launcherUpdater);
 

@@ -166,6 +166,25 @@ public final class ScreenController implements ScreenListener, UsageListener,
     return this.transitionTo(page);
   }
 
+  /** Shows a page opened from elsewhere (the settings' credits): it becomes the current host. */
+  public final boolean navigate(BaseFabHost page) {
+    return this.transitionTo(page);
+  }
+
+  /** Runs block on the main thread once the current event is over (the settings' media entry). */
+  public final void post(Runnable block) {
+    this.handler.post(block);
+  }
+
+  /**
+   * Builds the rows of the home page and of the all-apps panel again, so they follow a list that
+   * changed elsewhere (the settings' hidden apps).
+   */
+  public final void reload() {
+    this.getScreen().reload();
+    this.getItemAdapter().reload();
+  }
+
   @Override
   public void onKeyChanged(UserKey key, boolean animate) {
     // Keys queued without animation are dropped. A post is made only when the list was empty, so

@@ -10,6 +10,11 @@ class SuggestedAppsSource(initializer: LauncherInitializer, callback: PagingCall
     private var shown: List<LauncherItem> = emptyList()
 
     override fun getItems(): List<LauncherItem> {
+        // The features page's switch hides the whole row.
+        if (!host.mostUsedTracker.isShown()) {
+            shown = emptyList()
+            return shown
+        }
         val apps = host.workspace.getVisibleScreens()
             .filter { it.getRefCount() > 0 }
             .sortedWith(LauncherItem.smartComparator)
