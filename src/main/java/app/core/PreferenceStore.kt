@@ -27,6 +27,9 @@ class PreferenceStore(private val values: SharedPreferences) {
         else -> null
     }
 
+    /** The same as [getFlag], under the name the plan sheet reads it by. */
+    fun getBoolean(key: String): Boolean? = getFlag(key)
+
     fun getFlag(key: String): Boolean? = when (val value = get(key)) {
         is Boolean -> value
         is String -> value.trim().lowercase().toBooleanStrictOrNull()

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sheet that shows up to three plan price labels plus help and all-plans links. Subclasses decide
  * region exemption and the layout of the labels.
  */
-public abstract class PurchasePlanSheet extends BaseSheet {
+public abstract class PurchasePlanSheet extends PurchaseScreenView {
     public static final Companion Companion = new Companion();
 
     public final boolean allPlansEnabled;
@@ -34,7 +34,7 @@ public abstract class PurchasePlanSheet extends BaseSheet {
     public final TextView dividerButton;
     public final TextView primaryButton;
 
-    public PurchasePlanSheet(SheetHost sheetHost) {
+    public PurchasePlanSheet(PurchaseScreenHost sheetHost) {
         super(sheetHost, R.layout.purchase_sheet_purchase_plan);
         this.tertiaryButton = (TextView) this.rootView.findViewById(R.id.button_tertiary);
         this.helpButton = (TextView) this.rootView.findViewById(R.id.button_small_help);
@@ -240,26 +240,26 @@ public abstract class PurchasePlanSheet extends BaseSheet {
             TextView textView = (TextView) this.rootView.findViewById(R.id.info_text_view);
             textView.setVisibility(View.VISIBLE);
             Context context = textView.getContext();
-            textView.setText(ContextUtilsKt.formatText(context, R.string.concatenation_dot, R.string.free_trial_suspended_in_india, R.string.button_tap_to_learn_more, null, null, 24));
+            textView.setText(ContextUtilsKt.getStringWithArgs(context, R.string.concatenation_dot, R.string.free_trial_suspended_in_india, R.string.button_tap_to_learn_more, context.getString(R.string.free_trial_suspended_in_india), context.getString(R.string.button_tap_to_learn_more)));
             textView.setOnClickListener(new InfoClickListener(textView));
         }
         this.helpButton.setVisibility((this.helpVisible ? (View.VISIBLE) : (View.GONE)));
         if (this.helpVisible) {
-            this.helpButton.setOnClickListener(new ActionClickListener(this, 0));
+            this.helpButton.setOnClickListener(new ActionClickListener3(this, 0));
         }
         boolean allPlansVisible = isAllPlansButtonVisible();
         this.allPlansButton.setVisibility((allPlansVisible ? (View.VISIBLE) : (View.GONE)));
         if (allPlansVisible) {
             this.allPlansButton.setText(!this.presenter.showAllPlans ? (R.string.purchase_view_plans) : (R.string.button_go_back));
-            this.allPlansButton.setOnClickListener(new ActionClickListener(this, 1));
+            this.allPlansButton.setOnClickListener(new ActionClickListener3(this, 1));
         }
         // The divider only separates the two small links, so it needs both to be visible.
         this.dividerButton.setVisibility((((this.helpVisible) && (isAllPlansButtonVisible())) ? (View.VISIBLE) : (View.GONE)));
         boolean z2 = this.presenter.getBillingState().freeTrial;
         Context context2 = this.context;
-        String formatText = ContextUtilsKt.formatText(context2, R.string.concatenation_dot, R.string.sub_button_renewal_automatic, R.string.sub_button_cancel, null, null, 24);
+        String formatText = ContextUtilsKt.getStringWithArgs(context2, R.string.concatenation_dot, R.string.sub_button_renewal_automatic, R.string.sub_button_cancel, context2.getString(R.string.sub_button_renewal_automatic), context2.getString(R.string.sub_button_cancel));
         Context context3 = this.context;
-        String formatText2 = ContextUtilsKt.formatText(context3, R.string.concatenation_newline, 0, z2 ? (R.string.purchase_free_trial_notice) : (R.string.purchase_free_trial_participated_notice), formatText, null, 18);
+        String formatText2 = ContextUtilsKt.getStringWithArgs(context3, R.string.concatenation_newline, 0, z2 ? (R.string.purchase_free_trial_notice) : (R.string.purchase_free_trial_participated_notice), formatText, context3.getString(z2 ? (R.string.purchase_free_trial_notice) : (R.string.purchase_free_trial_participated_notice)));
         // Same condition as the price-line asterisk, so starred prices point to this notice.
         // Lifetime prices carry no star, but the notice still does.
         if (!isRegionExempt()) {

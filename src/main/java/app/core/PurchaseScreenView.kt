@@ -2,6 +2,8 @@ package app.core
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,19 +12,22 @@ import dralalio.launcher.R
 import dralalio.launcher.purchase.PurchasePresenter
 
 /**
- * The plan part of the purchase screen for one screen state: a title, an optional plan button that
- * starts the purchase of [sku], and a notice line. It is added to the host's root view when built
- * and removed by animateHide.
+ * The plan part of the purchase screen for one screen state, built from [layout] (the plan sheet's
+ * layout: a title, the main plan button and a notice line). It is added to the host's root view
+ * when built, binds its views each time it is shown, and is removed by animateHide.
  */
 abstract class PurchaseScreenView(
     @JvmField val host: PurchaseScreenHost,
-    title: Int,
-    @JvmField val sku: String?,
+    layout: Int,
 ) {
     @JvmField
     val presenter: PurchasePresenter = host.presenter()
     @JvmField
-    val root: View
+    val rootView: View
+    @JvmField
+    val context: Context
+    @JvmField
+    val resources: Resources
     @JvmField
     val titleView: TextView?
     @JvmField
@@ -34,10 +39,17 @@ abstract class PurchaseScreenView(
 
     init {
         val parent: ViewGroup = host.rootView()!!
-        root = LayoutInflater.from(parent.context).inflate(R.layout.purchase_sheet_purchase_plan, parent, false)
-        titleView = root.findViewById(R.id.header_text_view)
-        mainButton = root.findViewById(R.id.button_primary)
-        noticeView = root.findViewById(R.id.notice_text_view)
+        context = parent.context
+        resources = context.resources
+        rootView = LayoutInflater.from(context).inflate(layout, parent, false)
+        titleView = rootView.findViewById(R.id.header_text_view)
+        mainButton = rootView.findViewById(R.id.button_primary)
+        noticeView = rootView.findViewById(R.id.notice_text_view)
+        parent.addView(rootView)
+    }
+
+    /** A simple plan view: [title] and, when the store lists [sku], a button that buys it. */
+    constructor(host: PurchaseScreenHost, title: Int, sku: String?) : this(host, R.layout.purchase_sheet_purchase_plan) {
         titleView?.setText(title)
         val plan = sku?.let { presenter.skuDetailsById[it] }
         if (plan != null) {
@@ -47,8 +59,12 @@ abstract class PurchaseScreenView(
         } else {
             mainButton.visibility = View.GONE
         }
-        parent.addView(root)
     }
+
+    open fun getMainButton(): TextView = mainButton
+
+    /** Fills the views from the presenter's current plans; runs each time the view is shown. */
+    open fun bindViews() {}
 
     /** Fades the title in; the activity restarts it when it was stopped. */
     fun startTitleAnimation(view: View) {
@@ -56,12 +72,13 @@ abstract class PurchaseScreenView(
     }
 
     open fun onCardShown() {
+        bindViews()
         titleView?.let { if (animator == null) startTitleAnimation(it) }
     }
 
     open suspend fun animateHide() {
         animator?.cancel()
         animator = null
-        (root.parent as? ViewGroup)?.removeView(root)
+        (rootView.parent as? ViewGroup)?.removeView(rootView)
     }
 }

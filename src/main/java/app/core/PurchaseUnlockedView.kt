@@ -8,10 +8,11 @@ import androidx.lifecycle.lifecycleScope
 import dralalio.launcher.R
 import dralalio.launcher.purchase.BillingPeriod
 import dralalio.launcher.purchase.PurchasePresenter
+import dralalio.launcher.purchase.ui.PurchaseProActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class PurchaseUnlockedView(host: HostActivity, presenter: PurchasePresenter) :
+class PurchaseUnlockedView(host: PurchaseProActivity, presenter: PurchasePresenter) :
     PurchaseBaseView(host, R.layout.purchase_activity_unlocked), PurchaseBackgroundView.Listener {
 
     private val cardView: View = rootView.findViewById(R.id.card_view)

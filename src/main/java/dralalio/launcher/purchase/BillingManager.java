@@ -63,6 +63,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
     @Override
     public void onBillingSetupFinished(BillingResult result) {
         connecting = false;
+        app.core.BillingStatus.update(result.getResponseCode() == BillingClient.BillingResponseCode.OK);
         List<Runnable> queued = new ArrayList<>(whenConnected);
         whenConnected.clear();
         for (Runnable task : queued) {

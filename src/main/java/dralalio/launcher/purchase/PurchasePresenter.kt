@@ -2,6 +2,7 @@ package dralalio.launcher.purchase
 
 import android.app.Activity
 import app.core.AppComponent
+import app.core.PreferenceStore
 import app.core.PurchaseScreenHost
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -50,6 +51,10 @@ class PurchasePresenter(
 
     @JvmField
     var showAllPlans = false
+
+    /** The remote flags the plan sheet reads (e.g. whether free trials are suspended). */
+    @JvmField
+    val featureFlags: PreferenceStore = app.remoteConfig
 
     /** The last purchase attempt's refusal, shown until the next attempt. */
     @JvmField
