@@ -29,7 +29,7 @@ public final class ExpandableHeaderBinder extends Lambda
     @Override
 	public final Object invoke(Object obj, Object obj2) {
         // Hides the content and starts the coroutine that fills it in.
-        CalendarSettingsHost host = (CalendarSettingsHost) obj;
+        ItemState host = (ItemState) obj;
         ViewGroup view = ((View) obj2).findViewById(R.id.content_wrapper);
         TextView headerTextView = view.findViewById(R.id.header_text_view);
         AppCompatTextView contentText = view.findViewById(R.id.content_text_view);

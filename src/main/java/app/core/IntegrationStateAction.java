@@ -25,7 +25,7 @@ public final class IntegrationStateAction extends Lambda implements Function2 {
     @Override
     public final Object invoke(final Object value, final Object value2) {
         // Both arguments are cast unchecked, so other types throw ClassCastException.
-        final CalendarSettingsHost activity = (CalendarSettingsHost)value;
+        final ItemState activity = (ItemState)value;
         final View view = (View)value2;
         final SesameIntegration owner = this.owner;
         final WeakReference<TogglePreference> viewRef = this.viewRef;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import android.view.View;
 
-public final class StateCheckLauncher extends Lambda<Unit> implements Function2<CalendarSettingsHost, View, Unit> {
+public final class StateCheckLauncher extends Lambda<Unit> implements Function2<ItemState, View, Unit> {
 
     public final FontManager owner;
 
@@ -20,7 +20,7 @@ public final class StateCheckLauncher extends Lambda<Unit> implements Function2<
     }
 
     @Override
-    public Unit invoke(CalendarSettingsHost $this$launched, View it) {
+    public Unit invoke(ItemState $this$launched, View it) {
         // Font type 3 starts nothing; any other type launches the font state task in the owner's
         // scope.
         if (owner.fontType() != 3) {

@@ -19,7 +19,7 @@ public final class ViewLaunchFunction2 extends Lambda implements Function2 {
     public Object invoke (Object param1, Object param2) {
         // Both arguments are cast without checks; a caller passing other types gets a
         // ClassCastException.
-        CalendarSettingsHost state = (CalendarSettingsHost) param1;
+        ItemState state = (ItemState) param1;
 
         View v = (View) param2;
 

@@ -20,7 +20,7 @@ public final class ViewReleaser extends Lambda implements Function2 {
 
     @Override
 	public final Object invoke(Object obj, Object obj2) {
-        CalendarSettingsHost calendarSettingsHost = (CalendarSettingsHost) obj;
+        ItemState calendarSettingsHost = (ItemState) obj;
         // Both casts still throw if the arguments have the wrong types.
         View view = (View) obj2;
         ViewModel viewModel = this.owner;
