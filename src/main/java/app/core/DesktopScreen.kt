@@ -90,6 +90,12 @@ class DesktopScreen(
     private val spring: SpringForce by lazy { SpringForce() }
     private var initialized = false
 
+    /**
+     * Rebinds the clock row when the at-a-glance sources publish a new snapshot; the sources may
+     * publish from a worker thread, so the row is rebound on the main thread.
+     */
+    private val glanceListener = AtAGlanceManager.AtAGlanceListener { initializer.handler.post { refreshClockItem() } }
+
     init {
         val shortcutsSource = ShortcutsSource(initializer, this)
         searchController = MediaSuggestionSource(initializer, this)
@@ -151,6 +157,7 @@ class DesktopScreen(
             appListener.tickListeners += this
         }
         preferences.registerOnSharedPreferenceChangeListener(this)
+        initializer.homeSettings?.listeners?.add(glanceListener)
         launcherState.addListener(this)
         tutorialManager.listener = this
         onCreated()
@@ -515,6 +522,7 @@ class DesktopScreen(
         super.onDetached()
         homeModel.listeners -= this
         appListener.tickListeners -= this
+        launcher.homeSettings?.listeners?.remove(glanceListener)
         preferences.unregisterOnSharedPreferenceChangeListener(this)
         homeRepository.observers -= this
         tutorialManager.listener = null

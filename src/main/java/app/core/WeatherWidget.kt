@@ -3,6 +3,7 @@ package app.core
 import android.content.SharedPreferences
 import dralalio.launcher.backend.model.common.DailyWeatherDataPoint
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -45,7 +46,8 @@ class WeatherWidget(private val callback: AlertCallback) :
 
     private fun fetch() {
         job?.cancel()
-        job = scope.launch {
+        // The result is taken on the main thread, where the ticks and preference changes arrive.
+        job = scope.launch(Dispatchers.Main) {
             repository.refresh()
             fetchedAt = System.currentTimeMillis()
             update(fetchedAt)
