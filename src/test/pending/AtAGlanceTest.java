@@ -62,8 +62,9 @@ public class AtAGlanceTest {
 
     @Test
     public void batteryChangesShowWhileTheBatteryRowIsOn() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        LauncherInitializer launcher = LauncherApplication.getInstance(app);
+        LauncherInitializer launcher = LauncherApplication.getInstance(RuntimeEnvironment.getApplication());
+        // The started app stays across tests: its own application is the one it listens on.
+        Application app = (Application) launcher.context;
         AtAGlanceManager glance = launcher.homeSettings;
         launcher.preferences.edit().putBoolean("dralalio.launcher.key.SHOW_BATTERY", true).commit();
         assertNotNull(glance.battery);
@@ -81,11 +82,11 @@ public class AtAGlanceTest {
 
     @Test
     public void theComingEventShowsAndATapOpensTheCalendarAtNow() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
+        LauncherInitializer launcher = LauncherApplication.getInstance(RuntimeEnvironment.getApplication());
+        Application app = (Application) launcher.context;
         start = System.currentTimeMillis() + 3_600_000L;
         Robolectric.setupContentProvider(Events.class, CalendarContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
-        LauncherInitializer launcher = LauncherApplication.getInstance(app);
         AtAGlanceManager glance = launcher.homeSettings;
 
         launcher.preferences.edit().putBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", true).commit();
