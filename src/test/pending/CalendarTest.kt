@@ -1,37 +1,25 @@
 package dralalio.launcher
 
+import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
-import android.content.SharedPreferences
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.CalendarContract
 import android.widget.FrameLayout
-import androidx.room.Room
-import app.core.AnalyticsLogger
-import app.core.AppComponent
 import app.core.CalendarAdapter
 import app.core.CalendarDay
 import app.core.CalendarEventTile
 import app.core.CalendarSettings
-import app.core.DateTimeTicker
+import dralalio.launcher.core.LauncherApplication
 import app.core.DayHeaderTile
-import app.core.FontRegistry
-import app.core.HomeRestarter
-import app.core.PreferenceStore
-import dralalio.launcher.dialog.DialogManager
-import dralalio.launcher.savesystem.Database
 import java.util.Calendar
 import java.util.TimeZone
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -54,24 +42,12 @@ class CalendarTest {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
-    @After
-    fun tearDown() = stopKoin()
-
     @Test
     fun eventsShowUnderTheirDaysAndATapOpensTheEventAtItsTimes() {
-        val app: Context = RuntimeEnvironment.getApplication()
-        val prefs = app.getSharedPreferences("test", Context.MODE_PRIVATE)
-        startKoin {
-            modules(module {
-                single { app }
-                single<SharedPreferences> { prefs }
-                single<FontRegistry> { HomeRestarter() }
-                single { PreferenceStore(prefs) }
-                single { DialogManager(app, AnalyticsLogger(app, prefs)) }
-                single<Database> { Room.inMemoryDatabaseBuilder(app, Database::class.java).allowMainThreadQueries().build() }
-                single { DateTimeTicker(AppComponent()) }
-            })
-        }
+        // The started app (it stays across tests): its component, context and preferences.
+        val launcher = LauncherApplication.getInstance(RuntimeEnvironment.getApplication())
+        val app = launcher.context as Application
+        val prefs = launcher.preferences
         val now = System.currentTimeMillis()
         // Tomorrow's date as the provider stores all-day events: midnight UTC.
         val local = Calendar.getInstance().apply { timeInMillis = now; add(Calendar.DATE, 1) }
@@ -87,7 +63,7 @@ class CalendarTest {
 
         val settings = CalendarSettings(app, prefs)
         val events = settings.queryEvents(now, now + 2 * 86_400_000L, settings.buildSelection("selfAttendeeStatus != 2"))
-        val adapter = CalendarAdapter(AppComponent(), app, CalendarDay(now))
+        val adapter = CalendarAdapter(launcher, app, CalendarDay(now))
         var launched = 0
         adapter.onLaunch = { launched++ }
         adapter.showEvents(events, null, emptyList())
@@ -102,7 +78,7 @@ class CalendarTest {
         adapter.bindViewHolder(holder, 3)
         holder.itemView.performClick()
 
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val intent = shadowOf(app).nextStartedActivity
         val tokyo = TimeZone.getTimeZone("Asia/Tokyo").rawOffset.toLong()
         assertEquals(Uri.parse("content://com.android.calendar/events/9"), intent.data)
         assertEquals(allDayStart + tokyo, intent.getLongExtra("beginTime", 0))
