@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.FloatPropertyCompat
 import dralalio.launcher.purchase.BillingManager
 import dralalio.launcher.purchase.ui.PurchaseProActivity
 import kotlinx.coroutines.launch
@@ -28,8 +29,8 @@ abstract class PurchaseBaseView(
         get() = activity.presenter().billingManager
 
     /** The view properties the subclasses spring. */
-    protected val translationY: DynamicAnimation.ViewProperty = DynamicAnimation.TRANSLATION_Y
-    protected val scale: DynamicAnimation.ViewProperty = AnimationPresets.scale
+    protected val translationY: FloatPropertyCompat<View> = DynamicAnimation.TRANSLATION_Y
+    protected val scale: FloatPropertyCompat<View> = AnimationPresets.scale
 
     override fun attach() {
         container.addView(rootView)
