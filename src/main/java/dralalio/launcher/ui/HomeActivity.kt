@@ -923,6 +923,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
             "dralalio.launcher.key.HIDE_STATUS_BAR" -> updateStatusBar()
             "dralalio.launcher.key.ALWAYS_ALLOW_LANDSCAPE_MODE" -> updateOrientation()
             "dralalio.launcher.key.SHIFT_WALLPAPER" -> updateWallpaperOffset(true)
+            "dralalio.launcher.key.DARK_TEXT_MODE" -> recreate()
         }
     }
 }
