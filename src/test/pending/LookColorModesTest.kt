@@ -31,7 +31,7 @@ class LookColorModesTest {
     @After
     fun tearDown() {
         stopKoin()
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     /** Shows the open dialog in a plain activity and taps the choice with the given label. */
