@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
  * The wallpaper-dependent theme of the launcher's activities (the look settings name it
  * ThemeSettings): also the background colour mode (DARK_BACKGROUND_MODE: 0 follows the system, 1
  * takes its colours from the wallpaper, 2 light, 3 dark) and the colour of the text on the
- * wallpaper (DARK_TEXT_MODE: 0 automatic, from the wallpaper, 1 light, 2 dark). [theme] is the theme last read from
- * the wallpaper (null until one could be built); a wallpaper that supports dark text gets the
- * dark-text theme, every other one the light-text theme. [colors] publishes each newly read theme
+ * wallpaper (DARK_TEXT_MODE: 0 automatic, from the wallpaper, 1 light, 2 dark). [theme] is the
+ * theme last read from the wallpaper (null until one could be built); dark text gets the dark-text
+ * theme, light text the light-text theme. [colors] publishes each newly read theme
  * to observers. [xOffset] caches the wallpaper offset the home screen last applied.
  */
 class ThemeManager(

@@ -101,6 +101,24 @@ public class PreferenceListTest {
                 .contains("dralalio.launcher.key.NOTIFICATION_DOTS"));
     }
 
+    /** A switch's click handler (the Look page's desktop labels) reads the state the click stored. */
+    @Test
+    public void switchClickHandlerSeesTheNewState() {
+        PreferenceScreen.Builder root = new PreferenceScreen.Builder(ctx, "KEY_SCREEN_LOOK");
+        SwitchPreference labels = new SwitchPreference("dralalio.launcher.key.HIDE_DESKTOP_LABELS");
+        boolean[] seen = new boolean[1];
+        labels.clickHandler = (p, holder) -> {
+            seen[0] = p.getPrefs().getBoolean("dralalio.launcher.key.HIDE_DESKTOP_LABELS", false);
+            return false;
+        };
+        root.addPreference(labels);
+        PreferencesAdapter adapter = new PreferencesAdapter();
+        adapter.setRootScreen(root.build());
+        row(show(ctx, adapter), 0).performClick();
+        assertTrue(labels.checked);
+        assertTrue(seen[0]);
+    }
+
     @Test
     public void builderRejectsRootAndDuplicateKeys() {
         PreferenceScreen.Builder root = new PreferenceScreen.Builder(ctx, "KEY_SCREEN_ROOT");
