@@ -27,9 +27,10 @@ import java.util.List;
 /**
  * Base of the app's activities: each is a ParentView that shows the dialog manager's sheets in
  * its root view. Subclasses say which kind of screen they are (getDialogType) and where sheets go
- * (getRootView). From start to stop the screen shows the dialog manager's current sheet.
+ * (getRootView). From start to stop the screen shows the dialog manager's current sheet. It is the
+ * LocationHost the home activity's one-shot callbacks (FontRegistry.referenceState) are handed.
  */
-public abstract class BaseActivity extends AppCompatActivity implements ParentView,
+public abstract class BaseActivity extends LocationHost implements ParentView,
         kotlinx.coroutines.CoroutineScope {
     private SheetViewHolder<? extends SheetBase> sheetViewHolder;
     private DialogLifecycleObserver dialogObserver;

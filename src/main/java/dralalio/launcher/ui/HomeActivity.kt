@@ -285,6 +285,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         }
         launcher().themeManager.colors
             .observe(this, HomeObserver(this, 3))
+        launcher().homeRestarter.referenceState.observe(this) { it(java.lang.ref.WeakReference(this)) }
         lifecycleScope.launch(block = HomeStateCollector(this, null))
         lifecycleScope.launch(block = HomeEventCollector(this, null))
         lifecycleScope.launch {
