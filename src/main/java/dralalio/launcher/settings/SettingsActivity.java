@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Reflection;
  * Hosts one SettingsScreen at a time in contentBinding. Back presses walk up the screen's parent
  * chain before leaving the activity.
  */
-public final class SettingsActivity extends LocationHost implements SettingsHost, BackHandler {
+public final class SettingsActivity extends app.core.BaseActivity implements SettingsHost, BackHandler {
     public static final Companion Companion = new Companion();
 
     public SettingsScreen2 contentBinding;
