@@ -285,6 +285,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         }
         launcher().themeManager.colors
             .observe(this, HomeObserver(this, 3))
+        launcher().homeRestarter.referenceState.observe(this) { it(java.lang.ref.WeakReference(this)) }
         lifecycleScope.launch(block = HomeStateCollector(this, null))
         lifecycleScope.launch(block = HomeEventCollector(this, null))
         lifecycleScope.launch {
@@ -923,6 +924,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
             "dralalio.launcher.key.HIDE_STATUS_BAR" -> updateStatusBar()
             "dralalio.launcher.key.ALWAYS_ALLOW_LANDSCAPE_MODE" -> updateOrientation()
             "dralalio.launcher.key.SHIFT_WALLPAPER" -> updateWallpaperOffset(true)
+            "dralalio.launcher.key.DARK_TEXT_MODE" -> recreate()
         }
     }
 }
