@@ -15,11 +15,14 @@ public final class AnalyticsConsentDialog {
     public final Context context;
     public final SharedPreferences prefs;
     public final DialogManager dialogManager;
+    /** Whether the pro features (weather, battery) are unlocked. */
+    public final boolean active;
 
     public AnalyticsConsentDialog(LauncherInitializer host) {
         this.host = host;
         this.context = host.context;
         this.prefs = host.preferences;
         this.dialogManager = host.dialogManager;
+        this.active = host.flags.getSettings().enabled;
     }
 }

@@ -52,7 +52,7 @@ public final class AnalyticsSettingsBuilder extends Lambda implements Function1 
                                  "dralalio.launcher.key.ANALYTICS",
                                  R.string.share_error_and_usage_reports,
                                  null,
-                                 owner.host.analyticsReceiver.isAnalyticsEnabled() ? R.string.state_enabled : R.string.state_disabled,
+                                 owner.host.analyticsLogger.isAnalyticsEnabled() ? R.string.state_enabled : R.string.state_disabled,
                                  null,
                 optionsBuilder.createTileCallback(R.drawable.ic_analytics, colors.get(0)),
                                  new AnalyticsToggleListener(owner),
@@ -62,7 +62,7 @@ public final class AnalyticsSettingsBuilder extends Lambda implements Function1 
                                  null);
 
         // The result of scope() alone picks the second option's label below.
-        boolean finalEnabled = owner.host.settings.scope();
+        boolean finalEnabled = owner.host.usageAnalytics.isAnalyticsEnabled();
         OptionsBuilder.addOption(optionsBuilder,
                                  "dralalio.launcher.key.ADVANCED_USAGE_ANALYTICS_ENABLED",
                                  R.string.digital_wellbeing_initiative,

@@ -46,7 +46,7 @@ public final class HomeSettingsBuilder extends Lambda implements Function1<Optio
                 new WeatherToggleListener(this.settingsSource), false, false, 404, null);
         // A null current widget selects the "add" title with no summary. Otherwise the title is
         // "edit" and the summary is the widget's title.
-        LauncherItem customWidget = this.settingsSource.environment.widgetManager.customWidgets.getCurrent();
+        LauncherItem customWidget = this.settingsSource.host.model.widgetSlot.getItem();
         OptionsBuilder.addItem(options, "KEY_WIDGETS",
                 customWidget != null ? R.string.pref_custom_widget_edit : R.string.pref_custom_widget_add, null, 0,
                 customWidget == null ? null : customWidget.title,
@@ -54,7 +54,7 @@ public final class HomeSettingsBuilder extends Lambda implements Function1<Optio
                 new WidgetsClickListener(customWidget, this.settingsSource, isHomeScreen), false, false, 396, null);
         // When the home widget draws its own clock, the switch is replaced by a plain item
         // explaining why. The clock pref defaults to on.
-        if (!this.settingsSource.environment.homeWidget.providesClock) {
+        if (!this.settingsSource.prefs.getBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false)) {
             boolean showClock = this.settingsSource.prefs.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true);
             OptionsBuilder.addSwitch(options, "dralalio.launcher.key.SHOW_CLOCK",
                     R.string.pref_show_clock, null, 0, null, null,
@@ -67,7 +67,7 @@ public final class HomeSettingsBuilder extends Lambda implements Function1<Optio
         }
         // The switch shows off whenever no media player is available, even if the pref is on.
         // Availability is also handed to the listener.
-        boolean mediaPlayerAvailable = this.settingsSource.environment.mediaController.isAvailable();
+        boolean mediaPlayerAvailable = this.settingsSource.host.notificationDots.isListenerRunningAndEnabled();
         boolean mediaPlayerEnabled = this.settingsSource.prefs.getBoolean("dralalio.launcher.key.SHOW_MEDIA_PLAYER", true)
                 && mediaPlayerAvailable;
         OptionsBuilder.addSwitch(options, "dralalio.launcher.key.SHOW_MEDIA_PLAYER",
@@ -80,7 +80,7 @@ public final class HomeSettingsBuilder extends Lambda implements Function1<Optio
         OptionsBuilder.addItem(options, "dralalio.launcher.key.SHOW_BATTERY",
                 R.string.pref_show_battery, null,
                 batteryEnabled ? R.string.state_enabled : R.string.state_disabled, null, null,
-                new BatteryToggleListener(this.settingsSource), batteryEnabled, false, 308, null);
+                new ShowBatteryCallback(this.settingsSource), batteryEnabled, false, 308, null);
         OptionsBuilder.addItem(options, "KEY_MOVE_HOME_WIDGET",
                 R.string.pref_move_home_widget, null, 0, null, null,
                 new MoveWidgetListener(this.settingsSource, isHomeScreen), false, false, 444, null);

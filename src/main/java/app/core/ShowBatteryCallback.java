@@ -20,9 +20,9 @@ public final class ShowBatteryCallback extends Lambda implements Function2 {
         AnalyticsConsentDialog owner = this.owner;
         // The setting is read each time the callback fires and defaults to false if unset. Both
         // arguments are ignored.
-        boolean showBattery = owner.settings.preferences.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false);
+        boolean showBattery = owner.prefs.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false);
         // Mask 7: the three option arguments take their default values.
-        DialogManager.showDialog(owner.dialogManager, false, false, 0, new ShowBatteryAction(owner, showBattery), 7);
+        DialogManager.show(owner.dialogManager, false, false, 0, new ShowBatteryAction(owner, showBattery), 7);
         return Unit.INSTANCE;
     }
 }
