@@ -27,7 +27,7 @@ public final class SmartSortBlock extends SuspendLambda implements Function2<Obj
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((SmartSortBlock) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SmartSortBlock) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
