@@ -14,10 +14,7 @@ import java.util.LinkedList;
  */
 public class BasePreference {
 
-    /**
-     * Runs on a click, before the row's own action; returning true consumes the click, false lets
-     * the row's own action (a switch flipping and storing its value) run after it.
-     */
+    /** Runs on a click; returning false consumes the click, true lets the row's own action run. */
     public interface ClickHandler {
         boolean onClick(BasePreference preference, PreferencesAdapter.ViewHolder holder);
 
@@ -106,16 +103,19 @@ public class BasePreference {
         }
     }
 
-    /** Runs the click handler, then the row's own action unless the handler consumed the click. */
+    /**
+     * Runs the row's own action (a switch turns over and stores its state), then the click
+     * handler, which reads the new state; a handler answering true has the row shown again.
+     */
     public final void performClick(PreferencesAdapter.ViewHolder holder) {
         if (!enabled) {
             return;
         }
+        onClick(holder);
         ClickHandler handler = clickHandler;
         if (handler != null && handler.handle(this, holder)) {
-            return;
+            notifyChanged();
         }
-        onClick(holder);
     }
 
     /** The row's own action on a click: plain rows have none. */
