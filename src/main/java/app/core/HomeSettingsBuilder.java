@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class HomeSettingsBuilder extends Lambda implements Function1<OptionsBuilder, Unit> {
+public final class HomeSettingsBuilder extends Lambda<Unit> implements Function1<OptionsBuilder, Unit> {
     public final boolean isHomeScreen;
     public final AnalyticsConsentDialog settingsSource;
 
