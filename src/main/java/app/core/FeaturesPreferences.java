@@ -232,6 +232,8 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
 
         SwitchPreference mostUsed = new SwitchPreference("dralalio.launcher.key.SHOW_MOST_USED_APPS");
         mostUsed.persistent = true;
+        // Shown until turned off, as the home page reads it (MostUsedTracker).
+        mostUsed.defaultValue = true;
         mostUsed.titleRes = R.string.pref_show_most_used;
         mostUsed.summaryRes = R.string.app_options_suggestions_add_summary_v2;
         mostUsed.clickHandler = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
@@ -242,6 +244,8 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
 
         SwitchPreference smartSort = new SwitchPreference("dralalio.launcher.key.SMART_SORT");
         smartSort.persistent = true;
+        // On until turned off, as the app lists read it (LauncherItem.comparatorFor).
+        smartSort.defaultValue = true;
         smartSort.titleRes = R.string.pref_smart_sort;
         smartSort.summaryRes = R.string.pref_smart_sort_summary_v2;
         smartSort.clickHandler = (BasePreference preference, PreferencesAdapter.ViewHolder holder) -> {
