@@ -1,0 +1,104 @@
+package dralalio.launcher
+
+import android.os.Looper
+import android.os.Process
+import android.widget.EditText
+import android.widget.FrameLayout
+import app.core.AppOptionsSheet
+import app.core.DialogConfig
+import app.core.IconRecord
+import app.core.ItemKey
+import app.core.ItemUpdater
+import app.core.LauncherEventType
+import app.core.LauncherInitializer
+import app.core.ParentState
+import app.core.SheetItem
+import dralalio.launcher.app.AppEntity
+import dralalio.launcher.core.LauncherApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The long-press options sheet of an app and its jobs: favourites, hide and unhide, rename. */
+@RunWith(RobolectricTestRunner::class)
+class OptionsSheetTest {
+    private val launcher: LauncherInitializer = LauncherApplication.getInstance(RuntimeEnvironment.getApplication())
+
+    /** This package's home activity as an app of the workspace. */
+    private fun app(label: String): IconRecord {
+        val serial = launcher.getUserCache().getSerialNumber(Process.myUserHandle())
+        val entity = AppEntity(0, launcher.context.packageName, "dralalio.launcher.ui.HomeActivity", serial, 0, 0, 1,
+            0, 0, 0, 0, 0, 0, 0, ByteArray(0), label, label.lowercase())
+        entity.id = launcher.database.appDao().insert(entity)
+        val record = IconRecord(launcher, entity)
+        runBlocking { launcher.workspace.loadItems { it.commit(record) } }
+        return record
+    }
+
+    private fun sheet(item: IconRecord, key: ItemKey = ItemKey.ALL) =
+        AppOptionsSheet(launcher, ItemUpdater(null) {}, ParentState({ item }, key))
+
+    private fun AppOptionsSheet.option(type: LauncherEventType): SheetItem? =
+        (0 until items.size()).map { items.get(it) }.firstOrNull { it.orderIndex == type }
+
+    private fun click(item: IconRecord, type: LauncherEventType) {
+        val sheet = sheet(item)
+        AppOptionsSheet.onOptionClick(sheet, sheet.option(type)!!, null, FrameLayout(launcher.context))
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun dialog() = launcher.dialogManager.currentSheet() as DialogConfig
+
+    @Test
+    fun favouriteAddsTheAppToTheHomeFavouritesAndEditTakesItOff() {
+        val app = app("Mail")
+        click(app, LauncherEventType.FAVORITES_ADD)
+        assertEquals(listOf(app.itemKey), launcher.model.favorites.items.map { it.itemKey })
+        assertTrue(sheet(app).option(LauncherEventType.FAVORITES_ADD) == null)
+        click(app, LauncherEventType.FAVORITES_EDIT)
+        dialog().positiveAction.invoke(null, null)
+        idle()
+        assertTrue(launcher.model.favorites.items.isEmpty())
+    }
+
+    @Test
+    fun hideAsksFirstAndUnhideBringsTheAppBack() {
+        val app = app("Mail")
+        click(app, LauncherEventType.BLACKLIST_ADD)
+        assertFalse(launcher.listStore.blacklistRegistry.listId.contains(app))
+        dialog().positiveAction.invoke(null, null)
+        assertTrue(launcher.listStore.blacklistRegistry.listId.contains(app))
+        click(app, LauncherEventType.BLACKLIST_REMOVE)
+        assertFalse(launcher.listStore.blacklistRegistry.listId.contains(app))
+    }
+
+    @Test
+    fun renameStoresTheNameAndAnEmptyNameGivesBackTheActivityLabel() {
+        val app = app("Mail")
+        for (name in listOf("Post", "")) {
+            click(app, LauncherEventType.EDIT_ICON_OR_NAME)
+            val content = FrameLayout(launcher.context)
+            dialog().contentBinder.invoke(null, content)
+            (content.getChildAt(0) as EditText).setText(name)
+            dialog().positiveAction.invoke(null, null)
+            val pm = launcher.context.packageManager
+            val expected = if (name.isEmpty()) pm.getActivityInfo(app.info.component, 0).loadLabel(pm).toString() else name
+            var title: String? = null
+            for (i in 0 until 100) {
+                idle()
+                title = launcher.workspace.findItem(app.itemKey, false)?.title
+                if (title == expected) break
+                Thread.sleep(20)
+            }
+            assertEquals(expected, title)
+        }
+    }
+}
