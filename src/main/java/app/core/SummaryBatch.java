@@ -10,6 +10,7 @@ import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 /**
  * The silent-notification summary while it is on: quiet notifications are snoozed away from the
@@ -54,6 +55,11 @@ public final class SummaryBatch {
     boolean excludeConversations = this.preferences.getBoolean(
         "dralalio.launcher.key.EXCLUDE_CONVERSATIONS_FROM_BATCH", true);
     if (excludeConversations && notification.isConversation()) {
+      return false;
+    }
+    // While the user has chosen apps for the summary, only theirs are taken.
+    java.util.Set<String> apps = SummaryApps.get(this.preferences);
+    if (!apps.isEmpty() && !apps.contains(notification.getPackageName())) {
       return false;
     }
     String key = notification.getKey();
@@ -101,5 +107,19 @@ public final class SummaryBatch {
       }
     }
     this.held.clear();
+  }
+
+  /** The notifications the batch holds now, in the order they were taken. */
+  public Contents fetchActiveNotifications() {
+    return new Contents(new ArrayList<>(this.held.values()));
+  }
+
+  /** A snapshot of the batch's notifications. */
+  public static final class Contents {
+    public final List<LauncherNotification> notifications;
+
+    public Contents(List<LauncherNotification> notifications) {
+      this.notifications = notifications;
+    }
   }
 }
