@@ -328,6 +328,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 				}
 				case 6: {
 					appOptionsSheet.host.listStore.blacklistRegistry.add(appOptionsSheet.target);
+					appOptionsSheet.host.refresher.refresh();
 					break;
 				}
 				case 7:

@@ -37,6 +37,14 @@ class EntryItem @JvmOverloads constructor(
         (entry as? LauncherItem)?.let { item -> init?.let { item.bindView(it, view, this, AnimationPresets.optionsFor(view)) } }
     }
 
+    /** A long press on an app row opens the app's options (its details sheet). */
+    override fun onLongClick(holder: ReusableViewHolder, view: View): Boolean {
+        val item = entry as? LauncherItem ?: return false
+        val host = init ?: return false
+        host.dialogManager.showDetails(item)
+        return true
+    }
+
     /** App rows are grouped for the fast scroll by their app's category. */
     override fun getCategory(): ItemCategory? = (entry as? LauncherItem)?.category
 

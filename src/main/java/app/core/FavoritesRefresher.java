@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Brings the home page's favourites (the home model's favourites list) up to date with the
- * favourites list the options sheet changes (ListStore): the kept keys, in the order they were
- * added, resolved to the workspace's enabled items.
+ * Brings the home page up to date with the lists the options sheet changes (ListStore): the
+ * favourites (the kept keys, in the order they were added, resolved to the workspace's enabled
+ * items) and the app list, which leaves out the hidden apps.
  */
 public final class FavoritesRefresher {
     private final LauncherInitializer host;
@@ -21,5 +21,11 @@ public final class FavoritesRefresher {
             keys.add((AddedItem) key);
         }
         host.model.favorites.setItems(host.workspace.resolveAll(keys, true));
+        // The app list leaves out the hidden apps, so it is built again too.
+        ScreenController screens = host.launcherController;
+        SearchPanelController appList = screens == null ? null : screens.getItemAdapter();
+        if (appList != null) {
+            appList.reload();
+        }
     }
 }

@@ -20,6 +20,7 @@ public final class ItemBinder extends Lambda implements Function2 {
         // handled.
         // Confirming hides the app: it goes into the hidden apps list.
         item.listStore.blacklistRegistry.remove(entry);
+        item.refresher.refresh();
         return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.koin.java.KoinJavaComponent;
+
 import dralalio.launcher.R;
 
 /**
@@ -35,6 +40,14 @@ public final class ItemSheet extends SheetBase {
             View root = LayoutInflater.from(container.getContext()).inflate(R.layout.dialog_sheet_root, container, false);
             ((TextView) root.findViewById(R.id.header_text_view)).setText(sheet.getTitle());
             root.findViewById(R.id.dismiss_view).setOnClickListener(v -> dismiss());
+            if (sheet.item instanceof LauncherItem) {
+                // A launcher item's details are its options; an option that has run closes the sheet.
+                LauncherItem item = (LauncherItem) sheet.item;
+                RecyclerView options = root.findViewById(R.id.recycler_view);
+                options.setLayoutManager(new LinearLayoutManager(container.getContext()));
+                options.setAdapter(new AppOptionsSheet(KoinJavaComponent.<LauncherInitializer>get(LauncherInitializer.class),
+                        new ItemUpdater(null, this::dismiss), new ParentState(item, ItemKey.ALL)));
+            }
             attach(root);
         }
     }

@@ -30,7 +30,7 @@ abstract class LauncherItem(
     val category: ItemCategory,
     refCount: Int = 0,
     val rank: Int = 0,
-) : ItemProvider, KoinComponent {
+) : ItemProvider, KoinComponent, ListEntry {
 
     companion object {
         @JvmField

@@ -107,6 +107,7 @@ class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher
         // Loading apps runs on the IO dispatcher, off the calling thread.
         val data = withContext(Dispatchers.IO) {
             getKoin().get<WorkspaceModel>().getSortedItems()
+                .filterNot { definition.listStore.blacklistRegistry.listId.contains(it) }
         }
         val builder = ListenerSet(definition, data.size)
         builder.listeners.add(ListenerSet.Listener(searchItem, -1))
