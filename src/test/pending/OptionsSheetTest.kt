@@ -15,6 +15,7 @@ import app.core.ParentState
 import app.core.SheetItem
 import dralalio.launcher.app.AppEntity
 import dralalio.launcher.core.LauncherApplication
+import dralalio.launcher.dialog.DialogInstance
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,6 +58,15 @@ class OptionsSheetTest {
 
     private fun dialog() = launcher.dialogManager.currentSheet() as DialogConfig
 
+    /** What the dialog's positive button does: the result, the button's action, then the dismissal. */
+    private fun pressPositive() {
+        val dialog = dialog()
+        dialog.result = DialogInstance.POSITIVE
+        dialog.positiveAction?.invoke(null, null)
+        launcher.dialogManager.dismiss(false)
+        idle()
+    }
+
     @Test
     fun favouriteAddsTheAppToTheHomeFavouritesAndEditTakesItOff() {
         val app = app("Mail")
@@ -64,8 +74,7 @@ class OptionsSheetTest {
         assertEquals(listOf(app.itemKey), launcher.model.favorites.items.map { it.itemKey })
         assertTrue(sheet(app).option(LauncherEventType.FAVORITES_ADD) == null)
         click(app, LauncherEventType.FAVORITES_EDIT)
-        dialog().positiveAction.invoke(null, null)
-        idle()
+        pressPositive()
         assertTrue(launcher.model.favorites.items.isEmpty())
     }
 
@@ -74,7 +83,7 @@ class OptionsSheetTest {
         val app = app("Mail")
         click(app, LauncherEventType.BLACKLIST_ADD)
         assertFalse(launcher.listStore.blacklistRegistry.listId.contains(app))
-        dialog().positiveAction.invoke(null, null)
+        pressPositive()
         assertTrue(launcher.listStore.blacklistRegistry.listId.contains(app))
         click(app, LauncherEventType.BLACKLIST_REMOVE)
         assertFalse(launcher.listStore.blacklistRegistry.listId.contains(app))
@@ -88,7 +97,7 @@ class OptionsSheetTest {
             val content = FrameLayout(launcher.context)
             dialog().contentBinder.invoke(null, content)
             (content.getChildAt(0) as EditText).setText(name)
-            dialog().positiveAction.invoke(null, null)
+            pressPositive()
             val pm = launcher.context.packageManager
             val expected = if (name.isEmpty()) pm.getActivityInfo(app.info.component, 0).loadLabel(pm).toString() else name
             var title: String? = null
