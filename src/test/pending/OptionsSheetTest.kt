@@ -1,7 +1,9 @@
 package dralalio.launcher
 
+import android.content.Intent
 import android.os.Looper
 import android.os.Process
+import android.provider.Settings
 import android.widget.EditText
 import android.widget.FrameLayout
 import app.core.AppOptionsSheet
@@ -76,6 +78,18 @@ class OptionsSheetTest {
         click(app, LauncherEventType.FAVORITES_EDIT)
         pressPositive()
         assertTrue(launcher.model.favorites.items.isEmpty())
+    }
+
+    @Test
+    fun appInfoAndUninstallOpenTheSystemScreensOfTheApp() {
+        val app = app("Mail")
+        val shadow = shadowOf(RuntimeEnvironment.getApplication())
+        click(app, LauncherEventType.APP_INFO)
+        val info = shadow.nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.action)
+        assertEquals(app.entry.packageName, info.data!!.schemeSpecificPart)
+        click(app, LauncherEventType.UNINSTALL)
+        assertEquals(Intent.ACTION_DELETE, shadow.nextStartedActivity.action)
     }
 
     @Test

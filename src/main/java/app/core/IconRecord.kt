@@ -94,6 +94,23 @@ class IconRecord(app: AppComponent, @JvmField val entry: AppEntity) : LauncherIt
         context.startActivity(intent, bundle)
     }
 
+    /** The options sheet's "app info": the system's details screen of the app. */
+    override fun onPrepareView(appContext: LauncherInitializer, rect: android.graphics.Rect?, bundle: Bundle?) {
+        val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            .setData(android.net.Uri.fromParts("package", entry.packageName, null))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.sourceBounds = rect
+        context.startActivity(intent, bundle)
+    }
+
+    /** The options sheet's "uninstall": the system's uninstall screen of the app, for its user. */
+    override fun onAttach(appContext: LauncherInitializer) {
+        val intent = Intent(Intent.ACTION_DELETE, android.net.Uri.fromParts("package", entry.packageName, null))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        holder.user?.let { intent.putExtra(Intent.EXTRA_USER, it) }
+        context.startActivity(intent)
+    }
+
     companion object {
         /** Apps are grouped by the first letter of their label. */
         @JvmStatic
