@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The long-press options sheet of an app and its jobs: favourites, hide and unhide, rename. */
+/** The long-press options sheet of an app and its jobs: favourites, app info, uninstall, hide and unhide, rename. */
 @RunWith(RobolectricTestRunner::class)
 class OptionsSheetTest {
     private val launcher: LauncherInitializer = LauncherApplication.getInstance(RuntimeEnvironment.getApplication())
