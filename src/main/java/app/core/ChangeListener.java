@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.WorkspaceModel.ItemChangeSet;
+
 /**
  * Listener notified when an item changes.
  */
