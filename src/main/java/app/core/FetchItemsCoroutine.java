@@ -36,13 +36,13 @@ public final class FetchItemsCoroutine extends SuspendLambda implements Function
 	public final Object invokeSuspend(final Object o) {
 		// Rethrows if the coroutine was resumed with a failure.
 		ResultKt.throwOnFailure(o);
-		ItemChangeSet find = this.owner.model.itemStore.find(this.key);
+		HomeList find = this.owner.model.itemStore.find(this.key);
 		ResizableWidgetHost resizableWidgetHost = find == null ? null
 				: (ResizableWidgetHost) ItemCasts.asResizable(find.getItem());
 		// Both a missing item and an item the cast does not accept end here, giving NoItems rather
 		// than an empty list.
 		if (resizableWidgetHost == null) {
-			return NoItems.instance;
+			return kotlin.collections.CollectionsKt.emptyList();
 		}
 		// primary only changes the last constructor argument: 1 when set, 0 otherwise.
 		return Collections.singletonList(this.primary

@@ -25,6 +25,14 @@ public final class HomeModel {
     public final HomeList fabAction = new HomeList(this, TYPE, FAB_ACTION);
     public final HomeList fabSlideAction = new HomeList(this, TYPE, FAB_SLIDE_ACTION);
 
+    /** The list or slot that holds item (favourites first, then the others), or null. */
+    public HomeList find(LauncherItem item) {
+        for (HomeList list : new HomeList[] {favorites, suggestionModel, widgetSlot, fabAction, fabSlideAction}) {
+            if (list.items.contains(item)) return list;
+        }
+        return null;
+    }
+
     static boolean listensTo(HostBase host, int changeType) {
         int[] ids = host.ids;
         if (ids == null) return true;

@@ -38,6 +38,8 @@ public final class LauncherInitializer extends BaseInitializer {
     public final LockScreenSupport searchProvider;
     /** The home page's model: favourites, widget slot and FAB actions (the home hosts listen to it). */
     public final HomeModel model = new HomeModel();
+    /** The same home model, where an item's list or slot is looked up (find). */
+    public final HomeModel itemStore = model;
     /** The media cards' shared parts (their colours follow the wallpaper). */
     public final MediaHub mediaHub = new MediaHub(this);
     public final ThemeManager themeManager;
