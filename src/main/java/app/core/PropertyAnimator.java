@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
 import androidx.dynamicanimation.animation.SpringAnimation;
 import androidx.dynamicanimation.animation.SpringForce;
 
@@ -13,7 +14,7 @@ import androidx.dynamicanimation.animation.SpringForce;
  */
 public final class PropertyAnimator {
     public final View view;
-    public final DynamicAnimation.ViewProperty property;
+    public final FloatPropertyCompat<View> property;
     /** Stiffness and damping of the next run; null uses the library's default spring. */
     public SpringForce spring;
     /** Milliseconds to wait before the spring starts. */
@@ -22,14 +23,14 @@ public final class PropertyAnimator {
     public float velocity;
     private final SpringAnimation animation;
 
-    public PropertyAnimator(View view, DynamicAnimation.ViewProperty property) {
+    public PropertyAnimator(View view, FloatPropertyCompat<View> property) {
         this.view = view;
         this.property = property;
         this.animation = new SpringAnimation(view, property);
     }
 
     /** Same, with a start velocity for the first run. */
-    public PropertyAnimator(View view, DynamicAnimation.ViewProperty property, float velocity) {
+    public PropertyAnimator(View view, FloatPropertyCompat<View> property, float velocity) {
         this(view, property);
         this.velocity = velocity;
     }

@@ -4,6 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.FloatPropertyCompat
+import androidx.core.view.doOnLayout
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import dralalio.launcher.purchase.BillingManager
 import dralalio.launcher.purchase.ui.PurchaseProActivity
 import kotlinx.coroutines.launch
@@ -28,8 +32,8 @@ abstract class PurchaseBaseView(
         get() = activity.presenter().billingManager
 
     /** The view properties the subclasses spring. */
-    protected val translationY: DynamicAnimation.ViewProperty = DynamicAnimation.TRANSLATION_Y
-    protected val scale: DynamicAnimation.ViewProperty = AnimationPresets.scale
+    protected val translationY: FloatPropertyCompat<View> = DynamicAnimation.TRANSLATION_Y
+    protected val scale: FloatPropertyCompat<View> = AnimationPresets.scale
 
     override fun attach() {
         container.addView(rootView)
@@ -38,6 +42,16 @@ abstract class PurchaseBaseView(
 
     override suspend fun animateOut() {
         animateHide()
+    }
+
+    /** Waits until the view has been laid out, then fades the whole view in. */
+    protected suspend fun playRevealLater() {
+        if (!rootView.isLaidOut) {
+            suspendCancellableCoroutine<Unit> { cont ->
+                rootView.doOnLayout { if (cont.isActive) cont.resume(Unit) }
+            }
+        }
+        AnimationPresets.animateIn(rootView, 300).awaitEnd()
     }
 
     /** Runs once the view is in the window. */
