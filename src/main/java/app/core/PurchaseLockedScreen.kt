@@ -60,11 +60,11 @@ class PurchaseLockedScreen(ik: ScreenHost) : BaseScreen(ik, R.layout.purchase_ac
             // The payload must be a PayloadTimestamp, or the cast throws.
             val promo =
                 latch?.let { issue ->
-                    PurchaseAdapter.PromotionTile(
-                        architecture = 0,
-                        fallbackString = issue.latch,
-                        fallbackIcon = ContextCompat.getDrawable(issue.context, issue.timeoutSeconds),
-                        bufferSeconds = (issue.payload as PayloadTimestamp).timestamp,
+                    PromotionTile(
+                        0,
+                        issue.latch,
+                        ContextCompat.getDrawable(issue.context, issue.timeoutSeconds),
+                        (issue.payload as PayloadTimestamp).timestamp,
                     )
                 }
             // Tile ids start after the promotion tile, if there is one
@@ -74,23 +74,23 @@ class PurchaseLockedScreen(ik: ScreenHost) : BaseScreen(ik, R.layout.purchase_ac
             tileSource.setTiles(
                 listOfNotNull(
                     promo,
-                    PurchaseAdapter.BulletPointTile(first, context.getString(R.string.purchase_pro_benefit_calendar_and_weather), 1),
-                    PurchaseAdapter.BulletPointTile(first + 1, context.getString(R.string.pop_up_pro_benefit_widgets_title), 1),
-                    PurchaseAdapter.BulletPointTile(first + 2, context.getString(R.string.purchase_pro_benefit_support_development), 1),
-                    PurchaseAdapter.HeadlineTile(first + 3, context.getString(R.string.purchase_pro_upcoming_title)),
-                    PurchaseAdapter.BulletPointTile(first + 4, context.getString(R.string.purchase_pro_upcoming_less_distractions), 3),
-                    PurchaseAdapter.HeadlineTile(first + 5, context.getString(R.string.button_learn_more)),
-                    PurchaseAdapter.ButtonTile(
+                    BulletPointTile(first, context.getString(R.string.purchase_pro_benefit_calendar_and_weather), 1),
+                    BulletPointTile(first + 1, context.getString(R.string.pop_up_pro_benefit_widgets_title), 1),
+                    BulletPointTile(first + 2, context.getString(R.string.purchase_pro_benefit_support_development), 1),
+                    HeadlineTile(first + 3, context.getString(R.string.purchase_pro_upcoming_title)),
+                    BulletPointTile(first + 4, context.getString(R.string.purchase_pro_upcoming_less_distractions), 3),
+                    HeadlineTile(first + 5, context.getString(R.string.button_learn_more)),
+                    ButtonTile(
                         first + 6,
                         context.getString(R.string.purchase_pro_button_all_features),
-                        onTap = {
+                        {
                             context.openWebLink("https://help.app.example/article/40-pro-features")
                         },
                     ),
-                    PurchaseAdapter.ButtonTile(
+                    ButtonTile(
                         first + 7,
                         context.getString(R.string.purchase_pro_button_announcement),
-                        onTap = {
+                        {
                             context.openWebLink("https://blog.app.example/announcing-pro")
                         },
                     ),
@@ -136,8 +136,8 @@ class PurchaseLockedScreen(ik: ScreenHost) : BaseScreen(ik, R.layout.purchase_ac
     /**
      * Only the top padding follows the insets; the other sides keep their current values.
      */
-    private object TopPaddingUpdater : (View, InsetsInfo, Rect, Rect) -> Unit {
-        override fun invoke(view: View, clipper: InsetsInfo, rect: Rect, snapshot: Rect) {
+    private object TopPaddingUpdater : (View, InsetsType, Rect, Rect) -> Unit {
+        override fun invoke(view: View, clipper: InsetsType, rect: Rect, snapshot: Rect) {
             view.setPadding(view.paddingLeft, clipper.topPadding, view.paddingRight, view.paddingBottom)
         }
     }

@@ -1,0 +1,73 @@
+package dralalio.launcher;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.billingclient.api.TestBilling;
+import dralalio.launcher.purchase.BillingManager;
+import dralalio.launcher.purchase.ui.PurchaseProActivity;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The purchase screen against the billing stand-in: unpaid stays locked and says so; paid unlocks. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseScreenTest {
+    @After
+    public void forgetPurchases() {
+        TestBilling.reset();
+    }
+
+    private static PurchaseProActivity open() {
+        PurchaseProActivity activity = Robolectric.buildActivity(PurchaseProActivity.class).setup().get();
+        // The first refresh runs 800 ms after the start.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    private static boolean shows(View view, CharSequence text) {
+        if (view instanceof TextView && view.isShown() && text.toString().contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void anUnpaidPurchaseAttemptStaysLockedAndTheScreenSaysSo() {
+        PurchaseProActivity activity = open();
+        View root = activity.findViewById(R.id.root_view);
+        String yearly = activity.presenter().skuDetailsById.get(BillingManager.SKU_YEARLY).getPrice();
+        assertTrue(shows(root, activity.presenter().skuDetailsById.get(BillingManager.SKU_YEARLY).getTitle() + " " + yearly));
+
+        activity.presenter().purchase(activity, BillingManager.SKU_YEARLY);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertNull(activity.presenter().billingManager.proPurchase());
+        assertNull(root.findViewById(R.id.card_view));
+        assertTrue(shows(root, activity.getString(R.string.purchase_error_not_paid)));
+    }
+
+    @Test
+    public void aPaidPlanShowsTheUnlockedCard() {
+        TestBilling.setPaid(BillingManager.SKU_YEARLY);
+        PurchaseProActivity activity = open();
+        View root = activity.findViewById(R.id.root_view);
+        assertNotNull(root.findViewById(R.id.card_view));
+        assertFalse(shows(root, activity.getString(R.string.purchase_error_not_paid)));
+    }
+}
