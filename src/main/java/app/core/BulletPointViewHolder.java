@@ -10,7 +10,7 @@ import dralalio.launcher.R;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class BulletPointViewHolder extends BaseAdapter<PurchaseTile>.BaseViewHolder<BulletPointTile> {
+public final class BulletPointViewHolder extends BaseAdapter.BaseViewHolder<BulletPointTile> {
     PurchaseAdapter adapter;
 
     public final TextView titleView;
@@ -25,7 +25,7 @@ public final class BulletPointViewHolder extends BaseAdapter<PurchaseTile>.BaseV
     }
 
     @Override
-    public void bind(ItemBase item) {
+    public void bind(BulletPointTile item) {
         BulletPointTile pTile = (BulletPointTile)item;
         this.titleView.setText(pTile.text);
 

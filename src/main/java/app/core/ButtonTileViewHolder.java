@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import dralalio.launcher.R;
 
-public final class ButtonTileViewHolder extends BaseAdapter<PurchaseTile>.BaseViewHolder<ButtonTile> {
+public final class ButtonTileViewHolder extends BaseAdapter.BaseViewHolder<ButtonTile> {
     public final TextView titleView;
 
     public ButtonTileViewHolder(PurchaseAdapter adapter, View view) {
@@ -20,7 +20,7 @@ public final class ButtonTileViewHolder extends BaseAdapter<PurchaseTile>.BaseVi
     }
 
     @Override
-    public void bind(ItemBase item) {
+    public void bind(ButtonTile item) {
         this.titleView.setText(((ButtonTile) item).text);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import dralalio.launcher.R;
 
-public final class HeadlineTileViewHolder extends BaseAdapter<PurchaseTile>.BaseViewHolder<HeadlineTile> {
+public final class HeadlineTileViewHolder extends BaseAdapter.BaseViewHolder<HeadlineTile> {
     public final TextView titleView;
 
     public HeadlineTileViewHolder(PurchaseAdapter adapter, View view) {
@@ -14,7 +14,7 @@ public final class HeadlineTileViewHolder extends BaseAdapter<PurchaseTile>.Base
     }
 
     @Override
-    public void bind(ItemBase item) {
+    public void bind(HeadlineTile item) {
         // The item must be a HeadlineTile; the cast throws if another tile type is bound here.
         this.titleView.setText(((HeadlineTile)item).text);
     }

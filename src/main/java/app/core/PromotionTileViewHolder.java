@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 
-public final class PromotionTileViewHolder extends BaseAdapter<PurchaseTile>.BaseViewHolder<PromotionTile> {
+public final class PromotionTileViewHolder extends BaseAdapter.BaseViewHolder<PromotionTile> {
     private final PurchaseAdapter adapter;
     public Job imageLoadJob;
 
@@ -26,7 +26,7 @@ public final class PromotionTileViewHolder extends BaseAdapter<PurchaseTile>.Bas
     }
 
     @Override
-    public void bind(ItemBase item) {
+    public void bind(PromotionTile item) {
         PromotionTile pTile = (PromotionTile)item;
         this.titleView.setText(pTile.text);
         this.imageView.setImageDrawable(pTile.image);

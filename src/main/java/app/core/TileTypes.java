@@ -7,6 +7,14 @@ public final class TileTypes {
     private TileTypes() {
     }
 
+    /**
+     * The icon kind of a purchase bullet point's level, counted from 1: level 1 (a benefit) is kind
+     * 0, the check mark; level 2 kind 1, the info sign; level 3 (an upcoming feature) kind 2, the clock.
+     */
+    public static int getLevelType(int level) {
+        return level - 1;
+    }
+
     /** Kinds rank in the order their enum declares them; a row without a kind comes first. */
     public static int rank(Enum<?> kind) {
         return kind == null ? -1 : kind.ordinal();
