@@ -5,6 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.FloatPropertyCompat
+import androidx.core.view.doOnLayout
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import dralalio.launcher.purchase.BillingManager
 import dralalio.launcher.purchase.ui.PurchaseProActivity
 import kotlinx.coroutines.launch
@@ -39,6 +42,16 @@ abstract class PurchaseBaseView(
 
     override suspend fun animateOut() {
         animateHide()
+    }
+
+    /** Waits until the view has been laid out, then fades the whole view in. */
+    protected suspend fun playRevealLater() {
+        if (!rootView.isLaidOut) {
+            suspendCancellableCoroutine<Unit> { cont ->
+                rootView.doOnLayout { if (cont.isActive) cont.resume(Unit) }
+            }
+        }
+        AnimationPresets.animateIn(rootView, 300).awaitEnd()
     }
 
     /** Runs once the view is in the window. */
