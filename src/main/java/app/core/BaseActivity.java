@@ -29,8 +29,7 @@ import java.util.List;
  * its root view. Subclasses say which kind of screen they are (getDialogType) and where sheets go
  * (getRootView). From start to stop the screen shows the dialog manager's current sheet.
  */
-public abstract class BaseActivity extends AppCompatActivity implements ParentView,
-        kotlinx.coroutines.CoroutineScope {
+public abstract class BaseActivity extends AppCompatActivity implements ParentView {
     private SheetViewHolder<? extends SheetBase> sheetViewHolder;
     private DialogLifecycleObserver dialogObserver;
 
@@ -63,12 +62,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ParentVi
     /** The same component, under the getter name the pin-request screen calls. */
     public AppComponent getAppComponent() {
         return appComponent();
-    }
-
-    /** Work launched on the activity (preview loading) ends with it: the lifecycle scope. */
-    @Override
-    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
-        return androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext();
     }
 
     public DialogManager getDialogManager() {

@@ -23,7 +23,7 @@ import kotlin.collections.CollectionsKt;
  * activity finishes when that dialog closes unless finishOnDismiss has been cleared.
  */
 public final class AddItemActivity extends BaseActivity implements
-    WidgetManager.ReplaceCondition
+    WidgetManager.ReplaceCondition, kotlinx.coroutines.CoroutineScope
 {
     public LauncherApps.PinItemRequest pinRequest;
 
@@ -41,6 +41,12 @@ public final class AddItemActivity extends BaseActivity implements
     public boolean finishOnPause;
 
     public ViewGroup rootView;
+
+    /** The preview loaders run on the activity's lifecycle scope and end with it. */
+    @Override
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        return androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext();
+    }
 
     @Override
     public int getDialogFlags() {

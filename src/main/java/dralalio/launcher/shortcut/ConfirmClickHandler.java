@@ -19,6 +19,8 @@ import dralalio.launcher.util.SwitchCaseException;
 
 import java.util.Objects;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * OK-button action for the pin dialog, branching on the request type.
@@ -48,7 +50,7 @@ public final class ConfirmClickHandler extends Lambda implements
 	    activity.finishOnDismiss = false;
 	    activity.pendingBundle = new Bundle();
 	    PendingPinCoroutine pendingPinCoroutine = new PendingPinCoroutine(activity, null);
-	    BuildersKt.launch$default(activity.getAppComponent(), null, null, pendingPinCoroutine, 3, null);
+	    BuildersKt.launch(activity.getAppComponent(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) pendingPinCoroutine);
 	    return Unit.INSTANCE;
 	}
 	case LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT: {
@@ -69,7 +71,7 @@ public final class ConfirmClickHandler extends Lambda implements
 		pinItemRequest2.accept();
 		PinRequestCoroutine pinRequestCoroutine = new PinRequestCoroutine(pinRequestHandler,
 		    pinItemRequest2, null);
-		BuildersKt.launch$default(pinRequestHandler.scope, null, null, pinRequestCoroutine, 3, null);
+		BuildersKt.launch(pinRequestHandler.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) pinRequestCoroutine);
 	    }
 	    // Go back to this launcher's home screen with a fade-out
 	    Intent intent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME").setPackage(activity.getPackageName()).setFlags(268435456);

@@ -17,6 +17,8 @@ import kotlin.Unit;
 
 import dralalio.launcher.R;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Fills the shortcut preview layout. The label is set at once and the icon is loaded by a
@@ -52,7 +54,7 @@ public final class ShortcutPreviewBinder extends Lambda implements
 	ShortcutIconLoader shortcutIconLoader = new ShortcutIconLoader(imageView, itemState,
 	    shortcutPreviewModel, null);
 	// Load the shortcut icon in the background
-	BuildersKt.launch$default(activity, null, null, shortcutIconLoader, 3, null);
+	BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) shortcutIconLoader);
 	return Unit.INSTANCE;
     }
 

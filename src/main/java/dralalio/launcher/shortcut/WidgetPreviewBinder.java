@@ -14,6 +14,8 @@ import kotlin.Unit;
 
 import dralalio.launcher.R;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Fills the widget preview layout. Both the image and the text are set by the background loader,
@@ -46,7 +48,7 @@ public final class WidgetPreviewBinder extends Lambda implements
 	WidgetPreviewLoader widgetPreviewLoader = new WidgetPreviewLoader(imageView, textView,
 	    addItemActivity, appWidgetProviderInfo, itemState, null);
 	// Load the widget preview in the background
-	BuildersKt.launch$default(addItemActivity, null, null, widgetPreviewLoader, 3, null);
+	BuildersKt.launch(addItemActivity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) widgetPreviewLoader);
 	return Unit.INSTANCE;
     }
 
