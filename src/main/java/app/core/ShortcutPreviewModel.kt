@@ -23,8 +23,10 @@ class ShortcutPreviewModel(
     override val resources: Resources
         get() = context.packageManager.getResourcesForApplication(info.`package`)
 
+    /** The app's icon; the platform's default app icon when the app declares none. */
     override val iconRes: Int
         get() = context.packageManager.getApplicationInfo(info.`package`, 0).icon
+            .takeIf { it != 0 } ?: android.R.drawable.sym_def_app_icon
 
     /** The long label when the app gives one, else the short label. */
     val label: CharSequence

@@ -3,13 +3,14 @@ package app.core
 import android.view.View
 import dralalio.launcher.R
 import org.koin.core.component.inject
+import org.koin.core.component.KoinComponent
 
 class WidgetPreviewViewHolder(
   context: LauncherInitializer,
   val widgetItem: WidgetItem,
   private val clickHandler: ((WidgetPreviewViewHolder) -> Unit)?,
   private val adapter: ItemCategory
-) : ListItem(context, 16, IdGenerator.idOf(widgetItem)) {
+) : ListItem(context, 16, IdGenerator.idOf(widgetItem)), KoinComponent {
 
   private val sizeProvider: FavoritesPaddingSettings by inject()
 
