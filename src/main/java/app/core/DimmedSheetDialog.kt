@@ -74,7 +74,7 @@ abstract class DimmedSheetDialog<DM : SheetBase>(
                 // Example: screen 2000 px, current top padding 100, favorites padding 200 gives a
                 // peek height of 1700 px.
                 setPeekHeight(settings.screenHeight - settings.currentTopPadding -
-                        settings.topPaddingMode.favoritesTopPadding, false)
+                        settings.favoritesTopPadding, false)
 
                 val callback = object : BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {

@@ -9,3 +9,8 @@ import android.view.View
 fun View.watchInsetsFlagged(block: (View, InsetsType, Rect, Rect) -> Unit) {
     ViewAnimUtils.watchInsetsFlagged(this, block)
 }
+
+/** Kotlin form of [ViewAnimUtils.watchInsets]: [block] hears the view's insets and its initial padding. */
+fun View.watchInsets(block: (View, androidx.core.view.WindowInsetsCompat, Rect, Rect) -> Unit) {
+    ViewAnimUtils.watchInsets(this, block)
+}
