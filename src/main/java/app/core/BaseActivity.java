@@ -66,12 +66,6 @@ public abstract class BaseActivity extends LocationHost implements ParentView,
         return appComponent();
     }
 
-    /** Work launched on the activity (preview loading) ends with it: the lifecycle scope. */
-    @Override
-    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
-        return androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext();
-    }
-
     public DialogManager getDialogManager() {
         return (DialogManager) AndroidKoinScopeExtKt.getKoinScope(this)
                 .get(Reflection.getOrCreateKotlinClass(DialogManager.class), null, null);
