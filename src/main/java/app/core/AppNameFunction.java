@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /** An app entry's shown name, for joining app lists into one line. */
-public final class AppNameFunction extends Lambda implements Function1<LauncherItem, CharSequence> {
+public final class AppNameFunction extends Lambda<CharSequence> implements Function1<LauncherItem, CharSequence> {
     public static final AppNameFunction INSTANCE = new AppNameFunction();
 
     private AppNameFunction() {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * The summary sheet's "choose apps" row: opens a sheet with a checkbox per listed app; each
  * checkbox adds its app to the summary's apps or takes it out.
  */
-public final class ChooseAppsClickHandler extends Lambda implements Function2<View, Boolean, Unit> {
+public final class ChooseAppsClickHandler extends Lambda<Unit> implements Function2<View, Boolean, Unit> {
     public final TileController settings;
     public final OptionsBuilder<?> sheet;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /** The summary sheet's "exclude conversations" switch; the summary batch reads the choice. */
-public final class ExcludeConversationsToggle extends Lambda implements Function2<View, Boolean, Unit> {
+public final class ExcludeConversationsToggle extends Lambda<Unit> implements Function2<View, Boolean, Unit> {
     public final TileController settings;
 
     public ExcludeConversationsToggle(TileController settings) {

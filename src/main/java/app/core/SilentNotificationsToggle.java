@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * The summary sheet's "include silent notifications" switch: stores the choice, which the
  * notification listener follows by opening or closing its summary batch.
  */
-public final class SilentNotificationsToggle extends Lambda implements Function2<View, Boolean, Unit> {
+public final class SilentNotificationsToggle extends Lambda<Unit> implements Function2<View, Boolean, Unit> {
     public final TileController settings;
 
     public SilentNotificationsToggle(TileController settings) {
