@@ -73,7 +73,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
   }
 
   @Override
-  public void applyDecoration(ItemChangeSet changeSet,
+  public void applyDecoration(HomeList changeSet,
                               List<? extends LauncherItem> oldItems,
                               List<? extends LauncherItem> newItems,
                               Collection<? extends LauncherItem> addedItems,
@@ -81,7 +81,7 @@ public final class ScreenController implements ScreenListener, UsageListener,
                               boolean animate) {
     if (changeSet.type == 1) {
       AddedItem.Companion companion = AddedItem.Companion;
-      int color = changeSet.color;
+      int color = changeSet.changeType;
       Objects.requireNonNull(companion);
       // Low 24 bits carry the colour, the top byte the alpha
       List<AddedItem> items =
@@ -164,6 +164,25 @@ public final class ScreenController implements ScreenListener, UsageListener,
 
   public final boolean showPage(BaseFabHost page) {
     return this.transitionTo(page);
+  }
+
+  /** Shows a page opened from elsewhere (the settings' credits): it becomes the current host. */
+  public final boolean navigate(BaseFabHost page) {
+    return this.transitionTo(page);
+  }
+
+  /** Runs block on the main thread once the current event is over (the settings' media entry). */
+  public final void post(Runnable block) {
+    this.handler.post(block);
+  }
+
+  /**
+   * Builds the rows of the home page and of the all-apps panel again, so they follow a list that
+   * changed elsewhere (the settings' hidden apps).
+   */
+  public final void reload() {
+    this.getScreen().reload();
+    this.getItemAdapter().reload();
   }
 
   @Override
@@ -326,6 +345,11 @@ public final class ScreenController implements ScreenListener, UsageListener,
   @Override
   public boolean validatePersistable() {
     return !this.firstLoad;
+  }
+
+  /** Runs a task for the home screen on the main thread, after the current event. */
+  public final void execute(Runnable task) {
+    this.handler.post(task);
   }
 
   public final void refreshItem(int index) {
