@@ -104,5 +104,5 @@ private fun DialogConfigBuilder.negativeButton(label: Int, action: (() -> (ItemS
 
 /** Reports a refused takeout request whose reason has no message of its own. */
 private fun UsageAnalyticsManager.TakeoutRequestException.logError() {
-	ErrorReporter.report(this, "takeout request refused: " + error.error)
+	ErrorReporter.report(this, "takeout request refused: " + this.error.error)
 }
