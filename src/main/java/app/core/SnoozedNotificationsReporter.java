@@ -46,6 +46,8 @@ public final class SnoozedNotificationsReporter extends Lambda implements Functi
                 sb.append('\n');
             }
         }
+        // The report is the dialog's message.
+        builder.message = sb;
         return Unit.INSTANCE;
     }
 }
