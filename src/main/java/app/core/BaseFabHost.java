@@ -96,6 +96,9 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
         this.enabled = true;
         this.observers = CollectionsKt.emptyList();
         this.visible = true;
+        // A scope from the start, so that a subclass's constructor can launch; attach takes a new one.
+        this.scope = (CoroutineScope) this.getKoin().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
     }
 
     public BaseFabHost(
@@ -197,9 +200,7 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
         return this.getEventBus();
     }
 
-    /**
-     * Stays null until attach runs.
-     */
+    /** The scope of the constructor until attach resolves its own. */
     public final CoroutineScope getScope() {
         CoroutineScope s = this.scope;
         if (s != null) {

@@ -21,4 +21,13 @@ public final class ExtensionStripper {
         }
         return name.subSequence(start, end);
     }
+
+    /** A length of time in milliseconds as hours and minutes in the user's language ("12 hr, 5 min"). */
+    public String formatDuration(android.content.Context context, long millis) {
+        long minutes = millis / 60_000L;
+        return android.icu.text.MeasureFormat.getInstance(context.getResources().getConfiguration().getLocales().get(0),
+                android.icu.text.MeasureFormat.FormatWidth.SHORT).formatMeasures(
+                new android.icu.util.Measure(minutes / 60, android.icu.util.MeasureUnit.HOUR),
+                new android.icu.util.Measure(minutes % 60, android.icu.util.MeasureUnit.MINUTE));
+    }
 }

@@ -15,7 +15,7 @@ import androidx.startup.AppInitializer as StartupInitializer
  * then loads the launcher state once (settings, migrations, safe mode, the launcher controller).
  * Services that can start before the Application call [initialize] themselves.
  */
-class LauncherApplication : Application() {
+open class LauncherApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         initialize(this)
