@@ -701,6 +701,8 @@ public final class ModuleInitializer extends Lambda implements Function1 {
                 scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
                 scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null)));
         single(module, NavigationHost.class, (scope, parameters) -> new NavigationEntries());
+        // The services' component (widgets, pin requests): its parts come from this module.
+        single(module, ServiceComponent.class, (scope, parameters) -> new ServiceComponent());
         // Unit.INSTANCE is the Kotlin no-value result expected from this action. By this point
         // every binding above has been added or registered.
         return Unit.INSTANCE;

@@ -21,8 +21,11 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Battery changes reach the at-a-glance line: percentage and charging, once a burst settles. */
+/** Koin of its own: the plain Application, not the launcher's start. */
+@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class BatteryTest {
     private val scope = MainScope()
@@ -41,6 +44,7 @@ class BatteryTest {
     @Test
     fun aBurstOfBatteryChangesIsPublishedOnceWithTheLastState() {
         val app: Context = RuntimeEnvironment.getApplication()
+        stopKoin() // the launcher started by an earlier test
         startKoin {
             modules(module {
                 single { app }
