@@ -64,6 +64,8 @@ class ClockItem(
 
     override fun hashCode(): Int = ID.toInt()
 
+    override fun key(): Enum<*> = HomeRowKind.CLOCK
+
     override fun toString(): String = "AtAGlanceHsi"
 
     companion object {

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * One row of a list: the home list, the app list or a sheet. The id identifies the row across
  * updates; the view type picks the row's layout. Rows override what they show and do.
  */
-public class ListItem {
+public class ListItem implements OrderedItem {
     private static final AtomicLong nextId = new AtomicLong(1L << 32);
 
     public final LauncherInitializer init;
@@ -102,5 +102,17 @@ public class ListItem {
 
     public void setLabelHidden(boolean hidden) {
         this.labelHidden = hidden;
+    }
+
+    /** The row's kind on the home page: an item's row unless the row says otherwise. */
+    @Override
+    public Enum<?> key() {
+        return HomeRowKind.ITEM;
+    }
+
+    /** The row's place among rows of its kind. */
+    @Override
+    public int sortOrder() {
+        return 0;
     }
 }

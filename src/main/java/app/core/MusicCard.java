@@ -386,4 +386,9 @@ public final class MusicCard extends ListItem implements ItemActions, ValueObser
         return "MHsi";
     }
 
+
+    @Override
+    public Enum<?> key() {
+        return HomeRowKind.MEDIA;
+    }
 }

@@ -37,6 +37,8 @@ class WidgetRow(
 
     override fun hashCode(): Int = ID.toInt()
 
+    override fun key(): Enum<*> = HomeRowKind.WIDGET
+
     companion object {
         const val ID = 2L
     }

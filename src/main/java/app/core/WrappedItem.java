@@ -33,6 +33,12 @@ public class WrappedItem extends ListItem implements ItemProvider {
         return item.itemKey.toInt() & 0xFFFFFFFFL;
     }
 
+    /** Item rows follow their items' rank. */
+    @Override
+    public int sortOrder() {
+        return item.getRank();
+    }
+
     public LauncherItem getItem() {
         return item;
     }
