@@ -33,7 +33,10 @@ public class ReusableViewHolder extends RecyclerView.ViewHolder {
 
     public static final class Companion {
         public ReusableViewHolder create(ViewHolderCallbacks callbacks, ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
+            // The item rows' types (0: favourites, 12: suggested apps and shortcuts) share the app
+            // row's layout; the other rows' types are their layouts.
+            int layout = viewType == 0 || viewType == 12 ? dralalio.launcher.R.layout.home_tile_app : viewType;
+            View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
             ReusableViewHolder holder = new ReusableViewHolder(view);
             callbacks.bindClickListener(holder, view);
             callbacks.bindLongClickListener(holder, view);

@@ -37,6 +37,8 @@ public final class TouchRegions {
             value = list;
         }
 
-        regionsMutable.setValue(value);
+        // Koin may build the region's observers off the main thread: the value then follows on it.
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) regionsMutable.setValue(value);
+        else regionsMutable.postValue(value);
     }
 }

@@ -20,8 +20,10 @@ import org.robolectric.shadows.ShadowLooper
 /** The home page as HomeActivity builds it: its clock row, its FAB tap, and its pro-only FAB icon. */
 @RunWith(RobolectricTestRunner::class)
 class DesktopScreenTest {
+    private lateinit var activity: HomeActivity
+
     private fun home(): DesktopScreen {
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         return activity.launcher().launcherController.getScreen()
     }
@@ -34,7 +36,7 @@ class DesktopScreenTest {
     @Test
     fun fabTapWithoutActionAsksForOne() {
         val screen = home()
-        screen.onFabClick(FloatingActionButton(screen.context))
+        screen.onFabClick(FloatingActionButton(activity))
         assertNotNull(screen.dialogManager.currentSheet())
     }
 
