@@ -70,7 +70,7 @@ class CalendarTest {
 
         assertEquals(
             listOf("header", "Dentist", "header", "Holiday"),
-            adapter.items.map { if (it is DayHeaderTile) "header" else (it as CalendarEventTile).title }
+            (0 until adapter.items.size()).map { adapter.items[it] }.map { if (it is DayHeaderTile) "header" else (it as CalendarEventTile).title }
         )
         assertEquals(CalendarDay(local.timeInMillis), adapter.items[3].day)
 
