@@ -166,6 +166,8 @@ class WeatherTest {
         @JvmStatic
         fun stopBackend() {
             server?.destroy()
+            System.clearProperty("launcher.backend.url")
+            System.clearProperty("launcher.location")
         }
     }
 }
