@@ -703,6 +703,9 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         single(module, NavigationHost.class, (scope, parameters) -> new NavigationEntries());
         // The services' component (widgets, pin requests): its parts come from this module.
         single(module, ServiceComponent.class, (scope, parameters) -> new ServiceComponent());
+        // The settings model the notification listener follows: the change set of the workspace model.
+        single(module, LauncherSettings.class, (scope, parameters) -> new LauncherSettings(new WorkspaceModel.ItemChangeSet(
+                scope.get(Reflection.getOrCreateKotlinClass(WorkspaceModel.class), null, null))));
         // Unit.INSTANCE is the Kotlin no-value result expected from this action. By this point
         // every binding above has been added or registered.
         return Unit.INSTANCE;
