@@ -5,11 +5,14 @@ import androidx.room.Room
 import app.core.AddedItem
 import app.core.AnalyticsLogger
 import app.core.AppComponent
-import app.core.FontRegistry
+import app.core.CachedIcon
+import app.core.HomeRestarter
 import app.core.IconCache
 import app.core.IconRecord
 import app.core.ModelData
 import app.core.PreferenceStore
+import app.core.UserCache
+import app.core.WorkScheduler
 import app.core.WorkspaceModel
 import dralalio.launcher.app.AppEntity
 import dralalio.launcher.dialog.DialogManager
@@ -28,10 +31,13 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** The workspace model lists the stored apps in smart order and writes a removal to the database. */
 @OptIn(DelicateCoroutinesApi::class)
+// Koin of its own: the plain Application, not the launcher's start.
+@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class WorkspaceModelOrderTest {
     private val ctx: Context = RuntimeEnvironment.getApplication()
@@ -46,16 +52,20 @@ class WorkspaceModelOrderTest {
     fun appsSortSmartlyAndRemovalDeletesTheRow() {
         val prefs = ctx.getSharedPreferences("test", 0)
         val db = Room.inMemoryDatabaseBuilder(ctx, Database::class.java).allowMainThreadQueries().build()
+        stopKoin()
         startKoin { modules(module {
             single { ctx }
             single { AnalyticsLogger(ctx, prefs) }
             single { DialogManager(ctx, get()) }
             single { IconCache() }
+            single { CachedIcon(ctx, prefs, get()) }
+            single { WorkScheduler() }
+            single { UserCache(ctx, null) }
             single<Database> { db }
         }) }
         val rows = listOf(row(1, "com.b", "Beta", 1), row(2, "com.a", "Alpha", 1), row(3, "com.c", "Bravo", 5))
         rows.forEach { db.appDao().insert(it) }
-        val app = AppComponent(FontRegistry(), ctx, prefs, PreferenceStore(prefs))
+        val app = AppComponent(HomeRestarter(), ctx, prefs, PreferenceStore(prefs))
         val model = WorkspaceModel(app, ModelData(3, db.appDao().getAll(), emptyList(), emptyList()))
 
         // One letter group each; within a group more use first.

@@ -1,10 +1,20 @@
 package dralalio.launcher
 
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.IncrementalStatesInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherActivityInfoInternal
+import android.content.pm.LauncherApps
+import android.content.pm.PackageInfo
 import android.os.Looper
+import android.os.Process
+import app.core.AppChangeChecker
+import app.core.WorkspaceModel
 import app.core.ListenerRegistry
 import app.core.UsageAnalyticsManager
 import app.core.UsageRanking
-import dralalio.launcher.app.AppEntity
 import dralalio.launcher.core.startup.KoinInitializer
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +28,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** The usage report ranks the apps by their openings of the last 30 days, newer ones weighing more. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,13 +37,35 @@ class UsageRankingTest {
     @After
     fun tearDown() { stopKoin() }
 
+    private fun activity(ctx: Context, pkg: String): LauncherActivityInfo {
+        val info = ActivityInfo().apply {
+            packageName = pkg; name = "$pkg.Main"; nonLocalizedLabel = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = pkg }
+        }
+        val internal = LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())
+        return ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
+            ClassParameter.from(Context::class.java, ctx), ClassParameter.from(LauncherActivityInfoInternal::class.java, internal))
+    }
+
     @Test
     fun recentOpeningsRankFirstAndRepeatsWithinTenMinutesCountOnce() {
         val ctx = RuntimeEnvironment.getApplication()
         val koin = KoinInitializer().create(ctx)
         val db = koin.get<Database>()
-        fun app(pkg: String) = db.appDao().insert(
-            AppEntity(0, pkg, "$pkg.Main", 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, ByteArray(0), pkg, pkg))
+        // Installed launcher apps: the app check puts them in the App table and the workspace model.
+        val pkgs = listOf("org.example.mail", "org.example.maps", "org.example.game")
+        pkgs.forEach {
+            shadowOf(ctx.packageManager).installPackage(PackageInfo().apply { packageName = it })
+            shadowOf(ctx.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), activity(ctx, it))
+        }
+        AppChangeChecker(koin.get(), koin.get())
+        val loaded = System.currentTimeMillis() + 10_000
+        while (koin.get<WorkspaceModel>().getSortedItems().size < 3 && System.currentTimeMillis() < loaded) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val ids = runBlocking(Dispatchers.IO) { db.appDao().getAll() }.associate { it.packageName to it.id }
+        fun app(pkg: String) = ids.getValue(pkg)
         val day = 86_400_000L
         val now = System.currentTimeMillis()
         fun open(id: Long, time: Long) = db.openHelper.writableDatabase.execSQL(

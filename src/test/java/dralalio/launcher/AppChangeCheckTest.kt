@@ -12,10 +12,12 @@ import androidx.room.Room
 import app.core.AnalyticsLogger
 import app.core.AppChangeChecker
 import app.core.AppComponent
-import app.core.FontRegistry
+import app.core.CachedIcon
+import app.core.HomeRestarter
 import app.core.IconCache
 import app.core.ModelData
 import app.core.PreferenceStore
+import app.core.WorkScheduler
 import app.core.ShortcutLoader
 import app.core.UserCache
 import app.core.WorkspaceModel
@@ -31,12 +33,15 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** The app check writes a newly installed app to the App table and the model, and marks a gone one missing. */
+// Koin of its own: the plain Application, not the launcher's start.
+@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class AppChangeCheckTest {
     private val ctx: Context = RuntimeEnvironment.getApplication()
@@ -62,15 +67,18 @@ class AppChangeCheckTest {
             ByteArray(0), "Gone", "gone"))
         val launcherApps = ctx.getSystemService(LauncherApps::class.java)
         shadowOf(launcherApps).addActivity(Process.myUserHandle(), activity("com.a", "Alpha"))
+        stopKoin()
         val koin = startKoin { modules(module {
             single { ctx }
             single { AnalyticsLogger(ctx, prefs) }
             single { DialogManager(ctx, get()) }
             single { IconCache() }
+            single { CachedIcon(ctx, prefs, get()) }
+            single { WorkScheduler() }
             single<Database> { db }
             single { UserCache(ctx, null) }
             single { ShortcutLoader(ctx) }
-            single { AppComponent(FontRegistry(), ctx, prefs, PreferenceStore(prefs)) }
+            single { AppComponent(HomeRestarter(), ctx, prefs, PreferenceStore(prefs)) }
             single { WorkspaceModel(get(), ModelData(1, db.appDao().getAll(), emptyList(), emptyList())) }
         }) }.koin
         val model = koin.get<WorkspaceModel>()

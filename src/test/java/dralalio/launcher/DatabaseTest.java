@@ -13,6 +13,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.core.ActivityEntity;
 import app.core.AddedItem;
@@ -22,6 +23,8 @@ import dralalio.launcher.savesystem.Database;
 import dralalio.launcher.widget.WidgetEntity;
 
 /** The Room database opens through Database_Impl, and what the DAOs store survives a reopen. */
+// The plain Application: the launcher's start drops App rows of packages not installed (LauncherCleanup).
+@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
   private static Database open(Context context) {
