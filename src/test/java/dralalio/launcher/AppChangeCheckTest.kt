@@ -15,6 +15,7 @@ import app.core.AppComponent
 import app.core.CachedIcon
 import app.core.HomeRestarter
 import app.core.IconCache
+import app.core.IconRecord
 import app.core.ModelData
 import app.core.PreferenceStore
 import app.core.WorkScheduler
@@ -59,6 +60,10 @@ class AppChangeCheckTest {
             ClassParameter.from(Context::class.java, ctx), ClassParameter.from(LauncherActivityInfoInternal::class.java, internal))
     }
 
+    // By package: under Robolectric, LauncherActivityInfo.getLabel() gives the package name.
+    private fun packages(model: WorkspaceModel) =
+        model.getSortedItems().map { (it as? IconRecord)?.info?.component?.packageName }
+
     @Test
     fun installedAppIsStoredAndGoneAppMarkedMissing() {
         val prefs = ctx.getSharedPreferences("test", 0)
@@ -85,12 +90,12 @@ class AppChangeCheckTest {
 
         AppChangeChecker(koin.get(), koin.get())
         val deadline = System.currentTimeMillis() + 10_000
-        while (model.getSortedItems().map { it.title } != listOf("Alpha") && System.currentTimeMillis() < deadline) {
+        while (packages(model) != listOf("com.a") && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
 
-        assertEquals(listOf("Alpha"), model.getSortedItems().map { it.title })
+        assertEquals(listOf("com.a"), packages(model))
         val rows = db.appDao().getAll().associateBy { it.packageName }
         assertEquals("com.a.Main", rows.getValue("com.a").className)
         assertEquals(0x100, rows.getValue("com.gone").flags and 0x300)
