@@ -91,12 +91,6 @@ class ItemState(parent: ParentView, config: DialogConfig) : SheetViewHolder<Dial
         messageView.visibility = if (config.message == null) View.GONE else View.VISIBLE
         card.addView(messageView)
 
-        if (config.detail != null) {
-            val detailView = TextView(context)
-            detailView.text = config.detail
-            card.addView(detailView)
-        }
-
         if (config.layoutRes != 0) {
             val content = LayoutInflater.from(context).inflate(config.layoutRes, card, false)
             card.addView(content)
@@ -107,7 +101,8 @@ class ItemState(parent: ParentView, config: DialogConfig) : SheetViewHolder<Dial
         buttons.orientation = LinearLayout.HORIZONTAL
         buttons.gravity = Gravity.END
         addButton(buttons, config.neutralText, DialogInstance.NEUTRAL, null)
-        addButton(buttons, config.negativeText, DialogInstance.NEGATIVE, config.negativeAction)
+        // setNegativeButton keeps the negative button's label in detail, beside its negativeAction.
+        addButton(buttons, config.detail ?: config.negativeText, DialogInstance.NEGATIVE, config.negativeAction)
         addButton(buttons, config.positiveText, DialogInstance.POSITIVE, config.positiveAction)
         if (buttons.childCount > 0) {
             card.addView(buttons)

@@ -15,12 +15,15 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** Shortcuts without a custom icon get a letter icon from their label, else the link glyph. */
+@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class IconLettersTest {
     @Before
     fun start() {
+        stopKoin()
         val app = RuntimeEnvironment.getApplication()
         startKoin { modules(module { single<Context> { app } }) }
     }
