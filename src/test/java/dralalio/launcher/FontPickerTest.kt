@@ -6,7 +6,7 @@ import app.core.FontPicker
 import app.core.FontSetId
 import app.core.FontSettings
 import app.core.OptionDialog
-import dralalio.launcher.core.startup.KoinInitializer
+import dralalio.launcher.core.LauncherApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +26,8 @@ class FontPickerTest {
 
     @Test
     fun pickerListsTheFontsAndAppliesAChoiceButKeepsProFontsLocked() {
-        val koin = KoinInitializer().create(RuntimeEnvironment.getApplication())
+        LauncherApplication.getInstance(RuntimeEnvironment.getApplication())
+        val koin = GlobalContext.get()
         val fonts = koin.get<FontSettings>()
         runBlocking { FontPicker(fonts) }
         val sheet = fonts.dialogManager().currentSheet() as OptionDialog

@@ -15,7 +15,7 @@ import app.core.ParentView
 import app.core.PreferenceScreen
 import app.core.SheetBase
 import app.core.SheetViewHolder
-import dralalio.launcher.core.startup.KoinInitializer
+import dralalio.launcher.core.LauncherApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -57,8 +57,7 @@ class LookColorModesTest {
     @Test
     fun textColourChoiceIsStoredSummedUpAndThemesTheHome() {
         val ctx = RuntimeEnvironment.getApplication()
-        KoinInitializer().create(ctx)
-        val launcher = LauncherInitializer()
+        val launcher = LauncherApplication.getInstance(ctx)
         val look = LookScreen(launcher)
         look.buildScreen(null, PreferenceScreen.Builder(ctx, "KEY_SCREEN_ROOT"))
         // Automatic by default; no wallpaper colours were read, so the text is light.
@@ -74,8 +73,7 @@ class LookColorModesTest {
     @Test
     fun darkBackgroundChoiceSetsTheNightModeAndTheSummary() {
         val ctx = RuntimeEnvironment.getApplication()
-        KoinInitializer().create(ctx)
-        val launcher = LauncherInitializer()
+        val launcher = LauncherApplication.getInstance(ctx)
         val look = LookScreen(launcher)
         look.buildScreen(null, PreferenceScreen.Builder(ctx, "KEY_SCREEN_ROOT"))
         assertEquals("Wallpaper colours", look.backgroundColorPref.summary.toString())
