@@ -41,9 +41,11 @@ import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 
 /** The app's Koin module as KoinInitializer starts it, and the objects its bindings build. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // stored icons decode as on a device
 @RunWith(RobolectricTestRunner.class)
 public class KoinModuleTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ public class StartTest {
     @Test
     public void theApplicationStartsKoinAndEveryBindingResolves() {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(LauncherApplication.class, app.getClass());
+        assertTrue(app instanceof LauncherApplication); // TestLauncherApplication under tests
         LauncherInitializer launcher = LauncherApplication.getInstance(app);
         Koin koin = GlobalContext.INSTANCE.get();
         assertSame(launcher, koin.get(JvmClassMappingKt.getKotlinClass(LauncherInitializer.class), null, null));

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 
 import app.core.LauncherUpdater;
 import app.core.SuggestionType;
@@ -19,6 +22,7 @@ import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** The updater's home-list cards: the pending changelog, the forced update and set-default. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,8 @@ public class UpdaterPromptsTest {
                 .putLong("dralalio.launcher.key.FIRST_START_TIME", System.currentTimeMillis() - 3 * 86400000L).commit();
         LauncherUpdater updater = get(koin, LauncherUpdater.class);
         WorkScheduler cards = get(koin, WorkScheduler.class);
+        // The updater was made at the start, before this version was stored: look again, as its construction does.
+        updater.showChangelog();
         assertTrue(cards.getVisible().contains(SuggestionType.CHANGELOG));
 
         // Once the newest entry is acknowledged nothing is left: the last version is stored.
@@ -57,6 +63,13 @@ public class UpdaterPromptsTest {
         Koin koin = new KoinInitializer().create(app);
         LauncherUpdater updater = get(koin, LauncherUpdater.class);
         WorkScheduler cards = get(koin, WorkScheduler.class);
+        // Another launcher is the default home app (alone, this one would be).
+        ResolveInfo other = new ResolveInfo();
+        other.activityInfo = new ActivityInfo();
+        other.activityInfo.packageName = "other.launcher";
+        other.activityInfo.name = "other.launcher.Home";
+        Shadows.shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other);
         // The fixed update deadline has passed, so the update stays required whatever remote config says.
         assertTrue(updater.isUpdateRequired());
         updater.onHidden();
