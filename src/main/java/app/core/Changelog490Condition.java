@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Whether the version-490 changelog applies: only to users who had the app before this start, i.e.
+ * Whether the version-490 changelog applies: the same rule as version 450's, only to users who had the app before this start, i.e.
  * whose first start lies more than a day back (a fresh install has nothing to catch up on).
  */
 public final class Changelog490Condition extends Lambda<Boolean> implements Function1<AppComponent, Boolean> {
@@ -16,8 +16,6 @@ public final class Changelog490Condition extends Lambda<Boolean> implements Func
 
     @Override
     public Boolean invoke(AppComponent component) {
-        long now = System.currentTimeMillis();
-        long firstStart = component.preferences.getLong("dralalio.launcher.key.FIRST_START_TIME", now);
-        return now - firstStart > 86400000L;
+        return Changelog450Condition.INSTANCE.invoke(component);
     }
 }
