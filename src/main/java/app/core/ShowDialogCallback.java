@@ -15,7 +15,8 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * The "add custom font" dialog: its button opens the system file picker for a font file. The
- * pick comes back to the home activity with request code 5404, where FontSettings imports it.
+ * pick comes back with request code 5404 to the activity the dialog shows in (home or settings),
+ * which hands it to FontSettings through the home bus; FontSettings imports it.
  */
 public final class ShowDialogCallback extends Lambda<Unit> implements Function1<DialogConfigBuilder, Unit> {
     public static final int REQUEST_PICK_FONT = 5404;

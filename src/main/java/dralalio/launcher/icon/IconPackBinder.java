@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import app.core.ItemState;
 import kotlin.jvm.internal.Lambda;
@@ -15,8 +17,8 @@ import kotlin.Unit;
 import dralalio.launcher.R;
 
 /**
- * Binds one list row: the label is set right away and the icon loads in a task launched on the
- * activity, so binding never waits for the icon.
+ * Binds the apply dialog's content (the pack's label and icon): the label is set right away and the
+ * icon loads in a task launched on the activity, so binding never waits for the icon.
  */
 public final class IconPackBinder extends Lambda implements Function2 {
     public final CharSequence label;
@@ -40,8 +42,8 @@ public final class IconPackBinder extends Lambda implements Function2 {
         TextView textView = view.findViewById(R.id.content_text_view);
         textView.setText(label);
         // Each bind starts its own load task for this row's views and app.
-        BuildersKt.launch$default(activity, null, null,
-                new LoadIconTask(iconImageView, appInfo, activity, null), 3, null);
+        BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) new LoadIconTask(iconImageView, appInfo, activity, null));
 
         return Unit.INSTANCE;
     }

@@ -114,6 +114,17 @@ public final class SettingsActivity extends app.core.BaseActivity implements Set
         }
     }
 
+    /**
+     * A result of an activity started for one from a page (the font file picker) goes to the home
+     * bus, which hands it to the listener waiting for its request code (FontSettings for 5404).
+     */
+    @Override
+    @SuppressWarnings("deprecation")
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getLauncherInitializer().homeRestarter.dispatchActivityResult(this, requestCode, resultCode, data);
+    }
+
     public final Lazy presenterLazy;
     /**
      * Each resolver looks up its type through this activity as ComponentCallbacks. The null
