@@ -1,12 +1,24 @@
 package dralalio.launcher
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
 import android.graphics.Typeface
+import android.net.Uri
+import android.view.View
 import app.core.CheckableItem
 import app.core.FontPicker
 import app.core.FontSetId
 import app.core.FontSettings
 import app.core.OptionDialog
+import com.android.billingclient.api.TestBilling
 import dralalio.launcher.core.LauncherApplication
+import dralalio.launcher.purchase.BillingManager
+import dralalio.launcher.purchase.ui.PurchaseProActivity
+import dralalio.launcher.settings.SettingsActivity
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,10 +27,14 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.RuntimeEnvironment
 
-/** The Look screen's font picker: the rows it lists, a choice, and the pro fonts' purchase check. */
+/** The Look screen's font picker: the rows it lists, a choice, the pro fonts' purchase check, a font file import. */
 @RunWith(RobolectricTestRunner::class)
 class FontPickerTest {
     @After
@@ -40,8 +56,51 @@ class FontPickerTest {
         assertEquals(0, fonts.fontType())
         assertSame(Typeface.DEFAULT, fonts.getFontSet().regular)
 
-        // The pro font needs the purchase; the billing stand-in answers unpaid.
+        // The pro font needs the purchase; the billing stand-in answers unpaid, so the purchase screen opens.
         sheet.onSelected.invoke(listOf(FontSetId(3)))
         assertNotEquals(3, fonts.fontType())
+        val purchase = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PurchaseProActivity::class.java.name, purchase.component!!.className)
+    }
+
+    @Test
+    fun aFontFilePickedThroughThePickerBecomesTheActiveFontWithPro() {
+        TestBilling.setPaid(BillingManager.SKU_LIFETIME)
+        try {
+            LauncherApplication.getInstance(RuntimeEnvironment.getApplication())
+            // The settings refresh the pro status when they start.
+            val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            ShadowLooper.idleMainLooper()
+            val fonts = GlobalContext.get().get<FontSettings>()
+            runBlocking { FontPicker(fonts) }
+            val picker = fonts.dialogManager().currentSheet() as OptionDialog
+            picker.items.filterIsInstance<OptionDialog.ViewButtonItem>().single().onViewClick(View(settings))
+            ShadowLooper.idleMainLooper()
+            // The "add custom font" dialog shows in the settings; its button opens the file picker.
+            val found = ArrayList<View>()
+            settings.rootView.findViewsWithText(found, settings.getString(R.string.font_choose_file), View.FIND_VIEWS_WITH_TEXT)
+            found.single().performClick()
+            val pick = shadowOf(settings).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
+
+            val uri = Uri.parse("content://fonts.test/1")
+            ShadowContentResolver.registerProviderInternal("fonts.test", object : ContentProvider() {
+                override fun onCreate() = true
+                override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+                    MatrixCursor(arrayOf("_display_name", "_size")).apply { addRow(arrayOf<Any>("Picked.ttf", 1000L)) }
+                override fun getType(u: Uri): String? = null
+                override fun insert(u: Uri, v: ContentValues?): Uri? = null
+                override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
+                override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+            })
+            shadowOf(settings.contentResolver).registerInputStream(uri, File("src/main/res/font/josefin_sans.ttf").inputStream())
+            shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+
+            assertEquals(1, fonts.fontType())
+            assertEquals("Picked", fonts.fontName())
+            assertNotEquals(Typeface.DEFAULT, fonts.getFontSet().regular)
+        } finally {
+            TestBilling.reset()
+        }
     }
 }

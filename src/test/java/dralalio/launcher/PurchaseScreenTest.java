@@ -1,26 +1,34 @@
 package dralalio.launcher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.core.BasePreference;
 import com.android.billingclient.api.TestBilling;
+import de.Maxr1998.modernpreferences.PreferencesAdapter;
+import dralalio.launcher.core.LauncherApplication;
 import dralalio.launcher.purchase.BillingManager;
 import dralalio.launcher.purchase.ui.PurchaseProActivity;
+import dralalio.launcher.settings.SettingsActivity;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The purchase screen against the billing stand-in: unpaid stays locked and says so; paid unlocks. */
+/** The purchase screen against the billing stand-in, opened from the settings' pro card: unpaid stays locked and says so; paid unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseScreenTest {
     @After
@@ -60,6 +68,22 @@ public class PurchaseScreenTest {
         assertNull(activity.presenter().billingManager.proPurchase());
         assertNull(root.findViewById(R.id.card_view));
         assertTrue(shows(root, activity.getString(R.string.purchase_error_not_paid)));
+    }
+
+    @Test
+    public void theSettingsProCardOpensThePurchaseScreen() {
+        LauncherApplication.getInstance(RuntimeEnvironment.getApplication());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        for (BasePreference preference : settings.contentBinding.getAdapter().getCurrentScreen().preferences) {
+            if (preference.key.equals("KEY_NIAGARA_PRO")) {
+                preference.performClick(new PreferencesAdapter.ViewHolder(new View(settings), null, null, null, null));
+            }
+        }
+        Intent intent = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(PurchaseProActivity.class.getName(), intent.getComponent().getClassName());
+        PurchaseProActivity activity = Robolectric.buildActivity(PurchaseProActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(activity.findViewById(R.id.root_view).findViewById(R.id.card_view));
     }
 
     @Test
