@@ -159,6 +159,8 @@ public final class LauncherInitializer extends BaseInitializer {
             lifecycleCallbacks.stopListeners.add(launcherController);
         }
         this.widgetManager = lookup(dralalio.launcher.widget.WidgetManager.class);
+        // The home page's favourites start as the kept favourites list.
+        this.refresher.refresh();
     }
 
     /** The home widgets (resolved once this instance is registered). */

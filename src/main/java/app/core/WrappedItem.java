@@ -90,6 +90,14 @@ public class WrappedItem extends ListItem implements ItemProvider {
         item.bindView(init, view, this, AnimationPresets.optionsFor(view));
     }
 
+    /** A long press on the row opens the item's options (its details sheet). */
+    @Override
+    public boolean onLongClick(ReusableViewHolder holder, View view) {
+        if (init == null) return false;
+        init.dialogManager.showDetails(item, false, true);
+        return true;
+    }
+
     @Override
     public boolean isEnabled() {
         return item.isEnabled();

@@ -4,21 +4,31 @@ import android.content.Intent
 import android.os.Looper
 import android.os.Process
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import app.core.AppOptionsSheet
 import app.core.DialogConfig
 import app.core.IconRecord
+import app.core.ItemAdapter
+import app.core.ItemSheet
 import app.core.ItemKey
 import app.core.ItemUpdater
 import app.core.LauncherEventType
 import app.core.LauncherInitializer
 import app.core.ParentState
 import app.core.SheetItem
+import app.core.WrappedItem
+import androidx.recyclerview.widget.RecyclerView
+import dralalio.launcher.ui.HomeActivity
+import org.robolectric.Robolectric
 import dralalio.launcher.app.AppEntity
 import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.dialog.DialogInstance
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,7 +50,9 @@ class OptionsSheetTest {
             0, 0, 0, 0, 0, 0, 0, ByteArray(0), label, label.lowercase())
         entity.id = launcher.database.appDao().insert(entity)
         val record = IconRecord(launcher, entity)
-        runBlocking { launcher.workspace.loadItems { it.commit(record) } }
+        // loadItems ends on the main thread, which this test thread drives: run it elsewhere and idle meanwhile.
+        val load = GlobalScope.async(Dispatchers.Default) { launcher.workspace.loadItems { it.commit(record) } }
+        for (i in 0 until 1000) { if (load.isCompleted) break; idle(); Thread.sleep(5) }
         return record
     }
 
@@ -52,6 +64,10 @@ class OptionsSheetTest {
 
     private fun click(item: IconRecord, type: LauncherEventType) {
         val sheet = sheet(item)
+        // An option of the expanded part shows once "more" is tapped.
+        if (sheet.option(type) == null) {
+            AppOptionsSheet.onOptionClick(sheet, sheet.option(LauncherEventType.MORE)!!, null, FrameLayout(launcher.context))
+        }
         AppOptionsSheet.onOptionClick(sheet, sheet.option(type)!!, null, FrameLayout(launcher.context))
         idle()
     }
@@ -68,6 +84,33 @@ class OptionsSheetTest {
         launcher.dialogManager.dismiss(false)
         idle()
     }
+
+    @Test
+    fun longPressOnAHomeFavouriteOpensItsOptionsSheet() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val app = app("Mail")
+        launcher.model.favorites.setItems(listOf(app))
+        idle()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        val adapter = list.adapter as ItemAdapter
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { (adapter.getItemAt(list.getChildViewHolder(it)) as? WrappedItem)?.item == app }
+        assertTrue(row.performLongClick())
+        idle()
+        val sheet = (launcher.dialogManager.currentSheet() as ItemSheet).item
+        assertEquals(app, sheet)
+        val options = activity.window.decorView.findViewsOfType(RecyclerView::class.java)
+            .mapNotNull { it.adapter as? AppOptionsSheet }.single()
+        assertEquals(app, options.target)
+        assertTrue(options.option(LauncherEventType.APP_INFO) != null)
+    }
+
+    private fun <T : View> View.findViewsOfType(type: Class<T>): List<T> =
+        (if (type.isInstance(this)) listOf(type.cast(this)) else emptyList()) +
+            ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).findViewsOfType(type) } } ?: emptyList())
 
     @Test
     fun favouriteAddsTheAppToTheHomeFavouritesAndEditTakesItOff() {
