@@ -86,7 +86,8 @@ class UsageRankingTest {
         ListenerRegistry(ctx, koin.get<CoroutineScope>())
         koin.get<UsageAnalyticsManager>().uploadUsageReport()
         val deadline = System.currentTimeMillis() + 10_000
-        while (UsageRanking.items.isEmpty() && System.currentTimeMillis() < deadline) {
+        // The app's own start also reports (from an empty usage table): wait for this report's three items.
+        while (UsageRanking.items.size < 3 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
