@@ -28,9 +28,28 @@ public abstract class Shell {
         return USER_SHELL;
     }
 
+    /** Commands for the main shell; a user shell cannot run what needs root, so they fail. */
+    public static Job cmd(String... commands) {
+        return new Job();
+    }
+
     public abstract int getStatus();
 
     public boolean isRoot() {
         return getStatus() >= ROOT_SHELL;
+    }
+
+    /** Commands waiting to run on the main shell. */
+    public static class Job {
+        public Result exec() {
+            return new Result();
+        }
+    }
+
+    /** How a job ended: here always failed (no root). */
+    public static class Result {
+        public boolean isSuccess() {
+            return false;
+        }
     }
 }

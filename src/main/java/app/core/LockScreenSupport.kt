@@ -1,11 +1,13 @@
 package app.core
 
+import android.accessibilityservice.AccessibilityService
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import androidx.core.content.edit
 import com.topjohnwu.superuser.Shell
 import dralalio.launcher.dialog.DialogManager
+import dralalio.launcher.lock_screen.LockScreenService
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +20,8 @@ import kotlinx.coroutines.withContext
  * accessibility service (its global lock action exists from Android 9). The root check starts
  * when this is built; [await] waits for it. The action is on while LOCK_SCREEN_ACTION_ENABLED is
  * set and one of the two ways is there. Turning it on through root asks for root first and sets
- * the preference only once root is granted.
+ * the preference only once root is granted; a refusal shows the root-denied dialog. [lock] locks
+ * through the connected service, else as root, else shows that dialog.
  */
 class LockScreenSupport(
     private val component: AppComponent,
@@ -54,7 +57,24 @@ class LockScreenSupport(
         component.launch {
             val granted = withContext(Dispatchers.IO) { Shell.getShell().isRoot }
             isRootAvailable = granted
-            if (granted) preferences.edit { putBoolean(KEY_ENABLED, true) }
+            if (granted) preferences.edit { putBoolean(KEY_ENABLED, true) } else showRootDenied()
         }
+    }
+
+    fun lock() {
+        val service = LockScreenService.Companion.getInstance()
+        if (serviceAvailable && service != null) {
+            service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN)
+            return
+        }
+        if (!isRootAvailable) return showRootDenied()
+        component.launch {
+            val locked = withContext(Dispatchers.IO) { Shell.cmd("input keyevent 26").exec().isSuccess }
+            if (!locked) showRootDenied()
+        }
+    }
+
+    private fun showRootDenied() {
+        dialogManager.show { RootAccessDeniedDialog.instance.invoke(this) }
     }
 }

@@ -3,6 +3,8 @@ package app.core
 import android.app.WallpaperManager
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.MutableLiveData
 import dralalio.launcher.R
@@ -80,6 +82,12 @@ class ThemeManager(
     init {
         preferences.registerOnSharedPreferenceChangeListener(this)
         applyNightMode()
+        // From Android 8.1 the system tells when the wallpaper's colours change; the theme is read again.
+        if (Sdk.refreshWallpaperOnRestore) {
+            wallpaperManager.addOnColorsChangedListener({ _, which ->
+                if (which and WallpaperManager.FLAG_SYSTEM != 0) scope.launch { updateColors(true, true) }
+            }, Handler(Looper.getMainLooper()))
+        }
     }
 
     fun backgroundMode(): Int = preferences.getInt(KEY_BACKGROUND_MODE, 1)
