@@ -18,12 +18,9 @@ import dralalio.launcher.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows a BottomSheet: its title and its rows (messages, subheaders, selectable tiles and
@@ -87,14 +84,14 @@ public class SheetAdapter<ItemId> extends SheetViewHolder<BottomSheet<ItemId>> {
             for (int i = 0; i < rows.size(); i++) {
                 ListItem other = rows.get(i);
                 if (i != position && other instanceof CheckableItem && ((CheckableItem<?>) other).checked) {
-                    rows.set(i, ((CheckableItem<?>) other).copy());
+                    flip(i, view);
                 }
             }
             if (!tile.checked) {
-                rows.set(position, tile.copy());
+                flip(position, view);
             }
         } else {
-            rows.set(position, tile.copy());
+            flip(position, view);
         }
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         if (adapter != null) {
@@ -105,6 +102,15 @@ public class SheetAdapter<ItemId> extends SheetViewHolder<BottomSheet<ItemId>> {
         }
         if (sheet.dismissible) {
             dismiss();
+        }
+    }
+
+    /** Flips a tile; its own callback hears the new state, as in the item lists (CheckChangeAction). */
+    private void flip(int position, View view) {
+        CheckableItem<?> copy = ((CheckableItem<?>) rows.get(position)).copy();
+        rows.set(position, copy);
+        if (copy.onClick != null) {
+            copy.onClick.invoke(view, copy.checked);
         }
     }
 
@@ -172,15 +178,27 @@ public class SheetAdapter<ItemId> extends SheetViewHolder<BottomSheet<ItemId>> {
             return;
         }
         Context context = icon.getContext();
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED,
-                (coroutineScope, continuation) -> {
-                    Object result = tile.iconLoader.invoke(context, (Continuation<? super Drawable>) continuation);
-                    if (result instanceof Drawable) {
-                        tile.icon = (Drawable) result;
-                        tile.iconReady = true;
-                        icon.setImageDrawable(tile.icon);
-                    }
-                    return Unit.INSTANCE;
-                });
+        // A loader that suspends (one that reads off the main thread) answers later through this
+        // continuation; the icon is set on the icon's thread.
+        Continuation<Drawable> later = new Continuation<Drawable>() {
+            @Override
+            public CoroutineContext getContext() {
+                return scope.getCoroutineContext();
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                icon.post(() -> showIcon(tile, icon, result));
+            }
+        };
+        showIcon(tile, icon, tile.iconLoader.invoke(context, later));
+    }
+
+    private static void showIcon(CheckableItem<?> tile, ImageView icon, Object result) {
+        if (result instanceof Drawable) {
+            tile.icon = (Drawable) result;
+            tile.iconReady = true;
+            icon.setImageDrawable(tile.icon);
+        }
     }
 }
