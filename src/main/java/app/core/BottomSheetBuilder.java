@@ -464,4 +464,24 @@ public class BottomSheetBuilder<ItemId> {
 
     builder.scrollable = scrollable;
   }
+
+  // The forms the top-apps recap calls (TopAppsRecapAction).
+
+  /** A link-styled action under the buttons; it runs its callback and closes the sheet. */
+  public void addAction(int titleRes, Function1<Context, ? extends Object> callback) {
+    addNegativeButton(titleRes, callback);
+  }
+
+  public static void addText$default(BottomSheetBuilder builder, CharSequence text, boolean centered, int mask, Object thiz) {
+    addMessage$default(builder, text, centered, mask, thiz);
+  }
+
+  public static void addItem$default(BottomSheetBuilder builder, Object id, int titleRes, CharSequence title, int descriptionRes,
+      CharSequence descriptionText, Function2 icon, Function2 leading, boolean checked, boolean enabled, int mask, Object thiz) {
+    addTile$default(builder, id, titleRes, title, descriptionRes, descriptionText, icon, leading, checked, enabled, mask, thiz);
+  }
+
+  public static void addButton$default(BottomSheetBuilder builder, int titleRes, int descriptionRes, Function1 callback, int mask, Object thiz) {
+    addPositiveButton$default(builder, titleRes, descriptionRes, callback, mask, thiz);
+  }
 }

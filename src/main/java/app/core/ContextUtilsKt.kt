@@ -336,3 +336,11 @@ fun Calendar.dayOfYear(): Int = get(Calendar.DAY_OF_YEAR)
 /** Linear interpolation: [base] plus [fraction] of the way from [start] to [end]. */
 fun interpolate(end: Float, start: Float, fraction: Float, base: Float): Float =
     (end - start) * fraction + base
+
+/** [resolveInt] in its default-argument form: bit 2 of [mask] leaves out outValue, bit 4 resolveRefs. */
+fun resolveInt(context: Context, attr: Int, outValue: TypedValue?, resolveRefs: Boolean, mask: Int): Int =
+    context.resolveInt(
+        attr,
+        if (mask and 2 != 0 || outValue == null) TypedValue() else outValue,
+        if (mask and 4 != 0) true else resolveRefs
+    )

@@ -84,7 +84,7 @@ public final class SettingsScreen extends PreferenceScreenBase {
                 @Override
                 public boolean onClick(BasePreference basePreference, PreferencesAdapter.ViewHolder holder) {
                     TopAppsPresenter topAppsPresenter = new TopAppsPresenter(initializer);
-                    topAppsPresenter.launchTopApps(yearlyUsage);
+                    topAppsPresenter.launchTopApps(yearlyUsage, locationHost);
 
                     return false;
                 }

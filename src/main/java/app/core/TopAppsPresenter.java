@@ -1,14 +1,16 @@
 package app.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
-
-import kotlin.Unit;
+import java.util.Map;
 
 /**
  * Shows the usage recaps of the home screen (the phone-overuse survey, the top-apps recap): the
@@ -30,27 +32,40 @@ public final class TopAppsPresenter {
 
     /**
      * The yearly recap the settings offer (December and January): a sheet titled with the year
-     * that names the most opened apps, the most opened first, each with its open count.
+     * that names the apps opened most in it by the openings the database holds, the most opened
+     * first, each with its open count and time.
      */
-    public void launchTopApps(int year) {
-        List<LauncherItem> apps = new ArrayList<>();
-        for (LauncherItem app : host.workspace.getVisibleScreens()) {
-            if (app.getRefCount() > 0) {
-                apps.add(app);
+    public void launchTopApps(int year, LocationHost screen) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, Calendar.JANUARY, 1);
+        long from = calendar.getTimeInMillis();
+        calendar.add(Calendar.YEAR, 1);
+        long to = calendar.getTimeInMillis();
+        Handler main = new Handler(Looper.getMainLooper());
+        host.database.getQueryExecutor().execute(() -> {
+            List<TopAppInfo> top = topApps(host.database.usageDao().query(from, to));
+            main.post(() -> dialogManager.enqueue(false,
+                    new TopAppsRecapAction(year, this, screen, top, host.remoteConfig, () -> { })));
+        });
+    }
+
+    /** Open counts and times per app (item type 0, keyed by the app's row id). */
+    private List<TopAppInfo> topApps(List<UsageEvent> events) {
+        Map<LauncherItem, long[]> usage = new LinkedHashMap<>();
+        for (UsageEvent event : events) {
+            LauncherItem app = event.info.type == 0 ? host.workspace.getScreen(event.info.key) : null;
+            if (app != null) {
+                long[] counts = usage.computeIfAbsent(app, key -> new long[2]);
+                counts[0]++;
+                counts[1] += event.duration;
             }
         }
-        apps.sort(LauncherItem.smartComparator);
-        List<LauncherItem> top = new ArrayList<>(apps.subList(0, Math.min(TOP_COUNT, apps.size())));
-        dialogManager.enqueue(false, (BottomSheetBuilder<Object> sheet) -> {
-            sheet.title = context.getString(R.string.dialog_top_apps_title, year);
-            int rank = 1;
-            for (LauncherItem app : top) {
-                String title = context.getString(R.string.dialog_top_apps_item_title, String.valueOf(rank++), app.getTitle());
-                String opens = context.getString(R.string.dialog_top_apps_open_count, app.getRefCount());
-                sheet.addMessage(title + "\n" + opens, false);
-            }
-            sheet.addPositiveButton(context.getText(R.string.button_okay), null, c -> Unit.INSTANCE);
-            return Unit.INSTANCE;
-        });
+        List<TopAppInfo> apps = new ArrayList<>();
+        for (Map.Entry<LauncherItem, long[]> entry : usage.entrySet()) {
+            apps.add(new TopAppInfo(entry.getKey(), (int) entry.getValue()[0], entry.getValue()[1]));
+        }
+        apps.sort((a, b) -> Integer.compare(b.openCount, a.openCount));
+        return new ArrayList<>(apps.subList(0, Math.min(TOP_COUNT, apps.size())));
     }
 }

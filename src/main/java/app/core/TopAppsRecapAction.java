@@ -29,12 +29,12 @@ public final class TopAppsRecapAction extends Lambda implements Function1
 {
     public final Collection<TopAppInfo> items;
     public final TopAppsPresenter presenter;
-    public final ItemState recapState;
+    public final PreferenceStore recapState;
     public final DismissCallback onDismiss;
     public final LocationHost host;
     public final int appCount;
 
-    public TopAppsRecapAction(int i, TopAppsPresenter topAppsPresenter, LocationHost locationHost, Collection<TopAppInfo> collection, ItemState itemState, DismissCallback onDismiss) {
+    public TopAppsRecapAction(int i, TopAppsPresenter topAppsPresenter, LocationHost locationHost, Collection<TopAppInfo> collection, PreferenceStore itemState, DismissCallback onDismiss) {
         super(1);
         this.appCount = i;
         this.presenter = topAppsPresenter;
@@ -100,13 +100,13 @@ public final class TopAppsRecapAction extends Lambda implements Function1
             String durationName = context.getString(R.string.approximated_number, new Object[]{quantityString});
             String title = m.context.getString(R.string.dialog_top_apps_item_title, new Object[]{String.valueOf(rank), item.title});
             String text = m.context.getString(R.string.top_apps_app_info_text, new Object[]{openCountName, durationName});
-            BottomSheetBuilder.addItem$default(m, item, 0, title, 0, text, new ItemClickAction(item, null), null, false, false, 202, null);
+            BottomSheetBuilder.addItem$default(m, item, 0, title, 0, text, new ItemIconLoader(item, null), null, false, false, 202, null);
             i = rank;
         }
-        ItemState itemState = this.recapState;
-        // With no "recap_link" in the theme, only an okay button appears. Otherwise, article info,
+        PreferenceStore itemState = this.recapState;
+        // With no "recap_link" in the remote config, only an okay button appears. Otherwise, article info,
         // a read button and a cancel action are added.
-        String link = itemState.theme.items.getLink("recap_link");
+        String link = itemState.getString("recap_link");
         if (link == null) {
             BottomSheetBuilder.addButton$default(m, R.string.button_okay, 0, new DismissAction(this.onDismiss), 2, null);
         } else {
