@@ -10,19 +10,32 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.core.ActionItem;
+import app.core.ActionItemArgs;
+import app.core.BindingPair;
+import app.core.DialogConfig;
+import app.core.LauncherInitializer;
 import app.core.LauncherUpdater;
 import app.core.SuggestionType;
 import app.core.WorkScheduler;
 import dralalio.launcher.core.startup.KoinInitializer;
+import dralalio.launcher.dialog.DialogManager;
+import dralalio.launcher.ui.HomeActivity;
 import kotlin.jvm.JvmClassMappingKt;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The updater's home-list cards: the pending changelog, the forced update and set-default. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +89,41 @@ public class UpdaterPromptsTest {
         assertTrue(cards.getVisible().contains(SuggestionType.UPDATE_LAUNCHER));
         assertTrue(cards.getVisible().contains(SuggestionType.SET_DEFAULT_LAUNCHER));
         assertTrue(updater.showUpdatePromptIfNeeded());
+        DialogConfig prompt = (DialogConfig) get(koin, DialogManager.class).currentSheet();
+        assertEquals(app.getString(R.string.update_prompt_title), prompt.title.toString());
+    }
+    private static View findText(View view, CharSequence text) {
+        if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void changelogCardOpensItsDialogAndDismissingItStoresTheVersion() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LauncherInitializer launcher = activity.launcher();
+        launcher.preferences.edit().putInt(KEY_VERSION, 455)
+                .putLong("dralalio.launcher.key.FIRST_START_TIME", System.currentTimeMillis() - 3 * 86400000L).commit();
+        Koin koin = GlobalContext.INSTANCE.get();
+        get(koin, LauncherUpdater.class).showChangelog();
+        WorkScheduler cards = get(koin, WorkScheduler.class);
+        ActionItemArgs args = new ActionItemArgs(launcher, new BindingPair(SuggestionType.CHANGELOG, null));
+        ActionItem card = cards.createCard(SuggestionType.CHANGELOG, args);
+        card.onClick.invoke(card, new View(activity));
+        assertEquals(app.getString(R.string.changelog_pop_up_date_title),
+                ((DialogConfig) launcher.dialogManager.currentSheet()).title.toString());
+
+        findText(activity.getSheetViewHolder().rootView, app.getText(R.string.button_dismiss)).performClick();
+        ShadowLooper.idleMainLooper();
+        // The 460 entry is acknowledged and stored; the next one (470) is queued in its place.
+        assertEquals(460, launcher.preferences.getInt(KEY_VERSION, 0));
+        assertTrue(cards.getVisible().contains(SuggestionType.CHANGELOG));
     }
 }
