@@ -81,6 +81,15 @@ public class IntegrationsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The pro state reaches the cards through background work: waits a bounded time for it. */
+    private static void eventually(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     private ProManager pro(boolean paid) {
         LauncherApplication.getInstance(app);
         ProManager pro = KoinJavaComponent.get(ProManager.class);
@@ -243,12 +252,11 @@ public class IntegrationsTest {
         ProManager pro = pro(false);
         SesameIntegration sesame = KoinJavaComponent.get(SesameIntegration.class);
         WorkScheduler cards = KoinJavaComponent.get(WorkScheduler.class);
-        assertTrue(cards.getVisible().contains(SuggestionType.SESAME_PRO_PROMOTION));
+        eventually(() -> cards.getVisible().contains(SuggestionType.SESAME_PRO_PROMOTION));
 
         TestBilling.setPaid(BillingManager.SKU_LIFETIME);
         pro.refresh();
-        ShadowLooper.idleMainLooper();
-        assertFalse(cards.getVisible().contains(SuggestionType.SESAME_PRO_PROMOTION));
+        eventually(() -> !cards.getVisible().contains(SuggestionType.SESAME_PRO_PROMOTION));
         assertTrue(cards.getVisible().contains(SuggestionType.SESAME_PERMISSION_PROMPT));
 
         new EnableIntegrationAction(sesame, null).invoke(null, null);
