@@ -3,12 +3,13 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.JmxVuU2eVFamwQYmOUdN;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * A type-safe container for timestamped user attribute values.
  */
-public final class AttributeValue extends ParcelableBase {
+public final class AttributeValue extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AttributeValue> CREATOR = new AttributeValueCreator();
 
     public final int type;
@@ -47,7 +48,7 @@ public final class AttributeValue extends ParcelableBase {
      * @param tag Tag associated with the attribute. May be null.
      */
     public AttributeValue(String key, long timestamp, Object value, String tag) {
-        JmxVuU2eVFamwQYmOUdN.GfoNNpoQj67k1wW7fXT(key);
+        Preconditions.checkNotEmpty(key);
         // This constructor always sets type 2; type 1 arises only from the first constructor.
         this.type = 2;
         this.key = key;

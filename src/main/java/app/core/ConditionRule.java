@@ -1,16 +1,19 @@
 package app.core;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal.ProtobufList;
+
 import java.util.List;
 
 /**
  * Condition rule message: an optional case-sensitivity flag, a pattern,
  * a list of candidate values and a match type.
  */
-public final class ConditionRule extends ProtoMessage<ConditionRule, ConditionRuleBuilder>
+public final class ConditionRule extends GeneratedMessageLite<ConditionRule, ConditionRuleBuilder>
         implements ConditionRuleOrBuilder {
     public ConditionRule() {
         pattern_ = "";
-        values_ = (ProtoList<String>) (ProtoList) ProtoArrayList.EMPTY;
+        values_ = emptyProtobufList();
     }
 
     private int bitField0_;
@@ -34,7 +37,7 @@ public final class ConditionRule extends ProtoMessage<ConditionRule, ConditionRu
         return pattern_;
     }
 
-    private ProtoList<String> values_;
+    private ProtobufList<String> values_;
 
     public final List<String>
     getValuesList() {
@@ -58,10 +61,10 @@ public final class ConditionRule extends ProtoMessage<ConditionRule, ConditionRu
                 ? com.google.android.gms.internal.measurement.Ho177nb94TsroZO1beY3psskje.UNKNOWN_MATCH_TYPE : result;
     }
 
-    // Operation codes are 1-based; codes without a case yield null.
+    // Operations without a case yield null.
     @Override
-    public final Object dynamicMethod(int method, Object arg0, Object arg1) {
-        switch (method - 1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0: {
                 return (byte) 1;
             }
@@ -75,7 +78,7 @@ public final class ConditionRule extends ProtoMessage<ConditionRule, ConditionRu
                         "",
                 };
                 String info = "";
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, info, objects);
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case 3: {
                 return new ConditionRule();
@@ -96,7 +99,7 @@ public final class ConditionRule extends ProtoMessage<ConditionRule, ConditionRu
     static {
         ConditionRule defaultInstance = new ConditionRule();
         DEFAULT_INSTANCE = defaultInstance;
-        ProtoMessage.registerDefaultInstance(
+        GeneratedMessageLite.registerDefaultInstance(
                 ConditionRule.class, defaultInstance);
     }
 

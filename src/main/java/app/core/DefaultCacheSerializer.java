@@ -1,6 +1,8 @@
 package app.core;
 
-public final class DefaultCacheSerializer extends KeyedBase<CacheKey, DefaultCacheSerializer> {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class DefaultCacheSerializer extends GeneratedMessageLite.Builder<CacheKey, DefaultCacheSerializer> {
 
     public DefaultCacheSerializer(int i) {
         // 1 starts from the helper's instance, any other value from the shared one

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class KeyedValueHolder extends KeyedBase<KeyHolder, KeyedValueHolder> {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class KeyedValueHolder extends GeneratedMessageLite.Builder<KeyHolder, KeyedValueHolder> {
 	public KeyedValueHolder() {
 		super(KeyHolder.getDefaultInstance());
 	}

@@ -3,6 +3,8 @@ package app.core;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.concurrent.futures.DirectExecutor;
+
 import java.util.concurrent.Executor;
 
 public class MainThread {

@@ -1,8 +1,10 @@
 package app.core;
 
 import com.google.android.gms.internal.measurement.I2Ymrd6SJj1ZBps;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class MatchRule extends MessageLite<MatchRule, DefaultCacheSerializer> implements MessageLiteOrBuilder {
+public final class MatchRule extends GeneratedMessageLite<MatchRule, DefaultCacheSerializer> implements MessageLiteOrBuilder {
     private static final MatchRule DEFAULT_INSTANCE;
     private int bitField0_;
     private int comparisonType_;
@@ -45,9 +47,8 @@ public final class MatchRule extends MessageLite<MatchRule, DefaultCacheSerializ
     }
 
     @Override
-    public final Object dynamicMethod(int methodId, Object input, Object extra) {
-        // Method ids are one-based.
-        int method = methodId - 1;
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object input, Object extra) {
+        int method = methodToInvoke.ordinal();
         if (method != 0) {
             if (method != 2) {
                 if (method != 3) {
@@ -61,7 +62,7 @@ public final class MatchRule extends MessageLite<MatchRule, DefaultCacheSerializ
                 }
                 return new MatchRule();
             }
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", FieldType.INSTANCE, "", "", "", ""});
+            return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", FieldType.INSTANCE, "", "", "", ""});
         }
         return (byte) 1;
     }
@@ -69,7 +70,7 @@ public final class MatchRule extends MessageLite<MatchRule, DefaultCacheSerializ
     static {
         MatchRule matchRule = new MatchRule();
         DEFAULT_INSTANCE = matchRule;
-        MessageLite.registerDefaultInstance(MatchRule.class, matchRule);
+        GeneratedMessageLite.registerDefaultInstance(MatchRule.class, matchRule);
     }
 
     public final boolean hasPattern() {

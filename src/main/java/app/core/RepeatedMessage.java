@@ -1,13 +1,17 @@
 package app.core;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import java.util.List;
 
-public final class RepeatedMessage extends ProtoMessage<RepeatedMessage, MessageBuilder> implements ProtoMessageOrBuilder {
+public final class RepeatedMessage extends GeneratedMessageLite<RepeatedMessage, MessageBuilder> implements MessageLiteOrBuilder {
     private static final RepeatedMessage DEFAULT_INSTANCE = new RepeatedMessage();
-    private SortedRandomAccessList<RepeatedItem> items = (SortedRandomAccessList<RepeatedItem>) (SortedRandomAccessList) ProtoArrayList.EMPTY;
+    private ProtobufList<RepeatedItem> items = emptyProtobufList();
 
     static {
-        ProtoMessage.registerDefaultInstance(RepeatedMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RepeatedMessage.class, DEFAULT_INSTANCE);
     }
 
     public static RepeatedMessage getInstance() {
@@ -27,12 +31,12 @@ public final class RepeatedMessage extends ProtoMessage<RepeatedMessage, Message
     }
 
     @Override 
-    public final Object dynamicMethod(int op, Object a, Object b) {
-        switch (op - 1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke op, Object a, Object b) {
+        switch (op.ordinal()) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", RepeatedItem.class});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", RepeatedItem.class});
             case 3:
                 return new RepeatedMessage();
             case 4:

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class RuleBuilder extends KeyedBase<RuleKey, RuleBuilder> {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class RuleBuilder extends GeneratedMessageLite.Builder<RuleKey, RuleBuilder> {
     public RuleBuilder() {
         super(RuleKey.defaultKey());
     }

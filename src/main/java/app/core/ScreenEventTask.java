@@ -3,6 +3,8 @@ package app.core;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.util.Objects;
 
 public final class ScreenEventTask extends BaseTask {
@@ -70,8 +72,8 @@ public final class ScreenEventTask extends BaseTask {
         logger = ((AnalyticsConfig) this.owner).logger;
         // The logger must be set by the time the task runs, or this throws NullPointerException.
         Objects.requireNonNull(logger, "null reference");
-        logger.logHealthData(5, (String) this.payload, new ObjectWrapper<>(this.callback),
-            new ObjectWrapper<>(null), new ObjectWrapper<>(null));
+        logger.logHealthData(5, (String) this.payload, ObjectWrapper.wrap(this.callback),
+            ObjectWrapper.wrap(null), ObjectWrapper.wrap(null));
         return;
       case 1:
         logger = ((AnalyticsConfig) this.owner).logger;
@@ -95,14 +97,14 @@ public final class ScreenEventTask extends BaseTask {
         logger = ((AnalyticsWrapper) this.owner).config.logger;
         Objects.requireNonNull(logger, "null reference");
         Activity createdActivity = (Activity) this.callback;
-        logger.onActivityCreated(new ObjectWrapper<>(createdActivity), bundle, this.timestamp);
+        logger.onActivityCreated(ObjectWrapper.wrap(createdActivity), bundle, this.timestamp);
         return;
       // Reached by kind 3.
       default:
         logger = ((AnalyticsWrapper) this.owner).config.logger;
         Objects.requireNonNull(logger, "null reference");
         Activity activity = (Activity) this.payload;
-        logger.onActivitySaveInstanceState(new ObjectWrapper<>(activity), (EventCallback) this.callback, this.timestamp);
+        logger.onActivitySaveInstanceState(ObjectWrapper.wrap(activity), (EventCallback) this.callback, this.timestamp);
         return;
     }
   }

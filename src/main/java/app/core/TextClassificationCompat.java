@@ -5,7 +5,6 @@ import android.app.RemoteAction;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -45,7 +44,7 @@ public final class TextClassificationCompat {
      * Zero-length image icon, used as the placeholder when a legacy classification has no icon of
      * its own.
      */
-    public static final IconCompat EMPTY_ICON = IconCompat.B7OTo4S3u5W9fSpseYZ0Gek(new byte[0], 0, 0);
+    public static final IconCompat EMPTY_ICON = IconCompat.createWithData(new byte[0], 0, 0);
 
     public final List<RemoteActionCompat> actions;
     public final EntityScores entities;
@@ -84,11 +83,11 @@ public final class TextClassificationCompat {
         if (Build.VERSION.SDK_INT >= 28) {
             for (RemoteAction remoteAction : tc.getActions()) {
                 Objects.requireNonNull(remoteAction);
-                RemoteActionCompat remoteActionCompat = new RemoteActionCompat(IconCompat.jAtptGc3KfYpxf3p(remoteAction.getIcon()), remoteAction.getTitle(), remoteAction.getContentDescription(), remoteAction.getActionIntent());
+                RemoteActionCompat remoteActionCompat = new RemoteActionCompat(IconCompat.createFromIcon(remoteAction.getIcon()), remoteAction.getTitle(), remoteAction.getContentDescription(), remoteAction.getActionIntent());
                 // Carries the platform action's enabled state over to the compat action.
-                remoteActionCompat.GfoNNpoQj67k1wW7fXT = remoteAction.isEnabled();
+                remoteActionCompat.mEnabled = remoteAction.isEnabled();
                 if (Build.VERSION.SDK_INT >= 28) {
-                    remoteActionCompat.JAxC9uSdV9jjZmGrSLskKh2jj52A = remoteAction.shouldShowIcon();
+                    remoteActionCompat.mShouldShowIcon = remoteAction.shouldShowIcon();
                 }
                 list.add(remoteActionCompat);
             }
@@ -114,12 +113,10 @@ public final class TextClassificationCompat {
                     drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                     drawable.draw(canvas);
                 }
-                PorterDuff.Mode tintMode = IconCompat.stl1SIVB62;
                 if (bitmap == null) {
                     throw new IllegalArgumentException("Bitmap must not be null.");
                 }
-                iconCompat = new IconCompat(1);
-                iconCompat.ZEuG2mb5Nsj1pUyFuF8Wn5 = bitmap;
+                iconCompat = IconCompat.createWithBitmap(bitmap);
             }
             // The label serves as both the title and the content description.
             RemoteActionCompat remoteActionCompat2 = new RemoteActionCompat(iconCompat, label, label, activity);
@@ -128,7 +125,7 @@ public final class TextClassificationCompat {
             if (icon != null) {
                 z = true;
             }
-            remoteActionCompat2.JAxC9uSdV9jjZmGrSLskKh2jj52A = z;
+            remoteActionCompat2.mShouldShowIcon = z;
             list.add(remoteActionCompat2);
         }
         return new TextClassificationCompat(text, list, new EntityScores(callbackMap), id, Bundle.EMPTY);

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.math.MathKt;
+import kotlin.time.DurationUnit;
 
 /**
  * Fills a bottom sheet recap of the top apps: a branded header, one ranked row per app, then
@@ -69,7 +70,7 @@ public final class TopAppsRecapAction extends Lambda implements Function1
         span.append(Intrinsics.stringPlus(" ",
                 topAppsPresenter.context.getString(R.string.app_name_untranslated)), new ForegroundColorSpan(resolveInt), 0);
 
-        BottomSheetBuilder.addText$default(m, span, false, 2, null);
+        BottomSheetBuilder.addMessage$default(m, span, false, 2, null);
 
         int i = 0;
         for (Object element : this.items) {
@@ -88,7 +89,7 @@ public final class TopAppsRecapAction extends Lambda implements Function1
             Context context = m.context;
             int hours = (int) DurationUtils.toHours(duration);
             // The % 60 keeps only the minutes below a full hour.
-            int minutes = ((int) DurationUtils.toMinutes(duration, DurationScale.MINUTES)) % 60;
+            int minutes = ((int) DurationUtils.toMinutes(duration, DurationUnit.MINUTES)) % 60;
             String quantityString;
             // If there is at least one hour, only hours are shown, so 2 h 30 min displays as 2 h.
             // That is why the text is wrapped as an approximated number.
@@ -110,7 +111,7 @@ public final class TopAppsRecapAction extends Lambda implements Function1
         if (link == null) {
             BottomSheetBuilder.addButton$default(m, R.string.button_okay, 0, new DismissAction(this.onDismiss), 2, null);
         } else {
-            BottomSheetBuilder.addText$default(m, m.context.getString(R.string.recap_article_info, new Object[]{Integer.valueOf(this.appCount)}), false, 2, null);
+            BottomSheetBuilder.addMessage$default(m, m.context.getString(R.string.recap_article_info, new Object[]{Integer.valueOf(this.appCount)}), false, 2, null);
             BottomSheetBuilder.addButton$default(m, R.string.recap_article_read_prompt, 0, new ReadArticleAction(this.onDismiss, m, link), 2, null);
             m.addAction(R.string.button_cancel, new CancelAction(this.onDismiss));
         }

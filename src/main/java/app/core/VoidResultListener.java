@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 public final class VoidResultListener implements OnSuccessListener<Void> {
 	public final Action target;
 	@Override
