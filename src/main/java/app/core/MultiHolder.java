@@ -197,11 +197,11 @@ public class MultiHolder<T> implements CallHandler {
         // executor.
         if (pref != null) {
             RemoveUpdatesAction removeAction = new RemoveUpdatesAction(param, callbackAdapter);
-            com.google.android.gms.tasks.jMgCJ9oqGhxZDpFxC cancelTask =
-                    (com.google.android.gms.tasks.jMgCJ9oqGhxZDpFxC) pref.task;
+            com.google.android.gms.tasks.Task cancelTask =
+                    (com.google.android.gms.tasks.Task) pref.task;
             VoidResultListener voidListener = new VoidResultListener(removeAction);
             Objects.requireNonNull(cancelTask);
-            cancelTask.lB9xd4wdPRpNGiFDopRt(MainExecutors.mainExecutor, voidListener);
+            cancelTask.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, voidListener);
         }
 
         // The main looper is preferred. The calling thread's looper is used only if there is none,
