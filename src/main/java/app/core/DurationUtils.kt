@@ -2,6 +2,7 @@ package app.core
 
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
+import kotlin.time.Duration.Companion.milliseconds
 
 /**
  * Java callers get kotlin.time.Duration values as their raw long; these reach its members.
@@ -14,4 +15,8 @@ object DurationUtils {
     @JvmStatic
     @JvmName("toMinutes")
     fun toMinutes(duration: Duration, unit: DurationUnit): Long = duration.toLong(unit)
+
+    @JvmStatic
+    @JvmName("ofMillis")
+    fun ofMillis(millis: Long): Duration = millis.milliseconds
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-/** One row of the top-apps recap: the app, how often it was opened and for how long (ms). */
+/** One row of the top-apps recap: the app, how often it was opened and for how long (a kotlin.time.Duration). */
 public final class TopAppInfo {
     public final LauncherItem info;
     public final int openCount;

@@ -63,7 +63,8 @@ public final class TopAppsPresenter {
         }
         List<TopAppInfo> apps = new ArrayList<>();
         for (Map.Entry<LauncherItem, long[]> entry : usage.entrySet()) {
-            apps.add(new TopAppInfo(entry.getKey(), (int) entry.getValue()[0], entry.getValue()[1]));
+            apps.add(new TopAppInfo(entry.getKey(), (int) entry.getValue()[0],
+                    DurationUtils.ofMillis(entry.getValue()[1])));
         }
         apps.sort((a, b) -> Integer.compare(b.openCount, a.openCount));
         return new ArrayList<>(apps.subList(0, Math.min(TOP_COUNT, apps.size())));

@@ -1,6 +1,0 @@
-package app.core;
-
-/** The unit DurationUtils.toMinutes counts in. */
-public enum DurationScale {
-    MINUTES
-}
