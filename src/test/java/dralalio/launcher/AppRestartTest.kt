@@ -1,0 +1,112 @@
+package dralalio.launcher
+
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.IncrementalStatesInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherActivityInfoInternal
+import android.content.pm.LauncherApps
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.os.Process
+import app.core.IconRecord
+import app.core.ItemBinder
+import app.core.LauncherInitializer
+import dralalio.launcher.core.LauncherApplication
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/**
+ * What the started app stores (a hidden app, a favourite, screen usage, a widget row) is there
+ * again after the app starts anew, as after a new process.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppRestartTest {
+    private val ctx = RuntimeEnvironment.getApplication()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail(what)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> await(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.DEFAULT) { block() }
+        waitFor("no result") { result.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        return result.getCompleted()
+    }
+
+    private fun mail(launcher: LauncherInitializer) = launcher.workspace.getSortedItems()
+        .firstOrNull { (it as? IconRecord)?.info?.component?.packageName == PKG }
+
+    /** A new start: TestLauncherApplication drops the previous start's state first. */
+    private fun restart(): LauncherInitializer {
+        ctx.onCreate()
+        val launcher = LauncherApplication.getInstance(ctx)
+        waitFor("the app check finds the installed app") { mail(launcher) != null }
+        return launcher
+    }
+
+    @Test
+    fun storedItemsSurviveARestart() {
+        val info = ActivityInfo().apply {
+            packageName = PKG; name = "$PKG.Main"; nonLocalizedLabel = "Mail"
+            applicationInfo = ApplicationInfo().apply { packageName = PKG; nonLocalizedLabel = "Mail" }
+        }
+        shadowOf(ctx.packageManager).installPackage(PackageInfo().apply { packageName = PKG })
+        shadowOf(ctx.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(),
+            ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java, ClassParameter.from(Context::class.java, ctx),
+                ClassParameter.from(LauncherActivityInfoInternal::class.java,
+                    LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle()))))
+        var launcher = restart()
+        val key = mail(launcher)!!.itemKey
+
+        // The options sheet's hide confirmation and its "add to favourites".
+        ItemBinder(launcher, mail(launcher)!!).invoke(null, null)
+        launcher.listStore.favoritesRegistry.remove(mail(launcher)!!)
+        launcher.refresher.refresh()
+        // The screen goes off: the screen-on period is recorded.
+        ctx.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        waitFor("the screen-on period is stored") {
+            launcher.appDatabase.usageRepository().getActivities(0, Long.MAX_VALUE).isNotEmpty()
+        }
+        val widget = AppWidgetProviderInfo().apply {
+            provider = ComponentName("org.example.clock", "org.example.clock.Widget")
+            providerInfo = ActivityInfo().apply {
+                packageName = "org.example.clock"; name = "org.example.clock.Widget"; nonLocalizedLabel = "Clock"
+                applicationInfo = ApplicationInfo().apply { packageName = "org.example.clock"; uid = Process.myUid() }
+            }
+        }
+        await { launcher.widgetManager.createWidget(42, widget, false) }
+
+        launcher = restart()
+        assertTrue(launcher.listStore.blacklistRegistry.listId.contains(key))
+        assertEquals(listOf(key), launcher.model.favorites.items.map { it.itemKey })
+        assertEquals(1, launcher.appDatabase.usageRepository().getActivities(0, Long.MAX_VALUE).first().type)
+        assertEquals(listOf(42), launcher.workspace.getAppWidgets().map { it.widgetId })
+    }
+
+    private companion object {
+        const val PKG = "org.example.mail"
+    }
+}
