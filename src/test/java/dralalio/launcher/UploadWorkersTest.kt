@@ -1,0 +1,213 @@
+package dralalio.launcher
+
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.IncrementalStatesInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherActivityInfoInternal
+import android.content.pm.LauncherApps
+import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.os.Process
+import androidx.work.Configuration
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.core.ActivityEntity
+import app.core.CustomIconUploadQueue
+import app.core.IconRecord
+import app.core.LauncherInitializer
+import app.core.PreferenceStore
+import app.core.UsageAnalyticsManager
+import app.core.UsageIdStore
+import dralalio.launcher.core.LauncherApplication
+import dralalio.launcher.icon.CustomIconUploadWorker
+import java.io.File
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.ServerSocket
+import java.net.URL
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/**
+ * The upload workers under WorkManager, against the backend stand-in (started here on a free
+ * port): the weekly usage report carries the database's rows to the server, and a takeout request
+ * for it gets its link; the custom icons go up, and a server error leaves them queued for a retry.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UploadWorkersTest {
+    private val ctx = RuntimeEnvironment.getApplication()
+    private lateinit var workManager: WorkManager
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail(what)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> await(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.DEFAULT) { block() }
+        waitFor("no result") { result.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        return result.getCompleted()
+    }
+
+    @Before
+    fun setUp() {
+        System.setProperty("launcher.backend.url", baseUrl)
+        request("POST", "/stub/reset", "{}")
+        // WorkManager as its initializer starts it in the app's process, once per test.
+        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
+        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+        WorkManager.initialize(ctx, Configuration.Builder().build())
+        workManager = WorkManager.getInstance(ctx)
+    }
+
+    @Test
+    fun theWeeklyReportReachesTheServerAndItsTakeoutAnswers() {
+        val launcher = LauncherApplication.getInstance(ctx)
+        ctx.getSharedPreferences(PreferenceStore.FILE_NAME, 0).edit().putBoolean("allow_usage_report_upload", true).commit()
+        val manager = GlobalContext.get().get<UsageAnalyticsManager>()
+        // A validated network meets the weekly work's constraint.
+        val cm = ctx.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm.getNetworkCapabilities(cm.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        // Opting in schedules the weekly work; it runs once the main thread is idled below.
+        manager.setAnalyticsEnabled(true)
+        val now = System.currentTimeMillis()
+        manager.prefs.edit().putLong("dralalio.launcher.key.NEXT_USAGE_REPORT_TIME", now - 60_000).commit()
+        launcher.appDatabase.usageRepository().insert(ActivityEntity(1, now - 30_000, 20_000, 0, 0x10))
+
+        waitFor("the report reaches the server") { JSONArray(request("GET", "/stub/usage-reports")).length() > 0 }
+        val report = JSONArray(request("GET", "/stub/usage-reports")).getJSONObject(0)
+        val usageId = UsageIdStore(manager.prefs).toString()
+        assertEquals(usageId, report.getString("usageId"))
+        assertEquals(now - 30_000, report.getJSONArray("activities").getJSONObject(0).getLong("startTime"))
+
+        assertTrue(await { manager.fetchTakeout() }.takeoutUrl.endsWith("/takeout/$usageId"))
+    }
+
+    @Test
+    fun customIconsGoUpAndAServerErrorRetries() {
+        val launcher = installedApp()
+        request("POST", "/stub/purchases", """{"purchaseToken":"t1","sku":"pro_lifetime"}""")
+        launcher.userSession.signIn(JSONObject(request("POST", "/api/login",
+            """{"purchaseToken":"t1","sku":"pro_lifetime","deviceId":"d1"}""")).getString("signInToken"))
+        val item = launcher.workspace.getSortedItems().first { it is IconRecord }
+        launcher.appDatabase.openHelper.writableDatabase.execSQL("INSERT INTO `CustomIcon` (`flags`, " +
+            "`icon_icon_pack_package_name`, `icon_resource_name`, `launcher_icon_pack_package_name`, `suggestion_index`, " +
+            "`version`, `icon`, `icon_color`, `item_id`, `item_type`) VALUES (0, ?, ?, ?, 0, 1, NULL, 0, ?, ?)",
+            arrayOf<Any>("org.example.icons", "mail", "org.example.icons", item.itemKey.id, item.itemKey.type))
+        val queue = CustomIconUploadQueue(launcher.appDatabase)
+
+        request("POST", "/stub/fail-next", """{"count":1}""")
+        val failed = run()
+        assertEquals(1, failed.runAttemptCount)
+        assertEquals(WorkInfo.State.ENQUEUED, failed.state)
+        assertEquals(1, queue.pending.size)
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run().state)
+        val icons = JSONObject(request("GET", "/stub/custom-icons")).getJSONArray("d1")
+        assertEquals(PKG, icons.getJSONObject(0).getString("appPackageName"))
+        assertEquals("mail", icons.getJSONObject(0).getString("iconResourceName"))
+        assertEquals(0, queue.pending.size)
+    }
+
+    /** Runs the icon upload once and gives its state after the run. */
+    private fun run(): WorkInfo {
+        val request = OneTimeWorkRequest.from(CustomIconUploadWorker::class.java)
+        workManager.enqueueUniqueWork("CustomIconUploadWork.OneTime", ExistingWorkPolicy.REPLACE, request)
+        waitFor("the icon upload runs") {
+            workManager.getWorkInfoById(request.id).get().let { it.state.isFinished || it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 }
+        }
+        return workManager.getWorkInfoById(request.id).get()
+    }
+
+    /** An installed app, which the app's next start puts into its workspace. */
+    private fun installedApp(): LauncherInitializer {
+        val info = ActivityInfo().apply {
+            packageName = PKG; name = "$PKG.Main"; nonLocalizedLabel = "Mail"
+            applicationInfo = ApplicationInfo().apply { packageName = PKG; nonLocalizedLabel = "Mail" }
+        }
+        shadowOf(ctx.packageManager).installPackage(PackageInfo().apply { packageName = PKG })
+        shadowOf(ctx.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(),
+            ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java, ClassParameter.from(Context::class.java, ctx),
+                ClassParameter.from(LauncherActivityInfoInternal::class.java,
+                    LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle()))))
+        ctx.onCreate()
+        val launcher = LauncherApplication.getInstance(ctx)
+        waitFor("the app check finds the installed app") { launcher.workspace.getSortedItems().any { it is IconRecord } }
+        return launcher
+    }
+
+    companion object {
+        private const val PKG = "org.example.mail"
+        private var server: java.lang.Process? = null
+        private var baseUrl = ""
+
+        private fun request(method: String, path: String, body: String? = null): String {
+            val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
+            connection.requestMethod = method
+            if (body != null) {
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
+            assertEquals(200, connection.responseCode)
+            return connection.inputStream.use { String(it.readBytes()) }.also { connection.disconnect() }
+        }
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val port = ServerSocket(0).use { it.localPort }
+            baseUrl = "http://127.0.0.1:$port"
+            server = ProcessBuilder("python3", "stubs/backend/server.py", "--port", port.toString())
+                .redirectErrorStream(true)
+                .redirectOutput(File("target/backend-upload-test.log"))
+                .start()
+            repeat(200) {
+                try {
+                    URL("$baseUrl/stub/health").openStream().close()
+                    return
+                } catch (e: IOException) {
+                    Thread.sleep(50)
+                }
+            }
+            fail("the backend stand-in did not start")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server?.destroy()
+            System.clearProperty("launcher.backend.url")
+        }
+    }
+}
