@@ -12,12 +12,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.Process
-import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.core.ActivityEntity
 import app.core.CustomIconUploadQueue
 import app.core.IconRecord
@@ -61,7 +59,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 @RunWith(RobolectricTestRunner::class)
 class UploadWorkersTest {
     private val ctx = RuntimeEnvironment.getApplication()
-    private lateinit var workManager: WorkManager
+    /** Started with the app (again at each new start). */
+    private val workManager get() = WorkManager.getInstance(ctx)
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -83,11 +82,6 @@ class UploadWorkersTest {
     fun setUp() {
         System.setProperty("launcher.backend.url", baseUrl)
         request("POST", "/stub/reset", "{}")
-        // WorkManager as its initializer starts it in the app's process, once per test.
-        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
-        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
-        WorkManager.initialize(ctx, Configuration.Builder().build())
-        workManager = WorkManager.getInstance(ctx)
     }
 
     @Test

@@ -29,7 +29,7 @@ open class LauncherApplication : Application() {
         @Volatile
         private var launcher: LauncherInitializer? = null
 
-        /** Starts Koin if androidx.startup has not yet, then loads the launcher state once. */
+        /** Starts Koin and WorkManager if androidx.startup has not yet, then loads the launcher state once. */
         @JvmStatic
         fun initialize(context: Context): LauncherInitializer {
             launcher?.let { return it }
@@ -37,6 +37,7 @@ open class LauncherApplication : Application() {
                 launcher?.let { return it }
                 val app = context.applicationContext
                 StartupInitializer.getInstance(app).initializeComponent(KoinInitializer::class.java)
+                StartupInitializer.getInstance(app).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
                 return LauncherStateLoader(app).loadAppState().also { launcher = it }
             }
         }

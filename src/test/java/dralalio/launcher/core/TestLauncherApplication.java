@@ -8,7 +8,7 @@ import org.robolectric.TestLifecycleApplication;
 /**
  * Test only: Robolectric uses this class in place of LauncherApplication (its "Test" name) and
  * makes a new Application for each test. The app's process-wide state (Koin, androidx.startup's
- * initializer, the loaded launcher) would otherwise outlive the test that started it, so it is
+ * initializer, WorkManager, the loaded launcher) would otherwise outlive the test that started it, so it is
  * dropped before each start and the app starts afresh, as in a new process.
  */
 public class TestLauncherApplication extends LauncherApplication implements TestLifecycleApplication {
@@ -17,6 +17,8 @@ public class TestLauncherApplication extends LauncherApplication implements Test
         GlobalContext.INSTANCE.stopKoin();
         clearStatic(androidx.startup.AppInitializer.class, "sInstance");
         clearStatic(LauncherApplication.class, "launcher");
+        clearStatic(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance");
+        clearStatic(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
         super.onCreate();
     }
 
