@@ -59,9 +59,8 @@ class AppRestartTest {
     private fun mail(launcher: LauncherInitializer) = launcher.workspace.getSortedItems()
         .firstOrNull { (it as? IconRecord)?.info?.component?.packageName == PKG }
 
-    /** A new start: TestLauncherApplication drops the previous start's state first. */
-    private fun restart(): LauncherInitializer {
-        ctx.onCreate()
+    /** The started app, once its app check has the installed app. */
+    private fun started(): LauncherInitializer {
         val launcher = LauncherApplication.getInstance(ctx)
         waitFor("the app check finds the installed app") { mail(launcher) != null }
         return launcher
@@ -78,7 +77,8 @@ class AppRestartTest {
             ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java, ClassParameter.from(Context::class.java, ctx),
                 ClassParameter.from(LauncherActivityInfoInternal::class.java,
                     LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle()))))
-        var launcher = restart()
+        // Installed before the start's app check runs (on the first idle of the main looper).
+        var launcher = started()
         val key = mail(launcher)!!.itemKey
 
         // The options sheet's hide confirmation and its "add to favourites".
@@ -99,7 +99,9 @@ class AppRestartTest {
         }
         await { launcher.widgetManager.createWidget(42, widget, false) }
 
-        launcher = restart()
+        // A new start: TestLauncherApplication drops the previous start's state first.
+        ctx.onCreate()
+        launcher = started()
         assertTrue(launcher.listStore.blacklistRegistry.listId.contains(key))
         assertEquals(listOf(key), launcher.model.favorites.items.map { it.itemKey })
         assertEquals(1, launcher.appDatabase.usageRepository().getActivities(0, Long.MAX_VALUE).first().type)

@@ -59,7 +59,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 @RunWith(RobolectricTestRunner::class)
 class UploadWorkersTest {
     private val ctx = RuntimeEnvironment.getApplication()
-    /** Started with the app (again at each new start). */
+    /** Started with the app. */
     private val workManager get() = WorkManager.getInstance(ctx)
 
     private fun waitFor(what: String, done: () -> Boolean) {
@@ -143,7 +143,7 @@ class UploadWorkersTest {
         return workManager.getWorkInfoById(request.id).get()
     }
 
-    /** An installed app, which the app's next start puts into its workspace. */
+    /** An installed app, which the start's app check (run on the first idle of the main looper) puts into the workspace. */
     private fun installedApp(): LauncherInitializer {
         val info = ActivityInfo().apply {
             packageName = PKG; name = "$PKG.Main"; nonLocalizedLabel = "Mail"
@@ -154,7 +154,6 @@ class UploadWorkersTest {
             ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java, ClassParameter.from(Context::class.java, ctx),
                 ClassParameter.from(LauncherActivityInfoInternal::class.java,
                     LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle()))))
-        ctx.onCreate()
         val launcher = LauncherApplication.getInstance(ctx)
         waitFor("the app check finds the installed app") { launcher.workspace.getSortedItems().any { it is IconRecord } }
         return launcher
