@@ -54,11 +54,15 @@ class ResizableWidgetHost(
 
     init {
         this.defaultHeight = (params.heightDp * context.resources.displayMetrics.density).toInt()
+        // The layout starts from the stored height and the provider's smallest size.
+        this.widgetHeight = defaultHeight
+        this.minResizeWidth = sizeHelper.minResizeWidth
+        this.minResizeHeight = sizeHelper.minResizeHeight
     }
 
     override val canResizeWidget: Boolean = true
 
-    override val canShowTitleBar: Boolean = true
+    override val isPersistable: Boolean = true
 
     override val canEditWidget: Boolean = true
 
@@ -109,6 +113,7 @@ class ResizableWidgetHost(
                 context.getString(R.string.dialog_remove_widget)
             )
             if (confirmed) {
+                if (app.model.widgetSlot.getItem() == this@ResizableWidgetHost) app.model.widgetSlot.setItem(null)
                 app.widgetManager.removeWidget(this@ResizableWidgetHost)
             }
         }

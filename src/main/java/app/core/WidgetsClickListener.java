@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The at-a-glance sheet's custom-widget row: with a widget on the home page a tap opens that
- * widget's options (replace, reconfigure, size); without one it shows how a widget is added there.
+ * widget's options (replace, reconfigure, size); without one it opens the slot's widget chooser.
  */
 public final class WidgetsClickListener implements Function2<View, Boolean, Unit> {
     public final LauncherItem widget;
@@ -27,7 +27,7 @@ public final class WidgetsClickListener implements Function2<View, Boolean, Unit
         if (widget != null) {
             settings.dialogManager.showDetails(widget, false, true);
         } else {
-            ToastUtils.showToast(settings.context, R.string.pref_category_home_widget_hint, settings.context, 0);
+            new WidgetRepository(settings.host).choose();
         }
         return Unit.INSTANCE;
     }

@@ -64,7 +64,7 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
     fun removeWidget(widget: ResizableWidgetHost) {
         app.launch {
             // Release the app widget id held by the host
-            deleteAppWidgetId(widget.widgetColumns)
+            deleteAppWidgetId(widget.widgetId)
 
             // Update the workspace model
             app.resultCache.loadItems { transaction ->

@@ -15,6 +15,11 @@ public class TestLauncherApplication extends LauncherApplication implements Test
     @Override
     public void onCreate() {
         GlobalContext.INSTANCE.stopKoin();
+        // The app's module is one static object: the singles a previous start made in it (those
+        // replaced since by a self-registered instance, such as the service component) go too.
+        for (org.koin.core.instance.InstanceFactory<?> factory : app.core.ModuleHolder.MODULE.getMappings().values()) {
+            factory.dropAll();
+        }
         clearStatic(androidx.startup.AppInitializer.class, "sInstance");
         clearStatic(LauncherApplication.class, "launcher");
         super.onCreate();
