@@ -52,6 +52,10 @@ class ActiveStateItem(app: AppComponent, @JvmField val entity: ShortcutEntity) :
     /** In the app list only: listed, but left out of suggestions and feeds (flag 2). */
     fun isInAppListOnly(): Boolean = isListed() && !isActive()
 
+    /** A stored row: the workspace model keeps it. */
+    override val isPersistable: Boolean
+        get() = true
+
     /** A shortcut has no pop-up of its own to edit. */
     fun canEditPopUp(): Boolean = false
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A pin-shortcut request: AddItemActivity previews it; OK accepts it and goes home, cancel only finishes. */
+/** A pin-shortcut request: AddItemActivity previews it; OK accepts it, goes home and the shortcut appears; cancel only finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class PinShortcutTest {
     private final AtomicInteger accepted = new AtomicInteger();
@@ -37,7 +37,14 @@ public class PinShortcutTest {
             switch (m.getName()) {
                 case "getShortcutInfo": return info;
                 case "isValid": return true;
-                case "accept": accepted.incrementAndGet(); return true;
+                case "accept":
+                    // As the system does: the accepted shortcut is pinned for the launcher to read.
+                    LauncherApps apps = RuntimeEnvironment.getApplication().getSystemService(LauncherApps.class);
+                    org.robolectric.Shadows.shadowOf(apps).setHasShortcutHostPermission(true);
+                    ShortcutInfo.class.getMethod("addFlags", int.class).invoke(info, 2); // FLAG_PINNED
+                    org.robolectric.Shadows.shadowOf(apps).addDynamicShortcut(info);
+                    accepted.incrementAndGet();
+                    return true;
                 default: return null;
             }
         });
@@ -68,6 +75,12 @@ public class PinShortcutTest {
         assertEquals(1, accepted.get());
         Intent home = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        app.core.WorkspaceModel workspace = dralalio.launcher.core.LauncherApplication.getInstance(activity).workspace;
+        for (int i = 0; i < 500 && workspace.getWorkspaceItems().isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals("s1", workspace.getWorkspaceItems().get(0).shortcutId);
     }
 
     @Test
