@@ -579,7 +579,7 @@ class DesktopScreen(
         updateMediaItem(sessionChange)
     }
 
-    override fun onSessionChanged(session: SessionChange) {
+    override fun onSessionChanged(session: SessionChange?) {
         updateMediaItem(session)
     }
 

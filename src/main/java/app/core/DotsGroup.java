@@ -22,7 +22,7 @@ public final class DotsGroup {
 
   /**
    * Re-sorts after a change and picks the summary. An empty group leaves the registry, and the
-   * observer hears whether the key still has notifications.
+   * observer hears that the key changed (true: its rows are rewrapped, whether dots came or went).
    */
   public void invalidate() {
     Collections.sort(this.notifications);
@@ -33,7 +33,7 @@ public final class DotsGroup {
     }
     NotificationObserver observer = this.registry.observer;
     if (observer != null) {
-      observer.onKeyChanged(this.key, visible);
+      observer.onKeyChanged(this.key, true);
     }
   }
 }

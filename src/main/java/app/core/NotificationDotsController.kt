@@ -141,7 +141,7 @@ class NotificationDotsController(
     }
   }
 
-  override fun onSessionChanged(session: SessionChange) {
+  override fun onSessionChanged(session: SessionChange?) {
     for (listener in listeners) {
       listener.onSessionChanged(session)
     }
@@ -371,16 +371,13 @@ class NotificationDotsController(
   }
 
   /**
-   * The popup rows of the item's notifications, best first and at most options.limit of them;
-   * their view models are built on the IO dispatcher.
+   * The popup rows of the item's notifications: its dots (computeDots: a group's summary gives way
+   * to the group's members), best first and at most options.limit of them.
    */
   suspend fun loadItems(host: LauncherInitializer, item: LauncherItem, options: FetchOptions): List<SelectionEntry> {
-    val group = findGroup(item.holder) ?: return emptyList()
-    val notifications = ArrayList(group.notifications)
-    val shown = notifications.take(options.limit)
-    val models = withContext(Dispatchers.IO) { shown.map { it.viewModel } }
-    return shown.mapIndexed { index, notification ->
-      SelectionEntry(host, notification, item, models[index], options, false, notifications.size > options.limit)
+    val dots = ViewModel(host.workspace).computeDots(item, DotPosition(0, 0))
+    return dots.take(options.limit).map {
+      SelectionEntry(host, it.notification, item, it.notificationViewModel, options, false, dots.size > options.limit)
     }
   }
 

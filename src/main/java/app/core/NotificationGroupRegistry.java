@@ -16,7 +16,8 @@ public final class NotificationGroupRegistry extends NotificationEvent {
   }
 
   /**
-   * Adds the notification to its app's group, replacing an entry with the same key.
+   * Adds the notification to its app's group, replacing an entry with the same key. Re-adding an
+   * entry of the same content (a group refresh) changes nothing, so the observer hears nothing.
    */
   public void add(LauncherNotification notification) {
     UserKey key = notification.getAppInfo();
@@ -24,6 +25,11 @@ public final class NotificationGroupRegistry extends NotificationEvent {
     if (group == null) {
       group = new DotsGroup(this, key);
       this.groups.put(key, group);
+    }
+    int index = group.notifications.indexOf(notification);
+    if (index >= 0 && group.notifications.get(index).isContentEqual(notification)) {
+      group.notifications.set(index, notification);
+      return;
     }
     group.notifications.remove(notification);
     group.notifications.add(notification);
@@ -39,7 +45,7 @@ public final class NotificationGroupRegistry extends NotificationEvent {
     NotificationObserver observer = this.observer;
     if (observer != null) {
       for (UserKey key : keys) {
-        observer.onKeyChanged(key, false);
+        observer.onKeyChanged(key, true);
       }
     }
   }

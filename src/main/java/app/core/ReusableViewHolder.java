@@ -35,10 +35,18 @@ public class ReusableViewHolder extends RecyclerView.ViewHolder {
         public ReusableViewHolder create(ViewHolderCallbacks callbacks, ViewGroup parent, int viewType) {
             // The item rows' types (0: favourites, 12: suggested apps and shortcuts) share the app
             // row's layout; the other rows' types are their layouts.
-            int layout = viewType == 0 || viewType == 12 ? dralalio.launcher.R.layout.home_tile_app : viewType;
+            // The music card (6) has its own layout and holder; its transport buttons hear taps too.
+            int layout = viewType == 0 || viewType == 12 ? dralalio.launcher.R.layout.home_tile_app
+                    : viewType == 6 ? dralalio.launcher.R.layout.home_tile_media : viewType;
             View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-            ReusableViewHolder holder = new ReusableViewHolder(view);
+            ReusableViewHolder holder = viewType == 6 ? new MediaViewHolder(view) : new ReusableViewHolder(view);
             callbacks.bindClickListener(holder, view);
+            if (viewType == 6) {
+                for (int id : new int[]{dralalio.launcher.R.id.action_play, dralalio.launcher.R.id.action_skip_next,
+                        dralalio.launcher.R.id.action_skip_previous}) {
+                    callbacks.bindClickListener(holder, view.findViewById(id));
+                }
+            }
             callbacks.bindLongClickListener(holder, view);
             return holder;
         }

@@ -1,10 +1,7 @@
 package app.core
 
-import android.app.Notification
 import android.app.PendingIntent
-import android.text.format.DateUtils
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import dralalio.launcher.R
 
@@ -28,14 +25,17 @@ class SelectionEntry(
 
     class RowState(val hasEntries: Boolean)
 
+    /** Whether the row shows its actions (its expand button toggles it). */
+    var expanded = false
+
     override fun bind(holder: ReusableViewHolder) {
         val view = holder.view
-        val extras = notification.extras
-        view.findViewById<TextView>(R.id.notification_title)?.text = extras.getCharSequence(Notification.EXTRA_TITLE)
-        view.findViewById<TextView>(R.id.notification_text)?.text = extras.getCharSequence(Notification.EXTRA_TEXT)
+        // The notification binds its own row: title, text, icons and messages; the action chips
+        // only while the row is expanded.
+        if (holder is NotificationViewHolder) {
+            notification.bindView(host, notificationState, holder, true, false, true, expanded)
+        }
         view.findViewById<TextView>(R.id.app_name_text)?.text = item.title
-        view.findViewById<TextView>(R.id.time)?.text = DateUtils.getRelativeTimeSpanString(notification.postTime)
-        view.findViewById<ImageView>(R.id.notification_icon)?.setImageIcon(notification.notification.smallIcon)
     }
 
     override fun onClick(holder: ReusableViewHolder, view: View) {

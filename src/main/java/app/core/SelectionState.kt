@@ -1,10 +1,12 @@
 package app.core
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SortedList
 import androidx.recyclerview.widget.SortedListAdapterCallback
+import dralalio.launcher.R
 
 /**
  * The rows of the reply popup and their adapter: the header entries, then the notification
@@ -16,7 +18,7 @@ class SelectionState(
     val header: List<ListItem>,
     val footer: List<ListItem>,
     val item: LauncherItem
-) : RecyclerView.Adapter<ReusableViewHolder>(), ViewHolderCallbacks {
+) : RecyclerView.Adapter<ReusableViewHolder>(), ViewHolderCallbacks, ExpandHandler {
     var entries: List<SelectionEntry> = emptyList()
     var dismissAll = false
 
@@ -68,8 +70,24 @@ class SelectionState(
 
     override fun getItemViewType(position: Int): Int = items.get(position).viewType
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReusableViewHolder =
-        ReusableViewHolder.Companion().create(this, parent, viewType)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReusableViewHolder {
+        if (viewType != R.layout.notification_row) return ReusableViewHolder.Companion().create(this, parent, viewType)
+        // Notification rows get their holder, whose expand button comes back to setExpandButton.
+        val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        return NotificationViewHolder(this, view, true, RecyclerView.NO_POSITION).also {
+            bindClickListener(it, view)
+            bindLongClickListener(it, view)
+        }
+    }
+
+    /** A tap on a row's expand button shows or hides the row's actions. */
+    override fun setExpandButton(holder: HeaderViewHolder, button: View) {
+        button.setOnClickListener {
+            val row = getItemAt(holder) as? SelectionEntry ?: return@setOnClickListener
+            row.expanded = !row.expanded
+            notifyItemChanged(holder.adapterPosition)
+        }
+    }
 
     override fun onBindViewHolder(holder: ReusableViewHolder, position: Int) {
         items.get(position).bind(holder)

@@ -74,6 +74,11 @@ public class WrappedItem extends ListItem implements ItemProvider {
         if (title != null) {
             title.setVisibility(labelHidden ? View.GONE : View.VISIBLE);
         }
+        // A plain row shows no notification line (NotifiedItem shows its notification's there).
+        View summary = holder.view.findViewById(android.R.id.summary);
+        if (summary != null) {
+            summary.setVisibility(View.GONE);
+        }
         Drawable icon = getIconKey();
         if (icon != null && holder.icon instanceof ImageView) {
             ((ImageView) holder.icon).setImageDrawable(icon);

@@ -32,6 +32,9 @@ import org.robolectric.Shadows.shadowOf
 class QuickReplyTest {
     @Test
     fun replySendsRemoteInput() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit()
+            .putBoolean("dralalio.launcher.key.NOTIFICATION_DOTS", true).commit()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val launcher = activity.launcher()
         val listener = Robolectric.buildService(NotificationListener::class.java).create().get()
