@@ -288,8 +288,6 @@ class AppInitializer(context: Context) : CoroutineScope by MainScope(), KoinComp
             if (LabelRefreshCheck().check())
                 ConfigUpdater(ConfigUpdater.Type.ALL_LABELS, true)
 
-            // The home page's favourites come from the kept favourites list.
-            initializer.refresher.refresh()
             initializer.launcherController.start()
         }
 

@@ -68,9 +68,6 @@ class ResizableWidgetHost(
 
     override val canReloadWidget: Boolean = true
 
-    /** A widget has its row in the Widget table, so the workspace model may commit it. */
-    override val isPersistable: Boolean = true
-
     fun updateDefaultHeight(height: Int) {
         defaultHeight = height
         widgetHeight = height
