@@ -294,7 +294,7 @@ public class MultiHolder<T> implements CallHandler {
         // always ends by throwing.
         if (primary.containsKey(mappingKey)) {
             if (!override) {
-                kotlin.io.lkGmsXlkBCsKuIk7M7.zaShQnhDzMmYXk6urvOXdNp(mapping, mappingKey);
+                org.koin.core.module.ModuleKt.overrideError((org.koin.core.instance.InstanceFactory<?>) (Object) mapping, mappingKey);
                 throw null;
             }
             if (overrideLog) {

@@ -18,7 +18,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import kotlin.io.lkGmsXlkBCsKuIk7M7;
 import ninja.sesame.lib.bridge.v1.access.IconProvider;
 import ninja.sesame.lib.bridge.v1.access.RelayActivity;
 
@@ -63,7 +62,7 @@ public class ShortcutIconCache {
               cachedIconTimestamp = existingIconFile.lastModified();
             }
           } catch (Throwable error) {
-            lkGmsXlkBCsKuIk7M7.hduaQ1GUICE3BWtWTIr64bwP4Mo4p(error);
+            error.printStackTrace();
           }
 
           // The file's modified time is at least the shortcut's last change, so it is reused. A
@@ -102,7 +101,7 @@ public class ShortcutIconCache {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
           } catch (Throwable error) {
-            lkGmsXlkBCsKuIk7M7.hduaQ1GUICE3BWtWTIr64bwP4Mo4p(error);
+            error.printStackTrace();
             // A failed write publishes no URI and keeps the name off the kept list.
             newIconFile = null;
           }
@@ -116,7 +115,7 @@ public class ShortcutIconCache {
           }
         } catch (Throwable error) {
           // One failing shortcut leaves its slot null and does not stop the others.
-          lkGmsXlkBCsKuIk7M7.hduaQ1GUICE3BWtWTIr64bwP4Mo4p(error);
+          error.printStackTrace();
         }
       }
 
@@ -129,7 +128,7 @@ public class ShortcutIconCache {
       // Individual slots may be null even when the array itself is returned.
       return iconIdUris;
     } catch (Throwable error) {
-      lkGmsXlkBCsKuIk7M7.hduaQ1GUICE3BWtWTIr64bwP4Mo4p(error);
+      error.printStackTrace();
       return null;
     }
   }
@@ -163,7 +162,7 @@ public class ShortcutIconCache {
       }
       return uris;
     } catch (Throwable error) {
-      lkGmsXlkBCsKuIk7M7.hduaQ1GUICE3BWtWTIr64bwP4Mo4p(error);
+      error.printStackTrace();
       return null;
     }
   }
@@ -189,7 +188,7 @@ public class ShortcutIconCache {
       return true;
     } catch (Throwable error) {
       // Any launch failure is reported as false rather than thrown.
-      lkGmsXlkBCsKuIk7M7.hduaQ1GUICE3BWtWTIr64bwP4Mo4p(error);
+      error.printStackTrace();
       return false;
     }
   }
