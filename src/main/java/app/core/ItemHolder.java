@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * The view holder of a card row with a title and an icon (android:id/title and android:id/icon in
- * the row's layout).
+ * The view holder of a suggestion card's row: the card's text (android:id/title, bound as the
+ * row's title), its icon (android:id/icon) and its button (titleView, android:id/button1).
  */
 public class ItemHolder extends ReusableViewHolder {
     public final TextView titleView;
@@ -14,7 +14,7 @@ public class ItemHolder extends ReusableViewHolder {
 
     public ItemHolder(View view) {
         super(view);
-        this.titleView = view.findViewById(android.R.id.title);
+        this.titleView = view.findViewById(android.R.id.button1);
         this.iconView = view.findViewById(android.R.id.icon);
     }
 }

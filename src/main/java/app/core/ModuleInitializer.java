@@ -683,12 +683,14 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         // The remote flags the notification listener reads (allow_notification_summary).
         single(module, RemoteConfig.class, (scope, parameters) -> new RemoteConfig());
         // The home page's state: pro-gated features (LauncherState), its items (HomeRepository)
-        // and the tutorial cards waiting to show (TutorialManager); DesktopScreen asks for them.
+        // and the tutorial cards waiting to show (TutorialManager, the card queue WorkScheduler);
+        // DesktopScreen asks for them.
         single(module, LauncherState.class, (scope, parameters) ->
                 new LauncherState(scope.get(Reflection.getOrCreateKotlinClass(ProManager.class), null, null)));
         single(module, HomeRepository.class, (scope, parameters) ->
                 new HomeRepository(scope.get(Reflection.getOrCreateKotlinClass(WorkspaceModel.class), null, null)));
-        single(module, TutorialManager.class, (scope, parameters) -> new TutorialManager());
+        single(module, TutorialManager.class, (scope, parameters) ->
+                scope.get(Reflection.getOrCreateKotlinClass(WorkScheduler.class), null, null));
         // What WidgetManager needs to build a widget's row: labels, sizes and the widget table.
         single(module, WidgetBindingContext.class, (scope, parameters) -> new WidgetBindingContext(
                 scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),

@@ -33,6 +33,13 @@ public class ReusableViewHolder extends RecyclerView.ViewHolder {
 
     public static final class Companion {
         public ReusableViewHolder create(ViewHolderCallbacks callbacks, ViewGroup parent, int viewType) {
+            if (viewType == 3) {
+                // A suggestion card's row (ActionItem): its button runs the card's action.
+                View card = LayoutInflater.from(parent.getContext()).inflate(dralalio.launcher.R.layout.home_tile_card, parent, false);
+                ItemHolder holder = new ItemHolder(card);
+                callbacks.bindClickListener(holder, holder.titleView);
+                return holder;
+            }
             // The item rows' types (0: favourites, 12: suggested apps and shortcuts) share the app
             // row's layout; the other rows' types are their layouts.
             int layout = viewType == 0 || viewType == 12 ? dralalio.launcher.R.layout.home_tile_app : viewType;

@@ -3,9 +3,10 @@ package app.core
 /**
  * Keeps the suggestion cards that were asked for (a type and the source that builds it) and hands
  * each to the page that shows them (listener): a card is added once while its source says it
- * should show, and taken away once its source no longer does.
+ * should show, and taken away once its source no longer does. The one instance is the card queue,
+ * WorkScheduler.
  */
-class TutorialManager {
+open class TutorialManager {
     val pending: MutableList<BindingPair> = ArrayList()
     var listener: Host? = null
 

@@ -41,8 +41,12 @@ object UsageTracker : KoinComponent {
 
     fun current(): Features = Features(get<HomePromotion>().getState().enabled)
 
-    /** Counts one action on a suggestion card of this type; the observer is the card's source. */
+    /**
+     * Counts one action on a suggestion card of this type; the observer is the card's source. The
+     * card queue then asks the source again, so a card its action dismissed leaves the home list.
+     */
     fun record(type: SuggestionType, observer: UsageObserver?) {
+        if (observer != null) get<TutorialManager>().request(type, observer)
         if (!isEnabled) return
         val counts = store()
         counts.edit().putInt(type.name, counts.getInt(type.name, 0) + 1).apply()

@@ -9,9 +9,10 @@ import java.util.Map;
  * The queue of suggestion cards for the home list: a source posts a card type, the list asks
  * which posted cards its sources still want shown (UsageObserver.shouldShow) and builds them with
  * UsageObserver.createPrompt. A type is posted once; posting it again moves it to the end and
- * tells the listeners again.
+ * tells the listeners again. It is also the home page's TutorialManager: each post is handed on to
+ * request, so the page adds or takes away the card.
  */
-public final class WorkScheduler {
+public final class WorkScheduler extends TutorialManager {
     private final Map<SuggestionType, UsageObserver> posted = new LinkedHashMap<>();
 
     /** Run (on the posting thread) after every post or removal. */
@@ -22,6 +23,7 @@ public final class WorkScheduler {
             posted.remove(type);
             posted.put(type, source);
         }
+        request(type, source);
         notifyListeners();
     }
 
@@ -34,6 +36,11 @@ public final class WorkScheduler {
         UsageObserver removed;
         synchronized (posted) {
             removed = posted.remove(type);
+        }
+        for (BindingPair shown : new ArrayList<>(getPending())) {
+            if (shown.first != type) continue;
+            getPending().remove(shown);
+            if (getListener() != null) getListener().onSettingsEvent(shown);
         }
         if (removed != null) notifyListeners();
     }

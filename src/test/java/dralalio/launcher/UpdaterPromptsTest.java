@@ -2,6 +2,8 @@ package dralalio.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -11,12 +13,14 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.core.ActionItem;
 import app.core.ActionItemArgs;
 import app.core.BindingPair;
+import app.core.DesktopScreen;
 import app.core.DialogConfig;
 import app.core.LauncherInitializer;
 import app.core.LauncherUpdater;
@@ -71,18 +75,22 @@ public class UpdaterPromptsTest {
         assertFalse(cards.getVisible().contains(SuggestionType.CHANGELOG));
     }
 
-    @Test
-    public void hidingHomeQueuesTheRequiredUpdateAndSetDefault() {
-        Koin koin = new KoinInitializer().create(app);
-        LauncherUpdater updater = get(koin, LauncherUpdater.class);
-        WorkScheduler cards = get(koin, WorkScheduler.class);
-        // Another launcher is the default home app (alone, this one would be).
+    /** Another launcher is the default home app (alone, this one would be). */
+    private void otherHomeIsDefault() {
         ResolveInfo other = new ResolveInfo();
         other.activityInfo = new ActivityInfo();
         other.activityInfo.packageName = "other.launcher";
         other.activityInfo.name = "other.launcher.Home";
         Shadows.shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other);
+    }
+
+    @Test
+    public void hidingHomeQueuesTheRequiredUpdateAndSetDefault() {
+        Koin koin = new KoinInitializer().create(app);
+        LauncherUpdater updater = get(koin, LauncherUpdater.class);
+        WorkScheduler cards = get(koin, WorkScheduler.class);
+        otherHomeIsDefault();
         // The fixed update deadline has passed, so the update stays required whatever remote config says.
         assertTrue(updater.isUpdateRequired());
         updater.onHidden();
@@ -125,5 +133,46 @@ public class UpdaterPromptsTest {
         // The 460 entry is acknowledged and stored; the next one (470) is queued in its place.
         assertEquals(460, launcher.preferences.getInt(KEY_VERSION, 0));
         assertTrue(cards.getVisible().contains(SuggestionType.CHANGELOG));
+    }
+
+    private static View laidOutList(HomeActivity activity) {
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
+    @Test
+    public void changelogCardIsAHomeRowWhoseButtonStoresTheVersion() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LauncherInitializer launcher = activity.launcher();
+        launcher.preferences.edit().putInt(KEY_VERSION, 465)
+                .putLong("dralalio.launcher.key.FIRST_START_TIME", System.currentTimeMillis() - 3 * 86400000L).commit();
+        get(GlobalContext.INSTANCE.get(), LauncherUpdater.class).showChangelog();
+
+        View row = (View) findText(laidOutList(activity), app.getText(R.string.changelog_470_title)).getParent();
+        findText(row, app.getText(R.string.button_great)).performClick();
+        // 470 is stored and its row leaves; the next entry (490) takes its place.
+        assertEquals(470, launcher.preferences.getInt(KEY_VERSION, 0));
+        View list = laidOutList(activity);
+        assertNull(findText(list, app.getText(R.string.changelog_470_title)));
+        assertNotNull(findText(list, app.getText(R.string.changelog_490_title)));
+    }
+
+    @Test
+    public void setDefaultCardLeavesTheHomePageWhenTheQueueDropsIt() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DesktopScreen screen = activity.launcher().launcherController.getScreen();
+        WorkScheduler cards = get(GlobalContext.INSTANCE.get(), WorkScheduler.class);
+        otherHomeIsDefault();
+        get(GlobalContext.INSTANCE.get(), LauncherUpdater.class).postSetDefaultLauncherEvent();
+        java.util.function.Supplier<Boolean> shown = () -> screen.items.stream().anyMatch(i -> i instanceof ActionItem
+                && ((ActionItem) i).type == SuggestionType.SET_DEFAULT_LAUNCHER);
+        assertTrue(shown.get());
+        // As the set-default job does once this app is the default home app.
+        cards.remove(SuggestionType.SET_DEFAULT_LAUNCHER);
+        assertFalse(shown.get());
     }
 }
