@@ -161,6 +161,13 @@ public final class LauncherInitializer extends BaseInitializer {
         this.widgetManager = lookup(dralalio.launcher.widget.WidgetManager.class);
         // The home page's favourites start as the kept favourites list.
         this.refresher.refresh();
+        // The widget slot starts as the stored home widget (the pop-up's widgets carry flag 128).
+        for (ResizableWidgetHost widget : workspace.getAppWidgets()) {
+            if (!widget.hasFlag(128)) {
+                model.widgetSlot.setItem(widget);
+                break;
+            }
+        }
     }
 
     /** The home widgets (resolved once this instance is registered). */

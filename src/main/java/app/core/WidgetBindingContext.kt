@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.UserHandle
 import core.WidgetDao
-import dralalio.launcher.R
 import dralalio.launcher.widget.WidgetEntity
 
 /**
@@ -31,10 +30,10 @@ class WidgetBindingContext(
         fun profileIdOf(user: UserHandle): Long = userCache.getSerialNumber(user)
     }
 
-    /** Widget heights are counted in virtual cells of widget_virtual_cell_height. */
+    /** Widget heights are stored in dp (the widget item reads them as heightDp). */
     class Settings(@JvmField val context: Context) {
-        /** Height of one virtual cell in pixels. */
-        val layoutInfo: Float get() = context.getPixelOffset(R.dimen.widget_virtual_cell_height).toFloat()
+        /** Pixels per dp: a height in pixels divided by it is the height in dp. */
+        val layoutInfo: Float get() = context.resources.displayMetrics.density
     }
 
     class Model(private val dao: WidgetDao) {

@@ -16,6 +16,8 @@ import android.os.Process
 import app.core.IconRecord
 import app.core.ItemBinder
 import app.core.LauncherInitializer
+import app.core.WidgetRow
+import app.core.WrappedItem
 import dralalio.launcher.core.LauncherApplication
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -106,6 +108,10 @@ class AppRestartTest {
         assertEquals(listOf(key), launcher.model.favorites.items.map { it.itemKey })
         assertEquals(1, launcher.appDatabase.usageRepository().getActivities(0, Long.MAX_VALUE).first().type)
         assertEquals(listOf(42), launcher.workspace.getAppWidgets().map { it.widgetId })
+        // The home page shows the favourite and the stored widget again.
+        val home = launcher.launcherController.getScreen()
+        assertTrue(home.items.any { it is WrappedItem && it.item.itemKey == key })
+        assertEquals(launcher.workspace.getAppWidgets(), home.items.filterIsInstance<WidgetRow>().map { it.widget })
     }
 
     private companion object {

@@ -114,6 +114,8 @@ class WidgetSlotTest {
         val widget = chooseInSlot(info)
         assertEquals(info.provider, AppWidgetManager.getInstance(launcher.context).getAppWidgetInfo(widget.widgetId).provider)
         assertEquals("Notes", widget.title)
+        // The provider's minimum height (px, at density 1) is the widget's starting height.
+        assertEquals(info.minHeight, widget.defaultHeight)
         assertEquals(listOf(widget), shown())
         assertEquals(listOf(widget), launcher.workspace.getAppWidgets())
     }

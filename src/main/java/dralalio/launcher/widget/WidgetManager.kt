@@ -197,7 +197,7 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
                     height = if (minHeight < height * 2) height * 2 else minHeight
                 }
 
-                // Rounds to the nearest whole row, so a quotient of 2.5 gives 3 rows.
+                // The height in dp (as the widget item reads it), rounded, so 2.5 gives 3.
                 val rows = (height / bindingContext.settings.layoutInfo).roundToInt()
 
                 val modelTitle2 = bindingContext.normalizer.normalize(modelLabel)
