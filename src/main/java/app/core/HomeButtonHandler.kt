@@ -30,7 +30,7 @@ class HomeButtonHandler(
     fun resetToHome(animate: Boolean) {
         activity.clearCloseAnimations()
         launcher.dialogManager.dismiss(false)
-        launcher.launcherController.exit()
+        launcher.launcherController.refreshScreen()
         launcher.homeRestarter.events.tryEmit(
             if (animate) HomeAction.SMOOTH_SCROLL_TO_TOP else HomeAction.SCROLL_TO_TOP
         )

@@ -3,6 +3,8 @@ package app.core
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 /**
  * Base of every list host (a screen of the home list). ids are the change types of the workspace
@@ -55,10 +57,18 @@ abstract class HostBase(
     /** The rows were built again: a host that shows them hands them on. */
     protected open fun onItemsBuilt() {}
 
-    /** Rebuilds the rows in the host's scope, then hands them on (nothing before attach). */
+    /** The build running now, if any. */
+    private var building: Job? = null
+
+    /**
+     * Rebuilds the rows in the host's scope, then hands them on (nothing before attach). It runs
+     * where the list view lives, and a newer build replaces one still running, so an older list
+     * never lands after a newer one.
+     */
     fun reload() {
         val scope = hostScope() ?: return
-        scope.launch {
+        building?.cancel()
+        building = scope.launch(Dispatchers.Main) {
             buildItems()
             onItemsBuilt()
         }

@@ -8,12 +8,15 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Relays the workspace model's changes to the item-change listeners registered with it (the usage
- * analytics among them), and keeps the list hosts that are attached (items). Built once at start:
- * it makes itself the app's ListenerRegistry in Koin and the model's first listener.
+ * analytics among them), and keeps the list hosts that are attached (items), which rebuild their
+ * rows on each change. Built once at start:
+ * it makes itself the app's ListenerRegistry in Koin and the model's first listener. Koin's own
+ * one ([declare] false) is already its definition's instance and does not declare itself again.
  */
 class ListenerRegistry(
     @JvmField val context: Context,
     @JvmField val scope: CoroutineScope,
+    declare: Boolean = true,
 ) : ModelListener, KoinComponent {
     @JvmField
     val listeners: MutableList<ItemChangeListener> = CopyOnWriteArrayList()
@@ -22,13 +25,17 @@ class ListenerRegistry(
     val items: MutableList<Any> = CopyOnWriteArrayList()
 
     init {
-        getKoin().declare(this, allowOverride = true)
+        if (declare) getKoin().declare(this, allowOverride = true)
         get<WorkspaceModel>().addListener(this)
     }
 
     override fun onChanged(added: List<LauncherItem>, updated: List<LauncherItem>, removed: List<LauncherItem>) {
         for (listener in listeners) {
             listener.onItemsChanged(added, updated, removed)
+        }
+        // The attached list hosts build their rows again from the changed model (the app list).
+        for (host in items) {
+            if (host is HostBase) host.reload()
         }
     }
 }

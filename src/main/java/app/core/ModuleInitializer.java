@@ -699,7 +699,7 @@ public final class ModuleInitializer extends Lambda implements Function1 {
         // before the start makes the registry of its own scope (which then takes this one's place).
         single(module, ListenerRegistry.class, (scope, parameters) -> new ListenerRegistry(
                 scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-                scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null)));
+                scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), false));
         single(module, NavigationHost.class, (scope, parameters) -> new NavigationEntries());
         // The services' component (widgets, pin requests): its parts come from this module.
         single(module, ServiceComponent.class, (scope, parameters) -> new ServiceComponent());

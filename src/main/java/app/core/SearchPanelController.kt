@@ -153,8 +153,17 @@ class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher
 
     override fun currentState(): SearchState? = searchState
 
-    /** Shows the search bar row and the results, or the whole list again once the query is empty. */
+    /**
+     * The search ends off the main thread: the rows are swapped where the list lives, unless a
+     * newer search has started meanwhile.
+     */
     override fun setResults(results: List<Page>, animate: Boolean) {
+        val search = searchState
+        definition.launcherController.post { if (searchState === search) showResults(results, animate) }
+    }
+
+    /** Shows the search bar row and the results, or the whole list again once the query is empty. */
+    private fun showResults(results: List<Page>, animate: Boolean) {
         val full = fullList ?: return
         val search = searchState ?: return
         if (search.query.isEmpty()) {

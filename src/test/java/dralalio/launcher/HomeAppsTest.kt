@@ -1,0 +1,132 @@
+package dralalio.launcher
+
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.IncrementalStatesInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherActivityInfoInternal
+import android.content.pm.LauncherApps
+import android.os.Process
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.core.EntryItem
+import app.core.IconRecord
+import app.core.ItemAdapter
+import app.core.ListItem
+import app.core.Page
+import app.core.WrappedItem
+import dralalio.launcher.core.TestLauncherApplication
+import dralalio.launcher.ui.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/** The started home screen with three installed apps: app list, favourite, tap, search and fast scroll. */
+@Config(application = HomeAppsTest.WithApps::class)
+@RunWith(RobolectricTestRunner::class)
+class HomeAppsTest {
+    /** The apps are installed before the launcher starts and reads them, as on a device. */
+    class WithApps : TestLauncherApplication() {
+        override fun onCreate() {
+            val apps = shadowOf(getSystemService(LauncherApps::class.java))
+            for ((pkg, label) in listOf("charlie.cam" to "Charlie", "alpha.mail" to "Alpha", "bravo.maps" to "Bravo")) {
+                val info = ActivityInfo().apply {
+                    packageName = pkg; name = "$pkg.Main"; nonLocalizedLabel = label
+                    applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+                }
+                val internal = LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())
+                apps.addActivity(Process.myUserHandle(), ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
+                    ClassParameter.from(Context::class.java, this),
+                    ClassParameter.from(LauncherActivityInfoInternal::class.java, internal)))
+            }
+            super.onCreate()
+        }
+    }
+
+    private lateinit var activity: HomeActivity
+    private val pages get() = activity.launcher().launcherController
+
+    private fun app(row: ListItem): IconRecord? =
+        if (row is Page) app(row.item.row) else (row as? EntryItem)?.entry as? IconRecord
+    private fun shown() = pages.listUpdater.items.mapNotNull { app(it)?.info?.component?.packageName }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Starts the home screen, opens the app list (Ctrl+B's page) once the installed apps are read, lays it out. */
+    private fun openAppList(): RecyclerView {
+        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // The rows and then the fast-scroll sections (search, A, B, C) are built off the main thread.
+        waitFor { pages.getItemAdapter().items.count { app(it) != null } == 3 && activity.getScrollbarController().sections.size == 4 }
+        pages.openSecondaryPage()
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 480, 800)
+        ShadowLooper.idleMainLooper()
+        return activity.findViewById(R.id.recycler_view)
+    }
+
+    @Test
+    fun installedAppsAreListedInOrderAndAFavouriteOnTheHomePage() {
+        openAppList()
+        assertEquals(listOf("alpha.mail", "bravo.maps", "charlie.cam"), shown())
+
+        val launcher = activity.launcher()
+        val bravo = pages.listUpdater.items.firstNotNullOf { app(it)?.takeIf { a -> a.info.component.packageName == "bravo.maps" } }
+        launcher.listStore.favoritesRegistry.remove(bravo)
+        launcher.refresher.refresh()
+        assertTrue(pages.getScreen().items.any { it is WrappedItem && it.item == bravo })
+    }
+
+    @Test
+    fun tapOnAnAppRowStartsIt() {
+        val list = openAppList()
+        val adapter = list.adapter as ItemAdapter
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { app(adapter.getItemAt(list.getChildViewHolder(it)))?.info?.component?.packageName == "bravo.maps" }
+        row.performClick()
+        assertEquals("bravo.maps.Main", shadowOf(activity.application).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun typingNarrowsTheListAndNoMatchLeavesOnlyTheSearchBar() {
+        openAppList()
+        activity.searchBar!!.input.setText("rav")
+        waitFor { shown() == listOf("bravo.maps") }
+        assertEquals(listOf("bravo.maps"), shown())
+
+        activity.searchBar!!.input.setText("zz")
+        waitFor { shown().isEmpty() }
+        assertEquals(listOf(pages.getItemAdapter().state.get()), pages.listUpdater.items)
+    }
+
+    @Test
+    fun fastScrollLetterSelectsItsApps() {
+        openAppList()
+        val bar = activity.getScrollbarController()
+        val c = bar.sections.indexOfFirst { it.toString() == "C" }
+        val y = bar.trackRect.top + bar.sectionHeight * (c + 0.5f)
+        val now = SystemClock.uptimeMillis()
+        assertTrue(bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.trackRect.centerX(), y, 0)))
+        ShadowLooper.idleMainLooper()
+        val selected = pages.listUpdater.items.filter { it.selected }.map { app(it)?.info?.component?.packageName }
+        assertEquals(listOf("charlie.cam"), selected)
+    }
+}
