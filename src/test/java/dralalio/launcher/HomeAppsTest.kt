@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.EntryItem
 import app.core.IconRecord
 import app.core.ItemAdapter
+import app.core.ItemKey
 import app.core.ListItem
 import app.core.Page
 import app.core.WrappedItem
@@ -69,12 +70,12 @@ class HomeAppsTest {
         }
     }
 
-    /** Starts the home screen, opens the app list (Ctrl+B's page) once the installed apps are read, lays it out. */
-    private fun openAppList(): RecyclerView {
+    /** Starts the home screen; once the installed apps are read, opens the app list (Ctrl+B's page) when [open], and lays it out. */
+    private fun openAppList(open: Boolean = true): RecyclerView {
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         // The rows and then the fast-scroll sections (search, A, B, C) are built off the main thread.
         waitFor { pages.getItemAdapter().items.count { app(it) != null } == 3 && activity.getScrollbarController().sections.size == 4 }
-        pages.openSecondaryPage()
+        if (open) pages.openSecondaryPage()
         val root = activity.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
@@ -118,14 +119,15 @@ class HomeAppsTest {
     }
 
     @Test
-    fun fastScrollLetterSelectsItsApps() {
-        openAppList()
+    fun fastScrollLetterOnTheHomePageJumpsToItsAppsInTheList() {
+        openAppList(open = false)
         val bar = activity.getScrollbarController()
         val c = bar.sections.indexOfFirst { it.toString() == "C" }
         val y = bar.trackRect.top + bar.sectionHeight * (c + 0.5f)
         val now = SystemClock.uptimeMillis()
         assertTrue(bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.trackRect.centerX(), y, 0)))
         ShadowLooper.idleMainLooper()
+        assertEquals(ItemKey.ALL, pages.getCurrentScreen())
         val selected = pages.listUpdater.items.filter { it.selected }.map { app(it)?.info?.component?.packageName }
         assertEquals(listOf("charlie.cam"), selected)
     }

@@ -13,7 +13,6 @@ import app.core.ListItem;
 import app.core.ScreenController;
 import dralalio.launcher.ui.HomeActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** The started home screen: its keys move between pages, and the list is updated by a diff. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +32,7 @@ public class HomePagesTest {
     }
 
     @Test
-    public void keysLeaveTheHomePageAndBackOrHomeReturn() {
+    public void keysLeaveTheHomePageAndBackOrHomeReturn() throws InterruptedException {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
@@ -49,8 +47,10 @@ public class HomePagesTest {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_TAB, key(KeyEvent.KEYCODE_TAB, 0)));
         assertEquals(ItemKey.ALL, pages.getCurrentScreen());
         // A HOME press while the launcher shows (focus, past the 300 ms guards) resets to home.
+        // The guards read the wall clock, so the test lets 300 ms pass on it.
         activity.onWindowFocusChanged(true);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        long past = System.currentTimeMillis() + 301;
+        while (System.currentTimeMillis() < past) Thread.sleep(10);
         controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
         assertEquals(ItemKey.HOME, pages.getCurrentScreen());
     }
