@@ -42,22 +42,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 class AppRestartTest {
     private val ctx = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail(what)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun <T> await(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.DEFAULT) { block() }
-        waitFor("no result") { result.isCompleted }
-        @Suppress("OPT_IN_USAGE")
-        return result.getCompleted()
-    }
-
     private fun mail(launcher: LauncherInitializer) = launcher.workspace.getSortedItems()
         .firstOrNull { (it as? IconRecord)?.info?.component?.packageName == PKG }
 

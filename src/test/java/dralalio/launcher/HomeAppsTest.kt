@@ -62,19 +62,11 @@ class HomeAppsTest {
         if (row is Page) app(row.item.row) else (row as? EntryItem)?.entry as? IconRecord
     private fun shown() = pages.listUpdater.items.mapNotNull { app(it)?.info?.component?.packageName }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
-
     /** Starts the home screen; once the installed apps are read, opens the app list (Ctrl+B's page) when [open], and lays it out. */
     private fun openAppList(open: Boolean = true): RecyclerView {
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         // The rows and then the fast-scroll sections (search, A, B, C) are built off the main thread.
-        waitFor { pages.getItemAdapter().items.count { app(it) != null } == 3 && activity.getScrollbarController().sections.size == 4 }
+        waitFor("the installed apps are listed") { pages.getItemAdapter().items.count { app(it) != null } == 3 && activity.getScrollbarController().sections.size == 4 }
         if (open) pages.openSecondaryPage()
         val root = activity.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -110,11 +102,11 @@ class HomeAppsTest {
     fun typingNarrowsTheListAndNoMatchLeavesOnlyTheSearchBar() {
         openAppList()
         activity.searchBar!!.input.setText("rav")
-        waitFor { shown() == listOf("bravo.maps") }
+        waitFor("the search keeps Bravo") { shown() == listOf("bravo.maps") }
         assertEquals(listOf("bravo.maps"), shown())
 
         activity.searchBar!!.input.setText("zz")
-        waitFor { shown().isEmpty() }
+        waitFor("the search keeps no app") { shown().isEmpty() }
         assertEquals(listOf(pages.getItemAdapter().state.get()), pages.listUpdater.items)
     }
 

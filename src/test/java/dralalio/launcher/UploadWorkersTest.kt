@@ -62,22 +62,6 @@ class UploadWorkersTest {
     /** Started with the app. */
     private val workManager get() = WorkManager.getInstance(ctx)
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail(what)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun <T> await(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.DEFAULT) { block() }
-        waitFor("no result") { result.isCompleted }
-        @Suppress("OPT_IN_USAGE")
-        return result.getCompleted()
-    }
-
     @Before
     fun setUp() {
         System.setProperty("launcher.backend.url", baseUrl)
@@ -98,7 +82,7 @@ class UploadWorkersTest {
         manager.prefs.edit().putLong("dralalio.launcher.key.NEXT_USAGE_REPORT_TIME", now - 60_000).commit()
         launcher.appDatabase.usageRepository().insert(ActivityEntity(1, now - 30_000, 20_000, 0, 0x10))
 
-        waitFor("the report reaches the server") { JSONArray(request("GET", "/stub/usage-reports")).length() > 0 }
+        waitFor(millis = 20_000, what = "the report reaches the server") { JSONArray(request("GET", "/stub/usage-reports")).length() > 0 }
         val report = JSONArray(request("GET", "/stub/usage-reports")).getJSONObject(0)
         val usageId = UsageIdStore(manager.prefs).toString()
         assertEquals(usageId, report.getString("usageId"))
@@ -137,7 +121,7 @@ class UploadWorkersTest {
     private fun run(): WorkInfo {
         val request = OneTimeWorkRequest.from(CustomIconUploadWorker::class.java)
         workManager.enqueueUniqueWork("CustomIconUploadWork.OneTime", ExistingWorkPolicy.REPLACE, request)
-        waitFor("the icon upload runs") {
+        waitFor(millis = 20_000, what = "the icon upload runs") {
             workManager.getWorkInfoById(request.id).get().let { it.state.isFinished || it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 }
         }
         return workManager.getWorkInfoById(request.id).get()
@@ -155,14 +139,14 @@ class UploadWorkersTest {
                 ClassParameter.from(LauncherActivityInfoInternal::class.java,
                     LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle()))))
         val launcher = LauncherApplication.getInstance(ctx)
-        waitFor("the app check finds the installed app") { launcher.workspace.getSortedItems().any { it is IconRecord } }
+        waitFor(millis = 20_000, what = "the app check finds the installed app") { launcher.workspace.getSortedItems().any { it is IconRecord } }
         return launcher
     }
 
     companion object {
         private const val PKG = "org.example.mail"
-        private var server: java.lang.Process? = null
-        private var baseUrl = ""
+        private lateinit var backend: BackendStub
+        private val baseUrl get() = backend.baseUrl
 
         private fun request(method: String, path: String, body: String? = null): String {
             val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
@@ -179,28 +163,13 @@ class UploadWorkersTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val port = ServerSocket(0).use { it.localPort }
-            baseUrl = "http://127.0.0.1:$port"
-            server = ProcessBuilder("python3", "stubs/backend/server.py", "--port", port.toString())
-                .redirectErrorStream(true)
-                .redirectOutput(File("target/backend-upload-test.log"))
-                .start()
-            repeat(200) {
-                try {
-                    URL("$baseUrl/stub/health").openStream().close()
-                    return
-                } catch (e: IOException) {
-                    Thread.sleep(50)
-                }
-            }
-            fail("the backend stand-in did not start")
+            backend = BackendStub("backend-upload-test.log")
         }
 
         @AfterClass
         @JvmStatic
         fun stopBackend() {
-            server?.destroy()
-            System.clearProperty("launcher.backend.url")
+            backend.stop()
         }
     }
 }

@@ -62,19 +62,6 @@ class WeatherTest {
         })
     }.koin
 
-    /** Runs the suspending block, letting the main looper run its callbacks until it ends. */
-    private fun <T> await(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.DEFAULT) { block() }
-        val end = System.currentTimeMillis() + 20_000
-        while (!result.isCompleted) {
-            if (System.currentTimeMillis() > end) fail("no answer within 20 s")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        @Suppress("OPT_IN_USAGE")
-        return result.getCompleted()
-    }
-
     @Before
     fun setUp() {
         System.setProperty("launcher.backend.url", baseUrl)
@@ -129,8 +116,8 @@ class WeatherTest {
             {"dt":1700003600,"temp":-5.0,"feels_like":-9.0,"pop":0.9,
             "weather":[{"id":601,"description":"snow","icon":"13n"}]}]}"""
 
-        private var server: Process? = null
-        private var baseUrl = ""
+        private lateinit var backend: BackendStub
+        private val baseUrl get() = backend.baseUrl
 
         private fun post(path: String, body: String) {
             val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
@@ -145,28 +132,13 @@ class WeatherTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val port = ServerSocket(0).use { it.localPort }
-            baseUrl = "http://127.0.0.1:$port"
-            server = ProcessBuilder("python3", "stubs/backend/server.py", "--port", port.toString())
-                .redirectErrorStream(true)
-                .redirectOutput(File("target/backend-weather-test.log"))
-                .start()
-            repeat(200) {
-                try {
-                    URL("$baseUrl/stub/health").openStream().close()
-                    return
-                } catch (e: IOException) {
-                    Thread.sleep(50)
-                }
-            }
-            fail("the backend stand-in did not start")
+            backend = BackendStub("backend-weather-test.log")
         }
 
         @AfterClass
         @JvmStatic
         fun stopBackend() {
-            server?.destroy()
-            System.clearProperty("launcher.backend.url")
+            backend.stop()
             System.clearProperty("launcher.location")
         }
     }

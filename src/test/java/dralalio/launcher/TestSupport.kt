@@ -1,0 +1,60 @@
+package dralalio.launcher
+
+import android.os.Looper
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.IOException
+import java.net.ServerSocket
+import java.net.URL
+
+/** Test only: runs the main looper until [done] holds, failing with [what] after [millis]. */
+fun waitFor(what: String, millis: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + millis
+    while (!done()) {
+        if (System.currentTimeMillis() > end) fail(what)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+/** Test only: runs the suspending block, letting the main looper run its callbacks until it ends. */
+fun <T> await(block: suspend () -> T): T {
+    val result = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.DEFAULT) { block() }
+    waitFor("no result") { result.isCompleted }
+    @Suppress("OPT_IN_USAGE")
+    return result.getCompleted()
+}
+
+/** Test only: the backend stand-in (stubs/backend/server.py) on a free port of this machine. */
+class BackendStub(log: String) {
+    val baseUrl: String
+    private val server: Process
+
+    init {
+        val port = ServerSocket(0).use { it.localPort }
+        baseUrl = "http://127.0.0.1:$port"
+        server = ProcessBuilder("python3", "stubs/backend/server.py", "--port", port.toString())
+            .redirectErrorStream(true)
+            .redirectOutput(File("target/$log"))
+            .start()
+        if ((0 until 200).none { started() }) fail("the backend stand-in did not start")
+    }
+
+    private fun started(): Boolean = try {
+        URL("$baseUrl/stub/health").openStream().close()
+        true
+    } catch (e: IOException) {
+        Thread.sleep(50)
+        false
+    }
+
+    fun stop() {
+        server.destroy()
+        System.clearProperty("launcher.backend.url")
+    }
+}
