@@ -1,13 +1,8 @@
 package dralalio.launcher
 
 import android.content.Context
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.IncrementalStatesInfo
 import android.content.pm.LauncherActivityInfo
-import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
-import android.os.Process
 import androidx.room.Room
 import app.core.AnalyticsLogger
 import app.core.AppChangeChecker
@@ -37,8 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** The app check writes a newly installed app to the App table and the model, and marks a gone one missing. */
 // Koin of its own: the plain Application, not the launcher's start.
@@ -49,16 +42,6 @@ class AppChangeCheckTest {
 
     @After
     fun tearDown() { stopKoin() }
-
-    private fun activity(pkg: String, label: String): LauncherActivityInfo {
-        val info = ActivityInfo().apply {
-            packageName = pkg; name = "$pkg.Main"; nonLocalizedLabel = label
-            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
-        }
-        val internal = LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())
-        return ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
-            ClassParameter.from(Context::class.java, ctx), ClassParameter.from(LauncherActivityInfoInternal::class.java, internal))
-    }
 
     // By package: under Robolectric, LauncherActivityInfo.getLabel() gives the package name.
     private fun packages(model: WorkspaceModel) =
@@ -71,7 +54,7 @@ class AppChangeCheckTest {
         db.appDao().insert(AppEntity(0, "com.gone", "com.gone.Main", 0L, 0, 0, 1L, 0L, 0L, 0L, 0, 0, 0, 0L,
             ByteArray(0), "Gone", "gone"))
         val launcherApps = ctx.getSystemService(LauncherApps::class.java)
-        shadowOf(launcherApps).addActivity(Process.myUserHandle(), activity("com.a", "Alpha"))
+        addLauncherActivity(ctx, "com.a", "Alpha")
         stopKoin()
         val koin = startKoin { modules(module {
             single { ctx }

@@ -2,14 +2,9 @@ package dralalio.launcher
 
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
-import android.content.pm.IncrementalStatesInfo
-import android.content.pm.LauncherActivityInfo
-import android.content.pm.LauncherActivityInfoInternal
-import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.Process
@@ -31,8 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * What the started app stores (a hidden app, a favourite, screen usage, a widget row) is there
@@ -54,15 +47,8 @@ class AppRestartTest {
 
     @Test
     fun storedItemsSurviveARestart() {
-        val info = ActivityInfo().apply {
-            packageName = PKG; name = "$PKG.Main"; nonLocalizedLabel = "Mail"
-            applicationInfo = ApplicationInfo().apply { packageName = PKG; nonLocalizedLabel = "Mail" }
-        }
         shadowOf(ctx.packageManager).installPackage(PackageInfo().apply { packageName = PKG })
-        shadowOf(ctx.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(),
-            ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java, ClassParameter.from(Context::class.java, ctx),
-                ClassParameter.from(LauncherActivityInfoInternal::class.java,
-                    LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle()))))
+        addLauncherActivity(ctx, PKG, "Mail")
         // Installed before the start's app check runs (on the first idle of the main looper).
         var launcher = started()
         val key = mail(launcher)!!.itemKey

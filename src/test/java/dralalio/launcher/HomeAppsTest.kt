@@ -1,13 +1,5 @@
 package dralalio.launcher
 
-import android.content.Context
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.IncrementalStatesInfo
-import android.content.pm.LauncherActivityInfo
-import android.content.pm.LauncherActivityInfoInternal
-import android.content.pm.LauncherApps
-import android.os.Process
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -30,8 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** The started home screen with three installed apps: app list, favourite, tap, search and fast scroll. */
 @Config(application = HomeAppsTest.WithApps::class)
@@ -40,16 +30,8 @@ class HomeAppsTest {
     /** The apps are installed before the launcher starts and reads them, as on a device. */
     class WithApps : TestLauncherApplication() {
         override fun onCreate() {
-            val apps = shadowOf(getSystemService(LauncherApps::class.java))
             for ((pkg, label) in listOf("charlie.cam" to "Charlie", "alpha.mail" to "Alpha", "bravo.maps" to "Bravo")) {
-                val info = ActivityInfo().apply {
-                    packageName = pkg; name = "$pkg.Main"; nonLocalizedLabel = label
-                    applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
-                }
-                val internal = LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())
-                apps.addActivity(Process.myUserHandle(), ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
-                    ClassParameter.from(Context::class.java, this),
-                    ClassParameter.from(LauncherActivityInfoInternal::class.java, internal)))
+                addLauncherActivity(this, pkg, label)
             }
             super.onCreate()
         }

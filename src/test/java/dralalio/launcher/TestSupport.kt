@@ -1,12 +1,22 @@
 package dralalio.launcher
 
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.IncrementalStatesInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherActivityInfoInternal
+import android.content.pm.LauncherApps
 import android.os.Looper
+import android.os.Process
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 import java.io.IOException
 import java.net.ServerSocket
@@ -30,10 +40,22 @@ fun <T> await(block: suspend () -> T): T {
     return result.getCompleted()
 }
 
+/** Test only: adds [pkg]'s launcher activity ([pkg].Main, labelled [label]) to Robolectric's LauncherApps. */
+fun addLauncherActivity(ctx: Context, pkg: String, label: String = pkg) {
+    val info = ActivityInfo().apply {
+        packageName = pkg; name = "$pkg.Main"; nonLocalizedLabel = label
+        applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+    }
+    val internal = LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())
+    shadowOf(ctx.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(),
+        ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java, ClassParameter.from(Context::class.java, ctx),
+            ClassParameter.from(LauncherActivityInfoInternal::class.java, internal)))
+}
+
 /** Test only: the backend stand-in (stubs/backend/server.py) on a free port of this machine. */
 class BackendStub(log: String) {
     val baseUrl: String
-    private val server: Process
+    private val server: java.lang.Process
 
     init {
         val port = ServerSocket(0).use { it.localPort }

@@ -1,17 +1,9 @@
 package dralalio.launcher
 
-import android.content.Context
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.IncrementalStatesInfo
-import android.content.pm.LauncherActivityInfo
-import android.content.pm.LauncherActivityInfoInternal
-import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import android.os.Process
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -48,8 +40,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * The upload workers under WorkManager, against the backend stand-in (started here on a free
@@ -129,15 +119,8 @@ class UploadWorkersTest {
 
     /** An installed app, which the start's app check (run on the first idle of the main looper) puts into the workspace. */
     private fun installedApp(): LauncherInitializer {
-        val info = ActivityInfo().apply {
-            packageName = PKG; name = "$PKG.Main"; nonLocalizedLabel = "Mail"
-            applicationInfo = ApplicationInfo().apply { packageName = PKG; nonLocalizedLabel = "Mail" }
-        }
         shadowOf(ctx.packageManager).installPackage(PackageInfo().apply { packageName = PKG })
-        shadowOf(ctx.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(),
-            ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java, ClassParameter.from(Context::class.java, ctx),
-                ClassParameter.from(LauncherActivityInfoInternal::class.java,
-                    LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle()))))
+        addLauncherActivity(ctx, PKG, "Mail")
         val launcher = LauncherApplication.getInstance(ctx)
         waitFor(millis = 20_000, what = "the app check finds the installed app") { launcher.workspace.getSortedItems().any { it is IconRecord } }
         return launcher

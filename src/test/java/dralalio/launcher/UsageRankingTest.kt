@@ -1,15 +1,7 @@
 package dralalio.launcher
 
-import android.content.Context
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.IncrementalStatesInfo
-import android.content.pm.LauncherActivityInfo
-import android.content.pm.LauncherActivityInfoInternal
-import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
 import android.os.Looper
-import android.os.Process
 import app.core.AppChangeChecker
 import app.core.WorkspaceModel
 import app.core.ListenerRegistry
@@ -28,24 +20,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** The usage report ranks the apps by their openings of the last 30 days, newer ones weighing more. */
 @RunWith(RobolectricTestRunner::class)
 class UsageRankingTest {
     @After
     fun tearDown() { stopKoin() }
-
-    private fun activity(ctx: Context, pkg: String): LauncherActivityInfo {
-        val info = ActivityInfo().apply {
-            packageName = pkg; name = "$pkg.Main"; nonLocalizedLabel = pkg
-            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = pkg }
-        }
-        val internal = LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())
-        return ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
-            ClassParameter.from(Context::class.java, ctx), ClassParameter.from(LauncherActivityInfoInternal::class.java, internal))
-    }
 
     @Test
     fun recentOpeningsRankFirstAndRepeatsWithinTenMinutesCountOnce() {
@@ -56,7 +36,7 @@ class UsageRankingTest {
         val pkgs = listOf("org.example.mail", "org.example.maps", "org.example.game")
         pkgs.forEach {
             shadowOf(ctx.packageManager).installPackage(PackageInfo().apply { packageName = it })
-            shadowOf(ctx.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), activity(ctx, it))
+            addLauncherActivity(ctx, it)
         }
         AppChangeChecker(koin.get(), koin.get())
         val loaded = System.currentTimeMillis() + 10_000
