@@ -6,15 +6,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
-import android.view.inputmethod.InputMethodManager
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
 import app.core.DialogConfig
 import app.core.DialogEventHandler
 import app.core.ItemState
 import app.core.ParentView
 import app.core.SheetBase
-import app.core.SheetViewHolder
 import dralalio.launcher.dialog.DialogInstance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -31,15 +27,7 @@ class ItemStateTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val container = FrameLayout(activity)
         activity.setContentView(container)
-        val parent = object : ParentView {
-            val reg = LifecycleRegistry(this)
-            override fun getContainer(): ViewGroup = container
-            override fun getInputMethodManager(): InputMethodManager = activity.getSystemService(InputMethodManager::class.java)
-            override fun getSheetViewHolder(): SheetViewHolder<out SheetBase>? = null
-            override fun setSheet(holder: SheetViewHolder<out SheetBase>?) {}
-            override fun type(): Int = 1
-            override val lifecycle: Lifecycle get() = reg
-        }
+        val parent = sheetParent(activity, container)
         var clicked: ItemState? = null
         val config = DialogConfig(activity, true) {
             it.title = "Title"

@@ -2,19 +2,13 @@ package dralalio.launcher
 
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
 import app.core.DialogConfig
 import app.core.LauncherInitializer
 import app.core.LookScreen
-import app.core.ParentView
 import app.core.PreferenceScreen
-import app.core.SheetBase
-import app.core.SheetViewHolder
 import dralalio.launcher.core.LauncherApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,15 +32,7 @@ class LookColorModesTest {
     private fun choose(launcher: LauncherInitializer, label: String) {
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         val container = FrameLayout(activity).also { activity.setContentView(it) }
-        val parent = object : ParentView {
-            val reg = LifecycleRegistry(this)
-            override fun getContainer(): ViewGroup = container
-            override fun getInputMethodManager(): InputMethodManager = activity.getSystemService(InputMethodManager::class.java)
-            override fun getSheetViewHolder(): SheetViewHolder<out SheetBase>? = null
-            override fun setSheet(holder: SheetViewHolder<out SheetBase>?) {}
-            override fun type(): Int = 1
-            override val lifecycle: Lifecycle get() = reg
-        }
+        val parent = sheetParent(activity, container)
         (launcher.themeManager.dialogContext.currentSheet() as DialogConfig).createViewHolder(parent)
         val buttons = ArrayList<RadioButton>()
         fun collect(v: View) { if (v is RadioButton) buttons.add(v) else if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i)) }

@@ -1,5 +1,6 @@
 package dralalio.launcher
 
+import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
@@ -9,6 +10,13 @@ import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
 import android.os.Looper
 import android.os.Process
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import app.core.ParentView
+import app.core.SheetBase
+import app.core.SheetViewHolder
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -50,6 +58,17 @@ fun addLauncherActivity(ctx: Context, pkg: String, label: String = pkg) {
     shadowOf(ctx.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(),
         ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java, ClassParameter.from(Context::class.java, ctx),
             ClassParameter.from(LauncherActivityInfoInternal::class.java, internal)))
+}
+
+/** Test only: the sheet host of a plain activity, showing sheets in [container]. */
+fun sheetParent(activity: Activity, container: ViewGroup): ParentView = object : ParentView {
+    val reg = LifecycleRegistry(this)
+    override fun getContainer(): ViewGroup = container
+    override fun getInputMethodManager(): InputMethodManager = activity.getSystemService(InputMethodManager::class.java)
+    override fun getSheetViewHolder(): SheetViewHolder<out SheetBase>? = null
+    override fun setSheet(holder: SheetViewHolder<out SheetBase>?) {}
+    override fun type(): Int = 1
+    override val lifecycle: Lifecycle get() = reg
 }
 
 /** Test only: the backend stand-in (stubs/backend/server.py) on a free port of this machine. */
