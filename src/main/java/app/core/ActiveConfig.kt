@@ -42,18 +42,24 @@ class ActiveConfig(app: AppComponent, id: Int) : LauncherItem(
     override fun createDefaultIcon(context: Context): Drawable? = null
 
     override fun bindView(appContext: LauncherInitializer, view: View?, listItem: ListItem?, bundle: Bundle?) {
-        val intent = when (actionType) {
-            1, 6 -> Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, "")
-            2 -> Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR)
-            3 -> Intent(Intent.ACTION_VOICE_COMMAND)
-            4 -> Intent(Intent.ACTION_ASSIST)
-            100 -> Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(context.packageName)
-            else -> return
-        }.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val intent = intentFor(context, actionType) ?: return
         try {
             context.startActivity(intent, bundle)
         } catch (e: ActivityNotFoundException) {
             ErrorReporter.report(e, null)
         }
+    }
+
+    companion object {
+        /** What the action of the given type starts (null for an unknown type). */
+        @JvmStatic
+        fun intentFor(context: Context, actionType: Int): Intent? = when (actionType) {
+            1, 6 -> Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, "")
+            2 -> Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR)
+            3 -> Intent(Intent.ACTION_VOICE_COMMAND)
+            4 -> Intent(Intent.ACTION_ASSIST)
+            100 -> Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(context.packageName)
+            else -> null
+        }?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 }

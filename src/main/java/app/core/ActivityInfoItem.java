@@ -16,7 +16,7 @@ public final class ActivityInfoItem extends AppItem {
     public ActivityInfoItem(AppComponent appComponent, ActivityInfo activityInfo2, PackageManager packageManager2, int i, IconProvider iconProvider) {
         // The user handle comes from the owning component, not the ActivityInfo. The label is
         // loaded here, once per item.
-        super(appComponent, new MessageTarget(activityInfo2.packageName, activityInfo2.name, appComponent.uniqueId.userHandle), activityInfo2.loadLabel(packageManager2), i, iconProvider);
+        super(appComponent, new MessageTarget(activityInfo2.packageName, activityInfo2.name, appComponent.getUserCache().myUser), activityInfo2.loadLabel(packageManager2), i, iconProvider);
         this.activityInfo = activityInfo2;
         this.packageManager = packageManager2;
     }
@@ -26,6 +26,6 @@ public final class ActivityInfoItem extends AppItem {
         // The icon is loaded from the PackageManager on every call, then decorated at the holder's
         // icon size.
         Drawable loadIcon = this.activityInfo.loadIcon(this.packageManager);
-        return IconProvider.decorate$default(this.iconProvider, loadIcon, this.holder.iconSize, false, 4);
+        return IconProvider.decorate$default(this.iconProvider, loadIcon, CachedIcon.ICON_SIZE_DP, false, 4);
     }
 }

@@ -10,16 +10,16 @@ import ninja.sesame.lib.bridge.v1.SesameShortcut
 
 class AddShortcutItem(
     context: LauncherInitializer,
-    val shortcutSource: ItemChangeSet,
+    val shortcutSource: HomeList,
     host: BaseFabHost,
     val openSettings: Boolean = false
 ) : AbstractShortcutItem(context, ItemKey.SHORTCUT_PREVIEW, host = host) {
 
-    private val titleItem = ToolbarState(androidContext().getText(R.string.pref_add_shortcut), lines = 1)
-    private val helper = context.shortcutHelpers.newHelper()
+    private val titleItem = ToolbarState(androidContext().getText(R.string.pref_add_shortcut), false, null, 6)
+    private val helper = IconProvider()
 
     init {
-        context.holder.packageManager
+        context.context.packageManager
     }
 
     /**
@@ -27,7 +27,7 @@ class AddShortcutItem(
      */
     override fun onClick(): Boolean {
         if (openSettings) {
-            SettingsActivity.start(definition.holder, null)
+            SettingsActivity.start(definition.context, null)
         } else {
             super.onClick()
         }
@@ -41,15 +41,15 @@ class AddShortcutItem(
         // it is complete.
         val result = withContext(Dispatchers.Default) {
             val packageToGroup = HashMap<UserKey, ShortcutGroup>()
-            val existingShortcuts = shortcutSource.getShortcutItems()
+            val existingShortcuts = shortcutSource.items
             val providers = definition.providers
             val appProvider = providers.appProvider
             val packageManager = appProvider.context.packageManager
 
-            val activityShortcuts = ArrayList<ActivityInfoItem>()
+            val activityShortcuts = ArrayList<AppItem>()
             if (BuildFlags.atLeastOreo) {
-                val ownProfile = appProvider.owner.userManager.currentUser
-                for (profile in appProvider.owner.userManager.getProfiles()) {
+                val ownProfile = appProvider.owner.userCache.myUser
+                for (profile in appProvider.owner.userCache.getUserList()) {
                     val isOwnProfile = ownProfile == profile
 
                     // The index is the position within this profile's list, not across all
@@ -58,7 +58,7 @@ class AddShortcutItem(
                     profileShortcuts.forEachIndexed { index, shortcut ->
                         // Other profiles only offer shortcuts of apps targeting API 26 or later
                         if (isOwnProfile || shortcut.applicationInfo.targetSdkVersion >= 26) {
-                            activityShortcuts.add(ActivityInfoItem.LauncherActivityItem(
+                            activityShortcuts.add(LauncherActivityItem(
                                 appProvider.owner, shortcut, index, helper))
                         }
                     }
@@ -70,7 +70,7 @@ class AddShortcutItem(
                 packageManager.queryIntentActivities(
                     Intent(Intent.ACTION_CREATE_SHORTCUT), flags
                 ).forEachIndexed { index, r ->
-                    activityShortcuts.add(ActivityInfoItem.ResolveActivityItem(
+                    activityShortcuts.add(ActivityInfoItem(
                         appProvider.owner,
                         r.activityInfo,
                         packageManager,
@@ -84,20 +84,20 @@ class AddShortcutItem(
                 val sesame = providers.sesame
                 // With Sesame installed but disabled, recent shortcuts are empty while enabled DCs
                 // still load.
-                val recentShortcuts: List<LauncherItem> = if (!sesame.isEnabled()) {
+                val recentShortcuts: List<LauncherItem> = if (!sesame.isIntegrationEnabled) {
                     emptyList()
                 } else {
-                    sesame.owner.appList.getItems()
+                    definition.workspace.getSortedItems()
                         .flatMap { app ->
-                            if (app is AppItem && app.hasShortcuts) {
+                            if (app is IconRecord) {
                                 // At most 20 recent shortcuts per app, and entries that toItem
                                 // cannot convert are dropped.
-                                SesameFrontend.getRecentComponentShortcuts(app.activity.componentName, true, 20)
+                                SesameFrontend.getRecentComponentShortcuts(app.info.component, true, 20)
                             } else {
                                 emptyList<SesameShortcut>()
                             }
                         }
-                        .mapNotNull { sesame.toItem(it) }
+                        .mapNotNull { sesame.shortcutItemFor(it) }
                 }
 
                 val dcs: List<LauncherItem> = try {

@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The Sesame dialog's disable button: the permission is taken back (not seen), so the integration
- * disconnects; the settings switch that opened the dialog (if any) turns off.
+ * The Sesame dialog's disable button: Sesame is asked to turn the integration off; the settings
+ * switch that opened the dialog (if any) follows.
  */
 public final class DisableIntegrationAction implements Function2<ItemState, View, Unit> {
     public final SesameIntegration integration;
@@ -22,13 +22,7 @@ public final class DisableIntegrationAction implements Function2<ItemState, View
 
     @Override
     public Unit invoke(ItemState state, View view) {
-        PreferenceStore.putBoolean(integration.host.preferences, "dralalio.launcher.key.SESAME_PERMISSION_SEEN", false);
-        integration.updateConnection();
-        integration.requestPermissionPrompt();
-        TogglePreference toggle = togglePref == null ? null : togglePref.get();
-        if (toggle != null) {
-            toggle.setChecked(false);
-        }
+        integration.setIntegrationEnabled(false, togglePref);
         return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The Sesame dialog's enable button: the permission prompt counts as seen, so the integration
- * connects and the prompt goes; the settings switch that opened the dialog (if any) turns on.
+ * The Sesame dialog's enable button: Sesame is asked to turn the integration on; once it has, the
+ * permission prompt counts as seen, the integration connects and the prompt goes, and the
+ * settings switch that opened the dialog (if any) turns on (IntegrationStateAction).
  */
 public final class EnableIntegrationAction implements Function2<ItemState, View, Unit> {
     public final SesameIntegration integration;
@@ -22,13 +23,7 @@ public final class EnableIntegrationAction implements Function2<ItemState, View,
 
     @Override
     public Unit invoke(ItemState state, View view) {
-        PreferenceStore.putBoolean(integration.host.preferences, "dralalio.launcher.key.SESAME_PERMISSION_SEEN", true);
-        integration.updateConnection();
-        integration.requestPermissionPrompt();
-        TogglePreference toggle = togglePref == null ? null : togglePref.get();
-        if (toggle != null) {
-            toggle.setChecked(true);
-        }
+        new IntegrationStateAction(integration, togglePref).invoke(state, view);
         return Unit.INSTANCE;
     }
 }

@@ -111,6 +111,25 @@ public final class IconProvider implements KoinComponent {
         return ContextCompat.getDrawable(packageContext, resId);
     }
 
+    /**
+     * The icon drawn as the launcher draws its icons, sizeDp square: cut to the chosen icon shape,
+     * or with its own outline when keepOutline is set.
+     */
+    public final Drawable decorate(Drawable icon, int sizeDp, boolean keepOutline) {
+        if (icon == null) {
+            return null;
+        }
+        CachedIcon cache = getKoin().getScopeRegistry().getRootScope()
+                .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CachedIcon.class), null, null);
+        int densityDpi = cache.getDensity() * sizeDp / CachedIcon.ICON_SIZE_DP;
+        return new IconBitmap(cache.getBitmapProvider().createBitmap(icon, BitmapConfig.DEFAULT, densityDpi, !keepOutline));
+    }
+
+    /** Default-argument form: bit 4 of mask leaves keepOutline false. */
+    public static Drawable decorate$default(IconProvider provider, Drawable icon, int sizeDp, boolean keepOutline, int mask) {
+        return provider.decorate(icon, sizeDp, (mask & 4) == 0 && keepOutline);
+    }
+
     public final Context getContext() {
         return (Context) context.getValue();
     }

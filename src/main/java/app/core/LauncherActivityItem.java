@@ -18,7 +18,7 @@ public final class LauncherActivityItem extends AppItem {
     @Override
     public Drawable createDefaultIcon(Context context) {
         // The raw icon is decorated at the holder's icon size before use.
-        Drawable icon = this.activityInfo.getIcon(this.screen.cachedIcon.flags);
-        return IconProvider.decorate$default(this.iconProvider, icon, this.holder.iconSize, false, 4);
+        Drawable icon = this.activityInfo.getIcon(this.screen.iconCache.getDensity());
+        return IconProvider.decorate$default(this.iconProvider, icon, CachedIcon.ICON_SIZE_DP, false, 4);
     }
 }

@@ -82,6 +82,16 @@ public final class LauncherInitializer extends BaseInitializer {
     public final MostUsedTracker mostUsedTracker = new MostUsedTracker(this);
     /** What a LAUNCHER intent to the home activity does. */
     public final LauncherIntents launcherIntents = new LauncherIntents(launcherUpdater);
+    /** Where the add-shortcut page finds what it offers. */
+    public final ShortcutProviders providers = new ShortcutProviders(this);
+    /** The installed apps, where the add-shortcut page looks up the app of each group. */
+    public final WorkspaceModel itemIndex = workspace;
+
+    /** The palette the home screen is drawn with now (the wallpaper's; a dark one until that is read). */
+    public ColorSwatch getStyle() {
+        WallpaperPaletteLoader.WallpaperTheme theme = themeManager.colors.getValue();
+        return theme != null ? theme.getPalette() : new ColorSwatch(0xFF202020, 0xFF404040, 0xFFFFFFFF);
+    }
 
     public LauncherInitializer() {
         // Register this instance in the root scope under its own type so it can be injected elsewhere.

@@ -27,6 +27,10 @@ class ListenerSet(
     @JvmField
     val listeners: MutableList<Listener> = ArrayList()
 
+    /** The sections, as the pages that take them read them. */
+    val positions: List<Listener>
+        get() = listeners
+
     private var lastCategory: ItemCategory? = null
 
     fun add(item: ListItem) {

@@ -7,7 +7,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The Sesame dialog's keep-disabled button. Without pro (settingsEnabled false) the dialog came
- * from the pro promotion, which is dismissed for good; otherwise the dialog just closes.
+ * from the pro promotion, which is dismissed for good; otherwise from the permission prompt, which
+ * counts as seen (SesamePromptAction).
  */
 public final class NegativeButtonHandler implements Function2<ItemState, View, Unit> {
     public final boolean settingsEnabled;
@@ -20,10 +21,7 @@ public final class NegativeButtonHandler implements Function2<ItemState, View, U
 
     @Override
     public Unit invoke(ItemState state, View view) {
-        if (!settingsEnabled) {
-            PreferenceStore.putBoolean(integration.host.preferences, "dralalio.launcher.key.SESAME_PROMOTION_DISMISSED", true);
-            SesameIntegration.requestProPromotion(integration);
-        }
+        new SesamePromptAction(settingsEnabled, integration).invoke(state, view);
         return Unit.INSTANCE;
     }
 }

@@ -43,6 +43,13 @@ public class ReusableViewHolder extends RecyclerView.ViewHolder {
             // The item rows' types (0: favourites, 12: suggested apps and shortcuts) share the app
             // row's layout; the other rows' types are their layouts.
             // The music card (6) has its own layout and holder; its transport buttons hear taps too.
+            // A group header of the add-shortcut page (24) names its app in the app row's layout.
+            if (viewType == 24) {
+                TileViewHolder holder = new TileViewHolder(LayoutInflater.from(parent.getContext())
+                        .inflate(dralalio.launcher.R.layout.home_tile_app, parent, false));
+                callbacks.bindClickListener(holder, holder.view);
+                return holder;
+            }
             int layout = viewType == 0 || viewType == 12 ? dralalio.launcher.R.layout.home_tile_app
                     : viewType == 6 ? dralalio.launcher.R.layout.home_tile_media : viewType;
             View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);

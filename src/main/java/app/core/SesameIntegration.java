@@ -161,6 +161,28 @@ public final class SesameIntegration implements SesameInitOnComplete, HomePromot
             SesameFrontend.getIntegrationState(context);
    }
 
+   /** Asks Sesame to turn the integration on or off; the settings switch in ref follows its answer. */
+   public void setIntegrationEnabled(boolean enabled, WeakReference<?> ref) {
+      SesameFrontend.setIntegrationState(context, enabled, new IntegrationStateCallback(enabled, this, ref));
+   }
+
+   /** The permission prompt was answered: it goes, and the connection follows. */
+   public void onPermissionSeen() {
+      updateConnection();
+      requestPermissionPrompt();
+   }
+
+   /** Both cards are checked again against the current state. */
+   public void refreshState() {
+      requestPermissionPrompt();
+      requestProPromotion(this);
+   }
+
+   /** Whether the Sesame app is installed. */
+   public boolean isInstalled() {
+      return edgeMonitor.installed;
+   }
+
    public boolean hasSeenPermissionPrompt() {
       return host.preferences.getBoolean("dralalio.launcher.key.SESAME_PERMISSION_SEEN", false);
    }

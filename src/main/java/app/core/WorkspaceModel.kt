@@ -183,6 +183,10 @@ class WorkspaceModel(
         return visible
     }
 
+    /** The listed app of the given package and user (the add-shortcut page's group header), or null. */
+    @Synchronized
+    fun shortcutItemFor(key: UserKey): IconRecord? = getVisibleScreens().firstOrNull { it.holder == key }
+
     @Synchronized
     fun getAppWidgets(): List<ResizableWidgetHost> {
         // Returns a copy, so callers can iterate it without holding the lock.

@@ -1,0 +1,22 @@
+package app.core;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/** The holder of a row that names one item (a group header of the add-shortcut page). */
+public final class TileViewHolder extends ReusableViewHolder {
+    public final TextView titleView;
+
+    public TileViewHolder(View view) {
+        super(view);
+        this.titleView = view.findViewById(android.R.id.title);
+    }
+
+    /** Shows the item's icon, once it has been loaded. */
+    public void setSession(LauncherItem session) {
+        if (icon instanceof ImageView) {
+            ((ImageView) icon).setImageDrawable(session.getCachedIcon());
+        }
+    }
+}
