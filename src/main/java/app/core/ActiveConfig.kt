@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Process
 import android.view.View
+import dralalio.launcher.R
 
 /**
  * A built-in action (type 6), such as the one the FAB runs when slid: its id is the action type
@@ -18,7 +19,7 @@ class ActiveConfig(app: AppComponent, id: Int) : LauncherItem(
     app,
     UserKey("dralalio.launcher", Process.myUserHandle()),
     AddedItem(id, 6),
-    "",
+    titleRes(id).let { if (it == 0) "" else app.context.getString(it) },
     "",
     null,
     0,
@@ -51,6 +52,18 @@ class ActiveConfig(app: AppComponent, id: Int) : LauncherItem(
     }
 
     companion object {
+        /** The name the action is listed under (0 for an unknown type). */
+        @JvmStatic
+        fun titleRes(actionType: Int): Int = when (actionType) {
+            1 -> R.string.action_search
+            2 -> R.string.action_calendar
+            3 -> R.string.action_voice_input
+            4 -> R.string.action_assistant
+            6 -> R.string.action_web_search
+            100 -> R.string.action_restart_home
+            else -> 0
+        }
+
         /** What the action of the given type starts (null for an unknown type). */
         @JvmStatic
         fun intentFor(context: Context, actionType: Int): Intent? = when (actionType) {

@@ -2,6 +2,7 @@ package app.core
 
 import android.app.Activity
 import android.content.pm.LauncherApps
+import android.graphics.drawable.Drawable
 import android.view.View
 import kotlinx.coroutines.launch
 
@@ -26,6 +27,10 @@ class ShortcutPreviewItem(
         }
         callback()
     }
+
+    /** The item's icon, made on first show when the item has none yet. */
+    override fun getIconKey(): Drawable? =
+        item.cachedIcon ?: item.createDefaultIcon(item.context).also { item.cachedIcon = it }
 
     override fun onLongClick(holder: ReusableViewHolder, view: View): Boolean = false
 

@@ -13,8 +13,11 @@ public final class TileViewHolder extends ReusableViewHolder {
         this.titleView = view.findViewById(android.R.id.title);
     }
 
-    /** Shows the item's icon, once it has been loaded. */
+    /** Shows the item's icon (made on first show when it has none yet). */
     public void setSession(LauncherItem session) {
+        if (session.getCachedIcon() == null) {
+            session.setCachedIcon(session.createDefaultIcon(context));
+        }
         if (icon instanceof ImageView) {
             ((ImageView) icon).setImageDrawable(session.getCachedIcon());
         }

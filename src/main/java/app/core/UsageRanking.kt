@@ -15,7 +15,11 @@ object UsageRanking {
     /** The ranked items, most used first. */
     val items: List<LauncherItem> get() = ArrayList(ranked)
 
-    /** Keeps [list] as the new ranking; with [notify] the registry's listeners hear it at once. */
+    /**
+     * Keeps [list] as the new ranking; with [notify] the registry's listeners hear it at once. Two
+     * reports finishing together each leave a whole ranking, never both mixed.
+     */
+    @Synchronized
     fun uploadReports(list: List<LauncherItem>, notify: Boolean) {
         ranked.clear()
         ranked.addAll(list)

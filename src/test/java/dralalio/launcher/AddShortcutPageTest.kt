@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.core.AddShortcutItem
 import app.core.EmptyLabelItem
+import app.core.DescriptionItem
+import app.core.DisableIntegrationAction
 import app.core.EnableIntegrationAction
 import app.core.ItemKey
 import app.core.ShortcutItem
@@ -62,18 +64,37 @@ class AddShortcutPageTest {
         ShadowLooper.idleMainLooper()
     }
 
-    @Test
-    fun sesameShortcutsShowOnThePageAndTheChosenOneBecomesTheFabAction() {
+    private val sesame get() = KoinJavaComponent.get<SesameIntegration>(SesameIntegration::class.java)
+
+    private fun shortcut(id: String, label: String) = SesameShortcut(id, "deepLink", "com.example.mail", null, label, null,
+        arrayOf(SesameShortcut.Action("intent:#Intent;component=com.example.mail/.$label;end")))
+
+    /** Starts the home screen with pro, once the apps are read, and turns the Sesame integration on (its enable button). */
+    private fun start(): HomeActivity {
         TestBilling.setPaid(BillingManager.SKU_LIFETIME)
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val pages = activity.launcher().launcherController
         waitFor("the apps are read") { activity.launcher().workspace.getVisibleScreens().isNotEmpty() }
-        // Sesame's enable button, and Sesame has seen the mail app's inbox used.
         waitFor("pro reaches the Sesame settings") { activity.launcher().flags.getSettings().enabled }
-        EnableIntegrationAction(KoinJavaComponent.get(SesameIntegration::class.java), null).invoke(null, null)
-        SesameFrontend.addRecentShortcut(ComponentName("com.example.mail", "com.example.mail.Main"),
-            SesameShortcut("inbox", "deepLink", "com.example.mail", null, "Inbox", null,
-                arrayOf(SesameShortcut.Action("intent:#Intent;component=com.example.mail/.Inbox;end"))))
+        EnableIntegrationAction(sesame, null).invoke(null, null)
+        return activity
+    }
+
+    /** Opens the page for the FAB action and returns the titles of its offers once they are listed. */
+    private fun offers(activity: HomeActivity): List<String> {
+        val launcher = activity.launcher()
+        val pages = launcher.launcherController
+        pages.showPage(pages.getScreen())
+        pages.navigate(AddShortcutItem(launcher, launcher.model.fabAction, pages.getScreen()))
+        waitFor("the page is built") { pages.listUpdater.items.any { it is DescriptionItem } }
+        return pages.listUpdater.items.filterIsInstance<ShortcutPreviewItem>().map { it.item.title }
+    }
+
+    @Test
+    fun sesameShortcutsShowOnThePageAndTheChosenOneBecomesTheFabAction() {
+        val activity = start()
+        val pages = activity.launcher().launcherController
+        // Sesame has seen the mail app's inbox used.
+        SesameFrontend.addRecentShortcut(ComponentName("com.example.mail", "com.example.mail.Main"), shortcut("inbox", "Inbox"))
 
         // No FAB action yet: the FAB asks for one, and the dialog's button opens the page.
         val fab = FloatingActionButton(activity)
@@ -83,7 +104,8 @@ class AddShortcutPageTest {
         val page = pages.getActiveScreen() as AddShortcutItem
         waitFor("the page lists the shortcut") { pages.listUpdater.items.any { it is ShortcutPreviewItem } }
         val rows = pages.listUpdater.items
-        val preview = rows.single { it is ShortcutPreviewItem } as ShortcutPreviewItem
+        // The stand-in keeps what it was handed for the whole run: the inbox is the newest.
+        val preview = rows.first { it is ShortcutPreviewItem && it.item.title == "Inbox" } as ShortcutPreviewItem
         assertEquals("Inbox", preview.item.title)
         // The group's header names the app the shortcut belongs to.
         val mail = activity.launcher().workspace.getVisibleScreens().single()
@@ -98,5 +120,18 @@ class AddShortcutPageTest {
 
         pages.getScreen().onFabClick(fab)
         assertEquals("com.example.mail.Inbox", shadowOf(activity.application).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun atMostEightPerAppWithoutTheCurrentActionAndNoneWhileTheIntegrationIsOff() {
+        val activity = start()
+        val mail = ComponentName("com.example.mail", "com.example.mail.Main")
+        for (i in 1..10) SesameFrontend.addRecentShortcut(mail, shortcut("s$i", "S$i"))
+        activity.launcher().model.fabAction.setItem(sesame.shortcutItemFor(shortcut("s10", "S10")))
+        // Newest first; the current action is not offered again, and the app's group stops at eight.
+        assertEquals((9 downTo 2).map { "S$it" }, offers(activity))
+
+        DisableIntegrationAction(sesame, null).invoke(null, null)
+        assertEquals(emptyList<String>(), offers(activity))
     }
 }
