@@ -1,20 +1,14 @@
 package app.core
 
-import android.view.View
 import android.widget.TextView
 
 /** A row with a title and the text that explains it (the add-shortcut page's introduction). */
 class DescriptionItem(init: LauncherInitializer, private val titleRes: Int, private val descriptionRes: Int) :
-    ListItem(init, dralalio.launcher.R.layout.home_tile_app, GlobalIds.nextGlobalId()) {
+    ListItem(init, dralalio.launcher.R.layout.home_tile_description, GlobalIds.nextGlobalId()) {
 
     override fun bind(holder: ReusableViewHolder) {
-        holder.icon.visibility = View.GONE
         holder.view.findViewById<TextView>(android.R.id.title).setText(titleRes)
-        holder.view.findViewById<TextView>(android.R.id.summary).apply {
-            setText(descriptionRes)
-            isSingleLine = false
-            visibility = View.VISIBLE
-        }
+        holder.view.findViewById<TextView>(android.R.id.summary).setText(descriptionRes)
     }
 
     override fun isEnabled(): Boolean = false
