@@ -1,16 +1,26 @@
 package dralalio.launcher
 
+import android.app.Activity
+import android.app.PendingIntent
 import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentSender
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherApps
+import android.content.pm.ShortcutInfo
+import android.os.Process
 import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.core.AddShortcutItem
 import app.core.EmptyLabelItem
 import app.core.DescriptionItem
 import app.core.DisableIntegrationAction
 import app.core.EnableIntegrationAction
 import app.core.ItemKey
+import app.core.LauncherActivityItem
 import app.core.ShortcutItem
 import app.core.ShortcutPreviewItem
 import app.core.SesameIntegration
@@ -31,8 +41,15 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLauncherApps
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.util.concurrent.atomic.AtomicInteger
 
 /** The add-shortcut page the FAB opens while it has no action: Sesame's recent shortcuts, grouped by app. */
 @Config(application = AddShortcutPageTest.WithSesame::class)
@@ -106,10 +123,9 @@ class AddShortcutPageTest {
         val rows = pages.listUpdater.items
         // The stand-in keeps what it was handed for the whole run: the inbox is the newest.
         val preview = rows.first { it is ShortcutPreviewItem && it.item.title == "Inbox" } as ShortcutPreviewItem
-        assertEquals("Inbox", preview.item.title)
         // The group's header names the app the shortcut belongs to.
         val mail = activity.launcher().workspace.getVisibleScreens().single()
-        assertSame(mail, (rows[rows.indexOf(preview) - 1] as EmptyLabelItem).session)
+        assertSame(mail, (rows.subList(0, rows.indexOf(preview)).last { it is EmptyLabelItem } as EmptyLabelItem).session)
 
         layOut(activity)
         (find(activity.findViewById(R.id.recycler_view), "Inbox")!!.parent as View).performClick()
@@ -133,5 +149,38 @@ class AddShortcutPageTest {
 
         DisableIntegrationAction(sesame, null).invoke(null, null)
         assertEquals(emptyList<String>(), offers(activity))
+    }
+
+    /** LauncherApps as on a device: a shortcut-config activity is started through an IntentSender. */
+    @Implements(LauncherApps::class)
+    class ConfigActivityShadow : ShadowLauncherApps() {
+        @Implementation
+        override fun getShortcutConfigActivityIntent(info: LauncherActivityInfo): IntentSender =
+            PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0,
+                Intent(Intent.ACTION_CREATE_SHORTCUT).setComponent(info.componentName), PendingIntent.FLAG_IMMUTABLE).intentSender
+    }
+
+    @Test
+    @Config(shadows = [ConfigActivityShadow::class])
+    fun anAppsShortcutConfigActivityIsOfferedAndTheShortcutItMakesIsPinned() {
+        val activity = start()
+        shadowOf(activity.getSystemService(LauncherApps::class.java)).addShortcutConfigActivity(Process.myUserHandle(),
+            launcherActivityInfo(activity, "com.example.mail", "com.example.mail.NewMessage", "New message"))
+        offers(activity)
+        val rows = activity.launcher().launcherController.listUpdater.items
+        val offer = rows.indexOfFirst { it is ShortcutPreviewItem && it.item is LauncherActivityItem }
+        layOut(activity)
+        activity.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(offer)!!.itemView.performClick()
+
+        // The config activity makes the shortcut and hands it back as a pin request, which is accepted and stored.
+        val home = activity.launcher().homeRestarter
+        waitFor("the home activity waits for the config activity") { home.pendingListeners.any { it.javaClass.simpleName == "PendingResultListener" } }
+        val info = ShortcutInfo.Builder(activity, "s1").setShortLabel("New message").setIntent(Intent(Intent.ACTION_VIEW)).build()
+        val accepted = AtomicInteger()
+        val result = Intent().putExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST, pinRequest(activity, info, accepted))
+        ReflectionHelpers.callInstanceMethod<Unit>(activity, "onActivityResult", ClassParameter.from(Int::class.javaPrimitiveType, ShortcutPreviewItem.REQUEST_CONFIGURE_SHORTCUT),
+            ClassParameter.from(Int::class.javaPrimitiveType, Activity.RESULT_OK), ClassParameter.from(Intent::class.java, result))
+        waitFor("the shortcut is pinned and stored") { activity.launcher().workspace.getWorkspaceItems().any { it.shortcutId == "s1" } }
+        assertEquals(1, accepted.get())
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import dralalio.launcher.shortcut.AddItemActivity;
 
-import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -32,25 +31,7 @@ public class PinShortcutTest {
         ShortcutInfo info = new ShortcutInfo.Builder(RuntimeEnvironment.getApplication(), "s1")
                 .setShortLabel("Short").setLongLabel("Compose mail")
                 .setIntent(new Intent(Intent.ACTION_VIEW)).build();
-        Class<?> inner = Class.forName("android.content.pm.IPinItemRequest");
-        Object binder = Proxy.newProxyInstance(inner.getClassLoader(), new Class<?>[]{inner}, (p, m, a) -> {
-            switch (m.getName()) {
-                case "getShortcutInfo": return info;
-                case "isValid": return true;
-                case "accept":
-                    // As the system does: the accepted shortcut is pinned for the launcher to read.
-                    LauncherApps apps = RuntimeEnvironment.getApplication().getSystemService(LauncherApps.class);
-                    org.robolectric.Shadows.shadowOf(apps).setHasShortcutHostPermission(true);
-                    ShortcutInfo.class.getMethod("addFlags", int.class).invoke(info, 2); // FLAG_PINNED
-                    org.robolectric.Shadows.shadowOf(apps).addDynamicShortcut(info);
-                    accepted.incrementAndGet();
-                    return true;
-                default: return null;
-            }
-        });
-        LauncherApps.PinItemRequest request = LauncherApps.PinItemRequest.class
-                .getDeclaredConstructor(inner, int.class).newInstance(binder,
-                        LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT);
+        LauncherApps.PinItemRequest request = TestSupportKt.pinRequest(RuntimeEnvironment.getApplication(), info, accepted);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddItemActivity.class)
                 .putExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST, request);
         ActivityController<AddItemActivity> c = Robolectric.buildActivity(AddItemActivity.class, intent).setup();

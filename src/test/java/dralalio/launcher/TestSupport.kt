@@ -8,6 +8,7 @@ import android.content.pm.IncrementalStatesInfo
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
+import android.content.pm.ShortcutInfo
 import android.os.Looper
 import android.os.Process
 import android.view.ViewGroup
@@ -29,6 +30,8 @@ import java.io.File
 import java.io.IOException
 import java.net.ServerSocket
 import java.net.URL
+import java.lang.reflect.Proxy
+import java.util.concurrent.atomic.AtomicInteger
 
 /** Test only: runs the main looper until [done] holds, failing with [what] after [millis]. */
 fun waitFor(what: String, millis: Long = 10_000, done: () -> Boolean) {
@@ -48,16 +51,46 @@ fun <T> await(block: suspend () -> T): T {
     return result.getCompleted()
 }
 
-/** Test only: adds [pkg]'s launcher activity ([pkg].Main, labelled [label]) to Robolectric's LauncherApps. */
-fun addLauncherActivity(ctx: Context, pkg: String, label: String = pkg) {
+/** Test only: [pkg]'s activity [name] labelled [label], as LauncherApps lists it. */
+fun launcherActivityInfo(ctx: Context, pkg: String, name: String = "$pkg.Main", label: String = pkg): LauncherActivityInfo {
     val info = ActivityInfo().apply {
-        packageName = pkg; name = "$pkg.Main"; nonLocalizedLabel = label
+        packageName = pkg; this.name = name; nonLocalizedLabel = label
         applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
     }
     val internal = LauncherActivityInfoInternal(info, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())
+    return ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java, ClassParameter.from(Context::class.java, ctx),
+        ClassParameter.from(LauncherActivityInfoInternal::class.java, internal))
+}
+
+/** Test only: adds [pkg]'s launcher activity ([pkg].Main, labelled [label]) to Robolectric's LauncherApps. */
+fun addLauncherActivity(ctx: Context, pkg: String, label: String = pkg) {
     shadowOf(ctx.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(),
-        ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java, ClassParameter.from(Context::class.java, ctx),
-            ClassParameter.from(LauncherActivityInfoInternal::class.java, internal)))
+        launcherActivityInfo(ctx, pkg, label = label))
+}
+
+/**
+ * Test only: a shortcut pin request for [info], as the system hands it over; accepting it pins the
+ * shortcut (Robolectric's LauncherApps then lists it) and counts up [accepted].
+ */
+fun pinRequest(ctx: Context, info: ShortcutInfo, accepted: AtomicInteger): LauncherApps.PinItemRequest {
+    val inner = Class.forName("android.content.pm.IPinItemRequest")
+    val binder = Proxy.newProxyInstance(inner.classLoader, arrayOf(inner)) { _, m, _ ->
+        when (m.name) {
+            "getShortcutInfo" -> info
+            "isValid" -> true
+            "accept" -> {
+                val apps = shadowOf(ctx.getSystemService(LauncherApps::class.java))
+                apps.setHasShortcutHostPermission(true)
+                ShortcutInfo::class.java.getMethod("addFlags", Int::class.javaPrimitiveType).invoke(info, 2) // FLAG_PINNED
+                apps.addDynamicShortcut(info)
+                accepted.incrementAndGet()
+                true
+            }
+            else -> null
+        }
+    }
+    return LauncherApps.PinItemRequest::class.java.getDeclaredConstructor(inner, Int::class.javaPrimitiveType)
+        .newInstance(binder, LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT)
 }
 
 /** Test only: the sheet host of a plain activity, showing sheets in [container]. */
