@@ -38,8 +38,14 @@ class ShortcutPreviewItem(
         val home = shortcut.screen.homeRestarter
         val activity = home.fetchHomeActivityRef().get() ?: return
         val launcherApps = activity.getSystemService(LauncherApps::class.java)
-        val sender = launcherApps.getShortcutConfigActivityIntent(shortcut.activityInfo) ?: return
-        activity.startIntentSenderForResult(sender, REQUEST_CONFIGURE_SHORTCUT, null, 0, 0, 0)
+        try {
+            val sender = launcherApps.getShortcutConfigActivityIntent(shortcut.activityInfo) ?: return
+            activity.startIntentSenderForResult(sender, REQUEST_CONFIGURE_SHORTCUT, null, 0, 0, 0)
+        } catch (e: Exception) {
+            // Only the default home app may start it (SecurityException), and the activity may be gone.
+            ErrorReporter.report(e, null)
+            return
+        }
         // The result's first field is the result code.
         val result = home.awaitHomeResult(REQUEST_CONFIGURE_SHORTCUT) ?: return
         if (result.requestCode != Activity.RESULT_OK) return
