@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /** The holder of a row that names one item (a group header of the add-shortcut page). */
-public final class TileViewHolder extends ReusableViewHolder {
+public class TileViewHolder extends ReusableViewHolder {
     public final TextView titleView;
 
     public TileViewHolder(View view) {
