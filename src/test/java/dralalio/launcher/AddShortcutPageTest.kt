@@ -149,6 +149,9 @@ class AddShortcutPageTest {
 
         DisableIntegrationAction(sesame, null).invoke(null, null)
         assertEquals(emptyList<String>(), offers(activity))
+        // Back leaves the page for the home page.
+        activity.onBackPressed()
+        assertEquals(ItemKey.HOME, activity.launcher().launcherController.getCurrentScreen())
     }
 
     /** LauncherApps as on a device: a shortcut-config activity is started through an IntentSender. */
