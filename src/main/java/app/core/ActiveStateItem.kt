@@ -81,6 +81,11 @@ class ActiveStateItem(app: AppComponent, @JvmField val entity: ShortcutEntity) :
             Rect(pos[0], pos[1], pos[0] + it.width, pos[1] + it.height)
         }
         val launcherApps = context.getSystemService(Context.LAUNCHER_APPS_SERVICE) as LauncherApps
-        launcherApps.startShortcut(entity.packageName, shortcutId, bounds, bundle, holder.user)
+        try {
+            launcherApps.startShortcut(entity.packageName, shortcutId, bounds, bundle, holder.user)
+        } catch (e: SecurityException) {
+            // Only the default home app may start shortcuts.
+            dialogManager.show(builder = ShortcutNotDefaultDialog)
+        }
     }
 }

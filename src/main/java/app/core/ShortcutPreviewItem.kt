@@ -41,8 +41,12 @@ class ShortcutPreviewItem(
         try {
             val sender = launcherApps.getShortcutConfigActivityIntent(shortcut.activityInfo) ?: return
             activity.startIntentSenderForResult(sender, REQUEST_CONFIGURE_SHORTCUT, null, 0, 0, 0)
+        } catch (e: SecurityException) {
+            // Only the default home app may start it.
+            shortcut.dialogManager.show(builder = ShortcutNotDefaultDialog)
+            return
         } catch (e: Exception) {
-            // Only the default home app may start it (SecurityException), and the activity may be gone.
+            // The activity may be gone.
             ErrorReporter.report(e, null)
             return
         }

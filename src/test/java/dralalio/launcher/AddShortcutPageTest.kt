@@ -8,6 +8,9 @@ import android.content.IntentSender
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherApps
 import android.content.pm.ShortcutInfo
+import android.graphics.Rect
+import android.os.Bundle
+import android.os.UserHandle
 import android.os.Process
 import android.content.pm.PackageInfo
 import android.view.View
@@ -34,6 +37,8 @@ import ninja.sesame.lib.bridge.v1.SesameShortcut
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -154,13 +159,21 @@ class AddShortcutPageTest {
         assertEquals(ItemKey.HOME, activity.launcher().launcherController.getCurrentScreen())
     }
 
-    /** LauncherApps as on a device: a shortcut-config activity is started through an IntentSender. */
+    /**
+     * LauncherApps as on a device: a shortcut-config activity is started through an IntentSender,
+     * and a shortcut does not start while the launcher is not the default home app.
+     */
     @Implements(LauncherApps::class)
     class ConfigActivityShadow : ShadowLauncherApps() {
         @Implementation
         override fun getShortcutConfigActivityIntent(info: LauncherActivityInfo): IntentSender =
             PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0,
                 Intent(Intent.ACTION_CREATE_SHORTCUT).setComponent(info.componentName), PendingIntent.FLAG_IMMUTABLE).intentSender
+
+        @Implementation
+        override fun startShortcut(packageName: String, shortcutId: String, sourceBounds: Rect?, startActivityOptions: Bundle?, user: UserHandle) {
+            throw SecurityException("Caller can't start shortcut")
+        }
     }
 
     @Test
@@ -185,5 +198,10 @@ class AddShortcutPageTest {
             ClassParameter.from(Int::class.javaPrimitiveType, Activity.RESULT_OK), ClassParameter.from(Intent::class.java, result))
         waitFor("the shortcut is pinned and stored") { activity.launcher().workspace.getWorkspaceItems().any { it.shortcutId == "s1" } }
         assertEquals(1, accepted.get())
+        // Tapped while the launcher is not the default home app, it says why it does not start.
+        val dialogs = activity.launcher().dialogManager
+        assertNull(dialogs.currentSheet())
+        activity.launcher().workspace.getWorkspaceItems().single { it.shortcutId == "s1" }.bindView(activity.launcher(), null, null, null)
+        assertNotNull(dialogs.currentSheet())
     }
 }

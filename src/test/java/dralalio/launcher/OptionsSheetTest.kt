@@ -1,6 +1,7 @@
 package dralalio.launcher
 
 import android.content.Intent
+import android.content.pm.LauncherApps
 import android.os.Looper
 import android.os.Process
 import android.provider.Settings
@@ -45,6 +46,9 @@ class OptionsSheetTest {
 
     /** This package's home activity as an app of the workspace. */
     private fun app(label: String): IconRecord {
+        // Installed, so the start's app check (which may still be running) keeps its row.
+        shadowOf(launcher.context.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(),
+            launcherActivityInfo(launcher.context, launcher.context.packageName, "dralalio.launcher.ui.HomeActivity", label))
         val serial = launcher.getUserCache().getSerialNumber(Process.myUserHandle())
         val entity = AppEntity(0, launcher.context.packageName, "dralalio.launcher.ui.HomeActivity", serial, 0, 0, 1,
             0, 0, 0, 0, 0, 0, 0, ByteArray(0), label, label.lowercase())
