@@ -56,7 +56,10 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.util.concurrent.atomic.AtomicInteger
 
-/** The add-shortcut page the FAB opens while it has no action: Sesame's recent shortcuts, grouped by app. */
+/**
+ * The add-shortcut page the FAB opens while it has no action: Sesame's recent shortcuts and the apps'
+ * shortcut-config activities, grouped by app.
+ */
 @Config(application = AddShortcutPageTest.WithSesame::class)
 @RunWith(RobolectricTestRunner::class)
 class AddShortcutPageTest {
