@@ -40,20 +40,15 @@ public class ReusableViewHolder extends RecyclerView.ViewHolder {
                 callbacks.bindClickListener(holder, holder.titleView);
                 return holder;
             }
-            // The item rows' types (0: favourites, 12: suggested apps and shortcuts) share the app
-            // row's layout; the other rows' types are their layouts.
+            // The item rows' types (0: favourites, 12: suggested apps and shortcuts, 24: the
+            // add-shortcut page's group headers) share the app row's layout; the other rows' types
+            // are their layouts.
             // The music card (6) has its own layout and holder; its transport buttons hear taps too.
-            // A group header of the add-shortcut page (24) names its app in the app row's layout.
-            if (viewType == 24) {
-                TileViewHolder holder = new TileViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(dralalio.launcher.R.layout.home_tile_app, parent, false));
-                callbacks.bindClickListener(holder, holder.view);
-                return holder;
-            }
-            int layout = viewType == 0 || viewType == 12 ? dralalio.launcher.R.layout.home_tile_app
+            int layout = viewType == 0 || viewType == 12 || viewType == 24 ? dralalio.launcher.R.layout.home_tile_app
                     : viewType == 6 ? dralalio.launcher.R.layout.home_tile_media : viewType;
             View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-            ReusableViewHolder holder = viewType == 6 ? new MediaViewHolder(view) : new ReusableViewHolder(view);
+            ReusableViewHolder holder = viewType == 6 ? new MediaViewHolder(view)
+                    : viewType == 24 ? new TileViewHolder(view) : new ReusableViewHolder(view);
             callbacks.bindClickListener(holder, view);
             if (viewType == 6) {
                 for (int id : new int[]{dralalio.launcher.R.id.action_play, dralalio.launcher.R.id.action_skip_next,

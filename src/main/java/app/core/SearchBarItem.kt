@@ -7,7 +7,7 @@ import dralalio.launcher.R
  * The first row of the app list: empty space as tall as the favourites' top padding, which the
  * search bar covers.
  */
-class SearchBarItem(init: LauncherInitializer?, @JvmField val topPadding: Int) :
+open class SearchBarItem(init: LauncherInitializer?, @JvmField val topPadding: Int) :
     ListItem(init, R.layout.home_tile_spacer, GlobalIds.nextGlobalId()) {
 
     override fun bind(holder: ReusableViewHolder) {
