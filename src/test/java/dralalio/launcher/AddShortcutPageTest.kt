@@ -14,8 +14,6 @@ import android.os.UserHandle
 import android.os.Process
 import android.content.pm.PackageInfo
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AddShortcutItem
 import app.core.EmptyLabelItem
@@ -75,17 +73,9 @@ class AddShortcutPageTest {
     @After
     fun reset() = TestBilling.reset()
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun layOut(activity: HomeActivity) {
+    private fun layOutWindow(activity: HomeActivity) {
         val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 480, 800)
+        layOut(root, 480, 800)
         ShadowLooper.idleMainLooper()
     }
 
@@ -124,8 +114,8 @@ class AddShortcutPageTest {
         // No FAB action yet: the FAB asks for one, and the dialog's button opens the page.
         val fab = FloatingActionButton(activity)
         pages.getScreen().onFabClick(fab)
-        layOut(activity)
-        find(activity.window.decorView, activity.getString(R.string.pref_add_shortcut))!!.performClick()
+        layOutWindow(activity)
+        findText(activity.window.decorView, activity.getString(R.string.pref_add_shortcut))!!.performClick()
         val page = pages.getActiveScreen() as AddShortcutItem
         waitFor("the page lists the shortcut") { pages.listUpdater.items.any { it is ShortcutPreviewItem } }
         val rows = pages.listUpdater.items
@@ -135,8 +125,8 @@ class AddShortcutPageTest {
         val mail = activity.launcher().workspace.getVisibleScreens().single()
         assertSame(mail, (rows.subList(0, rows.indexOf(preview)).last { it is EmptyLabelItem } as EmptyLabelItem).session)
 
-        layOut(activity)
-        (find(activity.findViewById(R.id.recycler_view), "Inbox")!!.parent as View).performClick()
+        layOutWindow(activity)
+        (findText(activity.findViewById(R.id.recycler_view), "Inbox")!!.parent as View).performClick()
         val shortcut = activity.launcher().model.fabAction.getItem() as ShortcutItem
         assertSame(preview.item, shortcut)
         assertEquals(ItemKey.HOME, pages.getCurrentScreen())
@@ -188,7 +178,7 @@ class AddShortcutPageTest {
         offers(activity)
         val rows = activity.launcher().launcherController.listUpdater.items
         val offer = rows.indexOfFirst { it is ShortcutPreviewItem && it.item is LauncherActivityItem }
-        layOut(activity)
+        layOutWindow(activity)
         activity.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(offer)!!.itemView.performClick()
 
         // The config activity makes the shortcut and hands it back as a pin request, which is accepted and stored.

@@ -1,5 +1,7 @@
 package dralalio.launcher;
 
+import static dralalio.launcher.TestSupportKt.findText;
+import static dralalio.launcher.TestSupportKt.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.core.AnalyticsLogger;
 import app.core.DialogConfigBuilder;
@@ -95,21 +95,6 @@ public class DialogQueueTest {
         return results;
     }
 
-    private static View findText(View view, CharSequence text) {
-        if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static SheetBase shown(FakeActivity activity) {
         return activity.getSheetViewHolder() == null ? null : activity.getSheetViewHolder().sheet;
@@ -178,9 +163,7 @@ public class DialogQueueTest {
 
         manager.enqueue(false, new OnboardingDialogAction(null));
         View root = activity.getSheetViewHolder().rootView;
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(root, 1080, 1920);
         assertNotNull(findText(root, ctx.getText(R.string.notification_onboarding_title)));
 
         View allow = findText(root, ctx.getText(R.string.notification_onboarding_button_allow_notification_access));

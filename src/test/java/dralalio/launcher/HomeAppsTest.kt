@@ -2,7 +2,6 @@ package dralalio.launcher
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.core.EntryItem
 import app.core.IconRecord
@@ -51,9 +50,7 @@ class HomeAppsTest {
         waitFor("the installed apps are listed") { pages.getItemAdapter().items.count { app(it) != null } == 3 && activity.getScrollbarController().sections.size == 4 }
         if (open) pages.openSecondaryPage()
         val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 480, 800)
+        layOut(root, 480, 800)
         ShadowLooper.idleMainLooper()
         return activity.findViewById(R.id.recycler_view)
     }

@@ -1,8 +1,6 @@
 package dralalio.launcher
 
 import android.app.Notification
-import android.app.NotificationChannel
-import android.app.NotificationManager
 import android.content.Context
 import android.media.MediaMetadata
 import android.graphics.Point
@@ -19,8 +17,6 @@ import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
 import android.os.Process
 import android.service.notification.NotificationListenerService
-import android.service.notification.NotificationListenerService.Ranking
-import android.service.notification.NotificationListenerService.RankingMap
 import android.service.notification.StatusBarNotification
 import android.view.View
 import android.widget.TextView
@@ -69,21 +65,14 @@ class HomeNotificationsTest {
             .apply(build).build()
         val sbn = StatusBarNotification(pkg, pkg, id, null, Process.myUid(), 0, 0, notification, Process.myUserHandle(), 1000L)
         shadowOf(listener).addActiveNotification(sbn)
-        val ranking = Ranking()
-        Ranking::class.java.getDeclaredField("mKey").apply { isAccessible = true }.set(ranking, sbn.key)
-        Ranking::class.java.getDeclaredField("mImportance").apply { isAccessible = true }.setInt(ranking, NotificationManager.IMPORTANCE_HIGH)
-        shadowOf(ranking).setChannel(NotificationChannel("chat", "Chat", NotificationManager.IMPORTANCE_HIGH))
-        listener.onNotificationPosted(sbn, RankingMap::class.java.getDeclaredConstructor(Array<Ranking>::class.java)
-            .apply { isAccessible = true }.newInstance(arrayOf(ranking)))
+        postNotification(listener, sbn)
         ShadowLooper.idleMainLooper()
         return sbn
     }
 
     private fun rows(): Pair<RecyclerView, List<View>> {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 1600)
+        layOut(list, 480, 1600)
         return list to (0 until list.childCount).map { list.getChildAt(it) }
     }
 

@@ -1,6 +1,5 @@
 package dralalio.launcher
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.core.IconRecord
 import app.core.ItemAdapter
@@ -29,9 +28,7 @@ class ItemClickTest {
         ShadowLooper.idleMainLooper()
 
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 800)
+        layOut(list, 480, 800)
         val adapter = list.adapter as ItemAdapter
         val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
             (adapter.getItemAt(list.getChildViewHolder(it)) as? WrappedItem)?.item == app

@@ -96,9 +96,7 @@ class OptionsSheetTest {
         launcher.model.favorites.setItems(listOf(app))
         idle()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 800)
+        layOut(list, 480, 800)
         val adapter = list.adapter as ItemAdapter
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { (adapter.getItemAt(list.getChildViewHolder(it)) as? WrappedItem)?.item == app }

@@ -1,5 +1,6 @@
 package dralalio.launcher;
 
+import static dralalio.launcher.TestSupportKt.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -34,9 +35,7 @@ public class PreferenceListTest {
     }
 
     private static void relayout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list, 1080, 1920);
     }
 
     private static View row(RecyclerView list, int position) {

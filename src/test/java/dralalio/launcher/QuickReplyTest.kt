@@ -1,16 +1,12 @@
 package dralalio.launcher
 
 import android.app.Notification
-import android.app.NotificationChannel
-import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.RemoteInput
 import android.content.Intent
 import android.graphics.Point
 import android.os.Looper
 import android.os.Process
-import android.service.notification.NotificationListenerService.Ranking
-import android.service.notification.NotificationListenerService.RankingMap
 import android.service.notification.StatusBarNotification
 import app.core.FetchOptions
 import app.core.IconRecord
@@ -46,12 +42,7 @@ class QuickReplyTest {
             .setContentTitle("Alice").setContentText("Lunch?").addAction(action).build()
         val sbn = StatusBarNotification("com.example.chat", "com.example.chat", 7, null, Process.myUid(), 0, 0,
             notification, Process.myUserHandle(), 1000L)
-        val ranking = Ranking()
-        Ranking::class.java.getDeclaredField("mKey").apply { isAccessible = true }.set(ranking, sbn.key)
-        Ranking::class.java.getDeclaredField("mImportance").apply { isAccessible = true }.setInt(ranking, NotificationManager.IMPORTANCE_HIGH)
-        shadowOf(ranking).setChannel(NotificationChannel("chat", "Chat", NotificationManager.IMPORTANCE_HIGH))
-        listener.onNotificationPosted(sbn, RankingMap::class.java.getDeclaredConstructor(Array<Ranking>::class.java)
-            .apply { isAccessible = true }.newInstance(arrayOf(ranking)))
+        postNotification(listener, sbn)
 
         val item = IconRecord(launcher, AppEntity(1, "com.example.chat", "com.example.chat.Main", 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, null, "Chat", "chat"))

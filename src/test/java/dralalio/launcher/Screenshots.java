@@ -1,5 +1,6 @@
 package dralalio.launcher;
 
+import static dralalio.launcher.TestSupportKt.layOut;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,9 +20,7 @@ public final class Screenshots {
             android.util.DisplayMetrics dm = activity.getResources().getDisplayMetrics();
             w = dm.widthPixels;
             h = dm.heightPixels;
-            decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, w, h);
+            layOut(decor, w, h);
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));

@@ -12,6 +12,14 @@ import android.content.pm.ShortcutInfo
 import android.os.Looper
 import android.os.Process
 import android.view.ViewGroup
+import android.widget.TextView
+import android.view.View
+import android.service.notification.StatusBarNotification
+import android.service.notification.NotificationListenerService.RankingMap
+import android.service.notification.NotificationListenerService.Ranking
+import android.service.notification.NotificationListenerService
+import android.app.NotificationManager
+import android.app.NotificationChannel
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -91,6 +99,30 @@ fun pinRequest(ctx: Context, info: ShortcutInfo, accepted: AtomicInteger): Launc
     }
     return LauncherApps.PinItemRequest::class.java.getDeclaredConstructor(inner, Int::class.javaPrimitiveType)
         .newInstance(binder, LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT)
+}
+
+/** Test only: measures and lays out [view] at exactly [width] x [height] pixels. */
+fun layOut(view: View, width: Int, height: Int) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    view.layout(0, 0, width, height)
+}
+
+/** Test only: the first view under [view] (itself included) that is a TextView showing [text]. */
+fun findText(view: View, text: CharSequence): View? {
+    if (view is TextView && text.toString() == view.text.toString()) return view
+    if (view is ViewGroup) (0 until view.childCount).forEach { findText(view.getChildAt(it), text)?.let { found -> return found } }
+    return null
+}
+
+/** Test only: [listener] hears [sbn] posted on a high-importance "chat" channel, as the system ranks it. */
+fun postNotification(listener: NotificationListenerService, sbn: StatusBarNotification) {
+    val ranking = Ranking()
+    Ranking::class.java.getDeclaredField("mKey").apply { isAccessible = true }.set(ranking, sbn.key)
+    Ranking::class.java.getDeclaredField("mImportance").apply { isAccessible = true }.setInt(ranking, NotificationManager.IMPORTANCE_HIGH)
+    shadowOf(ranking).setChannel(NotificationChannel("chat", "Chat", NotificationManager.IMPORTANCE_HIGH))
+    listener.onNotificationPosted(sbn, RankingMap::class.java.getDeclaredConstructor(Array<Ranking>::class.java)
+        .apply { isAccessible = true }.newInstance(arrayOf(ranking)))
 }
 
 /** Test only: the sheet host of a plain activity, showing sheets in [container]. */

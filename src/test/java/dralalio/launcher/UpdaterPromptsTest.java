@@ -1,5 +1,7 @@
 package dralalio.launcher;
 
+import static dralalio.launcher.TestSupportKt.findText;
+import static dralalio.launcher.TestSupportKt.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,8 +16,6 @@ import android.content.pm.ResolveInfo;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.core.ActionItem;
 import app.core.ActionItemArgs;
@@ -100,18 +100,6 @@ public class UpdaterPromptsTest {
         DialogConfig prompt = (DialogConfig) get(koin, DialogManager.class).currentSheet();
         assertEquals(app.getString(R.string.update_prompt_title), prompt.title.toString());
     }
-    private static View findText(View view, CharSequence text) {
-        if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void changelogCardOpensItsDialogAndDismissingItStoresTheVersion() {
@@ -138,9 +126,7 @@ public class UpdaterPromptsTest {
     private static View laidOutList(HomeActivity activity) {
         ShadowLooper.idleMainLooper();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        layOut(list, 480, 1600);
         return list;
     }
 

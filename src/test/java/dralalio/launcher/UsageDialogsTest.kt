@@ -1,8 +1,6 @@
 package dralalio.launcher
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -58,19 +56,11 @@ class UsageDialogsTest {
 
     private fun sheet() = launcher.dialogManager.currentSheet()
 
-    private fun find(view: View, text: CharSequence): View? {
-        if (view is TextView && text.toString() == view.text.toString()) return view
-        if (view is ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it), text)?.let { v -> return v } }
-        return null
-    }
-
     /** Taps the sheet row titled [title] as a finger would: on the clickable view that holds it. */
     private fun tap(activity: SettingsActivity, title: Int) {
         val root = activity.sheetViewHolder!!.rootView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        var view: View = find(root, app.getText(title))!!
+        layOut(root, 1080, 1920)
+        var view: View = findText(root, app.getText(title))!!
         while (!view.isClickable) view = view.parent as View
         view.performClick()
         ShadowLooper.idleMainLooper()
