@@ -2,7 +2,6 @@ package app.core
 
 import dralalio.launcher.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
 /**
@@ -17,22 +16,7 @@ class ReplaceWidgetJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val host = sheet.host
-        val old = sheet.target as ResizableWidgetHost
-        val manager = host.getWidgetManager()
-        val choices = manager.getWidgetInfos(null, false, 0)
-        host.dialogManager.enqueue<Int> { builder ->
-            builder.setTitle(R.string.pref_custom_widget_replace)
-            choices.forEachIndexed { index, widget ->
-                // Mask 8 | 32: no description, no icon; the title is the widget's label.
-                BottomSheetBuilder.`addRadioButton$default`(builder, index, 0, widget.title, 0, null, null, null, false, 40, null)
-            }
-            BottomSheetBuilder.`setListener$default`(builder, true, false, { chosen: Collection<Int> ->
-                chosen.firstOrNull()?.let { index ->
-                    host.launch { manager.addWidget(choices[index], Replacement(host, old)) }
-                }
-                Unit
-            }, 2, null)
-        }
+        WidgetRepository.choose(host, R.string.pref_custom_widget_replace, Replacement(host, sheet.target as ResizableWidgetHost))
     }
 
     /** Puts the new widget where the old one was and removes the old one. */

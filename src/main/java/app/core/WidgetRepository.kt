@@ -21,21 +21,26 @@ class WidgetRepository(private val host: LauncherInitializer) : WidgetResultList
     }
 
     /** The slot's chooser: a sheet of the installed widgets; the one chosen is bound into the slot. */
-    fun choose() {
-        val manager = host.getWidgetManager()
-        val choices = manager.getWidgetInfos(null, false, 0)
-        host.dialogManager.enqueue<Int> { builder ->
-            builder.setTitle(R.string.pref_custom_widget_add)
-            choices.forEachIndexed { index, widget ->
-                // Mask 8 | 32: no description, no icon; the title is the widget's label.
-                BottomSheetBuilder.`addRadioButton$default`(builder, index, 0, widget.title, 0, null, null, null, false, 40, null)
-            }
-            BottomSheetBuilder.`setListener$default`(builder, true, false, { chosen: Collection<Int> ->
-                chosen.firstOrNull()?.let { index ->
-                    host.launch { manager.addWidget(choices[index], this@WidgetRepository) }
+    fun choose() = choose(host, R.string.pref_custom_widget_add, this)
+
+    companion object {
+        /** A sheet titled [titleRes] lists the installed widgets; the one chosen is bound and handed to [target]. */
+        fun choose(host: LauncherInitializer, titleRes: Int, target: WidgetResultListener) {
+            val manager = host.getWidgetManager()
+            val choices = manager.getWidgetInfos(null, false, 0)
+            host.dialogManager.enqueue<Int> { builder ->
+                builder.setTitle(titleRes)
+                choices.forEachIndexed { index, widget ->
+                    // Mask 8 | 32: no description, no icon; the title is the widget's label.
+                    BottomSheetBuilder.`addRadioButton$default`(builder, index, 0, widget.title, 0, null, null, null, false, 40, null)
                 }
-                Unit
-            }, 2, null)
+                BottomSheetBuilder.`setListener$default`(builder, true, false, { chosen: Collection<Int> ->
+                    chosen.firstOrNull()?.let { index ->
+                        host.launch { manager.addWidget(choices[index], target) }
+                    }
+                    Unit
+                }, 2, null)
+            }
         }
     }
 }
