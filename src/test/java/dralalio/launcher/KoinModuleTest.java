@@ -1,5 +1,6 @@
 package dralalio.launcher;
 
+import static dralalio.launcher.TestSupportKt.koinGet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +34,6 @@ import app.core.HomeRestarter;
 import app.core.IconBitmap;
 import app.core.UserCache;
 import dralalio.launcher.core.startup.KoinInitializer;
-import kotlin.jvm.JvmClassMappingKt;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,22 +55,18 @@ public class KoinModuleTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    private static <T> T get(Koin koin, Class<T> type) {
-        return koin.get(JvmClassMappingKt.getKotlinClass(type), null, null);
-    }
-
     @Test
     public void startedModuleSharesTheHomeBusAndReadsThePreferences() {
         Koin koin = new KoinInitializer().create(app);
         // The one binding created at start wraps the application context.
-        assertSame(app, get(koin, ContextHolder.class).context);
+        assertSame(app, koinGet(koin, ContextHolder.class).context);
         // FontRegistry and HomeRestarter name one home-activity bus.
-        HomeRestarter restarter = get(koin, HomeRestarter.class);
-        assertSame(restarter, get(koin, FontRegistry.class));
-        assertSame(get(koin, AnalyticsLogger.class), get(koin, AnalyticsLogger.class));
-        SharedPreferences prefs = get(koin, SharedPreferences.class);
+        HomeRestarter restarter = koinGet(koin, HomeRestarter.class);
+        assertSame(restarter, koinGet(koin, FontRegistry.class));
+        assertSame(koinGet(koin, AnalyticsLogger.class), koinGet(koin, AnalyticsLogger.class));
+        SharedPreferences prefs = koinGet(koin, SharedPreferences.class);
         prefs.edit().putBoolean("dralalio.launcher.key.SHOW_CLOCK", false).commit();
-        assertFalse(get(koin, ClockSettings.class).getMinuteUpdates().isEnabled());
+        assertFalse(koinGet(koin, ClockSettings.class).getMinuteUpdates().isEnabled());
     }
 
     @Test
@@ -111,7 +107,7 @@ public class KoinModuleTest {
     @Test
     public void homePromotionOpensThePurchaseScreenWithItsOrigin() {
         Koin koin = new KoinInitializer().create(app);
-        HomePromotion promotion = get(koin, HomePromotion.class);
+        HomePromotion promotion = koinGet(koin, HomePromotion.class);
         View view = new View(app);
         new HomePromotion.QuickPurchaseClickHandler(true, promotion, 3).invoke(view);
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();

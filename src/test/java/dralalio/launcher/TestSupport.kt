@@ -31,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.Assert.fail
+import org.koin.core.Koin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -100,6 +101,9 @@ fun pinRequest(ctx: Context, info: ShortcutInfo, accepted: AtomicInteger): Launc
     return LauncherApps.PinItemRequest::class.java.getDeclaredConstructor(inner, Int::class.javaPrimitiveType)
         .newInstance(binder, LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT)
 }
+
+/** Test only: the object [koin] binds to [type] (Java's form of `koin.get<T>()`). */
+fun <T : Any> koinGet(koin: Koin, type: Class<T>): T = koin.get(type.kotlin, null, null)
 
 /** Test only: measures and lays out [view] at exactly [width] x [height] pixels. */
 fun layOut(view: View, width: Int, height: Int) {

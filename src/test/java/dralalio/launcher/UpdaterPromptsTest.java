@@ -1,5 +1,6 @@
 package dralalio.launcher;
 
+import static dralalio.launcher.TestSupportKt.koinGet;
 import static dralalio.launcher.TestSupportKt.findText;
 import static dralalio.launcher.TestSupportKt.layOut;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +30,6 @@ import app.core.WorkScheduler;
 import dralalio.launcher.core.startup.KoinInitializer;
 import dralalio.launcher.dialog.DialogManager;
 import dralalio.launcher.ui.HomeActivity;
-import kotlin.jvm.JvmClassMappingKt;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,18 +52,14 @@ public class UpdaterPromptsTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    private static <T> T get(Koin koin, Class<T> type) {
-        return koin.get(JvmClassMappingKt.getKotlinClass(type), null, null);
-    }
-
     @Test
     public void pendingChangelogIsQueuedUntilEveryVersionIsSeen() {
         Koin koin = new KoinInitializer().create(app);
-        SharedPreferences prefs = get(koin, SharedPreferences.class);
+        SharedPreferences prefs = koinGet(koin, SharedPreferences.class);
         prefs.edit().putInt(KEY_VERSION, 455)
                 .putLong("dralalio.launcher.key.FIRST_START_TIME", System.currentTimeMillis() - 3 * 86400000L).commit();
-        LauncherUpdater updater = get(koin, LauncherUpdater.class);
-        WorkScheduler cards = get(koin, WorkScheduler.class);
+        LauncherUpdater updater = koinGet(koin, LauncherUpdater.class);
+        WorkScheduler cards = koinGet(koin, WorkScheduler.class);
         // The updater was made at the start, before this version was stored: look again, as its construction does.
         updater.showChangelog();
         assertTrue(cards.getVisible().contains(SuggestionType.CHANGELOG));
@@ -88,8 +84,8 @@ public class UpdaterPromptsTest {
     @Test
     public void hidingHomeQueuesTheRequiredUpdateAndSetDefault() {
         Koin koin = new KoinInitializer().create(app);
-        LauncherUpdater updater = get(koin, LauncherUpdater.class);
-        WorkScheduler cards = get(koin, WorkScheduler.class);
+        LauncherUpdater updater = koinGet(koin, LauncherUpdater.class);
+        WorkScheduler cards = koinGet(koin, WorkScheduler.class);
         otherHomeIsDefault();
         // The fixed update deadline has passed, so the update stays required whatever remote config says.
         assertTrue(updater.isUpdateRequired());
@@ -97,7 +93,7 @@ public class UpdaterPromptsTest {
         assertTrue(cards.getVisible().contains(SuggestionType.UPDATE_LAUNCHER));
         assertTrue(cards.getVisible().contains(SuggestionType.SET_DEFAULT_LAUNCHER));
         assertTrue(updater.showUpdatePromptIfNeeded());
-        DialogConfig prompt = (DialogConfig) get(koin, DialogManager.class).currentSheet();
+        DialogConfig prompt = (DialogConfig) koinGet(koin, DialogManager.class).currentSheet();
         assertEquals(app.getString(R.string.update_prompt_title), prompt.title.toString());
     }
 
@@ -108,8 +104,8 @@ public class UpdaterPromptsTest {
         launcher.preferences.edit().putInt(KEY_VERSION, 455)
                 .putLong("dralalio.launcher.key.FIRST_START_TIME", System.currentTimeMillis() - 3 * 86400000L).commit();
         Koin koin = GlobalContext.INSTANCE.get();
-        get(koin, LauncherUpdater.class).showChangelog();
-        WorkScheduler cards = get(koin, WorkScheduler.class);
+        koinGet(koin, LauncherUpdater.class).showChangelog();
+        WorkScheduler cards = koinGet(koin, WorkScheduler.class);
         ActionItemArgs args = new ActionItemArgs(launcher, new BindingPair(SuggestionType.CHANGELOG, null));
         ActionItem card = cards.createCard(SuggestionType.CHANGELOG, args);
         card.onClick.invoke(card, new View(activity));
@@ -136,7 +132,7 @@ public class UpdaterPromptsTest {
         LauncherInitializer launcher = activity.launcher();
         launcher.preferences.edit().putInt(KEY_VERSION, 465)
                 .putLong("dralalio.launcher.key.FIRST_START_TIME", System.currentTimeMillis() - 3 * 86400000L).commit();
-        get(GlobalContext.INSTANCE.get(), LauncherUpdater.class).showChangelog();
+        koinGet(GlobalContext.INSTANCE.get(), LauncherUpdater.class).showChangelog();
 
         View row = (View) findText(laidOutList(activity), app.getText(R.string.changelog_470_title)).getParent();
         findText(row, app.getText(R.string.button_great)).performClick();
@@ -151,9 +147,9 @@ public class UpdaterPromptsTest {
     public void setDefaultCardLeavesTheHomePageWhenTheQueueDropsIt() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         DesktopScreen screen = activity.launcher().launcherController.getScreen();
-        WorkScheduler cards = get(GlobalContext.INSTANCE.get(), WorkScheduler.class);
+        WorkScheduler cards = koinGet(GlobalContext.INSTANCE.get(), WorkScheduler.class);
         otherHomeIsDefault();
-        get(GlobalContext.INSTANCE.get(), LauncherUpdater.class).postSetDefaultLauncherEvent();
+        koinGet(GlobalContext.INSTANCE.get(), LauncherUpdater.class).postSetDefaultLauncherEvent();
         java.util.function.Supplier<Boolean> shown = () -> screen.items.stream().anyMatch(i -> i instanceof ActionItem
                 && ((ActionItem) i).type == SuggestionType.SET_DEFAULT_LAUNCHER);
         assertTrue(shown.get());
