@@ -149,6 +149,12 @@ class OptionsSheetTest {
     }
 
     @Test
+    fun renameDialogTitleNamesTheItem() {
+        click(app("Mail"), LauncherEventType.EDIT_ICON_OR_NAME)
+        assertEquals("Rename Mail", dialog().title.toString())
+    }
+
+    @Test
     fun renameStoresTheNameAndAnEmptyNameGivesBackTheActivityLabel() {
         val app = app("Mail")
         for (name in listOf("Post", "")) {
