@@ -1,5 +1,7 @@
 package app.core;
 
+import okio.Source;
+
 /**
  * Converts a Source into a T. It has a single method, so a lambda can implement it.
  */

@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * Shared in-memory set of known keys.
  */
-public class KnownKeyRegistry implements Registry {
+public class KnownKeyRegistry {
 
     public static final Set<String> knownKeys = new HashSet<>();
 }

@@ -35,5 +35,5 @@ public final class LongPair {
     return format();
   }
 
-  public static final Companion Companion = new Companion() {};
+  public static final Companion Companion = new Companion(null);
 }

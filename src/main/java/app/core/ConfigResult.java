@@ -1,0 +1,5 @@
+package app.core;
+
+/** What a Configurer builds from its RequestParams. */
+public interface ConfigResult {
+}

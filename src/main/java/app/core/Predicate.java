@@ -1,0 +1,6 @@
+package app.core;
+
+/** A condition that is true or false. */
+public interface Predicate {
+    boolean evaluate();
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** What a QueryResolver gives for a QueryOptions. */
+public interface QueryResult {
+}

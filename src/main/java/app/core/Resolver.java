@@ -1,0 +1,5 @@
+package app.core;
+
+/** What a ValueResolver picks for a request. */
+public interface Resolver {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** What an ItemStore keeps under a key. */
+public interface StoreEntry {
+}
