@@ -1,5 +1,7 @@
 package app.core;
 
+import dralalio.launcher.model.HomeSignal;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +23,8 @@ public final class FavoritesRefresher {
             keys.add((AddedItem) key);
         }
         host.model.favorites.setItems(host.workspace.resolveAll(keys, true));
+        // The home activity collecting the home model's signals refreshes its rows.
+        host.homeRestarter.getCommands().tryEmit(HomeSignal.READY);
         // The app list leaves out the hidden apps, so it is built again too.
         ScreenController screens = host.launcherController;
         SearchPanelController appList = screens == null ? null : screens.getItemAdapter();

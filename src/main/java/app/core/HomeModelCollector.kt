@@ -8,5 +8,5 @@ import dralalio.launcher.ui.HomeActivity
 
 suspend fun HomeModelCollector(activity: HomeActivity) {
     // This suspends until signals completes; cancelling the calling coroutine stops collection.
-    activity.viewModel().model.signals.collect(ModelEventHandler(activity))
+    activity.launcher().homeRestarter.commands.collect(ModelEventHandler(activity))
 }

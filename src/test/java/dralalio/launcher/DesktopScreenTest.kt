@@ -8,6 +8,7 @@ import app.core.WrappedItem
 import dralalio.launcher.app.AppEntity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dralalio.launcher.ui.HomeActivity
+import dralalio.launcher.model.HomeSignal
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -63,5 +64,18 @@ class DesktopScreenTest {
         assertTrue(shown())
         screen.homeModel.favorites.setItems(emptyList())
         assertFalse(shown())
+    }
+
+    @Test
+    fun theHomeModelsReadySignalRebuildsTheHomeRows() {
+        val screen = home()
+        val entry = AppEntity(8L, "com.example.maps", "com.example.maps.Main", 0L, 0, 0, 1L, 0L, 0L, 0L,
+            0, 0, 0, 0L, null, "Maps", "maps")
+        val app = IconRecord(screen.launcher, entry)
+        // Put in place without telling the hosts: only the activity's refresh on READY shows it.
+        screen.homeModel.favorites.items = listOf(app)
+        assertFalse(screen.items.any { it is WrappedItem && it.item == app })
+        activity.launcher().homeRestarter.commands.tryEmit(HomeSignal.READY)
+        waitFor("home rows rebuilt on READY") { screen.items.any { it is WrappedItem && it.item == app } }
     }
 }

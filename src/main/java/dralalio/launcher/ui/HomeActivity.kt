@@ -51,6 +51,7 @@ import app.core.HomeObserver
 import app.core.HomeResetTask
 import app.core.HomeStartedTask
 import app.core.HomeStateCollector
+import app.core.HomeModelCollector
 import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import app.core.LayoutDirectionState
@@ -287,6 +288,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
             .observe(this, HomeObserver(this, 3))
         launcher().homeRestarter.referenceState.observe(this) { it(java.lang.ref.WeakReference(this)) }
         lifecycleScope.launch(block = HomeStateCollector(this, null))
+        lifecycleScope.launch { HomeModelCollector(this@HomeActivity) }
         lifecycleScope.launch(block = HomeEventCollector(this, null))
         lifecycleScope.launch {
             launcher().homeRestarter.scrollRequests.collect { getSearchHolder().recyclerView.smoothScrollToPosition(it) }
@@ -408,6 +410,11 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
     override fun handleBackPressed(): Boolean {
         homeButtonHandler!!.resetToHome(false)
         return true
+    }
+
+    /** Builds the home page's favourite rows again from the home model (on its READY signal). */
+    fun refresh() {
+        with(launcher().launcherController.getScreen()) { updateItems(homeModel.favorites.items) }
     }
 
     fun updateClipBounds() {
