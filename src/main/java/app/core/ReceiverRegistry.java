@@ -19,12 +19,7 @@ public final class ReceiverRegistry {
     private final CopyOnWriteArrayList<PackageFilterReceiver> receivers = new CopyOnWriteArrayList<>();
     private boolean listening;
 
-    private final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            dispatch(intent);
-        }
-    };
+    private final BroadcastReceiver packageReceiver = new DelegatingReceiver((context, intent) -> dispatch(intent));
 
     public ReceiverRegistry(Context context) {
         this.context = context;
