@@ -193,6 +193,14 @@ public final class ShortcutDatabaseImpl extends ShortcutDatabase {
   }
 
   @Override
+  public ShortcutEntity findComponent(int id) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `Shortcut` WHERE `id` = ? LIMIT 1", 1);
+    _statement.bindLong(1, id);
+    List<ShortcutEntity> rows = query(_statement);
+    return rows.isEmpty() ? null : rows.get(0);
+  }
+
+  @Override
   public Integer findRowId(long userId, String packageName, String shortcutId) {
     final RoomSQLiteQuery _statement = byKey("SELECT `id` FROM `Shortcut` WHERE `user` = ? AND "
         + "`package_name` = ? AND `shortcut_id` = ? LIMIT 1", userId, packageName, shortcutId);

@@ -430,7 +430,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 					final LauncherInitializer host = appOptionsSheet.host;
 					// Passes the current swap state (default false) to the confirmation action.
 					final boolean getBoolean = host.prefs.getBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false);
-					DialogManager.show(host.dialogManager, false, false, 0, new SwapClockAction(getBoolean, host), 7);
+					DialogManager.show(host.dialogManager, false, false, 0, new ClockWidgetDialogConfigurer(getBoolean, host), 7);
 					return;
 				}
 				case 20: {
@@ -479,7 +479,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 					break;
 				}
 				case 35: {
-					DialogManager.show(appOptionsSheet.host.dialogManager, false, false, 0, new EditIconAction(appOptionsSheet), 7);
+					new RenameHost(appOptionsSheet.host, appOptionsSheet.target).open();
 					return;
 				}
 				case 31: {

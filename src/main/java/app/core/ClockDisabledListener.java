@@ -21,7 +21,7 @@ public final class ClockDisabledListener implements Function2<View, Boolean, Uni
     @Override
     public Unit invoke(View view, Boolean checked) {
         LauncherInitializer host = AppComponent.lookup(LauncherInitializer.class);
-        DialogManager.show(host.dialogManager, false, false, 0, new SwapClockAction(true, host), 7);
+        DialogManager.show(host.dialogManager, false, false, 0, new ClockWidgetDialogConfigurer(true, host), 7);
         return Unit.INSTANCE;
     }
 }

@@ -11,9 +11,9 @@ import dralalio.launcher.R;
 public final class DeleteFileConfirmAction extends Lambda implements Function1 {
     public final File file;
 
-    public final FontRepository repository;
+    public final FontSettings repository;
 
-    public DeleteFileConfirmAction(FontRepository fontRepository, File file) {
+    public DeleteFileConfirmAction(FontSettings fontRepository, File file) {
         super(1);
         this.repository = fontRepository;
         this.file = file;

@@ -7,7 +7,7 @@ class FavoriteRemovalDialog(
 ) : Function1<DialogConfigBuilder, Unit> {
   override fun invoke(builder: DialogConfigBuilder) {
     builder.setTitleRes(R.string.app_options_shortcut_add)
-    builder.iconLoader = FavoriteIconLoader(item, null)
+    builder.iconLoader = IconLoader(item, null)
     // Outside touches and dismissal are disabled, so the user has to answer with a button.
     builder.dismissOnTouchOutside = false
     // The item's title fills the message's placeholder.

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class NoFavoritesDialog extends Lambda implements Function1 {
 
-    public final DialogHost dialog;
+    public final SheetController dialog;
 
-    public NoFavoritesDialog(DialogHost dialog) {
+    public NoFavoritesDialog(SheetController dialog) {
         super(1);
         this.dialog = dialog;
     }

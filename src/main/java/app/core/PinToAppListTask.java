@@ -24,8 +24,14 @@ public final class PinToAppListTask implements Runnable {
 
     @Override
     public void run() {
-        if (sheet.target instanceof ActiveStateItem) {
-            pin((ActiveStateItem) sheet.target, option.orderIndex == LauncherEventType.SHORTCUT_PIN_AND_ADD_TO_APP_LIST);
+        if (!(sheet.target instanceof ActiveStateItem)) {
+            return;
+        }
+        if (option.orderIndex == LauncherEventType.SHORTCUT_PIN_AND_ADD_TO_APP_LIST) {
+            pin((ActiveStateItem) sheet.target, true);
+        } else {
+            // Removal asks first.
+            ShortcutRemovalJob.start(sheet.host, (ActiveStateItem) sheet.target);
         }
     }
 

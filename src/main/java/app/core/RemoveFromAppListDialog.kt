@@ -11,7 +11,7 @@ class RemoveFromAppListDialog(
 ) : Function1<DialogConfigBuilder, Unit> {
   override fun invoke(builder: DialogConfigBuilder) {
     builder.setTitleRes(R.string.app_options_app_list_blacklist_add_shortcut)
-    builder.iconLoader = ItemIconLoader(item, null)
+    builder.iconLoader = IconLoader(item, null)
     builder.dismissOnTouchOutside = false
     builder.message = builder.context.getString(
       R.string.app_options_remove_from_app_list_summary,

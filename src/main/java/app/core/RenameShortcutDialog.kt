@@ -13,21 +13,21 @@ internal suspend fun RenameShortcutDialog(host: RenameHost) {
             when (val item = host.item) {
                 is AppUsageRecord -> {
                     // An activity that no longer resolves gives an empty label instead of failing.
-                    launcherApps.resolveActivity(item.componentKey)?.label?.toString() ?: ""
+                    runCatching { context.packageManager.getActivityInfo(item.info.component, 0).loadLabel(context.packageManager).toString() }.getOrDefault("")
                 }
                 is ActiveStateItem -> {
                     // A missing entity throws IllegalStateException, so no dialog is shown.
-                    val entity = database.presenter().findComponent(item.itemKey.id) ?: error("Shortcut entity null")
-                    entity.customLabel ?: entity.defaultLabel
+                    val entity = database.shortcutDatabase().findComponent(item.itemKey.id) ?: error("Shortcut entity null")
+                    entity.originalLabel ?: entity.label
                 }
                 else -> throw SwitchCaseException(item.toString())
             }
         }
     }
 
-    host.context.dialogManager.enqueue {
+    host.context.dialogManager.show {
         title = context.getString(R.string.details_rename, host.item.title)
-        message = RenameInputBinder(host, label)
+        contentBinder = RenameInputBinder(host, label)
         layoutRes = R.layout.dialog_content_text_input
         // Offer "reset" only when the current title differs from the original label
         setNegativeButton(

@@ -11,11 +11,11 @@ public class RequestParams {
 
     public final String name;
 
-    public final ConfigDialog dialog;
+    public final DialogConfig dialog;
 
     public final boolean cancelable;
 
-    public RequestParams(Context context, String name, ConfigDialog dialog, boolean cancelable){
+    public RequestParams(Context context, String name, DialogConfig dialog, boolean cancelable){
         this.context = context;
         this.name = name;
         this.dialog = dialog;

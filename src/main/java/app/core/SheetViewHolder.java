@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * What a ParentView shows for one sheet. It lives from the sheet's dispatch until clear(); a
  * view set in rootView is added to the parent's container and removed again on clear.
  */
-public abstract class SheetViewHolder<T extends SheetBase> {
+public abstract class SheetViewHolder<T extends SheetBase> implements SheetController {
     public final ParentView parent;
     public final T sheet;
     /** Runs work for as long as the holder is shown; cancelled on clear. */

@@ -27,4 +27,7 @@ public abstract class ShortcutDatabase {
   public abstract Integer findRowId(long userId, String packageName, String shortcutId);
 
   public abstract void deleteById(int id);
+
+  /** The row with the given row id, or null. */
+  public abstract ShortcutEntity findComponent(int id);
 }

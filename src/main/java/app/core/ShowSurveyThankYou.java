@@ -20,7 +20,7 @@ public final class ShowSurveyThankYou extends Lambda implements Function1 {
     @Override
     public Object invoke(Object builderObject) {
         DialogConfigBuilder builder = (DialogConfigBuilder)builderObject;
-        builder.setMessage(R.string.survey_thank_you);
+        builder.setMessageRes(R.string.survey_thank_you);
         DialogConfigBuilder.setLayout(builder, R.raw.wellbeing_update, false, false, 6);
         return Unit.INSTANCE;
     }

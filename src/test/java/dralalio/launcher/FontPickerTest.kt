@@ -9,6 +9,10 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.view.View
 import app.core.CheckableItem
+import app.core.DialogConfig
+import dralalio.launcher.dialog.DialogInstance
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import app.core.FontPicker
 import app.core.FontSetId
 import app.core.FontSettings
@@ -102,5 +106,29 @@ class FontPickerTest {
         } finally {
             TestBilling.reset()
         }
+    }
+
+    @Test
+    fun longPressOnAnImportedFontAsksAndDeletesTheFile() {
+        LauncherApplication.getInstance(RuntimeEnvironment.getApplication())
+        val fonts = GlobalContext.get().get<FontSettings>()
+        fonts.fontsDir.mkdirs()
+        val file = File(fonts.fontsDir, "Mine.ttf")
+        File("src/main/res/font/josefin_sans.ttf").copyTo(file)
+        runBlocking { FontPicker(fonts) }
+        val picker = fonts.dialogManager().currentSheet() as OptionDialog
+        picker.items.filterIsInstance<OptionDialog.OptionItem>().single { it.onLongPress != null }.onLongPress!!(View(fonts.context))
+        val dialog = fonts.dialogManager().currentSheet() as DialogConfig
+        assertEquals("Mine", dialog.title)
+        dialog.result = DialogInstance.POSITIVE
+        dialog.positiveAction.invoke(null, null)
+        fonts.dialogManager().dismiss(false)
+        assertFalse(file.exists())
+        // The picker opens again without the file.
+        val again = (0 until 200).firstNotNullOf {
+            ShadowLooper.idleMainLooper()
+            (fonts.dialogManager().currentSheet() as? OptionDialog)?.takeIf { it !== picker } ?: run { Thread.sleep(10); null }
+        }
+        assertTrue(again.items.filterIsInstance<OptionDialog.OptionItem>().none { it.onLongPress != null })
     }
 }

@@ -9,6 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.view.inputmethod.EditorInfo
+import app.core.ActiveStateItem
+import app.core.AddedItem
 import app.core.AppOptionsSheet
 import app.core.DialogConfig
 import app.core.IconRecord
@@ -25,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dralalio.launcher.ui.HomeActivity
 import org.robolectric.Robolectric
 import dralalio.launcher.app.AppEntity
+import dralalio.launcher.shortcut.ShortcutEntity
 import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.dialog.DialogInstance
 import kotlinx.coroutines.Dispatchers
@@ -148,25 +152,60 @@ class OptionsSheetTest {
         assertFalse(launcher.listStore.blacklistRegistry.listId.contains(app))
     }
 
+    /** Waits for [check] while the main looper and the IO work run. */
+    private fun <T> await(check: () -> T?): T? {
+        var value: T? = null
+        for (i in 0 until 200) { idle(); value = check(); if (value != null) break; Thread.sleep(10) }
+        return value
+    }
+
+    private fun awaitTitle(key: AddedItem, expected: String) =
+        assertEquals(expected, await { launcher.workspace.findItem(key, false)?.title?.takeIf { it == expected } })
+
     @Test
-    fun renameStoresTheNameAndAnEmptyNameGivesBackTheActivityLabel() {
+    fun renameStoresTheNameResetAndAnEmptyNameGiveBackTheActivityLabel() {
         val app = app("Mail")
-        for (name in listOf("Post", "")) {
+        val pm = launcher.context.packageManager
+        val original = pm.getActivityInfo(app.info.component, 0).loadLabel(pm).toString()
+        for ((name, expected) in listOf("Post" to "Post", "" to original, "Post" to "Post")) {
             click(app, LauncherEventType.EDIT_ICON_OR_NAME)
+            val dialog = await { launcher.dialogManager.currentSheet() as? DialogConfig }!!
             val content = FrameLayout(launcher.context)
-            dialog().contentBinder.invoke(null, content)
-            (content.getChildAt(0) as EditText).setText(name)
-            pressPositive()
-            val pm = launcher.context.packageManager
-            val expected = if (name.isEmpty()) pm.getActivityInfo(app.info.component, 0).loadLabel(pm).toString() else name
-            var title: String? = null
-            for (i in 0 until 100) {
-                idle()
-                title = launcher.workspace.findItem(app.itemKey, false)?.title
-                if (title == expected) break
-                Thread.sleep(20)
-            }
-            assertEquals(expected, title)
+            dialog.contentBinder.invoke(null, content)
+            val field = content.getChildAt(0) as EditText
+            field.setText(name)
+            field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            awaitTitle(app.itemKey, expected)
         }
+        // Renamed, the dialog offers the reset, which brings the original name back.
+        click(app, LauncherEventType.EDIT_ICON_OR_NAME)
+        val dialog = await { launcher.dialogManager.currentSheet() as? DialogConfig }!!
+        assertEquals(launcher.context.getText(R.string.button_reset), dialog.detail)
+        dialog.negativeAction.invoke(null, null)
+        awaitTitle(app.itemKey, original)
+    }
+
+    @Test
+    fun removingAFavouriteShortcutFromTheAppListAsksTwiceAndTakesItOffTheFavourites() {
+        // A profile that is gone: the unpin through LauncherApps (whose pinned-shortcut queries Robolectric lacks) is skipped.
+        val serial = launcher.getUserCache().getSerialNumber(Process.myUserHandle()) + 100
+        // Listed in the app list only (flags 1 and 2).
+        val entity = ShortcutEntity(0, launcher.context.packageName, "dralalio.launcher.ui.HomeActivity", serial, "s1",
+            "", "", "Compose", "Compose", "compose", 3, null, 0, 0L, 0, 0L, 0L, 0, null, null, 0, null, null, 0)
+        entity.id = launcher.database.shortcutDatabase().insertShortcut(entity).toInt()
+        val item = ActiveStateItem(launcher, entity)
+        val favorites = launcher.listStore.favoritesRegistry
+        // The registry's remove puts the item into the list.
+        favorites.remove(item)
+        val sheet = AppOptionsSheet(launcher, ItemUpdater(null) {}, ParentState({ item }, ItemKey.ALL))
+        AppOptionsSheet.onOptionClick(sheet, sheet.option(LauncherEventType.SHORTCUT_REMOVE_FROM_APP_LIST)!!, null, FrameLayout(launcher.context))
+        val removal = await { launcher.dialogManager.currentSheet() as? DialogConfig }!!
+        assertEquals(launcher.context.getText(R.string.app_options_app_list_blacklist_add_shortcut), removal.title)
+        pressPositive()
+        val favourite = await { (launcher.dialogManager.currentSheet() as? DialogConfig)?.takeIf { it != removal } }!!
+        assertEquals(launcher.context.getString(R.string.app_options_also_remove_from_favorites, "Compose"), favourite.message)
+        assertTrue(favorites.listId.contains(item))
+        pressPositive()
+        assertEquals(true, await { (!favorites.listId.contains(item)).takeIf { it } })
     }
 }
