@@ -147,4 +147,22 @@ class WidgetSlotTest {
         assertEquals(listOf(widget), shown())
         assertEquals(listOf(widget), launcher.workspace.getAppWidgets())
     }
+
+    @Test
+    fun replaceClockSwapsTheClockAndTheWidgetAndOffersToPutThemBack() {
+        val widget = chooseInSlot(install("Notes"))
+        for (swapped in listOf(true, false)) {
+            val sheet = AppOptionsSheet(launcher, ItemUpdater(null) {}, ParentState({ widget }, ItemKey.ALL))
+            fun option(type: LauncherEventType) = (0 until sheet.items.size()).map { sheet.items.get(it) }.firstOrNull { it.orderIndex == type }
+            if (option(LauncherEventType.WIDGET_REPLACE_CLOCK) == null) {
+                AppOptionsSheet.onOptionClick(sheet, option(LauncherEventType.MORE)!!, null, FrameLayout(launcher.context))
+            }
+            AppOptionsSheet.onOptionClick(sheet, option(LauncherEventType.WIDGET_REPLACE_CLOCK)!!, null, FrameLayout(launcher.context))
+            val dialog = launcher.dialogManager.currentSheet() as DialogConfig
+            // The main button names the switch away from the current state.
+            assertEquals(launcher.context.getText(if (swapped) R.string.button_enable else R.string.button_disable), dialog.positiveText)
+            pressPositive()
+            assertEquals(swapped, launcher.prefs.getBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false))
+        }
+    }
 }
