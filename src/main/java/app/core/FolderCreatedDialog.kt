@@ -3,7 +3,7 @@ package app.core
 import dralalio.launcher.R
 
 class FolderCreatedDialog(
-  private val item: ActiveStateItem
+  private val item: LauncherItem
 ) : Function1<DialogConfigBuilder, Unit> {
   override fun invoke(builder: DialogConfigBuilder) {
     builder.setTitleRes(R.string.pop_up_folder_created)

@@ -97,8 +97,18 @@ class HomePromotion(
 
     fun getSettings(): Settings = settings
 
-    /** The widgets placed where pro is needed (the pop-up widget), by row id; a removed widget leaves. */
-    private val proWidgets = java.util.concurrent.CopyOnWriteArraySet<Long>()
+    /**
+     * The widgets placed where pro is needed (the pop-up widget), by row id; a removed widget
+     * leaves. Kept in the preferences (KEY_POP_UP_WIDGETS), so they stay pop-up widgets on the next start.
+     */
+    private val proWidgets by lazy {
+        val stored = sharedPreferences.getStringSet(KEY_POP_UP_WIDGETS, emptySet())!!.map { it.toLong() }
+        object : java.util.concurrent.CopyOnWriteArraySet<Long>(stored) {
+            override fun add(element: Long) = super.add(element).also { save() }
+            override fun remove(element: Long) = super.remove(element).also { save() }
+            private fun save() = sharedPreferences.edit().putStringSet(KEY_POP_UP_WIDGETS, map { it.toString() }.toSet()).apply()
+        }
+    }
 
     fun state(): MutableSet<Long> = proWidgets
 
@@ -158,6 +168,7 @@ class HomePromotion(
 
     companion object {
         const val KEY_FLAGS = "dralalio.launcher.key.FEATURE_FLAGS"
+        const val KEY_POP_UP_WIDGETS = "dralalio.launcher.key.POP_UP_WIDGETS"
 
         /** register under the name the at-a-glance manager uses. */
         @JvmStatic

@@ -18,9 +18,16 @@ import dralalio.launcher.R;
  */
 public final class ItemSheet extends SheetBase {
     public final ListEntry item;
+    /** What the options sheet is opened from: the item itself, or the pop-up it lies in (ParentPopUp). */
+    public final ItemProvider parent;
 
     public ItemSheet(ListEntry item) {
+        this(item, item instanceof ItemProvider ? (ItemProvider) item : null);
+    }
+
+    public ItemSheet(ListEntry item, ItemProvider parent) {
         this.item = item;
+        this.parent = parent;
     }
 
     /** The title shown on top: a launcher item's title, else none. */
@@ -46,7 +53,7 @@ public final class ItemSheet extends SheetBase {
                 RecyclerView options = root.findViewById(R.id.recycler_view);
                 options.setLayoutManager(new LinearLayoutManager(container.getContext()));
                 options.setAdapter(new AppOptionsSheet(KoinJavaComponent.<LauncherInitializer>get(LauncherInitializer.class),
-                        new ItemUpdater(null, this::dismiss), new ParentState(item, ItemKey.ALL)));
+                        new ItemUpdater(null, this::dismiss), new ParentState(sheet.parent, ItemKey.ALL)));
             }
             attach(root);
         }

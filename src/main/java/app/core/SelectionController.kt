@@ -1,6 +1,7 @@
 package app.core
 
 import android.graphics.Point
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -153,5 +154,32 @@ class SelectionController(
     /** Binds every row again, after the notifications behind them changed. */
     fun refreshBinding() {
         listState.notifyChanged()
+    }
+
+    companion object {
+        /**
+         * Opens the pop-up of item anchored at the top middle of its row (view): the item's own row
+         * (a tap opens it, a long press its options sheet with ParentPopUp), its notifications and
+         * the pop-up widget.
+         */
+        @JvmStatic
+        fun open(launcher: LauncherInitializer, item: LauncherItem, view: View) {
+            val location = IntArray(2).also { view.getLocationOnScreen(it) }
+            val header = listOf<ListItem>(object : WrappedItem(launcher, 0, item, 0, null, 8) {
+                override fun onClick(holder: ReusableViewHolder?, view: View) =
+                    item.bindView(launcher, view, this, AnimationPresets.optionsFor(view))
+                override fun onLongClick(holder: ReusableViewHolder?, view: View): Boolean {
+                    launcher.dialogManager.showDialog(ItemSheet(item, ParentPopUp(item, item)), true)
+                    return true
+                }
+            })
+            val widgets = launcher.workspace.getAppWidgets().filter { it.entity.id in launcher.promotion.state() }
+            launcher.launch {
+                val rows = launcher.notificationDots.loadItems(launcher, item, FetchOptions(2, 0, 0, 6))
+                launcher.dialogManager.showDialog(SelectionController(launcher, item, listOf(item),
+                    Point(location[0] + view.width / 2, location[1]), true, false, header, rows,
+                    widgets.take(1).map { WidgetRow(launcher, it, 0) }))
+            }
+        }
     }
 }

@@ -90,8 +90,12 @@ public class WrappedItem extends ListItem implements ItemProvider {
         bindView(holder, view);
     }
 
-    /** Runs a tap on the row: opens the item from the tapped view. */
+    /** Runs a tap on the row: opens the item's pop-up where it has one, else the item, from the tapped view. */
     public void bindView(ReusableViewHolder holder, View view) {
+        if (init != null && init.listStore.popUpRegistry.listId.contains(item)) {
+            SelectionController.open(init, item, view);
+            return;
+        }
         item.bindView(init, view, this, AnimationPresets.optionsFor(view));
     }
 

@@ -21,6 +21,15 @@ import app.core.LauncherInitializer
 import app.core.ParentState
 import app.core.SheetItem
 import app.core.WrappedItem
+import app.core.ParentPopUp
+import app.core.ProManager
+import app.core.ReplyPresenter
+import com.android.billingclient.api.TestBilling
+import android.app.Notification
+import android.service.notification.StatusBarNotification
+import dralalio.launcher.notification.NotificationListener
+import dralalio.launcher.purchase.BillingManager
+import org.koin.core.context.GlobalContext
 import androidx.recyclerview.widget.RecyclerView
 import dralalio.launcher.ui.HomeActivity
 import org.robolectric.Robolectric
@@ -39,18 +48,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The long-press options sheet of an app and its jobs: favourites, app info, uninstall, hide and unhide, rename. */
+/** The long-press options sheet of an app and its jobs: favourites, app info, uninstall, hide and unhide, rename, pop-up. */
 @RunWith(RobolectricTestRunner::class)
 class OptionsSheetTest {
     private val launcher: LauncherInitializer = LauncherApplication.getInstance(RuntimeEnvironment.getApplication())
 
     /** This package's home activity as an app of the workspace. */
-    private fun app(label: String): IconRecord {
+    private fun app(label: String, id: Long = 0): IconRecord {
         // Installed, so the start's app check (which may still be running) keeps its row.
         shadowOf(launcher.context.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(),
             launcherActivityInfo(launcher.context, launcher.context.packageName, "dralalio.launcher.ui.HomeActivity", label))
         val serial = launcher.getUserCache().getSerialNumber(Process.myUserHandle())
-        val entity = AppEntity(0, launcher.context.packageName, "dralalio.launcher.ui.HomeActivity", serial, 0, 0, 1,
+        val entity = AppEntity(id, launcher.context.packageName, "dralalio.launcher.ui.HomeActivity", serial, 0, 0, 1,
             0, 0, 0, 0, 0, 0, 0, ByteArray(0), label, label.lowercase())
         entity.id = launcher.database.appDao().insert(entity)
         val record = IconRecord(launcher, entity)
@@ -108,6 +117,67 @@ class OptionsSheetTest {
             .mapNotNull { it.adapter as? AppOptionsSheet }.single()
         assertEquals(app, options.target)
         assertTrue(options.option(LauncherEventType.APP_INFO) != null)
+    }
+
+    @Test
+    fun withProEditPopUpGivesTheAppAPopUpThatOpensFromItsRowWithItsNotificationAndOutlivesARestart() {
+        TestBilling.setPaid(BillingManager.SKU_LIFETIME)
+        try {
+            GlobalContext.get().get<ProManager>().refresh()
+            waitFor("pro rights") { launcher.promotion.getSettings().canPin }
+            launcher.prefs.edit().putBoolean("dralalio.launcher.key.NOTIFICATION_DOTS", true).commit()
+            val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            val listener = Robolectric.buildService(NotificationListener::class.java).create().get()
+            listener.onListenerConnected()
+            // Row id 1 is the clock's.
+            val app = app("Mail", 7)
+            launcher.model.favorites.setItems(listOf(app))
+            click(app, LauncherEventType.EDIT_POP_UP_EXPANDED)
+            dialog().positiveAction!!.invoke(null, null)
+            idle()
+            assertEquals(launcher.context.getString(R.string.pop_up_folder_created), dialog().title.toString())
+            launcher.dialogManager.dismiss(false)
+
+            val pkg = launcher.context.packageName
+            val sbn = StatusBarNotification(pkg, pkg, 7, null, Process.myUid(), 0, 0, Notification.Builder(launcher.context, "chat")
+                .setSmallIcon(android.R.drawable.sym_def_app_icon).setContentTitle("Alice").build(), Process.myUserHandle(), 1000L)
+            shadowOf(listener).addActiveNotification(sbn)
+            postNotification(listener, sbn)
+            idle()
+            val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+            layOut(list, 480, 800)
+            val adapter = list.adapter as ItemAdapter
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .first { (adapter.getItemAt(list.getChildViewHolder(it)) as? WrappedItem)?.item == app }.performClick()
+            waitFor("the pop-up opens") { activity.getSheetViewHolder() is ReplyPresenter }
+            val popUp = activity.getSheetViewHolder() as ReplyPresenter
+            assertEquals(listOf(sbn.key), popUp.selection.listState.entries.map { it.notification.key })
+            // A long press on the pop-up's own row opens its options sheet inside the pop-up.
+            popUp.selection.listState.items.get(0).onLongClick(null, list)
+            val parent = (launcher.dialogManager.currentSheet() as ItemSheet).parent as ParentPopUp
+            assertTrue(AppOptionsSheet(launcher, ItemUpdater(null) {}, ParentState(parent, ItemKey.ALL))
+                .option(LauncherEventType.EDIT_PARENT_POP_UP) != null)
+            launcher.dialogManager.dismiss(false)
+            idle()
+            (activity.getSheetViewHolder() as ReplyPresenter).clearAllView.performClick()
+            assertTrue(listener.activeNotifications.isEmpty())
+
+            RuntimeEnvironment.getApplication().onCreate()
+            assertTrue(LauncherApplication.getInstance(RuntimeEnvironment.getApplication()).listStore.popUpRegistry.listId.contains(app.itemKey))
+        } finally {
+            TestBilling.reset()
+        }
+    }
+
+    @Test
+    fun withoutProEditPopUpShowsTheExplanationAndItsCreateButtonTheUpgradeOffer() {
+        val app = app("Mail")
+        click(app, LauncherEventType.EDIT_POP_UP_EXPANDED)
+        assertEquals(launcher.context.getString(R.string.pop_up_explanation_title), dialog().title.toString())
+        pressPositive()
+        assertEquals("dralalio.launcher.purchase.ui.PurchaseProActivity",
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        assertFalse(launcher.listStore.popUpRegistry.listId.contains(app))
     }
 
     private fun <T : View> View.findViewsOfType(type: Class<T>): List<T> =
