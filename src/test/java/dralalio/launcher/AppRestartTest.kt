@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * What the started app stores (a hidden app, a favourite, screen usage, a widget row) is there
- * again after the app starts anew, as after a new process.
+ * What the started app stores (a hidden app, a favourite, screen usage, a widget row and its pop-up
+ * membership) is there again after the app starts anew, as after a new process.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppRestartTest {
@@ -70,6 +70,8 @@ class AppRestartTest {
             }
         }
         await { launcher.widgetManager.createWidget(42, widget, false) }
+        // The widget is the pop-up widget.
+        launcher.promotion.state().add(launcher.workspace.getAppWidgets().single().entity.id)
 
         // A new start: TestLauncherApplication drops the previous start's state first.
         ctx.onCreate()
@@ -78,6 +80,7 @@ class AppRestartTest {
         assertEquals(listOf(key), launcher.model.favorites.items.map { it.itemKey })
         assertEquals(1, launcher.appDatabase.usageRepository().getActivities(0, Long.MAX_VALUE).first().type)
         assertEquals(listOf(42), launcher.workspace.getAppWidgets().map { it.widgetId })
+        assertEquals(launcher.workspace.getAppWidgets().map { it.entity.id }, launcher.promotion.state().toList())
         // The home page shows the favourite and the stored widget again.
         val home = launcher.launcherController.getScreen()
         assertTrue(home.items.any { it is WrappedItem && it.item.itemKey == key })
