@@ -99,7 +99,7 @@ class HomePromotion(
 
     /**
      * The widgets placed where pro is needed (the pop-up widget), by row id; a removed widget
-     * leaves. Kept in the preferences (KEY_POP_UP_WIDGETS), so they stay pop-up widgets on the next start.
+     * leaves. Kept in the preferences (KEY_POP_UP_WIDGETS), so they outlive a restart.
      */
     private val proWidgets by lazy {
         val stored = sharedPreferences.getStringSet(KEY_POP_UP_WIDGETS, emptySet())!!.map { it.toLong() }
