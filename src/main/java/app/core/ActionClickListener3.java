@@ -29,7 +29,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 purchasePresenter.showAllPlans = !purchasePresenter.showAllPlans;
                 if (purchasePresenter.showAllPlans) {
                     // Logged only when the toggle turns the full plan list on, not when hiding it.
-                    AnalyticsLogger2.log(purchasePresenter.host.purchaseInProgress, "pro_show_all_plans", null, 2);
+                    AnalyticsLogger.log(AppComponent.lookup(AnalyticsLogger.class), "pro_show_all_plans", null, 2);
                 }
                 purchasePresenter.refreshPlans();
                 return;

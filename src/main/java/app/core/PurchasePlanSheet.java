@@ -16,6 +16,7 @@ import dralalio.launcher.util.SwitchCaseException;
 import com.android.billingclient.api.SkuDetails;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -271,32 +272,32 @@ public abstract class PurchasePlanSheet extends PurchaseScreenView {
         PurchasePresenter purchasePresenter = this.presenter;
         // Any of these lookups may be null if the SKU details have not been loaded. buildPriceText
         // handles null on both sides.
-        SkuDetails primarySkuDetails = (SkuDetails) purchasePresenter.skuDetailsById.get(purchasePresenter.primarySku.secondary);
+        SkuDetails primarySkuDetails = (SkuDetails) purchasePresenter.skuDetailsById.get(purchasePresenter.primarySku.getFirst());
         PurchasePresenter purchasePresenter2 = this.presenter;
-        SkuDetails primarySkuDetails2 = (SkuDetails) purchasePresenter2.skuDetailsById.get(purchasePresenter2.primarySku.primary);
+        SkuDetails primarySkuDetails2 = (SkuDetails) purchasePresenter2.skuDetailsById.get(purchasePresenter2.primarySku.getSecond());
         PurchasePresenter purchasePresenter3 = this.presenter;
-        SkuDetails primarySkuDetails3 = (SkuDetails) purchasePresenter3.skuDetailsById.get(purchasePresenter3.primarySku.tertiary);
+        SkuDetails primarySkuDetails3 = (SkuDetails) purchasePresenter3.skuDetailsById.get(purchasePresenter3.primarySku.getThird());
         PurchasePresenter purchasePresenter4 = this.presenter;
-        MultiHolder multiHolder2 = purchasePresenter4.secondarySku;
-        MultiHolder multiHolder;
+        Triple<String, String, String> multiHolder2 = purchasePresenter4.secondarySku;
+        Triple<SkuDetails, SkuDetails, SkuDetails> multiHolder;
         if (multiHolder2 != null) {
-            multiHolder = new MultiHolder<>(
-                    (SkuDetails) purchasePresenter4.skuDetailsById.get(multiHolder2.secondary),
-                    (SkuDetails) purchasePresenter4.skuDetailsById.get(purchasePresenter4.secondarySku.primary),
-                    (SkuDetails) purchasePresenter4.skuDetailsById.get(purchasePresenter4.secondarySku.tertiary));
+            multiHolder = new Triple<>(
+                    (SkuDetails) purchasePresenter4.skuDetailsById.get(multiHolder2.getFirst()),
+                    (SkuDetails) purchasePresenter4.skuDetailsById.get(purchasePresenter4.secondarySku.getSecond()),
+                    (SkuDetails) purchasePresenter4.skuDetailsById.get(purchasePresenter4.secondarySku.getThird()));
         } else {
             multiHolder = null;
         }
-        CharSequence buildPriceText = buildPriceText(primarySkuDetails3, multiHolder != null ? (SkuDetails) multiHolder.tertiary : null, false);
-        CharSequence buildPriceText2 = buildPriceText(primarySkuDetails, multiHolder != null ? (SkuDetails) multiHolder.secondary : null, false);
+        CharSequence buildPriceText = buildPriceText(primarySkuDetails3, multiHolder != null ? multiHolder.getThird() : null, false);
+        CharSequence buildPriceText2 = buildPriceText(primarySkuDetails, multiHolder != null ? multiHolder.getFirst() : null, false);
         SkuDetails skuDetails2 = primarySkuDetails;
         // Fallback is used only when enabled and the alternative set has no primary SKU.
-        if ((multiHolder != null ? (SkuDetails) multiHolder.primary : null) != null || !isPlanFallbackEnabled()) {
+        if ((multiHolder != null ? multiHolder.getSecond() : null) != null || !isPlanFallbackEnabled()) {
             skuDetails2 = primarySkuDetails2;
         }
         SkuDetails skuDetails3 = null;
         if (multiHolder != null) {
-            skuDetails3 = (SkuDetails) multiHolder.primary;
+            skuDetails3 = multiHolder.getSecond();
         }
         // Without an alternative, the primary SKU is compared with the chosen one. When they are
         // the same, the comparison is dropped and a plain price shows.

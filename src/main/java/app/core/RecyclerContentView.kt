@@ -1,28 +1,34 @@
 package app.core
 
-import android.view.LayoutInflater
-import android.view.View
-import dralalio.launcher.R
+import android.app.Activity
+import android.view.ViewGroup
 import dralalio.launcher.purchase.ui.PurchaseProActivity
+import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 
-/** Locked content of the purchase screen: the benefits list (purchase_activity_locked). */
-class RecyclerContentView(private val activity: PurchaseProActivity) : PurchaseContentView {
-    private var view: View? = null
+/** Locked content of the purchase screen: the tiles of [PurchaseLockedScreen] (purchase_activity_locked). */
+class RecyclerContentView(private val proActivity: PurchaseProActivity) : PurchaseContentView, LauncherScreenHost {
+    override val launcherInitializer: LauncherInitializer = KoinJavaComponent.get(LauncherInitializer::class.java)
+    override val activity: Activity get() = proActivity
+    override val container: ViewGroup get() = proActivity.rootView()!!
+    // The locked screen opens no sub-screens.
+    override val handler = ScreenHost.Handler {}
+
+    private var screen: PurchaseLockedScreen? = null
 
     override fun attach() {
-        val root = activity.rootView() ?: return
-        val inflated = LayoutInflater.from(activity).inflate(R.layout.purchase_activity_locked, root, false)
-        root.addView(inflated, 0)
-        view = inflated
+        screen = PurchaseLockedScreen(this)
     }
 
-    override fun onCardShown() {}
+    override fun onCardShown() {
+        val shown = screen ?: return
+        proActivity.launch { shown.animateIn() }
+    }
 
     override fun release() {}
 
     override suspend fun animateOut() {
-        val v = view ?: return
-        (v.parent as? android.view.ViewGroup)?.removeView(v)
-        view = null
+        screen?.animateOut()
+        screen = null
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.core.BasePreference;
+import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.TestBilling;
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
 import dralalio.launcher.core.LauncherApplication;
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The purchase screen against the billing stand-in, opened from the settings' pro card: unpaid stays locked and says so; paid unlocks. */
+/** The purchase screen against the billing stand-in, opened from the settings' pro card: the locked tiles and the priced plan sheet; unpaid stays locked and says so; paid unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseScreenTest {
     @After
@@ -59,15 +60,38 @@ public class PurchaseScreenTest {
     public void anUnpaidPurchaseAttemptStaysLockedAndTheScreenSaysSo() {
         PurchaseProActivity activity = open();
         View root = activity.findViewById(R.id.root_view);
-        String yearly = activity.presenter().skuDetailsById.get(BillingManager.SKU_YEARLY).getPrice();
-        assertTrue(shows(root, activity.presenter().skuDetailsById.get(BillingManager.SKU_YEARLY).getTitle() + " " + yearly));
+        // The plan sheet prices the billing stand-in's plans: the lifetime plan on its tertiary button.
+        String lifetime = activity.presenter().skuDetailsById.get(BillingManager.SKU_LIFETIME).getPrice();
+        String priceLine = activity.getString(R.string.concatenation_price_with_period, lifetime, activity.getString(R.string.iap_button_period));
+        assertTrue(((TextView) root.findViewById(R.id.button_tertiary)).getText().toString().endsWith("\n" + priceLine));
 
-        activity.presenter().purchase(activity, BillingManager.SKU_YEARLY);
+        root.findViewById(R.id.button_primary).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertNull(activity.presenter().billingManager.proPurchase());
         assertNull(root.findViewById(R.id.card_view));
         assertTrue(shows(root, activity.getString(R.string.purchase_error_not_paid)));
+    }
+
+    @Test
+    public void theLockedScreenShowsTheProTilesAndTheirLinksOpen() {
+        PurchaseProActivity activity = open();
+        View root = activity.findViewById(R.id.root_view);
+        TestSupportKt.layOut(root, 1080, 1920);
+        assertNotNull(TestSupportKt.findText(root, activity.getString(R.string.purchase_pro_benefit_calendar_and_weather)));
+        TestSupportKt.findText(root, activity.getString(R.string.purchase_pro_button_all_features)).performClick();
+        assertEquals("https://help.app.example/article/40-pro-features", Shadows.shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void thePlanSheetsAllPlansLinkShowsTheLifetimePlan() {
+        PurchaseProActivity activity = open();
+        View root = activity.findViewById(R.id.root_view);
+        root.findViewById(R.id.button_small_all_plans).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(activity.presenter().showAllPlans);
+        SkuDetails lifetime = activity.presenter().skuDetailsById.get(BillingManager.SKU_LIFETIME);
+        assertTrue(shows(root, lifetime.getTitle() + " " + lifetime.getPrice()));
     }
 
     @Test

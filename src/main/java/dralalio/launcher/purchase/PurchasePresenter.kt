@@ -52,6 +52,14 @@ class PurchasePresenter(
     @JvmField
     var showAllPlans = false
 
+    /** The plans the plan sheet prices: first the secondary (monthly), second the main (yearly), third the tertiary (lifetime). */
+    @JvmField
+    val primarySku = Triple(BillingManager.SKU_MONTHLY, BillingManager.SKU_YEARLY, BillingManager.SKU_LIFETIME)
+
+    /** Offers that replace the primary plans, in the same slots; none in this build. */
+    @JvmField
+    val secondarySku: Triple<String, String, String>? = null
+
     /** The remote flags the plan sheet reads (e.g. whether free trials are suspended). */
     @JvmField
     val featureFlags: PreferenceStore = app.remoteConfig
