@@ -79,7 +79,8 @@ public class PurchaseScreenTest {
         View root = activity.findViewById(R.id.root_view);
         TestSupportKt.layOut(root, 1080, 1920);
         assertNotNull(TestSupportKt.findText(root, activity.getString(R.string.purchase_pro_benefit_calendar_and_weather)));
-        TestSupportKt.findText(root, activity.getString(R.string.purchase_pro_button_all_features)).performClick();
+        // The tap goes to the button tile's row.
+        ((View) TestSupportKt.findText(root, activity.getString(R.string.purchase_pro_button_all_features)).getParent()).performClick();
         assertEquals("https://help.app.example/article/40-pro-features", Shadows.shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
     }
 
