@@ -277,9 +277,8 @@ class AppInitializer(context: Context) : CoroutineScope by MainScope(), KoinComp
         } else {
             initializer.iconPackManager.refresh()
 
-            initializer.let { searchState ->
-                ListenerRegistry(searchState.context, searchState)
-            }
+            // Koin's registry, which the usage analytics already joined, is the one: none is made beside it.
+            get<ListenerRegistry>()
 
             initializer.launch {
                 DefaultsLoader(initializer).load()

@@ -22,6 +22,6 @@ public final class DatabaseFunction extends Lambda implements Function2 {
   public Object invoke(Object o, Object o1) {
     Scope scope = (Scope) o;
     ParametersHolder parameters = (ParametersHolder) o1;
-    return ((Database) scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null)).getShortcutCache();
+    return ((Database) scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null)).shortcutDatabase();
   }
 }

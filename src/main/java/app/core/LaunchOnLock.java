@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineStart;
 
 public final class LaunchOnLock extends Lambda implements Function0 {
 
-    public final CoroutineHost scope;
+    public final LockScreenSupport scope;
 
-    public LaunchOnLock(CoroutineHost scope) {
+    public LaunchOnLock(LockScreenSupport scope) {
         super(0);
         this.scope = scope;
     }
@@ -19,7 +19,7 @@ public final class LaunchOnLock extends Lambda implements Function0 {
     public final Object invoke() {
         // The launched Job is discarded; the default context and start mode are kept.
         BuildersKt.launch(
-            scope.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBody(scope, null)
+            scope.component, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBody(scope, null)
         );
         return Unit.INSTANCE;
     }

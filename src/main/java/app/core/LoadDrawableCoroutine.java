@@ -45,7 +45,7 @@ public final class LoadDrawableCoroutine extends SuspendLambda implements Functi
 
         Object helper = DrawableHelper.INSTANCE;
         // No suspension point; the drawable is loaded and framed in a single step.
-        drawable = IconLoaderLambda.load(context, num);
+        drawable = DrawableHelper.load(context, num);
         // Framed at the size passed to the constructor.
         return new FramedIconDrawable(context, drawable, -1, this.size, 0.0f, 16);
 

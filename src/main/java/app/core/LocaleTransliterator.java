@@ -146,7 +146,7 @@ public final class LocaleTransliterator implements ScriptConverter {
             } catch (Throwable th) {
                 // Any failure, including an unknown transliterator ID, is logged and disables
                 // transliteration rather than failing construction.
-                ErrorLogger.logError$default(th, null, 1);
+                ErrorReporter.logError(th, null);
                 textTransliterator = null;
             }
         }

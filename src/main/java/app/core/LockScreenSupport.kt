@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  * through the connected service, else as root, else shows that dialog.
  */
 class LockScreenSupport(
-    private val component: AppComponent,
+    @JvmField val component: AppComponent,
     private val context: Context,
     private val preferences: SharedPreferences,
     private val database: Database,
@@ -54,11 +54,14 @@ class LockScreenSupport(
         preferences.getBoolean(KEY_ENABLED, false) && (isRootAvailable || serviceAvailable)
 
     fun requestEnable() {
-        component.launch {
-            val granted = withContext(Dispatchers.IO) { Shell.getShell().isRoot }
-            isRootAvailable = granted
-            if (granted) preferences.edit { putBoolean(KEY_ENABLED, true) } else showRootDenied()
-        }
+        LaunchOnLock(this).invoke()
+    }
+
+    /** What [requestEnable] starts (LaunchBody): asks for root, then turns the action on or shows the denial. */
+    suspend fun enableWithRoot() {
+        val granted = withContext(Dispatchers.IO) { Shell.getShell().isRoot }
+        isRootAvailable = granted
+        if (granted) preferences.edit { putBoolean(KEY_ENABLED, true) } else showRootDenied()
     }
 
     fun lock() {

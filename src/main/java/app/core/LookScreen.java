@@ -240,7 +240,7 @@ public final class LookScreen extends PreferenceScreenBase {
 
     private static final boolean onFontClick(LookScreen screen, BasePreference preference, PreferencesAdapter.ViewHolder holder) {
         FontSettings fontSettings = AppComponent.lookup(FontSettings.class);
-        BuildersKt.launch(fontSettings.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FontPickerTask(fontSettings, null));
+        BuildersKt.launch(fontSettings.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FontStateTask(fontSettings, null));
         return false;
     }
 

@@ -697,8 +697,8 @@ public final class ModuleInitializer extends Lambda implements Function1 {
                 scope.get(Reflection.getOrCreateKotlinClass(UserCache.class), null, null),
                 scope.get(Reflection.getOrCreateKotlinClass(TextNormalizer.class), null, null),
                 scope.<Database>get(Reflection.getOrCreateKotlinClass(Database.class), null, null).widgetDao()));
-        // The model's change listeners: the usage analytics join it when the launcher builds them,
-        // before the start makes the registry of its own scope (which then takes this one's place).
+        // The model's change listeners, the one registry: the usage analytics join it when the
+        // launcher builds them, and the start looks it up.
         single(module, ListenerRegistry.class, (scope, parameters) -> new ListenerRegistry(
                 scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
                 scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), false));

@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * One package broadcast receiver for the whole app. Each registered PackageFilterReceiver watches
  * one package: it learns at registration whether that package is installed, and hears when it is
- * added, removed or changed afterwards.
+ * added, removed or changed afterwards. One without a package (null) hears every package's changes.
  */
 public final class ReceiverRegistry {
     private final Context context;
@@ -43,7 +43,7 @@ public final class ReceiverRegistry {
             listening = true;
         }
         receivers.add(receiver);
-        if (isInstalled(receiver.packageName)) {
+        if (receiver.packageName != null && isInstalled(receiver.packageName)) {
             receiver.onPackageAdded();
         }
     }
@@ -70,7 +70,7 @@ public final class ReceiverRegistry {
         // A replaced package sends REMOVED with EXTRA_REPLACING first; only the final state counts.
         boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
         for (PackageFilterReceiver receiver : receivers) {
-            if (!packageName.equals(receiver.packageName)) {
+            if (receiver.packageName != null && !packageName.equals(receiver.packageName)) {
                 continue;
             }
             switch (intent.getAction()) {

@@ -12,9 +12,9 @@ import android.view.View;
 
 public final class StateCheckLauncher extends Lambda<Unit> implements Function2<ItemState, View, Unit> {
 
-    public final FontManager owner;
+    public final FontSettings owner;
 
-    public StateCheckLauncher(FontManager owner) {
+    public StateCheckLauncher(FontSettings owner) {
         super(2);
         this.owner = owner;
     }
@@ -24,7 +24,7 @@ public final class StateCheckLauncher extends Lambda<Unit> implements Function2<
         // Font type 3 starts nothing; any other type launches the font state task in the owner's
         // scope.
         if (owner.fontType() != 3) {
-            BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FontStateTask(owner, null));
+            BuildersKt.launch(owner.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FontStateTask(owner, null));
         }
         return Unit.INSTANCE;
     }

@@ -46,7 +46,16 @@ public final class WorkspaceFactory extends Lambda implements Function2 {
         WorkspaceModel model = new WorkspaceModel(app, new ModelData(maxIndex, apps, shortcuts, widgets));
         // Once built, the model is checked against the installed apps: new and changed ones are
         // read into the App table and the model, missing ones marked and in time removed.
-        new AppChangeChecker(app, (ShortcutLoader) scope.get(Reflection.getOrCreateKotlinClass(ShortcutLoader.class), null, null));
+        ShortcutLoader loader = (ShortcutLoader) scope.get(Reflection.getOrCreateKotlinClass(ShortcutLoader.class), null, null);
+        new AppChangeChecker(app, loader);
+        // An app installed, updated or removed while the launcher runs is checked the same way.
+        ((ReceiverRegistry) scope.get(Reflection.getOrCreateKotlinClass(ReceiverRegistry.class), null, null))
+                .register(new ReceiverRegistry.PackageFilterReceiver(null) {
+                    @Override
+                    public void onPackageChanged() {
+                        new AppChangeChecker(app, loader);
+                    }
+                });
         return model;
     }
 }

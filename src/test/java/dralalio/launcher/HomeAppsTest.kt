@@ -1,5 +1,8 @@
 package dralalio.launcher
 
+import android.content.Intent
+import android.content.pm.LauncherActivityInfo
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLauncherApps
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 
 /** The started home screen with three installed apps: app list, favourite, tap, search and fast scroll. */
 @Config(application = HomeAppsTest.WithApps::class)
@@ -65,6 +70,20 @@ class HomeAppsTest {
         launcher.listStore.favoritesRegistry.remove(bravo)
         launcher.refresher.refresh()
         assertTrue(pages.getScreen().items.any { it is WrappedItem && it.item == bravo })
+    }
+
+    @Test
+    fun appInstalledAndAppRemovedWhileTheListIsOpenEnterAndLeaveIt() {
+        openAppList()
+        addLauncherActivity(activity.application, "delta.notes", "Delta")
+        activity.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:delta.notes")))
+        waitFor("the installed app is listed") { "delta.notes" in shown() }
+
+        ReflectionHelpers.getStaticField<com.google.common.collect.Multimap<*, LauncherActivityInfo>>(
+            ShadowLauncherApps::class.java, "activityList").values().removeIf { it.componentName.packageName == "bravo.maps" }
+        activity.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:bravo.maps")))
+        waitFor("the removed app leaves the list") { "bravo.maps" !in shown() }
+        assertEquals(listOf("alpha.mail", "charlie.cam", "delta.notes"), shown())
     }
 
     @Test

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** The coroutine the look settings start for the font row: it opens the font picker. */
-class FontPickerTask(
+class FontStateTask(
     private val host: FontSettings,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
