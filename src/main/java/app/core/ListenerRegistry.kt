@@ -9,9 +9,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Relays the workspace model's changes to the item-change listeners registered with it (the usage
  * analytics among them), and keeps the list hosts that are attached (items), which rebuild their
- * rows on each change. Built once at start:
- * it makes itself the app's ListenerRegistry in Koin and the model's first listener. Koin's own
- * one ([declare] false) is already its definition's instance and does not declare itself again.
+ * rows on each change. The app has one, Koin's ([declare] false: already its definition's
+ * instance); one built with [declare] makes itself the ListenerRegistry in Koin. Either is the
+ * model's listener.
  */
 class ListenerRegistry(
     @JvmField val context: Context,

@@ -11,6 +11,7 @@ import android.os.Process
 import app.core.IconRecord
 import app.core.ItemBinder
 import app.core.LauncherInitializer
+import app.core.ListenerRegistry
 import app.core.WidgetRow
 import app.core.WrappedItem
 import dralalio.launcher.core.LauncherApplication
@@ -23,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -74,6 +76,8 @@ class AppRestartTest {
         // A new start: TestLauncherApplication drops the previous start's state first.
         ctx.onCreate()
         launcher = started()
+        // One model-change registry: the one in Koin is the one the usage analytics joined.
+        assertTrue(GlobalContext.get().get<ListenerRegistry>().listeners.contains(launcher.usageAnalytics))
         assertTrue(launcher.listStore.blacklistRegistry.listId.contains(key))
         assertEquals(listOf(key), launcher.model.favorites.items.map { it.itemKey })
         assertEquals(1, launcher.appDatabase.usageRepository().getActivities(0, Long.MAX_VALUE).first().type)
