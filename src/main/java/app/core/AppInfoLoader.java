@@ -23,6 +23,8 @@ import android.os.Build;
 import android.os.UserHandle;
 
 
+import com.android.billingclient.api.Purchase;
+import dralalio.launcher.app.AppEntity;
 import dralalio.launcher.util.EntityException;
 
 import java.util.ArrayList;
@@ -31,7 +33,7 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Builds AppEntry records for launcher activities. On refresh it carries flags, titles, categories
+ * Builds AppEntity records for launcher activities. On refresh it carries flags, titles, categories
  * and icons over from a previous entry.
  */
 public final class AppInfoLoader implements KoinComponent {
@@ -61,7 +63,7 @@ public final class AppInfoLoader implements KoinComponent {
         }
         this.userFilter = this.host.userRegistry.getQuietModeSnapshot();
         // This one timestamp feeds the sampled recheck in refreshEntry and both time fields of
-        // each new AppEntry.
+        // each new AppEntity.
         this.loadTimeMillis = System.currentTimeMillis();
         // Resolves the label normalizer through Koin on first use.
         final class LabelFormatterLoader extends Lambda implements Function0 {
@@ -105,7 +107,7 @@ public final class AppInfoLoader implements KoinComponent {
      * The override bit is set or cleared before loading. It reflects this call even when the
      * method returns false and the entry keeps its old icon.
      */
-    public final boolean loadIcon(LauncherActivityInfo launcherActivityInfo, AppEntry appEntry, IconOverride iconOverride) {
+    public final boolean loadIcon(LauncherActivityInfo launcherActivityInfo, AppEntity appEntry, IconOverride iconOverride) {
         int flags = appEntry.flags;
         // 0x40 marks an icon taken from an override
         appEntry.flags = iconOverride != null ? flags | 0x40 : flags & ~0x40;
@@ -117,15 +119,15 @@ public final class AppInfoLoader implements KoinComponent {
         if (iconBytes == null) {
             return false;
         }
-        appEntry.iconBytes = iconBytes;
-        appEntry.iconFlags = load.flags;
+        appEntry.icon = iconBytes;
+        appEntry.iconColor = load.flags;
         return true;
     }
 
     /**
      * An entry with an override icon is left alone. Every other entry gets a default icon load.
      */
-    public final boolean ensureIcon(LauncherActivityInfo launcherActivityInfo, AppEntry appEntry) {
+    public final boolean ensureIcon(LauncherActivityInfo launcherActivityInfo, AppEntity appEntry) {
         if ((appEntry.flags & 0x40) == 0x40) {
             return true;
         }
@@ -136,7 +138,7 @@ public final class AppInfoLoader implements KoinComponent {
      * A missing label becomes an empty title rather than a failure. User-set titles make this
      * return false without touching the entry.
      */
-    public final boolean loadLabel(LauncherActivityInfo launcherActivityInfo, AppEntry appEntry) {
+    public final boolean loadLabel(LauncherActivityInfo launcherActivityInfo, AppEntity appEntry) {
         CharSequence label;
         // 0x20 marks a title set by the user, which is kept
         if ((appEntry.flags & 0x20) != 0x20) {
@@ -151,8 +153,8 @@ public final class AppInfoLoader implements KoinComponent {
                 title = "";
             }
             String searchLabel = TextNormalizer.normalize$default((TextNormalizer) this.labelFormatter.getValue(), title, false, 2);
-            appEntry.title = title;
-            appEntry.searchLabel = searchLabel;
+            appEntry.label = title;
+            appEntry.normalizedLabel = searchLabel;
             return true;
         }
         return false;
@@ -163,10 +165,10 @@ public final class AppInfoLoader implements KoinComponent {
      * previous entry has 0x100 or 0x200 set. Only a full reload computes categories and rank in
      * createEntry.
      */
-    public final AppEntry refreshEntry(LauncherActivityInfo launcherActivityInfo, AppEntry previous, boolean reset) {
+    public final AppEntity refreshEntry(LauncherActivityInfo launcherActivityInfo, AppEntity previous, boolean reset) {
         boolean pinned = previous != null && (previous.flags & 0x300) != 0;
         boolean fullReload = reset || previous == null || pinned;
-        AppEntry entry = createEntry(launcherActivityInfo, 0, fullReload);
+        AppEntity entry = createEntry(launcherActivityInfo, 0, fullReload);
         if (previous != null) {
             // Only bits in 0x1875 (0x1, 0x4, 0x10, 0x20, 0x40, 0x800, 0x1000) carry over. The bits
             // 2, 8, 128 and 1024 always come from the fresh createEntry result.
@@ -177,32 +179,32 @@ public final class AppInfoLoader implements KoinComponent {
             // On a full reload, launch count and time keep createEntry's values instead of the
             // previous ones.
             if (!fullReload) {
-                entry.launchCount = previous.launchCount;
-                entry.lastLaunched = previous.lastLaunched;
+                entry.usage = previous.usage;
+                entry.lastUpdatedDate = previous.lastUpdatedDate;
             }
             int previousFlags = previous.flags;
             if ((previousFlags & 0x100) == 0x100) {
-                entry.category = previous.category;
+                entry.categories = previous.categories;
             }
             if ((previousFlags & 0x20) == 0x20) {
-                entry.title = previous.getTitle();
-                entry.searchLabel = previous.searchLabel;
+                entry.label = previous.label;
+                entry.normalizedLabel = previous.normalizedLabel;
             }
             // Roughly one load in 32 rechecks even without the pending bit.
             boolean sampled = (this.loadTimeMillis & 0x1fL) == 0L;
             if ((previous.flags & 1) == 1 || sampled) {
                 // This loop blocks the calling thread for up to (length + 1) × 300 ms. A
                 // 40-character key gives at most 41 polls, about 12.3 s.
-                int length = entry.componentKey.length();
+                int length = (entry.packageName + "/" + entry.className).length();
                 for (int attempt = 0; attempt <= length; attempt++) {
                     boolean pending;
                     // Pending means the store is active and no record id has 32 or more
                     // characters. That includes a store with no records.
-                    if (this.host.recordStore.getStatus().active) {
-                        Iterable records = this.host.recordStore.records.listAll();
+                    if (BillingStatus.current().enabled) {
+                        Iterable records = this.host.getProManager().billing.purchases;
                         ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
-                        for (StoredRecord record : (Iterable<StoredRecord>) records) {
-                            ids.add(record.id);
+                        for (Purchase record : (Iterable<Purchase>) records) {
+                            ids.add(record.getPurchaseToken());
                         }
                         boolean noLongIds = true;
                         for (String id : ids) {
@@ -232,7 +234,7 @@ public final class AppInfoLoader implements KoinComponent {
             // createEntry already loaded a default icon. It is replaced here, and bit 0x40 was
             // already copied by the mask above.
             if ((previous.flags & 0x40) == 0x40) {
-                entry.iconBytes = previous.iconBytes;
+                entry.icon = previous.icon;
             }
         }
         return entry;
@@ -247,7 +249,7 @@ public final class AppInfoLoader implements KoinComponent {
      * Throws EntityException when no label or icon can be set. Without categories, both categories
      * and rank are 0 and usage stats are never touched.
      */
-    public final AppEntry createEntry(LauncherActivityInfo launcherActivityInfo, int position, boolean withCategories) {
+    public final AppEntity createEntry(LauncherActivityInfo launcherActivityInfo, int position, boolean withCategories) {
         ApplicationInfo applicationInfo = launcherActivityInfo.getApplicationInfo();
         ComponentName componentName = launcherActivityInfo.getComponentName();
         ComponentName launchComponent = launcherActivityInfo.getComponentName();
@@ -325,8 +327,8 @@ public final class AppInfoLoader implements KoinComponent {
             // getLongVersionCode exists from API 28. An unknown package leaves the version at 0.
             versionCode = Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {}
-        AppEntry entry = new AppEntry(position, packageName, className, userSerial, 0, 0, versionCode, firstInstallTime,
-                loadTimeMillis, loadTimeMillis, 0, rank, 0, categories);
+        AppEntity entry = new AppEntity(position, packageName, className, userSerial, 0, 0, versionCode, firstInstallTime,
+                loadTimeMillis, loadTimeMillis, 0, rank, 0, categories, null, null, null);
         if (!loadLabel(launcherActivityInfo, entry)) {
             throw new EntityException("no label", null, 2);
         }

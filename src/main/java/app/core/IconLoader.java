@@ -1,7 +1,10 @@
 package app.core;
 
 import android.content.Context;
+import android.content.pm.LauncherActivityInfo;
 import android.graphics.drawable.Drawable;
+
+import dralalio.launcher.app.AppEntity;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
@@ -21,5 +24,16 @@ public final class IconLoader implements Function3<ItemState, Context, Continuat
     @Override
     public Object invoke(ItemState state, Context context, Continuation<? super Drawable> continuation) {
         return item.loadDrawable(context, continuation);
+    }
+
+    /**
+     * An app's icon for its entry (AppInfoLoader): the override's bytes when one is given, else the
+     * activity's own icon, PNG-encoded; no bytes while icons are off.
+     */
+    public IconResult load(LauncherActivityInfo info, AppEntity entry, CachedRecord record, IconOverride override, boolean enabled) {
+        if (!enabled) {
+            return new IconResult(new byte[0], 0);
+        }
+        return new IconResult(override != null ? override.iconBytes : AppListUpdateKt.iconBytes(info.getIcon(0)), 0);
     }
 }

@@ -14,4 +14,8 @@ public final class SdkFeatures {
     public static final boolean hasWallpaperColors = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1;
     /** System accent palettes (Android 12). */
     public static final boolean hasMaterialYou = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
+    /** ApplicationInfo.category (Android 8.0). */
+    public static final boolean appCategories = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+    /** ApplicationInfo.FLAG_SUSPENDED (Android 7.0). */
+    public static final boolean suspendedFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
 }

@@ -8,4 +8,11 @@ package app.core
 class WidgetSettings {
     @JvmField
     var popupWidgetTarget: WidgetResultListener? = null
+
+    /** The icon pack record app icons load with (AppInfoLoader); no icon pack is chosen here. */
+    fun loadCachedRecord(): CachedRecord? = null
+
+    fun getIconLoader() = IconLoader(null, null)
+
+    fun isIconsEnabled() = true
 }

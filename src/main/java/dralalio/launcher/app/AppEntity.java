@@ -7,8 +7,8 @@ package dralalio.launcher.app;
 public final class AppEntity {
   /** Row id; 0 before the first insert, which then assigns one. */
   public long id;
-  public final String packageName;
-  public final String className;
+  public String packageName;
+  public String className;
   /** User serial number. */
   public final long user;
   public int flags;
@@ -24,6 +24,8 @@ public final class AppEntity {
   public byte[] icon;
   public String label;
   public String normalizedLabel;
+  /** Carried over from the previous entry on each refresh (AppInfoLoader); not stored. */
+  public int pendingUpdateFlag;
 
   public AppEntity(long id, String packageName, String className, long user, int flags,
       int iconColor, long versionCode, long installDate, long addedToDbDate, long lastUpdatedDate,
