@@ -98,7 +98,7 @@ private fun readApp(
 }
 
 /** The icon as stored in the App table: drawn at its own size, PNG-encoded. */
-private fun iconBytes(icon: Drawable?): ByteArray {
+fun iconBytes(icon: Drawable?): ByteArray {
     if (icon == null) return ByteArray(0)
     val width = icon.intrinsicWidth.coerceAtLeast(1)
     val height = icon.intrinsicHeight.coerceAtLeast(1)
