@@ -28,7 +28,7 @@ class HandleAnimationUpdater : ValueAnimator.AnimatorUpdateListener {
       else -> {
         val voteResultsView = target as VoteResultsView
         // Needs a Float-valued animator.
-        voteResultsView.barState.animatedValue = animation.animatedValue as Float
+        voteResultsView.barState.progress = animation.animatedValue as Float
         voteResultsView.invalidate()
       }
     }

@@ -41,7 +41,7 @@ import org.koin.core.component.inject
 
 class HostScope : KoinComponent {
 	@JvmField val context: Context = get()
-	private val prefs: SharedPreferences = get()
+	@JvmField val prefs: SharedPreferences = get()
 	private val weatherRepository: WeatherRepository by inject()
 	private val permissionManager: PermissionChecker by inject()
 	private val featureManager: HomePromotion by inject()
@@ -49,6 +49,8 @@ class HostScope : KoinComponent {
 	val dialogManager: DialogManager by inject()
 	private val activityResults: ActivityResultDispatcher by inject()
 	private val lazyManager: LocationStateManager by inject()
+	/** The clock and date shown in the weather dialog's preview (WeatherSettingsBinder). */
+	@JvmField val locationStateLazy: Lazy<DateTimeTicker> = inject()
 
 	suspend fun updateLocation(location: Location) =
 		lookupAddress(location.latitude, location.longitude)
@@ -227,7 +229,7 @@ class HostScope : KoinComponent {
 				onDisabled = WeatherDisableAction(this@HostScope)
 			)
 			layoutRes = R.layout.weather_dialog_content
-			contentBinder = WeatherDialogContent(weatherEnabled, this@HostScope)
+			contentBinder = WeatherSettingsBinder(weatherEnabled, this@HostScope) as (ItemState, android.view.View) -> Unit
 		}
 	}
 
@@ -321,5 +323,20 @@ class HostScope : KoinComponent {
 		val SLEET_RANGE: IntRange = 611..622
 		val WIND_IDS: Array<Int> = arrayOf(771, 781)
 		val CLOUDY_IDS: Array<Int> = arrayOf(802, 803)
+
+		/**
+		 * The kind of precipitation a condition brings: 1 none (atmosphere, clear, clouds), 2 rain
+		 * (drizzle, rain), 3 snow, 4 sleet (freezing rain, 611..622), 5 thunderstorm.
+		 */
+		fun precipitationTypeOf(condition: WeatherCondition): Int {
+			val id = condition.id
+			return when {
+				id in SUCCESS_RANGE -> 5
+				id == 511 || id in SLEET_RANGE -> 4
+				id in UNAVAILABLE_RANGE -> 3
+				id in REDIRECT_RANGE || id in SERVER_ERROR_RANGE -> 2
+				else -> 1
+			}
+		}
 	}
 }

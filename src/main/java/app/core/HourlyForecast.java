@@ -46,10 +46,10 @@ public final class HourlyForecast {
       HourlyWeatherDataPoint firstHour = CollectionsKt.firstOrNull(forecast.hourly);
       // The current point borrows the probability of the first hourly entry in its given order,
       // before sorting. It is 0 when there are no hourly entries.
-      float precipitationProbability = firstHour != null ? firstHour.precipitationProbability : 0.0F;
+      float precipitationProbability = firstHour != null ? firstHour.pop : 0.0F;
       CurrentWeatherDataPoint current = forecast.current;
       // the current conditions become the first hourly point
-      HourlyWeatherDataPoint currentHour = new HourlyWeatherDataPoint(current.time, current.temperature, current.apparentTemperature, precipitationProbability, current.conditions);
+      HourlyWeatherDataPoint currentHour = new HourlyWeatherDataPoint(current.dt, current.temp, current.feelsLike, precipitationProbability, current.weather);
       points.add(currentHour);
       points.addAll(forecast.hourly);
       this.hourlyPoints = points;
@@ -68,14 +68,14 @@ public final class HourlyForecast {
    public final Pair<HourlyWeatherDataPoint, HourlyWeatherDataPoint> findBracket(long time) {
       // Past 12 hours (43200000 ms) after the current time, or past one hour (3600000 ms) after
       // the last point, both sides are null.
-      if (time <= this.forecast.current.timeMillis + 43200000L && !this.hourlyPoints.isEmpty() && time <= CollectionsKt.last(this.hourlyPoints).timeMillis + 3600000L) {
+      if (time <= this.forecast.current.dt * 1000L + 43200000L && !this.hourlyPoints.isEmpty() && time <= CollectionsKt.last(this.hourlyPoints).dt * 1000L + 3600000L) {
          Iterator<HourlyWeatherDataPoint> iterator = this.hourlyPoints.iterator();
          HourlyWeatherDataPoint previous = null;
          while (iterator.hasNext()) {
             HourlyWeatherDataPoint next = iterator.next();
             // The test is strictly greater, so a point exactly at time becomes the earlier side. A
             // time before the first point yields (null, first).
-            if (next.timeMillis > time) {
+            if (next.dt * 1000L > time) {
                return new Pair<>(previous, next);
             }
 
@@ -102,8 +102,8 @@ public final class HourlyForecast {
             return before;
          }
 
-         long start = before.timeMillis;
-         long end = after.timeMillis;
+         long start = before.dt * 1000L;
+         long end = after.dt * 1000L;
          if (start != end) {
             // Throws when the earlier point is the later one, which sorted points never give.
             if (start >= end) {
@@ -121,10 +121,10 @@ public final class HourlyForecast {
 
             // For example, points at 10:00 and 11:00 with a time of 10:15 give a fraction of 0.25.
             float fraction = (float)(time - start) / span;
-            float beforeTemperature = before.temperature;
-            float temperature = Interpolation.lerp(after.temperature, beforeTemperature, fraction, beforeTemperature);
-            float beforeApparent = before.apparentTemperature;
-            float apparentTemperature = Interpolation.lerp(after.apparentTemperature, beforeApparent, fraction, beforeApparent);
+            float beforeTemperature = before.temp;
+            float temperature = Interpolation.lerp(after.temp, beforeTemperature, fraction, beforeTemperature);
+            float beforeApparent = before.feelsLike;
+            float apparentTemperature = Interpolation.lerp(after.feelsLike, beforeApparent, fraction, beforeApparent);
             WeatherCondition condition;
             // The condition comes from the nearer point. Exactly half way takes the later one.
             if (fraction < 0.5F) {
@@ -142,8 +142,8 @@ public final class HourlyForecast {
 
             // A point without a main condition yields an empty list, not null.
             List interpolatedConditions = conditions == null ? CollectionsKt.emptyList() : conditions;
-            float beforeProbability = before.precipitationProbability;
-            float probability = Interpolation.lerp(after.precipitationProbability, beforeProbability, fraction, beforeProbability);
+            float beforeProbability = before.pop;
+            float probability = Interpolation.lerp(after.pop, beforeProbability, fraction, beforeProbability);
             // Time is passed on in seconds (time / 1000).
             return new HourlyWeatherDataPoint(time / 1000L, temperature, apparentTemperature, probability, interpolatedConditions);
          }
@@ -156,7 +156,7 @@ public final class HourlyForecast {
     * Valid until the earliest of: the period end, the next hourly point, the icon midpoint and the
     * moment the rounded temperature changes. Returns null when no period can be built.
     */
-   public final WeatherForecast2 getNowcast(long time) {
+   public final ForecastEntry getNowcast(long time) {
       List<PrecipitationPeriod> periods = this.buildPrecipitationPeriods(time, true);
       if (periods.isEmpty()) {
          return null;
@@ -175,15 +175,15 @@ public final class HourlyForecast {
          // Without a later hourly point, the result never expires on its own.
          validUntil = Long.MAX_VALUE;
       } else {
-         validUntil = RangesKt.coerceAtMost(period.endMillis, next.timeMillis);
+         validUntil = RangesKt.coerceAtMost(period.endMillis, next.dt * 1000L);
          int icon = period.icon;
          WeatherCondition condition = next.mainCondition();
          // the forecast icon changes half way to the next hour
-         if (condition == null || icon != WeatherLocator.Companion.iconFor(condition)) {
+         if (condition == null || icon != WeatherFormat.iconFor(condition)) {
             HourlyWeatherDataPoint previous = bracket.getFirst();
             if (previous != null) {
                // The midpoint only counts while it is still ahead of time.
-               long midpoint = (previous.timeMillis + next.timeMillis) / 2L;
+               long midpoint = (previous.dt * 1000L + next.dt * 1000L) / 2L;
                if (midpoint > time) {
                   validUntil = RangesKt.coerceAtMost(midpoint, validUntil);
                }
@@ -194,7 +194,7 @@ public final class HourlyForecast {
          float nextTemperature;
          // Must use the same unit that buildPrecipitationPeriods used for period.temperature.
          if (this.metric) {
-            nextTemperature = next.temperature;
+            nextTemperature = next.temp;
          } else {
             nextTemperature = next.imperialTemperature();
          }
@@ -212,11 +212,11 @@ public final class HourlyForecast {
             long start = period.startMillis;
             // The estimate runs linearly from the period start to the next hour. Going from 20.3
             // to 22.0 over 60 minutes crosses 20.5 after 0.2/1.7 of the span, about 7 minutes.
-            validUntil = RangesKt.coerceAtMost((long)((next.timeMillis - start) * ((threshold - temperature) / delta) + start), validUntil);
+            validUntil = RangesKt.coerceAtMost((long)((next.dt * 1000L - start) * ((threshold - temperature) / delta) + start), validUntil);
          }
       }
 
-      return new WeatherForecast2(validUntil, WeatherLocator.Companion.fromTemperature(period.temperature), period.icon);
+      return new ForecastEntry(validUntil, WeatherFormat.formatTemperature(period.temperature), period.icon);
    }
 
    /**
@@ -246,14 +246,14 @@ public final class HourlyForecast {
          while (true) {
             if (iterator.hasNext()) {
                MinutelyWeatherDataPoint point = (MinutelyWeatherDataPoint)iterator.next();
-               long pointTime = point.timeMillis;
+               long pointTime = point.dt * 1000L;
                // Points at or before time are ignored.
                if (pointTime <= time) {
                   continue;
                }
 
                if (pointTime <= horizon) {
-                  float intensity = point.precipitationIntensity;
+                  float intensity = point.precipitation;
                   boolean wet;
                   // Only intensities above 0.1 count as wet.
                   if (intensity > 0.1F) {
@@ -325,7 +325,7 @@ public final class HourlyForecast {
          if (condition == null) {
             icon = null;
          } else {
-            icon = WeatherLocator.Companion.iconFor(condition);
+            icon = WeatherFormat.iconFor(condition);
          }
 
          if (icon == null) {
@@ -333,7 +333,7 @@ public final class HourlyForecast {
          }
 
          int iconValue = icon;
-         float temperature = this.metric ? point.temperature : point.imperialTemperature();
+         float temperature = this.metric ? point.temp : point.imperialTemperature();
          return Collections.singletonList(new PrecipitationPeriod(iconValue, temperature, 0.0F, false, time, horizon));
       }
 
@@ -345,7 +345,7 @@ public final class HourlyForecast {
          // Intervals whose start has no hourly point or no condition are skipped, so the periods
          // may leave gaps in the window.
          if (point != null && (condition = point.mainCondition()) != null) {
-            WeatherLocator.Companion locator = WeatherLocator.Companion;
+            HostScope.Companion locator = HostScope.Companion;
             boolean forecastWet = locator.precipitationTypeOf(condition) != 1;
             // Only wet intervals get a nonzero intensity, since a wet point exceeds 0.1.
             boolean measuredWet = interval.intensity != 0.0F;
@@ -353,7 +353,7 @@ public final class HourlyForecast {
             // The hourly icon is kept when the forecast agrees with the minutely data. Here any
             // type other than 1 counts as wet.
             if (forecastWet == measuredWet) {
-               icon = locator.iconFor(condition);
+               icon = WeatherFormat.iconFor(condition);
             } else {
                int type;
                if (measuredWet) {
@@ -361,7 +361,7 @@ public final class HourlyForecast {
                   LongRange window = new LongRange(interval.start - 3600000L, interval.end + 14400000L);
                   type = 1;
                   for (HourlyWeatherDataPoint hour : this.hourlyPoints) {
-                     long hourTime = hour.time;
+                     long hourTime = hour.dt * 1000L;
                      if (!(window.getFirst() <= hourTime && hourTime <= window.getLast())) {
                         continue;
                      }
@@ -371,7 +371,7 @@ public final class HourlyForecast {
                         continue;
                      }
 
-                     type = WeatherLocator.Companion.precipitationTypeOf(hourCondition);
+                     type = HostScope.Companion.precipitationTypeOf(hourCondition);
                      if (type != 1) {
                         break;
                      }
@@ -382,7 +382,7 @@ public final class HourlyForecast {
                      DailyWeatherDataPoint day = null;
                      while (days.hasNext()) {
                         DailyWeatherDataPoint candidate = days.next();
-                        long offset = interval.start - candidate.timeMillis;
+                        long offset = interval.start - candidate.dt * 1000L;
                         // Picks the day whose timeMillis is up to 24 hours (86400000 ms,
                         // inclusive) before the interval start.
                         if (0L <= offset && offset < 86400001L) {
@@ -394,14 +394,14 @@ public final class HourlyForecast {
                      if (day != null) {
                         WeatherCondition dayCondition = day.mainCondition();
                         if (dayCondition != null) {
-                           type = WeatherLocator.Companion.precipitationTypeOf(dayCondition);
+                           type = HostScope.Companion.precipitationTypeOf(dayCondition);
                         }
                      }
                   }
 
                   if (type == 1) {
                      // fall back to guessing the kind of precipitation from the temperature
-                     float temperature = point.temperature;
+                     float temperature = point.temp;
                      if (temperature > 2.4F) {
                         type = 2;
                      } else if (temperature < -0.19999999F) {
@@ -443,7 +443,7 @@ public final class HourlyForecast {
 
             float temperature;
             if (this.metric) {
-               temperature = point.temperature;
+               temperature = point.temp;
             } else {
                temperature = point.imperialTemperature();
             }
@@ -452,9 +452,9 @@ public final class HourlyForecast {
             if (measuredWet) {
                // Keeps the probability in line with the measurement: a forecast of 0.2 becomes 0.5
                // when wet, and 0.8 becomes 0.5 when dry.
-               probability = RangesKt.coerceAtLeast(point.precipitationProbability, 0.5F);
+               probability = RangesKt.coerceAtLeast(point.pop, 0.5F);
             } else {
-               probability = RangesKt.coerceAtMost(point.precipitationProbability, 0.5F);
+               probability = RangesKt.coerceAtMost(point.pop, 0.5F);
             }
 
             period = new PrecipitationPeriod(icon, temperature, probability, measuredWet, interval.start, interval.end);

@@ -13,11 +13,11 @@ import java.lang.ref.WeakReference;
  */
 public final class LocationLoadingAction extends Lambda implements Function1 {
 
-   public final WeatherLocator host;
+   public final HostScope host;
    public final WeakReference<LocationHost> locationRef;
    public final boolean allowCancel;
 
-   public LocationLoadingAction(WeatherLocator host, WeakReference<LocationHost> locationRef, boolean allowCancel) {
+   public LocationLoadingAction(HostScope host, WeakReference<LocationHost> locationRef, boolean allowCancel) {
       super(1);
       this.host = host;
       this.locationRef = locationRef;

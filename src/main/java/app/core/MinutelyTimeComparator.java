@@ -9,6 +9,6 @@ public final class MinutelyTimeComparator<T> implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
       // Orders minutely points by time, ascending. Any other element type fails the cast.
-      return ComparisonsKt.compareValues(((MinutelyWeatherDataPoint)first).time, ((MinutelyWeatherDataPoint)second).time);
+      return ComparisonsKt.compareValues(((MinutelyWeatherDataPoint)first).dt, ((MinutelyWeatherDataPoint)second).dt);
    }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Point
 import android.view.Display
 import android.view.WindowManager
+import timber.log.Timber
 
 class ScreenSizeTask(
         private val holder: ThemeManager,
@@ -20,7 +21,7 @@ class ScreenSizeTask(
         try {
             holder.wallpaperManager.suggestDesiredDimensions(p.x, p.y)
         } catch (e: RuntimeException) {
-            logWarning(e)
+            Timber.w(e)
         }
     }
 }

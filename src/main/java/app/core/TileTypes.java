@@ -37,6 +37,14 @@ public final class TileTypes {
     }
 
     /**
+     * The icon kind of a precipitation type (HostScope.precipitationTypeOf): dry (1) is 0, the
+     * cloud; rain (2) 1; snow (3) 2; sleet (4) 3; thunderstorm (5) 4.
+     */
+    public static int typeOf(int type) {
+        return type - 1;
+    }
+
+    /**
      * The tile layout of a selection row's type as BottomSheetBuilder adds them: a switch (1) is 0,
      * a radio button (2) 1, a checkbox (3) 2, a plain tile (4) 3; other types have none (-1).
      */

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun promptWeatherLocation(host: HostScope, activityRef: WeakReference<HostActivity>) {
+suspend fun promptWeatherLocation(host: HostScope, activityRef: WeakReference<LocationHost>) {
     // The check runs once, before queuing, so the dialog keeps this result even if the permission
     // changes while it waits.
     val fineLocationGranted = withContext(Dispatchers.Default) {
@@ -18,7 +18,7 @@ suspend fun promptWeatherLocation(host: HostScope, activityRef: WeakReference<Ho
         ) == 0
     }
 
-    host.dialogManager.enqueue { options ->
+    host.dialogManager.enqueue<Boolean> { options ->
         options.setTitle(R.string.dialog_weather_location_title)
         options.addDescription(R.string.weather_location_notice)
         // The automatic option is offered only with fine location granted; otherwise the disabled
@@ -36,8 +36,8 @@ suspend fun promptWeatherLocation(host: HostScope, activityRef: WeakReference<Ho
         )
 
         // Items are refreshed only when a location is already saved.
-        if (host.getSavedLocation() != null) {
-            options.refreshItems(host.isLocationDynamic())
+        if (host.savedCoordinates != null) {
+            options.refreshItems(host.isLocationDynamic)
         }
 
         options.showOptions(

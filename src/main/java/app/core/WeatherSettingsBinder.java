@@ -26,9 +26,9 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class WeatherSettingsBinder extends Lambda implements Function2 {
     public final boolean showSettings;
-    public final WeatherLocator weatherViewModel;
+    public final HostScope weatherViewModel;
 
-    public WeatherSettingsBinder(boolean z, WeatherLocator weatherLocator) {
+    public WeatherSettingsBinder(boolean z, HostScope weatherLocator) {
         super(2);
         this.showSettings = z;
         this.weatherViewModel = weatherLocator;
@@ -36,24 +36,24 @@ public final class WeatherSettingsBinder extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object itemState, Object itemView) {
-        ItemState holder = (HomeItemState) itemState;
+        ItemState holder = (ItemState) itemState;
         View itemView2 = (View) itemView;
         View locationIncluded = itemView2.findViewById(R.id.location_button);
         View useMetricIncluded = itemView2.findViewById(R.id.use_metric_button);
         ViewGroup atAGlanceView = (ViewGroup) itemView2.findViewById(R.id.at_a_glance_view);
-        WeatherLocator weatherViewModel = this.weatherViewModel;
+        HostScope weatherViewModel = this.weatherViewModel;
         ImageView weatherIconImageView = (ImageView) atAGlanceView.findViewById(R.id.weather_icon);
         TextView weatherTemperatureTextView = (TextView) atAGlanceView.findViewById(R.id.weather_temperature);
         TextView clockTextView = (TextView) itemView2.findViewById(R.id.clock);
         clockTextView.setText(((DateTimeTicker) weatherViewModel.locationStateLazy.getValue()).currentTime);
-        clockTextView.setTypeface(holder.appComponent.typefaceHolder.getTypefaces().thin);
+        clockTextView.setTypeface(AppComponent.lookup(FontSettings.class).getFontSet().secondary);
         ((TextView) itemView2.findViewById(R.id.date))
                 .setText(((DateTimeTicker) weatherViewModel.locationStateLazy.getValue()).getDate());
-        WeatherLocatorCompanion companion = WeatherLocator.Companion;
+        HostScope.Companion companion = HostScope.Companion;
         Context context = atAGlanceView.getContext();
         Objects.requireNonNull(companion);
         ContextThemeWrapper weatherThemeContext = new ContextThemeWrapper(context, R.style.WeatherOnBackground);
-        List<WeatherForecast2> weatherForecasts = weatherViewModel.getForecasts();
+        List<ForecastEntry> weatherForecasts = weatherViewModel.sampleForecast();
         // 4 is View.INVISIBLE, so icon and temperature keep their layout space but stay hidden
         // until the block launched next runs.
         weatherIconImageView.setVisibility(4);
@@ -66,23 +66,23 @@ public final class WeatherSettingsBinder extends Lambda implements Function2 {
             useMetricIncluded.setVisibility(8);
         } else {
             View locationButton = locationIncluded.findViewById(R.id.location_button);
-            WeatherLocator myViewModel = this.weatherViewModel;
+            HostScope myViewModel = this.weatherViewModel;
             ImageView iconImageView = (ImageView) locationButton.findViewById(R.id.icon_image_view);
             Context iconContext = locationButton.getContext();
             iconImageView.setImageDrawable(ContextCompat.getDrawable(iconContext, R.drawable.ic_location_on_24dp));
             ((TextView) locationButton.findViewById(R.id.header_text_view))
                     .setText(locationButton.getContext().getText(R.string.pref_weather_location));
             TextView contentText = (TextView) locationButton.findViewById(R.id.content_text_view);
-            SharedPreferences preferences = myViewModel.preferences;
+            SharedPreferences preferences = myViewModel.prefs;
             String locationName = null;
             // A saved name takes precedence. The current location is consulted only when no name
             // is stored.
             String savedName = preferences.getString("dralalio.launcher.key.WEATHER_LOCATION_NAME", null);
             if (savedName == null) {
                 // No stored name: derive one from the current location, if any
-                WeatherLocation location = myViewModel.getLocation();
+                Coordinates location = myViewModel.getSavedCoordinates();
                 if (location != null) {
-                    locationName = myViewModel.getLocationName(location);
+                    locationName = myViewModel.formatCoordinates(location);
                 }
             } else {
                 locationName = savedName;
@@ -91,7 +91,7 @@ public final class WeatherSettingsBinder extends Lambda implements Function2 {
             // to a real name when the location is marked dynamic.
             if (locationName == null) {
                 locationName = myViewModel.context.getString(R.string.pref_weather_location_summary_none);
-            } else if (myViewModel.preferences.getBoolean("dralalio.launcher.key.WEATHER_LOCATION_IS_DYNAMIC", false)) {
+            } else if (myViewModel.prefs.getBoolean("dralalio.launcher.key.WEATHER_LOCATION_IS_DYNAMIC", false)) {
                 Context viewModelContext = myViewModel.context;
                 locationName = viewModelContext.getString(R.string.concatenation_dot,
                         viewModelContext.getText(R.string.weather_location_automatic), locationName);
@@ -100,7 +100,7 @@ public final class WeatherSettingsBinder extends Lambda implements Function2 {
             // Both rows share one listener class, and the second argument tells them apart.
             locationButton.setOnClickListener(new SettingsClickListener(myViewModel, 0));
             View useMetricButton = useMetricIncluded.findViewById(R.id.use_metric_button);
-            WeatherLocator weatherViewModel2 = this.weatherViewModel;
+            HostScope weatherViewModel2 = this.weatherViewModel;
             ((ImageView) useMetricButton.findViewById(R.id.icon_image_view))
                     .setImageDrawable(ContextCompat.getDrawable(useMetricButton.getContext(), R.drawable.ic_straighten_24dp));
             ((TextView) useMetricButton.findViewById(R.id.header_text_view))

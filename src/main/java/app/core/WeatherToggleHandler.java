@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class WeatherToggleHandler extends Lambda implements Function2 {
-    public final WeatherLocator owner;
+    public final HostScope owner;
 
-    public WeatherToggleHandler(WeatherLocator locatorVar) {
+    public WeatherToggleHandler(HostScope locatorVar) {
         super(2);
         this.owner = locatorVar;
     }
@@ -19,7 +19,7 @@ public final class WeatherToggleHandler extends Lambda implements Function2 {
         // The toggle is stored first. Turning it on without a saved location then opens the info
         // dialog.
         PreferenceStore.putBoolean(owner.prefs, "dralalio.launcher.key.WEATHER_ENABLED", enabled);
-        if (enabled && owner.getSavedLocation() == null) {
+        if (enabled && owner.getSavedCoordinates() == null) {
             owner.showWeatherInfoDialog();
         }
         return Unit.INSTANCE;

@@ -13,7 +13,8 @@ import org.koin.core.component.get
 /**
  * The weather source of the at-a-glance row. While it exists it fetches the forecast of the saved
  * location from the backend (WeatherRepository) and keeps the conditions of the moment as
- * [forecast]: temperature and icon, valid until the next forecast point (its timestamp). It
+ * [forecast]: temperature and icon as HourlyForecast works them out from the hourly and minutely
+ * forecast, valid until they change (its timestamp). It
  * republishes through the callback when that changes, fetches again when the saved location
  * changes or the last fetch is over an hour old, and re-reads the value when the units change or
  * a clock tick passes its end.
@@ -63,23 +64,10 @@ class WeatherWidget(private val callback: AlertCallback) :
         }
     }
 
-    /**
-     * The latest forecast point at or before [now] (the current conditions count as one), or the
-     * first one when all lie ahead; valid until the point after it.
-     */
+    /** The conditions at [now] from the hourly and minutely forecast (HourlyForecast.getNowcast). */
     private fun conditionsAt(now: Long): ForecastEntry? {
         val data = repository.forecast ?: return null
-        val current = data.current
-        val points = (listOf(Triple(current.dt, current.temp, current.weather)) +
-                data.hourly.map { Triple(it.dt, it.temp, it.weather) })
-            .filter { !it.third.isNullOrEmpty() }
-            .sortedBy { it.first }
-        if (points.isEmpty()) return null
-        val index = points.indexOfLast { it.first * 1000L <= now }.coerceAtLeast(0)
-        val (_, temp, conditions) = points[index]
-        val validUntil = points.drop(index + 1).firstOrNull { it.first * 1000L > now }?.first?.times(1000L) ?: Long.MAX_VALUE
-        val shown = if (settings.isMetricUnits) temp else TemperatureUnits.celsiusToFahrenheit(temp)
-        return ForecastEntry(validUntil, formatTemperature(shown), iconFor(conditions!!.first()))
+        return HourlyForecast(data, now, settings.isMetricUnits).getNowcast(now)
     }
 
     override fun onTick(time: Long) {

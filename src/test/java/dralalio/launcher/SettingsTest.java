@@ -1,6 +1,7 @@
 package dralalio.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import app.core.PreferenceScreen;
 import dralalio.launcher.core.LauncherApplication;
 import dralalio.launcher.settings.SettingsActivity;
 import dralalio.launcher.ui.HomeActivity;
+import dralalio.launcher.ui.SettingsToolbar;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,6 +62,9 @@ public class SettingsTest {
         activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         PreferenceScreen root = activity.contentBinding.getAdapter().getCurrentScreen();
         assertEquals("KEY_SCREEN_ROOT", root.key);
+        // The page's toolbar background is the rounded settings toolbar.
+        SettingsToolbar toolbar = activity.findViewById(R.id.toolbar_background);
+        assertSame(toolbar.materialShapeDrawable, toolbar.getBackground());
         // Unpaid: the title names the free version.
         assertTrue(root.title.toString().contains(activity.getString(R.string.free_version_name)));
         visit(root);

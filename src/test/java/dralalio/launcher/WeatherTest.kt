@@ -12,6 +12,20 @@ import app.core.HostScope
 import app.core.HttpClient
 import app.core.LocationHost
 import app.core.WeatherRepository
+import app.core.WeatherSettingsBinder
+import app.core.BottomSheet
+import app.core.CheckableItem
+import app.core.DialogConfig
+import app.core.ItemState
+import android.Manifest
+import android.app.Application
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import dralalio.launcher.ui.HomeActivity
+import app.core.WeatherToggleHandler
+import dralalio.launcher.core.LauncherApplication
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -106,6 +120,77 @@ class WeatherTest {
         post("/stub/weather", FORECAST.replace("21.5", "30.0"))
         assertNull(await { repository.refresh() })
         assertEquals(21.5f, repository.forecast!!.current.temp)
+    }
+
+    @Test
+    fun theAtAGlanceShowsTheHourlyForecastForTheLocationSetUntilWeatherIsTurnedOff() {
+        val launcher = LauncherApplication.getInstance(app)
+        val now = System.currentTimeMillis() / 1000
+        // Light rain at 10° ten minutes ago, snow at 22° in 50 minutes: a sixth of the way gives 12°
+        // and the nearer condition. The hours come out of order: the later one would give 14°.
+        post("/stub/weather", """{"current":{"dt":${now - 600},"temp":10.0,"feels_like":9.0,
+            "weather":[{"id":500,"description":"light rain","icon":"10d"}]},
+            "hourly":[{"dt":${now + 7200},"temp":60.0,"feels_like":60.0,
+            "weather":[{"id":800,"description":"clear sky","icon":"01d"}]},
+            {"dt":${now + 3000},"temp":22.0,"feels_like":20.0,
+            "weather":[{"id":601,"description":"snow","icon":"13d"}]}]}""")
+        launcher.hostScope.saveLocation(48.2f, 16.37f, "Vienna")
+        launcher.preferences.edit().putBoolean("dralalio.launcher.key.USE_METRIC_UNITS", true)
+            .putBoolean("dralalio.launcher.key.WEATHER_ENABLED", true).commit()
+        val glance = launcher.homeSettings
+        waitFor("no weather at a glance") { glance.info?.weather != null }
+        assertEquals("12°", glance.info.weather.temperature)
+        assertEquals(R.drawable.ic_weather_rain_light, glance.info.weather.icon)
+
+        launcher.preferences.edit().putBoolean("dralalio.launcher.key.WEATHER_ENABLED", false).commit()
+        assertNull(glance.weather)
+        assertNull(glance.info.weather)
+    }
+
+    @Test
+    fun theWeatherSwitchOpensTheWeatherDialogWhenTurnedOnWithoutALocation() {
+        val host = LauncherApplication.getInstance(app).hostScope
+        host.clearLocation()
+        WeatherToggleHandler(host).invoke(null, true)
+        assertEquals(true, host.prefs.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false))
+        assertNotNull(host.dialogManager.currentSheet())
+
+        host.dialogManager.dismiss(false)
+        host.saveLocation(10f, 20f, "Somewhere")
+        WeatherToggleHandler(host).invoke(null, true)
+        assertNull(host.dialogManager.currentSheet())
+        WeatherToggleHandler(host).invoke(null, false)
+        assertEquals(false, host.prefs.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", true))
+    }
+
+    @Test
+    fun theWeatherDialogNamesTheSavedOrChosenLocationOrNone() {
+        System.setProperty("launcher.location", "48.2082,16.3738")
+        shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = LauncherApplication.getInstance(app).hostScope
+        val view = LayoutInflater.from(home).inflate(R.layout.weather_dialog_content, null)
+        val row = view.findViewById<View>(R.id.location_button)
+        val state = ItemState(sheetParent(home, FrameLayout(home)), DialogConfig(home, true) { it.setTitle(R.string.pref_weather) })
+        fun summary(): CharSequence {
+            WeatherSettingsBinder(true, host).invoke(state, view)
+            return row.findViewById<TextView>(R.id.content_text_view).text
+        }
+
+        host.clearLocation()
+        assertEquals(home.getString(R.string.pref_weather_location_summary_none), summary())
+        host.saveLocation(10f, 20f, "Somewhere")
+        assertEquals("Somewhere", summary())
+
+        // A tap on the row offers the automatic and the fixed location; the automatic one is chosen.
+        row.performClick()
+        waitFor("no location sheet") { host.dialogManager.currentSheet() is BottomSheet<*> }
+        @Suppress("UNCHECKED_CAST")
+        val sheet = host.dialogManager.currentSheet() as BottomSheet<Boolean>
+        assertEquals(listOf(true, false), sheet.items.filterIsInstance<CheckableItem<*>>().map { it.itemKey })
+        sheet.onSelected.invoke(listOf(true))
+        waitFor("the location was not saved") { host.savedCoordinates == Coordinates(48.2082f, 16.3738f) }
+        assertEquals(home.getString(R.string.concatenation_dot, home.getText(R.string.weather_location_automatic), "48°21'N 16°37'E"), summary().toString())
     }
 
     companion object {

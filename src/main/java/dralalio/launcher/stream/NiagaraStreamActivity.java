@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import core.BaseActivity;
+import app.core.BaseActivity;
 
 public final class NiagaraStreamActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -13,5 +13,10 @@ public final class NiagaraStreamActivity extends BaseActivity implements SwipeRe
         // Every launch of this activity ends here: onCreate throws before calling super, so no
         // state is restored and no content is set.
         throw new IllegalStateException("Check failed.".toString());
+    }
+
+    /** The stream never shows (onCreate throws), so a pull to refresh has nothing to reload. */
+    @Override
+    public void onRefresh() {
     }
 }

@@ -29,7 +29,7 @@ class VoteResultsView(context: Context, attrs: AttributeSet) : View(context, att
     private val voteItemsLazy = lazy(VoteItemsLookup(this))
     private val voteItemsLayout: LinearLayout get() = voteItemsLazy.value
 
-    private var barState = VoteBarState()
+    var barState = VoteBarState()
 
     fun onOptionClicked(view: View) {
         val option = optionsById[view.id]

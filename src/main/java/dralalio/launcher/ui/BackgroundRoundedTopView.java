@@ -11,7 +11,6 @@ import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapeAppearanceModel;
-import core.Styleables;
 
 import dralalio.launcher.R;
 
@@ -42,7 +41,7 @@ public final class BackgroundRoundedTopView extends ConstraintLayout {
     final TypedArray context_attributes =
         getContext()
             .obtainStyledAttributes(
-                attrs, Styleables.roundedTopAttrs, 0, 0);
+                attrs, R.styleable.BackgroundRoundedTopView, 0, 0);
     // Index 1 of roundedTopAttrs. A value of 0 covers both "not set" and fully transparent, and
     // both fall back to the theme color.
     final int backgroundColor = context_attributes.getColor(1, 0);

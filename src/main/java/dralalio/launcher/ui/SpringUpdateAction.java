@@ -1,6 +1,5 @@
 package dralalio.launcher.ui;
 
-import app.core.ActionResult;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,7 +17,7 @@ public final class SpringUpdateAction extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object arg1, Object arg2) {
-        ((ActionResult) arg1).run();
+        ((Runnable) arg1).run();
 
         return Unit.INSTANCE;
     }

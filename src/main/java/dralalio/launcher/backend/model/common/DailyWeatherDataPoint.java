@@ -40,6 +40,11 @@ public final class DailyWeatherDataPoint {
         this.weather = weather;
     }
 
+    /** The first of the conditions, the one shown; null when there are none. */
+    public WeatherCondition mainCondition() {
+        return weather == null || weather.isEmpty() ? null : weather.get(0);
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;

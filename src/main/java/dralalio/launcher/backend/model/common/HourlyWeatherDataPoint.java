@@ -37,6 +37,16 @@ public final class HourlyWeatherDataPoint {
         this.weather = weather;
     }
 
+    /** The first of the conditions, the one shown; null when there are none. */
+    public WeatherCondition mainCondition() {
+        return weather == null || weather.isEmpty() ? null : weather.get(0);
+    }
+
+    /** The temperature (Celsius) in Fahrenheit. */
+    public float imperialTemperature() {
+        return app.core.TemperatureUnits.INSTANCE.celsiusToFahrenheit(temp);
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
