@@ -125,6 +125,7 @@ class WeatherTest {
     @Test
     fun theAtAGlanceShowsTheHourlyForecastForTheLocationSetUntilWeatherIsTurnedOff() {
         val launcher = LauncherApplication.getInstance(app)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val now = System.currentTimeMillis() / 1000
         // Light rain at 10° ten minutes ago, snow at 22° in 50 minutes: a sixth of the way gives 12°
         // and the nearer condition. The hours come out of order: the later one would give 14°.
@@ -141,10 +142,14 @@ class WeatherTest {
         waitFor("no weather at a glance") { glance.info?.weather != null }
         assertEquals("12°", glance.info.weather.temperature)
         assertEquals(R.drawable.ic_weather_rain_light, glance.info.weather.icon)
+        waitFor("the home's glance row does not show it") {
+            home.findViewById<TextView>(R.id.glance_text)?.text?.toString() == "12°"
+        }
 
         launcher.preferences.edit().putBoolean("dralalio.launcher.key.WEATHER_ENABLED", false).commit()
         assertNull(glance.weather)
         assertNull(glance.info.weather)
+        waitFor("the home's glance row still shows it") { home.findViewById<TextView>(R.id.glance_text)?.isShown != true }
     }
 
     @Test
