@@ -4,9 +4,9 @@ import androidx.core.content.edit
 import java.lang.ref.WeakReference
 
 /**
- * The weather location sheet's choice: automatic (true) keeps the location following the device,
- * fixed (false) keeps the one found now. Either way the location is looked up while a loading
- * dialog shows (LocationLoadingAction).
+ * The weather location sheet's choice, saved as whether the location is automatic (true, following
+ * the device) or fixed (false); then the location is looked up while a loading dialog shows
+ * (LocationLoadingAction).
  */
 class LocationChoiceListener(
     private val host: HostScope,
