@@ -28,9 +28,13 @@ public class WrappedItem extends ListItem implements ItemProvider {
         this(init, viewType, item, (mask & 8) != 0 ? idOf(item) : id, (mask & 16) != 0 ? null : extra);
     }
 
-    /** The row id of an item's row: its packed key, so the same item keeps its row across updates. */
+    /**
+     * The row id of an item's row: its packed key, so the same item keeps its row across updates,
+     * with the sign bit set, so it meets neither the fixed ids of other rows (the clock's 1) nor
+     * fresh ones.
+     */
     public static long idOf(LauncherItem item) {
-        return item.itemKey.toInt() & 0xFFFFFFFFL;
+        return (item.itemKey.toInt() & 0xFFFFFFFFL) | Long.MIN_VALUE;
     }
 
     /** Item rows follow their items' rank. */

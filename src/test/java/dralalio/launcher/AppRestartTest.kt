@@ -81,6 +81,9 @@ class AppRestartTest {
         // The home page shows the favourite and the stored widget again.
         val home = launcher.launcherController.getScreen()
         assertTrue(home.items.any { it is WrappedItem && it.item.itemKey == key })
+        // The favourite's row id 1 meets no other row's id (the clock's is 1 too).
+        assertEquals(1, key.id)
+        assertEquals(home.items.size, home.items.map { it.id }.distinct().size)
         assertEquals(launcher.workspace.getAppWidgets(), home.items.filterIsInstance<WidgetRow>().map { it.widget })
     }
 
