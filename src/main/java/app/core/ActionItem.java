@@ -123,6 +123,12 @@ public final class ActionItem extends WrappedItem implements ActionItemSpec {
       UsageTracker.INSTANCE.record(this.type, this.observer);
    }
 
+   /** A card takes the home page's place for cards, apart from the item rows. */
+   @Override
+   public Enum<?> key() {
+      return HomeRowKind.PROMPT;
+   }
+
    @Override
    public final int getSortOrder() {
       return this.sortOrder;

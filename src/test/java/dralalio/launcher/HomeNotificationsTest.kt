@@ -49,13 +49,13 @@ class HomeNotificationsTest {
     private lateinit var activity: HomeActivity
     private lateinit var listener: NotificationListener
 
-    private fun home(): DesktopScreen {
+    private fun home(connect: Boolean = true): DesktopScreen {
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences(context.packageName + "_preferences", 0).edit()
             .putBoolean("dralalio.launcher.key.NOTIFICATION_DOTS", true).commit()
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         listener = Robolectric.buildService(NotificationListener::class.java).create().get()
-        listener.onListenerConnected()
+        if (connect) listener.onListenerConnected()
         ShadowLooper.idleMainLooper()
         return activity.launcher().launcherController.getScreen()
     }
@@ -93,6 +93,20 @@ class HomeNotificationsTest {
         listener.onNotificationRemoved(sbn, null, NotificationListenerService.REASON_CANCEL)
         ShadowLooper.idleMainLooper()
         assertFalse(row() is NotifiedItem)
+    }
+
+    @Test
+    fun favouritesStayOnTheHomePageWhenTheListenerConnects() {
+        val screen = home(connect = false)
+        val (a, b) = listOf("com.example.chat", "com.example.mail").mapIndexed { i, pkg ->
+            IconRecord(screen.launcher, AppEntity(7L + i, pkg, "$pkg.Main", 0L, 0, 0, 1L, 0L, 0L, 0L, 0, 0, 0, 0L, null, pkg, pkg))
+        }
+        screen.homeModel.favorites.setItems(listOf(a, b))
+        listener.onListenerConnected()
+        post("com.example.chat") { setContentTitle("Alice") }
+        val rows = screen.items.filterIsInstance<WrappedItem>().associateBy { it.item }
+        assertEquals(setOf(a, b), rows.keys)
+        assertTrue(rows[a] is NotifiedItem)
     }
 
     @Test
