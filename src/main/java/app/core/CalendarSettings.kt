@@ -73,6 +73,7 @@ class CalendarSettings(private val context: Context, private val prefs: SharedPr
         val start = System.currentTimeMillis()
         val events = queryEvents(start, start + AGENDA_DAYS * 86_400_000L, buildSelection("selfAttendeeStatus != 2"))
         component.dialogManager.show(true) {
+            setTitleRes(dralalio.launcher.R.string.pref_home_widget_calendar)
             layoutRes = dralalio.launcher.R.layout.calendar_agenda
             contentBinder = { _: ItemState, view: android.view.View ->
                 val list = view.findViewById<androidx.recyclerview.widget.RecyclerView>(dralalio.launcher.R.id.agenda_list)

@@ -1,6 +1,9 @@
 package dralalio.launcher
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.core.ClockItem
+import app.core.DialogConfig
 import app.core.DesktopScreen
 import app.core.FloatingDrawable
 import app.core.IconRecord
@@ -8,6 +11,7 @@ import app.core.WrappedItem
 import dralalio.launcher.app.AppEntity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dralalio.launcher.ui.HomeActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -63,5 +67,16 @@ class DesktopScreenTest {
         assertTrue(shown())
         screen.homeModel.favorites.setItems(emptyList())
         assertFalse(shown())
+    }
+
+    @Test
+    fun tappingTheClockRowsDateOpensTheAgenda() {
+        val screen = home()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        layOut(list, 480, 1600)
+        list.findViewById<View>(R.id.date_text).performClick()
+        ShadowLooper.idleMainLooper()
+        val agenda = screen.dialogManager.currentSheet() as DialogConfig
+        assertEquals(activity.getString(R.string.pref_home_widget_calendar), agenda.title.toString())
     }
 }
