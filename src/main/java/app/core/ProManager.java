@@ -2,12 +2,17 @@ package app.core;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
+import dralalio.launcher.backend.model.common.LoginRequest;
+import dralalio.launcher.backend.model.common.LoginResponse;
 import dralalio.launcher.purchase.BillingManager;
+import dralalio.launcher.util.ServerConnectionException;
+import kotlinx.serialization.json.Json;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -49,12 +54,41 @@ public final class ProManager implements BillingManager.QueryListener, BillingMa
     }
 
     private void update() {
-        ProState next = new ProState(billing.proPurchase() != null);
+        Purchase owned = billing.proPurchase();
+        ProState next = new ProState(owned != null);
         if (!next.equals(status)) {
             status = next;
+            if (owned != null) {
+                new Thread(() -> login(owned)).start();
+            }
             for (ProStatusListener listener : listeners) {
                 listener.onProStatusChanged(next);
             }
+        }
+    }
+
+    /**
+     * Signs in to the backend with the owned purchase: the answered token is kept in the user
+     * session; an answer with an error drops the session's token; an unreachable backend leaves it.
+     */
+    private void login(Purchase purchase) {
+        SharedPreferences prefs = AppComponent.lookup(SharedPreferences.class);
+        UserSession session = new UserSession(prefs);
+        HttpClient http = AppComponent.lookup(HttpClient.class);
+        LoginRequest body = new LoginRequest(purchase.getPurchaseToken(), purchase.getSkus().get(0),
+                new UsageIdStore(prefs).toString(), session.getToken());
+        LoginResponse answer;
+        try {
+            answer = http.execute(http.post("https://app.example/api/login", body, LoginRequest.Companion.serializer(), false),
+                    data -> Json.Default.decodeFromString(LoginResponse.Companion.serializer(), data),
+                    data -> session.signOut());
+        } catch (ServerConnectionException e) {
+            return;
+        }
+        if (answer.err == null && answer.signInToken != null) {
+            session.signIn(answer.signInToken);
+        } else {
+            session.signOut();
         }
     }
 

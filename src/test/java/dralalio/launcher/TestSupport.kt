@@ -151,6 +151,7 @@ class BackendStub(log: String) {
         server = ProcessBuilder("python3", "stubs/backend/server.py", "--port", port.toString())
             .redirectErrorStream(true)
             .redirectOutput(File("target/$log"))
+            .apply { environment()["BACKEND_STUB_LOG"] = "1" }
             .start()
         if ((0 until 200).none { started() }) fail("the backend stand-in did not start")
     }

@@ -9,6 +9,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.core.ActivityEntity
+import com.android.billingclient.api.TestBilling
 import app.core.CustomIconUploadQueue
 import app.core.IconRecord
 import app.core.LauncherInitializer
@@ -28,8 +29,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -58,6 +61,9 @@ class UploadWorkersTest {
         request("POST", "/stub/reset", "{}")
     }
 
+    @After
+    fun tearDown() = TestBilling.reset()
+
     @Test
     fun theWeeklyReportReachesTheServerAndItsTakeoutAnswers() {
         val launcher = LauncherApplication.getInstance(ctx)
@@ -84,9 +90,11 @@ class UploadWorkersTest {
     @Test
     fun customIconsGoUpAndAServerErrorRetries() {
         val launcher = installedApp()
-        request("POST", "/stub/purchases", """{"purchaseToken":"t1","sku":"pro_lifetime"}""")
-        launcher.userSession.signIn(JSONObject(request("POST", "/api/login",
-            """{"purchaseToken":"t1","sku":"pro_lifetime","deviceId":"d1"}""")).getString("signInToken"))
+        // Paid: the purchase found owned when the pro state is read signs the app in.
+        val token = TestBilling.setPaid("pro_lifetime")
+        request("POST", "/stub/purchases", """{"purchaseToken":"$token","sku":"pro_lifetime"}""")
+        launcher.proManager.refresh()
+        waitFor(millis = 20_000, what = "the app signs in with the purchase") { launcher.userSession.isLoggedIn }
         val item = launcher.workspace.getSortedItems().first { it is IconRecord }
         launcher.appDatabase.openHelper.writableDatabase.execSQL("INSERT INTO `CustomIcon` (`flags`, " +
             "`icon_icon_pack_package_name`, `icon_resource_name`, `launcher_icon_pack_package_name`, `suggestion_index`, " +
@@ -101,10 +109,20 @@ class UploadWorkersTest {
         assertEquals(1, queue.pending.size)
 
         assertEquals(WorkInfo.State.SUCCEEDED, run().state)
-        val icons = JSONObject(request("GET", "/stub/custom-icons")).getJSONArray("d1")
+        val icons = JSONObject(request("GET", "/stub/custom-icons")).getJSONArray(UsageIdStore(launcher.preferences).toString())
         assertEquals(PKG, icons.getJSONObject(0).getString("appPackageName"))
         assertEquals("mail", icons.getJSONObject(0).getString("iconResourceName"))
         assertEquals(0, queue.pending.size)
+    }
+
+    @Test
+    fun unpaidNoLoginIsSentAndTheIconUploadFails() {
+        val launcher = installedApp()
+        launcher.proManager.refresh()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(launcher.proManager.status.isPro)
+        assertEquals(WorkInfo.State.FAILED, run().state)
+        assertFalse(File("target/backend-upload-test.log").readText().contains("/api/login"))
     }
 
     /** Runs the icon upload once and gives its state after the run. */

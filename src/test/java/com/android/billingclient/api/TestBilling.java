@@ -8,8 +8,11 @@ public final class TestBilling {
     private TestBilling() {
     }
 
-    public static void setPaid(String sku) {
-        PlayStore.grant(sku, System.currentTimeMillis());
+    /** Marks the plan as owned; gives the purchase's token. */
+    public static String setPaid(String sku) {
+        long time = System.currentTimeMillis();
+        PlayStore.grant(sku, time);
+        return "token-" + sku + "-" + time;
     }
 
     public static void reset() {
