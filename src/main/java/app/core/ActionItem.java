@@ -129,6 +129,12 @@ public final class ActionItem extends WrappedItem implements ActionItemSpec {
       return HomeRowKind.PROMPT;
    }
 
+   /** Among the cards by sort order, then type, so that no two cards take one place. */
+   @Override
+   public int sortOrder() {
+      return this.sortOrder * SuggestionType.values().length + this.type.ordinal();
+   }
+
    @Override
    public final int getSortOrder() {
       return this.sortOrder;

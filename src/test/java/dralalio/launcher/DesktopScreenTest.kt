@@ -1,9 +1,19 @@
 package dralalio.launcher
 
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import com.android.billingclient.api.TestBilling
+import dralalio.launcher.purchase.BillingManager
+import org.junit.After
+import android.content.pm.PackageManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.core.ActionItem
 import app.core.ClockItem
 import app.core.DialogConfig
+import app.core.PermissionResult
+import app.core.SuggestionType
 import app.core.DesktopScreen
 import app.core.FloatingDrawable
 import app.core.IconRecord
@@ -19,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** The home page as HomeActivity builds it: its clock row, its FAB tap, and its pro-only FAB icon. */
@@ -78,5 +89,28 @@ class DesktopScreenTest {
         ShadowLooper.idleMainLooper()
         val agenda = screen.dialogManager.currentSheet() as DialogConfig
         assertEquals(activity.getString(R.string.pref_home_widget_calendar), agenda.title.toString())
+    }
+
+    @After
+    fun tearDown() = TestBilling.reset()
+
+    @Test
+    fun theCalendarGrantCardLeavesTheHomePageAfterTheGrant() {
+        TestBilling.setPaid(BillingManager.SKU_LIFETIME) // the calendar is a pro feature
+        val screen = home()
+        fun card(type: SuggestionType = SuggestionType.GRANT_CALENDAR_PERMISSION) =
+            screen.items.any { it is ActionItem && it.type == type }
+        // Notification dots without access to notifications: a second card with the same sort order.
+        screen.preferences.edit().putBoolean("dralalio.launcher.key.NOTIFICATION_DOTS", true)
+            .putBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", true).commit()
+        ShadowLooper.idleMainLooper()
+        assertTrue(card() && card(SuggestionType.NOTIFICATION_NO_PERMISSION))
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_CALENDAR)
+        screen.launcher.homeSettings.calendar!!.onRequestPermissionsResult(activity, 0,
+            arrayOf(PermissionResult(Manifest.permission.READ_CALENDAR, PackageManager.PERMISSION_GRANTED)))
+        activity.sendBroadcast(Intent("android.intent.action.PROVIDER_CHANGED", Uri.parse("content://com.android.calendar")))
+        ShadowLooper.idleMainLooper()
+        assertFalse(card())
+        assertTrue(card(SuggestionType.NOTIFICATION_NO_PERMISSION))
     }
 }
