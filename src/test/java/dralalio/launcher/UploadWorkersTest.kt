@@ -117,12 +117,14 @@ class UploadWorkersTest {
 
     @Test
     fun unpaidNoLoginIsSentAndTheIconUploadFails() {
+        val log = File("target/backend-upload-test.log")
+        val earlier = log.readText().length
         val launcher = installedApp()
         launcher.proManager.refresh()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(launcher.proManager.status.isPro)
         assertEquals(WorkInfo.State.FAILED, run().state)
-        assertFalse(File("target/backend-upload-test.log").readText().contains("/api/login"))
+        assertFalse(log.readText().drop(earlier).contains("/api/login"))
     }
 
     /** Runs the icon upload once and gives its state after the run. */
