@@ -1,8 +1,9 @@
 package app.core
 
 /**
- * Key of one launcher item: the item's id together with its type (for example 1 a widget, 3 a
- * shortcut, 5 an app, 7 a widget provider). Stored in the item_id and item_type columns.
+ * Key of one launcher item: the item's id together with its type (for example 0 an installed app,
+ * 1 a widget, 3 a shortcut, 5 an app component offered as a shortcut, 7 a widget provider).
+ * Stored in the item_id and item_type columns.
  */
 data class AddedItem(val id: Int, val type: Int) {
     /** The id within its type; items of one type sort by it. */
