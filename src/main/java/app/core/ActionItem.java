@@ -123,6 +123,18 @@ public final class ActionItem extends WrappedItem implements ActionItemSpec {
       UsageTracker.INSTANCE.record(this.type, this.observer);
    }
 
+   /** A card takes the home page's place for cards, apart from the item rows. */
+   @Override
+   public Enum<?> key() {
+      return HomeRowKind.PROMPT;
+   }
+
+   /** Among the cards by sort order, then type, so that no two cards take one place. */
+   @Override
+   public int sortOrder() {
+      return this.sortOrder * SuggestionType.values().length + this.type.ordinal();
+   }
+
    @Override
    public final int getSortOrder() {
       return this.sortOrder;
