@@ -22,6 +22,8 @@ public class TestLauncherApplication extends LauncherApplication implements Test
         }
         clearStatic(androidx.startup.AppInitializer.class, "sInstance");
         clearStatic(LauncherApplication.class, "launcher");
+        // A notification listener connected by an earlier test is no longer bound.
+        dralalio.launcher.notification.NotificationListener.instance = null;
         clearStatic(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance");
         clearStatic(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
         super.onCreate();
