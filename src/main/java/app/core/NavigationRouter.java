@@ -21,7 +21,7 @@ public final class NavigationRouter implements KoinComponent {
         if (Intrinsics.areEqual(str, "agenda")) {
             ((AtAGlanceManager) this.agendaViewModel.getValue()).openAgenda();
         } else if (Intrinsics.areEqual(str, "search")) {
-            ((SearchViewModel) this.searchViewModel.getValue()).navigateBack();
+            ((ScreenController) this.searchViewModel.getValue()).navigateBack();
         }
     }
 

@@ -8,7 +8,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.qualifier.Qualifier;
 
 /**
- * Lazily resolves SearchViewModel through Koin for its owner; key and function0 go unused.
+ * Lazily resolves the screen controller (search and back handling) through Koin for its owner; key and function0 go unused.
  */
 public final class SearchViewModelProvider extends Lambda implements Function0 {
     public final KoinComponent owner;
@@ -22,6 +22,6 @@ public final class SearchViewModelProvider extends Lambda implements Function0 {
     public final Object invoke() {
         KoinComponent koinComponent = this.owner;
         // Uses the owner's own scope when it has one, otherwise Koin's root scope.
-        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SearchViewModel.class), null, null);
+        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ScreenController.class), null, null);
     }
 }
