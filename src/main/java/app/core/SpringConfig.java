@@ -25,6 +25,8 @@ public final class SpringConfig {
     public static final DynamicAnimation.ViewProperty Z = DynamicAnimation.Z;
     public static final DynamicAnimation.ViewProperty SCROLL_X = DynamicAnimation.SCROLL_X;
     public static final DynamicAnimation.ViewProperty SCROLL_Y = DynamicAnimation.SCROLL_Y;
+    /** The view's top, which a bar that springs up and down moves. */
+    public static final DynamicAnimation.ViewProperty DEFAULT = DynamicAnimation.Y;
 
     /**
      * Gives the animation a spring of the given stiffness and damping ratio that settles at
