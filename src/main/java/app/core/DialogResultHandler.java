@@ -17,15 +17,15 @@ public final class DialogResultHandler extends Lambda implements Function2 {
     @Override
     public Object invoke(Object launcher1, Object dialogInstance) {
         ItemState itemState = (ItemState) launcher1;
-        // Only a POSITIVE result stores the preference and then schedules a ScheduledAction for
+        // Only a POSITIVE result stores the flag and then launches the purchase screen for
         // the same initializer. Any other result does nothing.
         if ((dralalio.launcher.dialog.DialogInstance) dialogInstance
                 == dralalio.launcher.dialog.DialogInstance.POSITIVE) {
-            this.target.prefs.setValue(8L, true);
+            this.target.flags.setFlag(8L, true);
 
-            Scheduler.Companion companion = Scheduler.Companion;
+            DialogLauncher.Companion companion = DialogLauncher.Companion;
             LauncherInitializer launcherInitializer = this.target;
-            companion.schedule(launcherInitializer, new ScheduledAction(launcherInitializer));
+            companion.launch(launcherInitializer, new DialogLauncher(launcherInitializer));
         }
         // Returns Unit in every case.
         return Unit.INSTANCE;
