@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Holder for rows with nothing to bind beyond their inflated layout.
  */
-public final class ActionViewHolder extends BaseAdapter<ListItem>.BaseViewHolder<ListItem> {
+public final class ActionViewHolder extends BaseAdapter.BaseViewHolder<ListItem> {
 
     public ActionViewHolder(ItemListAdapter adapter, View view) {
         super(adapter, view);
     }
 
     @Override
-    public void bind(ItemBase item) {
+    public void bind(ListItem item) {
         // Nothing to bind for this entry.
     }
 }

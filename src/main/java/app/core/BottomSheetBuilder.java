@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import dralalio.launcher.R;
 import dralalio.launcher.ui.ButtonDefaultBackground;
@@ -11,6 +12,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -105,12 +107,20 @@ public class BottomSheetBuilder<ItemId> {
   }
 
   public void addNegativeButton(int titleRes, Function1<Context, ? extends Object> callback) {
-    this.items.add(new SheetButtonItem(this.context.getText(titleRes), items.size(), R.layout.dialog_sheet_button_negative, (Function1) callback));
+    this.items.add(new SheetButtonItem(this.context.getText(titleRes), items.size(), R.layout.dialog_sheet_button_negative, onView(callback)));
   }
 
   public void addPositiveButton(CharSequence title, CharSequence descriptionText, Function1<Context, ? extends Object> callback) {
     CharSequence withDefault = ButtonDefaultBackground.Companion.joinWithSubtitle(title, descriptionText);
-    this.items.add(new SheetButtonItem(withDefault, items.size(), R.layout.dialog_sheet_button_positive, (Function1) callback));
+    this.items.add(new SheetButtonItem(withDefault, items.size(), R.layout.dialog_sheet_button_positive, onView(callback)));
+  }
+
+  /** Button rows hand their callback the clicked view (ButtonClickAction); these callbacks take its context. */
+  private static Function1<View, Unit> onView(Function1<Context, ? extends Object> callback) {
+    return callback == null ? null : view -> {
+      callback.invoke(view.getContext());
+      return Unit.INSTANCE;
+    };
   }
 
   public Function2<Context, Continuation<Drawable>, Object> createTileCallback(int drawableRes, int tint) {

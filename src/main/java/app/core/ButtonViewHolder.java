@@ -2,12 +2,12 @@ package app.core;
 
 import android.view.View;
 
-public class ButtonViewHolder extends HeaderViewHolder {
+public class ButtonViewHolder extends HeaderTextViewHolder<SheetButtonItem> {
 
     public ButtonViewHolder(ItemListAdapter adapter, View itemView) {
         super(adapter, itemView);
         // One click action per holder, created here rather than on each bind.
-        adapter.attach(this, itemView, new ButtonClickAction(adapter));
+        adapter.attachClickHandler(this, itemView, new ButtonClickAction(adapter));
     }
 
 }

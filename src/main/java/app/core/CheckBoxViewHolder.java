@@ -11,7 +11,7 @@ import dralalio.launcher.R;
  * Binds a CheckableItem; the check box and icon are optional in the layout, the secondary text
  * view is required.
  */
-public class CheckBoxViewHolder extends HeaderViewHolder {
+public class CheckBoxViewHolder extends HeaderTextViewHolder<CheckableItem> {
     public final ItemListAdapter adapter;
     public final CompoundButton checkBox;
     public kotlinx.coroutines.Job currentJob;
@@ -25,22 +25,10 @@ public class CheckBoxViewHolder extends HeaderViewHolder {
         this.secondaryText = (TextView)itemView.findViewById(R.id.secondary_text_view);
         ImageView iconView = (ImageView)itemView.findViewById(R.id.icon_image_view);
         this.iconView = iconView;
-        adapter.attach(this, itemView, new CheckChangeAction(adapter));
-    }
-
-    /**
-     * Both overloads route to the CheckableItem version; other item types fail the cast.
-     */
-    @Override
-    public void bind(ItemBase item) {
-        this.bind((CheckableItem)item);
+        adapter.attachClickHandler(this, itemView, new CheckChangeAction(adapter));
     }
 
     @Override
-    public void bind(TitledItem item) {
-        this.bind((CheckableItem)item);
-    }
-
     public void bind(CheckableItem item) {
         TextView headerText = this.headerText;
         headerText.setText(item.title);
@@ -87,7 +75,7 @@ public class CheckBoxViewHolder extends HeaderViewHolder {
             } else {
                 // Clear first so the old drawable is not shown while the new one loads.
                 iconView.setImageDrawable(null);
-                this.currentJob = kotlinx.coroutines.BuildersKt.launch(this.adapter.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImageFadeLoader(item, iconView, this.adapter, null));
+                this.currentJob = kotlinx.coroutines.BuildersKt.launch(this.adapter.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ImageFadeLoaderKt.ImageFadeLoader(scope, item, iconView, this.adapter, continuation));
             }
 
         }

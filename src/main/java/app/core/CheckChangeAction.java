@@ -8,7 +8,6 @@ import kotlin.Unit;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 
 /**
@@ -28,14 +27,13 @@ public final class CheckChangeAction extends Lambda implements Function2 {
         // onChanged still fires.
         if (item.selectable) {
             if (!item.checked) {
-                ItemList selector = this.adapter.selector;
+                androidx.recyclerview.widget.SortedList<ListItem> selector = this.adapter.items;
 
                 // Toggle the tapped item and every selectable item that is checked now, notifying each one.
                 ArrayList copies = new ArrayList();
-                Iterator iterator = selector.iterator();
 
-                while (iterator.hasNext()) {
-                    Object next = iterator.next();
+                for (int i = 0; i < selector.size(); i++) {
+                    Object next = selector.get(i);
 
                     CheckableItem child;
                     if (next instanceof CheckableItem) {
@@ -62,18 +60,18 @@ public final class CheckChangeAction extends Lambda implements Function2 {
                     }
                 }
 
-                selector.setAll(copies);
+                selector.addAll(copies);
             }
         } else {
             // Items that are not selectable flip only themselves.
-            ItemList selector = this.adapter.selector;
+            androidx.recyclerview.widget.SortedList<ListItem> selector = this.adapter.items;
             CheckableItem copy = item.copy();
             Function2<View, Boolean, Unit> onClick = copy.onClick;
             if (onClick != null) {
                 onClick.invoke(view, copy.checked);
             }
 
-            selector.select(copy);
+            selector.add(copy);
         }
 
         this.adapter.onChanged.invoke();

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import dralalio.launcher.R;
 
-public class HeaderTextViewHolder<Item extends TitledItem> extends BaseAdapter<ListItem>.BaseViewHolder<Item> {
+public class HeaderTextViewHolder<Item extends TitledItem> extends BaseAdapter.BaseViewHolder<Item> {
     public final TextView headerText;
 
     public HeaderTextViewHolder(ItemListAdapter adapter, View view) {

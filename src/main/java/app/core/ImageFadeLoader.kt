@@ -3,6 +3,7 @@ package app.core
 import android.widget.ImageView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Lazy fade-in image loading for list views.
@@ -10,14 +11,16 @@ import kotlinx.coroutines.isActive
  * @see ItemListAdapter
  */
 
-suspend fun ImageFadeLoader(scope: CoroutineScope, target: ItemListAdapter.CheckableItem, imageView: ImageView, loader: ItemListAdapter<Any>) {
+suspend fun ImageFadeLoader(scope: CoroutineScope, target: CheckableItem<*>, imageView: ImageView, loader: ItemListAdapter) {
     // The icon is resolved in every phase, so phase 2 still stores it; a null iconLoader leaves
     // icon null.
-    target.icon = target.iconLoader?.invoke(imageView.getContext())
+    target.icon = target.iconLoader?.let { load ->
+        suspendCoroutineUninterceptedOrReturn<android.graphics.drawable.Drawable> { load.invoke(imageView.getContext(), it) }
+    }
     // In phase 2 the icon is only stored and marked as loaded, not shown.
     if (loader.phase == 2) {
         // Only phase 2 sets loaded here; the other phases leave it unchanged.
-        target.loaded = true
+        target.iconReady = true
         return
     }
     // Show the icon only while the scope is still active.

@@ -1,14 +1,8 @@
 package app.core
 
 import android.content.Context
-import android.graphics.Paint
 import android.graphics.Typeface
-import android.text.SpannableString
-import android.text.Spanned
-import android.text.TextPaint
-import android.text.style.MetricAffectingSpan
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import dralalio.launcher.R
 
 /**
@@ -34,7 +28,9 @@ class OptionDialog(context: Context, callback: BottomSheetBuilder<Any>.() -> Uni
             onLongPress: ((View) -> Unit)? = null
         ) {
             val text: CharSequence = title ?: context.getText(titleRes)
-            items.add(OptionItem(styled(text, typeface), extra, items.size, id, false, typeface, onLongPress))
+            val longPress: ((View) -> Boolean)? = onLongPress?.let { action -> { view: View -> action(view); true } }
+            items.add(RadioTileModel(text, extra, null, null, items.size, id, false,
+                R.layout.dialog_sheet_tile_radio_button_custom_font, true, typeface, longPress))
         }
 
         fun addHintText(textRes: Int) {
@@ -54,74 +50,13 @@ class OptionDialog(context: Context, callback: BottomSheetBuilder<Any>.() -> Uni
 
         /** A button row; [onClick] gets the clicked view, then the sheet closes. */
         fun addButton(titleRes: Int, onClick: (View) -> Unit) {
-            items.add(ViewButtonItem(context.getText(titleRes), items.size, onClick))
-        }
-
-        private fun styled(text: CharSequence, typeface: Typeface?): CharSequence {
-            if (typeface == null) return text
-            val spannable = SpannableString(text)
-            spannable.setSpan(TypefaceStyleSpan(typeface), 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            return spannable
+            items.add(SheetButtonItem(context.getText(titleRes), items.size, R.layout.dialog_sheet_button_positive, onClick))
         }
     }
 
-    /** A radio row that keeps its typeface and long-press action through check changes. */
-    class OptionItem(
-        title: CharSequence,
-        description: CharSequence?,
-        index: Int,
-        id: Any,
-        checked: Boolean,
-        @JvmField val typeface: Typeface?,
-        @JvmField val onLongPress: ((View) -> Unit)?
-    ) : CheckableItem<Any>(
-        title, description, null, null, index, id, checked,
-        R.layout.dialog_sheet_tile_radio_button, true, true
-    ) {
-        override fun copy(): CheckableItem<Any> =
-            OptionItem(title, description, type, itemKey, !checked, typeface, onLongPress)
-    }
-
-    class ViewButtonItem(title: CharSequence, index: Int, @JvmField val onViewClick: (View) -> Unit) :
-        SheetButtonItem(title, index, R.layout.dialog_sheet_button_positive, null)
-
-    /** The sheet's rows with long presses and view-taking buttons on top of [SheetAdapter]. */
+    /** The sheet's rows: radio rows in their own typeface, with long presses ([TileRadioAdapter]). */
     class Holder(parent: ParentView, sheet: OptionDialog) : SheetAdapter<Any>(parent, sheet) {
-        init {
-            recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
-                override fun onChildViewAttachedToWindow(child: View) {
-                    child.setOnLongClickListener { view ->
-                        val position = recyclerView.getChildAdapterPosition(view)
-                        val row = rows.getOrNull(position)
-                        val action = (row as? OptionItem)?.onLongPress ?: return@setOnLongClickListener false
-                        action(view)
-                        true
-                    }
-                }
-
-                override fun onChildViewDetachedFromWindow(child: View) {
-                    child.setOnLongClickListener(null)
-                }
-            })
-        }
-
-        override fun onRowClick(position: Int, view: View) {
-            val row = rows[position]
-            if (row is ViewButtonItem) {
-                row.onViewClick(view)
-                dismiss()
-                return
-            }
-            super.onRowClick(position, view)
-        }
-    }
-
-    /** Draws the spanned text in one typeface (TypefaceSpan(Typeface) needs API 28). */
-    private class TypefaceStyleSpan(private val typeface: Typeface) : MetricAffectingSpan() {
-        override fun updateDrawState(paint: TextPaint) = apply(paint)
-        override fun updateMeasureState(paint: TextPaint) = apply(paint)
-        private fun apply(paint: Paint) {
-            paint.typeface = typeface
-        }
+        override fun createAdapter(rows: List<ListItem>): ItemListAdapter =
+            TileRadioAdapter(rows, { dismiss() }, { onChanged() }, scope)
     }
 }

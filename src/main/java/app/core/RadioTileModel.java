@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class RadioTileModel<ItemId> extends ItemListAdapter.CheckableItem<ItemId> {
+public final class RadioTileModel<ItemId> extends CheckableItem<ItemId> {
     public final Function1<View, Boolean> longClickPredicate;
     public final Typeface typeface;
 
@@ -20,14 +20,14 @@ public final class RadioTileModel<ItemId> extends ItemListAdapter.CheckableItem<
     }
 
     @Override
-    public ItemListAdapter.CheckableItem<ItemId> copy() {
+    public CheckableItem<ItemId> copy() {
         // copy() flips checked. Every other field, including typeface and the long-click
         // predicate, is carried over unchanged.
-        return new RadioTileModel<>(this.header, this.content, this.image, this.action, this.position, this.itemId, !this.checked, this.itemViewType, this.checkable, this.typeface, this.longClickPredicate);
+        return new RadioTileModel<>(this.title, this.description, this.iconLoader, this.onClick, this.type, this.itemKey, !this.checked, this.viewType, this.selectable, this.typeface, this.longClickPredicate);
     }
 
     @Override
-    public boolean areContentsTheSame(ItemListAdapter.ListItem other) {
+    public boolean areContentsTheSame(ListItem other) {
         // Comparing with any other item type is treated as a programming error and throws
         // IllegalArgumentException.
         if (!(other instanceof RadioTileModel)) {

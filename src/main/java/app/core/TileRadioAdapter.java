@@ -15,14 +15,13 @@ public final class TileRadioAdapter extends ItemListAdapter {
     }
 
     @Override
-    public BaseAdapter<ItemListAdapter.ListItem>.BaseViewHolder<? extends ItemListAdapter.ListItem> onCreateViewHolder(View view, int viewType) {
+    public BaseAdapter.BaseViewHolder<?> onCreateViewHolder(View view, int viewType) {
         // Only the custom-font radio layout gets a RadioTileViewHolder. Every other view type
         // falls back to the base holder.
         return viewType == R.layout.dialog_sheet_tile_radio_button_custom_font ? new RadioTileViewHolder(this, view) : super.onCreateViewHolder(view, viewType);
     }
 
-    @Override
-    public ListAdapterBase.Holder onCreateViewHolder2(View view, int viewType) {
+    public BaseAdapter.BaseViewHolder<?> onCreateViewHolder2(View view, int viewType) {
         // Same dispatch as onCreateViewHolder. Keep both overrides in step so either entry point
         // yields the same holder.
         return viewType == R.layout.dialog_sheet_tile_radio_button_custom_font ? new RadioTileViewHolder(this, view) : super.onCreateViewHolder(view, viewType);

@@ -13,6 +13,7 @@ import app.core.FontPicker
 import app.core.FontSetId
 import app.core.FontSettings
 import app.core.OptionDialog
+import app.core.SheetButtonItem
 import com.android.billingclient.api.TestBilling
 import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.purchase.BillingManager
@@ -74,7 +75,7 @@ class FontPickerTest {
             val fonts = GlobalContext.get().get<FontSettings>()
             runBlocking { FontPicker(fonts) }
             val picker = fonts.dialogManager().currentSheet() as OptionDialog
-            picker.items.filterIsInstance<OptionDialog.ViewButtonItem>().single().onViewClick(View(settings))
+            picker.items.filterIsInstance<SheetButtonItem>().single().onClick.invoke(View(settings))
             ShadowLooper.idleMainLooper()
             // The "add custom font" dialog shows in the settings; its button opens the file picker.
             val found = ArrayList<View>()
