@@ -9,11 +9,13 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.view.View
 import app.core.CheckableItem
+import app.core.DialogConfig
 import app.core.FontPicker
 import app.core.FontSetId
 import app.core.FontSettings
 import app.core.OptionDialog
-import app.core.SheetButtonItem
+import app.core.RadioTileModel
+import android.widget.TextView
 import com.android.billingclient.api.TestBilling
 import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.purchase.BillingManager
@@ -64,6 +66,14 @@ class FontPickerTest {
         assertEquals(PurchaseProActivity::class.java.name, purchase.component!!.className)
     }
 
+    /** The row of the shown sheet that holds the text, laid out. */
+    private fun tapRow(settings: SettingsActivity, text: Any): View {
+        val sheet = settings.sheetViewHolder!!.rootView!!
+        layOut(sheet, 1080, 1920)
+        val title = if (text is Int) settings.getString(text) else text.toString()
+        return findText(sheet, title)!!.parent.parent as View
+    }
+
     @Test
     fun aFontFilePickedThroughThePickerBecomesTheActiveFontWithPro() {
         TestBilling.setPaid(BillingManager.SKU_LIFETIME)
@@ -74,8 +84,15 @@ class FontPickerTest {
             ShadowLooper.idleMainLooper()
             val fonts = GlobalContext.get().get<FontSettings>()
             runBlocking { FontPicker(fonts) }
-            val picker = fonts.dialogManager().currentSheet() as OptionDialog
-            picker.items.filterIsInstance<SheetButtonItem>().single().onClick.invoke(View(settings))
+            ShadowLooper.idleMainLooper()
+            val sheet = settings.sheetViewHolder!!.rootView!!
+            layOut(sheet, 1080, 1920)
+            // Each font's row shows its name in that font.
+            val workSans = (fonts.dialogManager().currentSheet() as OptionDialog).items
+                .filterIsInstance<RadioTileModel<*>>().single { it.itemKey == FontSetId(2) }.typeface
+            assertSame(workSans, (findText(sheet, settings.getString(R.string.font_name_default_v2)) as TextView).typeface)
+            // The add-font button gets the tapped view.
+            findText(sheet, settings.getString(R.string.font_add_custom_font))!!.performClick()
             ShadowLooper.idleMainLooper()
             // The "add custom font" dialog shows in the settings; its button opens the file picker.
             val found = ArrayList<View>()
@@ -100,6 +117,18 @@ class FontPickerTest {
             assertEquals(1, fonts.fontType())
             assertEquals("Picked", fonts.fontName())
             assertNotEquals(Typeface.DEFAULT, fonts.getFontSet().regular)
+
+            // A tap on the system font's row picks it; the picked file then lists as a removable font.
+            runBlocking { FontPicker(fonts) }
+            ShadowLooper.idleMainLooper()
+            tapRow(settings, R.string.font_name_system).performClick()
+            assertEquals(0, fonts.fontType())
+            // A long press on the file's row asks whether to remove it.
+            runBlocking { FontPicker(fonts) }
+            ShadowLooper.idleMainLooper()
+            tapRow(settings, "Picked").performLongClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals("Picked", (fonts.dialogManager().currentSheet() as DialogConfig).title.toString())
         } finally {
             TestBilling.reset()
         }
