@@ -13,15 +13,18 @@ import dralalio.launcher.R;
 public class BadgedTileViewHolder extends TileViewHolder {
     public final ImageView badgeView;
 
-    public BadgedTileViewHolder(TileHost tileHost, ViewGroup parent) {
+    public BadgedTileViewHolder(ViewHolderCallbacks tileHost, ViewGroup parent) {
         // Inflated against parent for its layout params but not attached, so the view can be added
         // to parent later.
         this(tileHost, LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.home_tile_badged, parent, false));
     }
 
-    private BadgedTileViewHolder(TileHost t, View v) {
-        super(t, v, 2, true);
+    private BadgedTileViewHolder(ViewHolderCallbacks t, View v) {
+        super(v);
         badgeView = v.findViewById(R.id.badge);
+        // The tile hears taps and long presses, as the other item rows do.
+        t.bindClickListener(this, v);
+        t.bindLongClickListener(this, v);
     }
 }

@@ -40,6 +40,10 @@ public class ReusableViewHolder extends RecyclerView.ViewHolder {
                 callbacks.bindClickListener(holder, holder.titleView);
                 return holder;
             }
+            if (viewType == 25) {
+                // A suggestion tile with a badge (AnimationTarget).
+                return new BadgedTileViewHolder(callbacks, parent);
+            }
             // The item rows' types (0: favourites, 12: suggested apps and shortcuts, 24: the
             // add-shortcut page's group headers) share the app row's layout; the other rows' types
             // are their layouts.

@@ -67,7 +67,7 @@ class FontPickerTest {
     }
 
     /** The row of the shown sheet that holds the text, laid out. */
-    private fun tapRow(settings: SettingsActivity, text: Any): View {
+    private fun rowOf(settings: SettingsActivity, text: Any): View {
         val sheet = settings.sheetViewHolder!!.rootView!!
         layOut(sheet, 1080, 1920)
         val title = if (text is Int) settings.getString(text) else text.toString()
@@ -121,12 +121,12 @@ class FontPickerTest {
             // A tap on the system font's row picks it; the picked file then lists as a removable font.
             runBlocking { FontPicker(fonts) }
             ShadowLooper.idleMainLooper()
-            tapRow(settings, R.string.font_name_system).performClick()
+            rowOf(settings, R.string.font_name_system).performClick()
             assertEquals(0, fonts.fontType())
             // A long press on the file's row asks whether to remove it.
             runBlocking { FontPicker(fonts) }
             ShadowLooper.idleMainLooper()
-            tapRow(settings, "Picked").performLongClick()
+            rowOf(settings, "Picked").performLongClick()
             ShadowLooper.idleMainLooper()
             assertEquals("Picked", (fonts.dialogManager().currentSheet() as DialogConfig).title.toString())
         } finally {
