@@ -2,6 +2,8 @@ package app.core;
 
 import android.widget.ImageView;
 
+import org.koin.java.KoinJavaComponent;
+
 /**
  * Suggestion tile whose badge shows a shadow drawable sized by iconSize. The drawable is cached on
  * the instance between binds.
@@ -21,7 +23,7 @@ public final class AnimationTarget extends SuggestionViewHolder {
         super.bindView(reusableViewHolder);
         // The holder must be a BadgedTileViewHolder, or this cast throws ClassCastException.
         ImageView imageView = ((BadgedTileViewHolder) reusableViewHolder).badgeView;
-        boolean darkMode = AppState.settings.darkMode;
+        boolean darkMode = ((ThemeManager) KoinJavaComponent.get(ThemeManager.class)).darkTextMode;
         // The cached drawable is rebuilt whenever the setting changes
         if (this.lastDarkMode != darkMode) {
             this.lastDarkMode = darkMode;

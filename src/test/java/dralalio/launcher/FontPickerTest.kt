@@ -146,7 +146,7 @@ class FontPickerTest {
         File("src/main/res/font/josefin_sans.ttf").copyTo(file)
         runBlocking { FontPicker(fonts) }
         val picker = fonts.dialogManager().currentSheet() as OptionDialog
-        picker.items.filterIsInstance<OptionDialog.OptionItem>().single { it.onLongPress != null }.onLongPress!!(View(fonts.context))
+        picker.items.filterIsInstance<RadioTileModel<*>>().single { it.longClickPredicate != null }.longClickPredicate.invoke(View(fonts.context))
         val dialog = fonts.dialogManager().currentSheet() as DialogConfig
         assertEquals("Mine", dialog.title)
         dialog.result = DialogInstance.POSITIVE
@@ -158,6 +158,6 @@ class FontPickerTest {
             ShadowLooper.idleMainLooper()
             (fonts.dialogManager().currentSheet() as? OptionDialog)?.takeIf { it !== picker } ?: run { Thread.sleep(10); null }
         }
-        assertTrue(again.items.filterIsInstance<OptionDialog.OptionItem>().none { it.onLongPress != null })
+        assertTrue(again.items.filterIsInstance<RadioTileModel<*>>().none { it.longClickPredicate != null })
     }
 }
