@@ -22,7 +22,7 @@ public final class VisibilityToggleAction extends Lambda implements Function2 {
     public Object invoke(Object target, Object state) {
         View view = (View) target;
         ((Boolean) state).booleanValue();
-        SesameIntegration sesameIntegration = this.$host.controller.integration;
+        SesameIntegration sesameIntegration = AppComponent.lookup(SesameIntegration.class);
         boolean z = this.$intent;
         // Sets the integration to the inverse of $intent, and only when it differs, so an
         // unchanged state causes no set call.
