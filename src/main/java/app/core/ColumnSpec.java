@@ -4,6 +4,6 @@ public class ColumnSpec {
     /**
      * A shared static set of five column names, built once when the class loads, in this order.
      */
-    public static ColumnSet.Companion columns = ColumnSet.Companion.create("nm", "p", "s", "r", "hd");
+    public static KeySet columns = KeySet.of("nm", "p", "s", "r", "hd");
 
 }
