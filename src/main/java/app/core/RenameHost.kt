@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * the new label: an app's in its App row, a shortcut's in its Shortcut row; the workspace model
  * then shows it.
  */
-class RenameHost(val context: LauncherInitializer, val item: LauncherItem) {
+class RenameHost(val context: LauncherInitializer, @JvmField val item: LauncherItem) {
 
     /** Opens the rename dialog (the options sheet's edit-name entry). */
     fun open(): Job = context.launch { RenameShortcutDialog(this@RenameHost) }

@@ -12,10 +12,10 @@ import dralalio.launcher.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 public final class TextFieldBinder extends Lambda implements Function2 {
-    public final EditableAttribute attribute;
+    public final RenameHost attribute;
     public final String label;
 
-    public TextFieldBinder(EditableAttribute attribute, String label) {
+    public TextFieldBinder(RenameHost attribute, String label) {
         super(2);
         this.attribute = attribute;
         this.label = label;
@@ -27,7 +27,7 @@ public final class TextFieldBinder extends Lambda implements Function2 {
         // The item view must contain R.id.edit_text, or textInput is null.
         TextInputEditText textInput = (TextInputEditText) ((View) itemView).findViewById(R.id.edit_text);
 
-        EditableAttribute attribute = this.attribute;
+        RenameHost attribute = this.attribute;
         String changeAmount = this.label;
 
         LauncherItem changeAttributeValuePublicTest = attribute.item;
