@@ -2,6 +2,7 @@ package app.core
 
 import android.app.Activity
 import android.content.Intent
+import kotlin.Result
 import kotlinx.coroutines.CancellableContinuation
 
 class ActivityResultListener(

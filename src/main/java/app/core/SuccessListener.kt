@@ -2,6 +2,7 @@ package app.core
 
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.OnSuccessListener
+import kotlin.Result
 import kotlin.coroutines.Continuation
 
 class SuccessListener(
