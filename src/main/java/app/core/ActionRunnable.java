@@ -6,10 +6,10 @@ package app.core;
  */
 public final class ActionRunnable implements Runnable {
     public final int kind;
-    public final ActionTarget.Flag target;
+    public final Flag target;
     public final ActionTarget argument;
     
-    public ActionRunnable(ActionTarget.Flag flag, ActionTarget argument, int n) {
+    public ActionRunnable(Flag flag, ActionTarget argument, int n) {
         this.kind = n;
         this.target = flag;
         this.argument = argument;
