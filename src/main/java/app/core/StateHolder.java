@@ -1,12 +1,18 @@
 package app.core;
 
+import org.koin.core.context.GlobalContext;
+
 /**
- * Wraps a SharedState so it can serve as a StateSource.
+ * Wraps the Koin GlobalContext (SharedState is a copy of it) so it can serve as a StateSource.
  */
 public final class StateHolder implements StateSource {
-    public final SharedState state;
+    public final GlobalContext state;
 
-    public StateHolder(SharedState state) {
+    /** The state a PendingStateTask of mode 0 moves from pending into current. */
+    public Object current;
+    public Object pending;
+
+    public StateHolder(GlobalContext state) {
 
        this.state = state;
     }

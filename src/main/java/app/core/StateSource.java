@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a StateHolder serves as; its callers name it only as a type.
+ */
+public interface StateSource {
+}
