@@ -1,6 +1,8 @@
 package app.core;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import android.view.View;
@@ -11,11 +13,11 @@ import android.view.View;
  */
 public final class ActionClickListener2 implements View.OnClickListener {
     public final int mode;
-    public final ActionController$ItemHolder owner;
+    public final ActionController.ItemHolder owner;
 
-    public final ActionController$ActionItem callback;
+    public final ActionController.ActionItem callback;
 
-    public ActionClickListener2(ActionController$ItemHolder owner, ActionController$ActionItem callback, int mode) {
+    public ActionClickListener2(ActionController.ItemHolder owner, ActionController.ActionItem callback, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.callback = callback;
@@ -25,20 +27,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(View p1) {
         switch (this.mode) {
             case 0: {
-                ActionController$ItemHolder holder = this.owner;
-                ActionController$ActionItem callback = this.callback;
+                ActionController.ItemHolder holder = this.owner;
+                ActionController.ActionItem callback = this.callback;
                 ActionController controller = holder.controller;
                 // Called synchronously on the click thread, before the coroutine is launched.
                 controller.onActionStarted();
-                BuildersKt.launch$default(controller.scope, null, null, new RunActionCoroutine(controller, callback, null), 3, null);
+                BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RunActionCoroutine(controller, callback, null));
                 break;
             }
             default: {
-                ActionController$ItemHolder holder = this.owner;
-                ActionController$ActionItem callback = this.callback;
+                ActionController.ItemHolder holder = this.owner;
+                ActionController.ActionItem callback = this.callback;
                 ActionController controller = holder.controller;
                 // This path skips onActionStarted.
-                BuildersKt.launch$default(controller.scope, Dispatchers.getDefault(), null, new BackgroundActionCoroutine(controller, callback, null), 2, null);
+                BuildersKt.launch(controller.scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new BackgroundActionCoroutine(controller, callback, null));
                 break;
             }
         }

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Receives an ActionEvent whenever the owner reports a performed action.
+ * Receives an Action whenever the owner reports a performed action.
  */
 public interface ActionListener
 {
-	void onAction(ActionEvent event);
+	void onAction(Action event);
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import org.koin.core.context.GlobalContext;
 
 /**
@@ -15,5 +17,14 @@ public final class StateHolder implements StateSource {
     public StateHolder(GlobalContext state) {
 
        this.state = state;
+    }
+
+    /**
+     * Makes value the pending state. The update does not suspend, so it is done when it returns;
+     * SuspendContinuation is the continuation it resumes with.
+     */
+    public static Object update(StateHolder holder, Object value, Continuation<?> continuation) {
+        holder.pending = value;
+        return Unit.INSTANCE;
     }
 }
