@@ -4,11 +4,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 import dralalio.launcher.R;
 
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Triple;
 
 /**
  * Logs an analytics event and blocks until an "_ae" event is reported back or the timeout runs out.
@@ -16,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * The fields are shared with a second form built from a {@link Context}, where they hold the
  * payload, its entries, a title, an icon resource and a flag instead.
  */
-public class AnalyticsEventLatch implements AnalyticsConnectorListener, ResultListener2 {
+public class AnalyticsEventLatch implements ResultListener4, ResultListener5 {
     public final int timeoutSeconds;
     public final Object context;
     public final Object payload;
@@ -27,23 +31,23 @@ public class AnalyticsEventLatch implements AnalyticsConnectorListener, ResultLi
     public boolean eventReceived;
 
     /**
-     * At least one of primary, secondary or tertiary must be non-null, otherwise
+     * At least one of the entries' first, second or third must be non-null, otherwise
      * IllegalArgumentException is thrown.
      */
-    public AnalyticsEventLatch(Context context, EventPayload payload, MultiHolder payloadEntries, CharSequence contentInfo, int iconRes, boolean richHint) {
+    public AnalyticsEventLatch(Context context, EventPayload payload, Triple<?, ?, ?> payloadEntries, CharSequence contentInfo, int iconRes, boolean richHint) {
         this.context = context;
         this.payload = payload;
         this.lock = payloadEntries;
         this.latch = contentInfo;
         this.timeoutSeconds = iconRes;
         this.eventReceived = richHint;
-        boolean hasEntries = payloadEntries.primary != null || payloadEntries.secondary != null || payloadEntries.tertiary != null;
+        boolean hasEntries = payloadEntries.getFirst() != null || payloadEntries.getSecond() != null || payloadEntries.getThird() != null;
         if (!hasEntries) {
             throw new IllegalArgumentException("Failed requirement.");
         }
     }
 
-    public AnalyticsEventLatch(Context context, EventPayload payload, MultiHolder payloadEntries, int titleRes, CharSequence payloadTitle, int iconRes, boolean richHint, int defaults) {
+    public AnalyticsEventLatch(Context context, EventPayload payload, Triple<?, ?, ?> payloadEntries, int titleRes, CharSequence payloadTitle, int iconRes, boolean richHint, int defaults) {
         // Flag 0x10 takes the title from a string resource instead of payloadTitle. Flag 0x20
         // replaces iconRes with the promotion drawable.
         this(context, payload, payloadEntries, (defaults & 0x10) != 0 ? context.getString((defaults & 0x8) != 0 ? 0 : titleRes) : payloadTitle, (defaults & 0x20) != 0 ? R.drawable.promotion_black_friday : iconRes, richHint);

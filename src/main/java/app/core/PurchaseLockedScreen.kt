@@ -62,8 +62,8 @@ class PurchaseLockedScreen(ik: ScreenHost) : BaseScreen(ik, R.layout.purchase_ac
                 latch?.let { issue ->
                     PromotionTile(
                         0,
-                        issue.latch,
-                        ContextCompat.getDrawable(issue.context, issue.timeoutSeconds),
+                        issue.latch as CharSequence,
+                        ContextCompat.getDrawable(issue.context as Context, issue.timeoutSeconds),
                         (issue.payload as PayloadTimestamp).timestamp,
                     )
                 }

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.core.AnalyticsEventLatch;
+import app.core.AnalyticsLatchSource;
 import app.core.BasePreference;
+import app.core.PayloadTimestamp;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.TestBilling;
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
@@ -20,6 +25,7 @@ import dralalio.launcher.purchase.BillingManager;
 import dralalio.launcher.purchase.ui.PurchaseProActivity;
 import dralalio.launcher.settings.SettingsActivity;
 import java.util.concurrent.TimeUnit;
+import kotlin.Triple;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +88,20 @@ public class PurchaseScreenTest {
         // The tap goes to the button tile's row.
         ((View) TestSupportKt.findText(root, activity.getString(R.string.purchase_pro_button_all_features)).getParent()).performClick();
         assertEquals("https://help.app.example/article/40-pro-features", Shadows.shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void anOfferedPromotionLeadsTheLockedScreenOnce() {
+        // The promotion names at least one plan, and takes the promotion picture when its icon is left out (0x20).
+        assertThrows(IllegalArgumentException.class, () -> new AnalyticsEventLatch(RuntimeEnvironment.getApplication(),
+                new PayloadTimestamp(0L), new Triple<>(null, null, null), 0, "Sale", 0, false, 0x20));
+        AnalyticsLatchSource.offer(new AnalyticsEventLatch(RuntimeEnvironment.getApplication(),
+                new PayloadTimestamp(System.currentTimeMillis() + 60_000L), new Triple<>(BillingManager.SKU_YEARLY, null, null), 0, "Sale", 0, false, 0x20));
+        View root = open().findViewById(R.id.root_view);
+        TestSupportKt.layOut(root, 1080, 1920);
+        assertNotNull(TestSupportKt.findText(root, "Sale"));
+        assertNotNull(((ImageView) root.findViewById(R.id.promotion_image)).getDrawable());
+        assertNull(AnalyticsLatchSource.takeLatch());
     }
 
     @Test
