@@ -18,7 +18,7 @@ public final class IntegrationCallback implements IntegrationOnComplete, Success
    * This constructor serves then; the other serves onComplete. Calling the wrong method
    * throws ClassCastException.
    */
-  public IntegrationCallback(TaskRunner owner, boolean enabled, CacheJsonParser reference) {
+  public IntegrationCallback(ConfigTaskCache owner, boolean enabled, CacheJsonParser reference) {
     this.owner = owner;
     this.enabled = enabled;
     this.reference = reference;
@@ -32,18 +32,18 @@ public final class IntegrationCallback implements IntegrationOnComplete, Success
 
   @Override
   public Task then(Object arg) {
-    TaskRunner owner = (TaskRunner) this.owner;
+    ConfigTaskCache owner = (ConfigTaskCache) this.owner;
     boolean enabled = this.enabled;
     CacheJsonParser reference = (CacheJsonParser) this.reference;
     Void v = (Void) arg;
-    Map<String, TaskRunner> instances = TaskRunner.instances;
+    Map<String, ConfigTaskCache> instances = ConfigTaskCache.instances;
     // owner must not be null; the argument is ignored.
     Objects.requireNonNull(owner);
     if (enabled) {
       // When enabled, the task is stored on the owner under its lock, then the caller gets a
       // separate task.
       synchronized (owner) {
-        owner.currentTask = Tasks.forResult(reference);
+        owner.cachedTask = Tasks.forResult(reference);
       }
     }
     return Tasks.forResult(reference);
@@ -60,8 +60,8 @@ public final class IntegrationCallback implements IntegrationOnComplete, Success
     }
     if (enabled) {
       // Preferences are written before refreshState, so the refresh sees them.
-      PreferenceStore.setBoolean(owner.host.preferences, "dralalio.launcher.key.HOME_SEARCH", true);
-      PreferenceStore.setBoolean(owner.host.preferences, "dralalio.launcher.key.SESAME_PERMISSION_SEEN", true);
+      PreferenceStore.putBoolean(owner.host.preferences, "dralalio.launcher.key.HOME_SEARCH", true);
+      PreferenceStore.putBoolean(owner.host.preferences, "dralalio.launcher.key.SESAME_PERMISSION_SEEN", true);
     }
     owner.refreshState();
     owner.updateConnection();
@@ -70,10 +70,10 @@ public final class IntegrationCallback implements IntegrationOnComplete, Success
       TogglePreference preference = (TogglePreference) reference.get();
       if (preference != null) {
         preference.setChecked(owner.isIntegrationEnabled());
-        preference.refresh();
+        preference.notifyChanged();
       }
     }
     // Listeners are notified last, with the state after refresh.
-    owner.permissionEvents.notifyChanged(owner.isIntegrationEnabled());
+    owner.permissionEvents.tryEmit(owner.isIntegrationEnabled());
   }
 }

@@ -30,7 +30,7 @@ public final class IntegrationStateAction extends Lambda implements Function2 {
         final SesameIntegration owner = this.owner;
         final WeakReference<TogglePreference> viewRef = this.viewRef;
         // Always requests the enabled state and hands the same flag to the callback.
-        SesameFrontend.setIntegrationState(owner.context, true, new IntegrationStateCallback(true, owner, viewRef));
+        SesameFrontend.setIntegrationState(owner.context, true, new IntegrationCallback(true, owner, viewRef));
         return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ class ServiceLookupSecond(
     override fun invoke(): Any? = with(capturedScope) {
         // Use the component's own scope when it has one, else the root scope.
         val koin = if (this is org.koin.core.component.KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope
-        // Resolves FontLoader from the chosen scope on every call, with no qualifier and no
-        // parameters.
-        koin.get(FontLoader::class, null, null)
+        // Resolves the font settings (Koin's font loader) from the chosen scope on every call, with
+        // no qualifier and no parameters.
+        koin.get(FontSettings::class, null, null)
     }
 }

@@ -163,7 +163,7 @@ public final class SesameIntegration implements SesameInitOnComplete, HomePromot
 
    /** Asks Sesame to turn the integration on or off; the settings switch in ref follows its answer. */
    public void setIntegrationEnabled(boolean enabled, WeakReference<?> ref) {
-      SesameFrontend.setIntegrationState(context, enabled, new IntegrationStateCallback(enabled, this, ref));
+      SesameFrontend.setIntegrationState(context, enabled, new IntegrationCallback(enabled, this, ref));
    }
 
    /** The permission prompt was answered: it goes, and the connection follows. */
