@@ -1,9 +1,7 @@
 package app.core
 
 import android.content.pm.PackageManager
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.FrameLayout
 import dralalio.launcher.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,10 +22,8 @@ class EditIconAction(private val sheet: AppOptionsSheet) : (DialogConfigBuilder)
         builder.iconLoader = IconLoader(item, null)
         builder.contentLayout = R.layout.dialog_content_text_input
         builder.contentBinder = { _, content ->
-            val field = EditText(content.context)
+            val field = content.findViewById<EditText>(R.id.edit_text)
             field.setText(item.title)
-            field.setSingleLine()
-            (content as FrameLayout).addView(field, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             input = field
         }
         builder.setPositiveButton(R.string.button_okay) { _, _ ->

@@ -27,7 +27,7 @@ internal suspend fun RenameShortcutDialog(host: RenameHost) {
 
     host.context.dialogManager.show {
         title = context.getString(R.string.details_rename, host.item.title)
-        contentBinder = RenameInputBinder(host, label)
+        contentBinder = TextFieldBinder(host, label) as (ItemState, android.view.View) -> Unit
         layoutRes = R.layout.dialog_content_text_input
         // Offer "reset" only when the current title differs from the original label
         setNegativeButton(

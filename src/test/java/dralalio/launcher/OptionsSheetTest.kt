@@ -16,6 +16,7 @@ import app.core.AppOptionsSheet
 import app.core.DialogConfig
 import app.core.IconRecord
 import app.core.ItemAdapter
+import app.core.ItemState
 import app.core.ItemSheet
 import app.core.ItemKey
 import app.core.ItemUpdater
@@ -240,17 +241,18 @@ class OptionsSheetTest {
 
     @Test
     fun renameStoresTheNameResetAndAnEmptyNameGiveBackTheActivityLabel() {
+        // The home screen shows the dialog, whose text field the first commit's TextFieldBinder binds.
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
         val app = app("Mail")
         val pm = launcher.context.packageManager
         val original = pm.getActivityInfo(app.info.component, 0).loadLabel(pm).toString()
         for ((name, expected) in listOf("Post" to "Post", "" to original, "Post" to "Post")) {
             click(app, LauncherEventType.EDIT_ICON_OR_NAME)
             val dialog = await { launcher.dialogManager.currentSheet() as? DialogConfig }!!
-            val content = FrameLayout(launcher.context)
-            dialog.contentBinder.invoke(null, content)
-            val field = content.getChildAt(0) as EditText
+            val field = await { (dialog.shownHolder as? ItemState)?.contentView?.findViewById<EditText>(R.id.edit_text) }!!
+            assertEquals(app.title, field.text.toString())
             field.setText(name)
-            field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            field.onEditorAction(EditorInfo.IME_ACTION_GO)
             awaitTitle(app.itemKey, expected)
         }
         // Renamed, the dialog offers the reset, which brings the original name back.
