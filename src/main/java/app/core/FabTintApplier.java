@@ -19,7 +19,7 @@ public final class FabTintApplier extends Lambda implements Function2 {
 
 	@Override
 	public Object invoke(Object obj, Object obj2) {
-		ItemState state = (ItemStateImpl) obj;
+		ItemState state = (ItemState) obj;
 		FloatingActionButton fab = ((View) obj2).findViewById(dralalio.launcher.R.id.large_fab);
 		ColorSwatch swatch = state.item.state.category;
 		int tint = swatch.tint;

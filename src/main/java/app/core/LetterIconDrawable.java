@@ -41,6 +41,11 @@ public final class LetterIconDrawable extends Drawable {
         this(context, String.valueOf(letter), letterColor, backgroundColor, (mask & 16) != 0 ? null : shape, (mask & 32) != 0 ? false : bubble);
     }
 
+    /** Default-argument form with the text: bits 16 and 32 as above, bit 64 the float (no member keeps it). */
+    public LetterIconDrawable(Context context, CharSequence text, int letterColor, int backgroundColor, Path shape, boolean bubble, float unused, int mask) {
+        this(context, text, letterColor, backgroundColor, (mask & 16) != 0 ? null : shape, (mask & 32) != 0 ? false : bubble);
+    }
+
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();

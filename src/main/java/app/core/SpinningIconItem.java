@@ -6,6 +6,8 @@ import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
 import dralalio.launcher.R;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * List item whose letter icon spins a full turn about its vertical axis. Only one spin runs at a
@@ -22,7 +24,7 @@ public final class SpinningIconItem extends BaseItem
 	// mask marks which of the optional arguments fall back to their defaults
 	public SpinningIconItem(
 		LauncherInitializer launcher,
-		ItemFactory factory,
+		IconProvider factory,
 		String title,
 		int color,
 		int rgbColor,
@@ -35,9 +37,9 @@ public final class SpinningIconItem extends BaseItem
 		super(launcher,
 			0,
 			title,
-			ItemFactory.create(factory,
-				new LetterIconDrawable(launcher.context, (mask & 0x20) != 0 ? StringHelper.take(title, 2) : desc, DrawableHelper.getColor(launcher.context, R.color.white), (mask & 0x10) != 0 ? DrawableHelper.getColor(launcher.context, (mask & 8) != 0 ? 0 : color) : rgbColor, launcher.appConfig.getOptions().getIconStyle(true, true), false, 0f, 96),
-				null,
+			IconProvider.decorate$default(factory,
+				new LetterIconDrawable(launcher.context, (mask & 0x20) != 0 ? StringsKt.take(title, 2) : desc, DrawableHelper.getColor(launcher.context, R.color.white), (mask & 0x10) != 0 ? DrawableHelper.getColor(launcher.context, (mask & 8) != 0 ? 0 : color) : rgbColor, launcher.getIconCache().currentShape().outline(100f), false, 0f, 96),
+				CachedIcon.ICON_SIZE_DP,
 				false,
 				4
 			),
@@ -50,9 +52,9 @@ public final class SpinningIconItem extends BaseItem
 			throw new IllegalArgumentException("Failed requirement.".toString());
 		}
 		// Bubble badge exists only when bubble is non-null and mask bit 0x40 is clear.
-		this.drawable = ((mask & 0x40) == 0 && bubble != null) ? ItemFactory.create(factory,
+		this.drawable = ((mask & 0x40) == 0 && bubble != null) ? IconProvider.decorate$default(factory,
 			new LetterIconDrawable(launcher.context, bubble, DrawableHelper.getColor(launcher.context, R.color.white), (mask & 0x10) != 0 ? DrawableHelper.getColor(launcher.context, (mask & 8) != 0 ? 0 : color) : rgbColor, null, true, 0f, 80),
-			null,
+			CachedIcon.ICON_SIZE_DP,
 			false,
 			4
 		) : null;
@@ -79,9 +81,9 @@ public final class SpinningIconItem extends BaseItem
 	@Override
 	public void startSpin(ReusableViewHolder holder, View view)
 	{
-		ImageView imageView = ((SpinViewHolder) holder).iconView;
+		ImageView imageView = ((ItemHolder) holder).iconView;
 		if (!this.animationStarted) {
-			IntHolder intHolder = new IntHolder();
+			Ref.IntRef intHolder = new Ref.IntRef();
 			// Reset so every spin covers a full 0 to 360 degree turn over 1200 ms.
 			imageView.setRotationY(0f);
 			this.animationStarted = true;
