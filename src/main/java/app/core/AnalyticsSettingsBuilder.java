@@ -70,7 +70,7 @@ public final class AnalyticsSettingsBuilder extends Lambda implements Function1 
                                  finalEnabled ? R.string.state_enabled : R.string.state_disabled,
                                  null,
                 optionsBuilder.createTileCallback(R.drawable.ic_lotus, colors.get(1)),
-                                 new AdvancedUsageToggleListener(owner),
+                                 new ShowDialogAction2(owner),
                                  false,
                                  false,
                                  404,

@@ -6,10 +6,8 @@ import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
-import dralalio.launcher.dialog.DialogManager;
-
 public final class ShowDialogAction2 extends Lambda implements Function2 {
-    public ShowDialogAction2(TileController state) {
+    public ShowDialogAction2(AnalyticsConsentDialog state) {
         super(2);
         this.state = state;
     }
@@ -19,14 +17,14 @@ public final class ShowDialogAction2 extends Lambda implements Function2 {
         // target must be a View and checked a non-null Boolean, or the cast or unboxing throws.
         View view = (View) target;
         ((Boolean) checked).booleanValue();
-        TileController state = this.state;
-        LauncherInitializer init = state.launcher;
+        AnalyticsConsentDialog state = this.state;
+        LauncherInitializer init = state.host;
         UsageAnalyticsManager manager = init.usageAnalytics;
         // Opens the privacy consent dialog, built with the launcher's usage analytics manager and
         // this tile.
-        DialogManager.show(init.dialogManager, false, new PrivacyConsentBuilder(false, manager, state), 1);
+        init.dialogManager.enqueue(false, new PrivacyConsentBuilder(false, manager, state));
         return Unit.INSTANCE;
     }
 
-    public final TileController state;
+    public final AnalyticsConsentDialog state;
 }

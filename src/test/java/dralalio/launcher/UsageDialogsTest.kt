@@ -84,12 +84,15 @@ class UsageDialogsTest {
         assertEquals(app.getString(R.string.analytics), (sheet() as BottomSheet<*>).title.toString())
         assertEquals(app.getString(R.string.state_disabled), state(R.string.digital_wellbeing_initiative))
 
-        // Digital wellbeing on: usage analytics run and the switch is recorded.
+        // Digital wellbeing opens the consent sheet; its switch turns usage analytics on and the switch is recorded.
         tap(activity, R.string.digital_wellbeing_initiative)
+        assertEquals(app.getString(R.string.digital_wellbeing_initiative), (sheet() as BottomSheet<*>).title.toString())
+        tap(activity, R.string.device_usage_analytics_title)
         assertTrue(launcher.usageAnalytics.isAnalyticsEnabled)
-        assertEquals(app.getString(R.string.state_enabled), state(R.string.digital_wellbeing_initiative))
         val events = launcher.analyticsLogger
         assertTrue(events.events.any { it.name == "usage_analytics_enabled" })
+        advanced.preferences.first { it.key == "KEY_ANALYTICS" }.performClick(null)
+        assertEquals(app.getString(R.string.state_enabled), state(R.string.digital_wellbeing_initiative))
 
         // Reports off: nothing is recorded any more, and no usage report goes out.
         tap(activity, R.string.share_error_and_usage_reports)
@@ -97,6 +100,7 @@ class UsageDialogsTest {
         assertEquals(app.getString(R.string.state_disabled), state(R.string.share_error_and_usage_reports))
         val recorded = events.events.size
         tap(activity, R.string.digital_wellbeing_initiative)
+        tap(activity, R.string.device_usage_analytics_title)
         assertFalse(launcher.usageAnalytics.isAnalyticsEnabled)
         assertEquals(recorded, events.events.size)
         assertFalse(launcher.usageAnalytics.shouldUploadReport)
