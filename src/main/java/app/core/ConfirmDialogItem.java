@@ -5,7 +5,7 @@ import android.view.View;
 import dralalio.launcher.dialog.DialogManager;
 
 /**
- * A dialog entry wrapping an item. When dismissable, a click runs DismissAction instead of the
+ * A dialog entry wrapping an item. When dismissable, a click dismisses the dialog instead of the
  * wrapped item's handling. A long press always opens the removal dialog for the presenter.
  */
 public class ConfirmDialogItem extends WrappedItem implements LauncherDialogBase {
@@ -30,7 +30,7 @@ public class ConfirmDialogItem extends WrappedItem implements LauncherDialogBase
 	@Override
 	public void onClick(ReusableViewHolder viewHolder, View itemView) {
 		if (dismissable) {
-			new DismissAction().perform();
+			init.dialogManager.dismiss(false);
 			return;
 		}
 		super.onClick(viewHolder, itemView);
@@ -38,7 +38,7 @@ public class ConfirmDialogItem extends WrappedItem implements LauncherDialogBase
 	
 	@Override
 	public boolean onLongClick(ReusableViewHolder reusableViewHolder, View itemView) {
-		DialogManager.show$default(LauncherDialogs.dialogManager, new RemovalDialogSpec(presenter, asItem()), true, false, 4);
+		DialogManager.show(init.dialogManager, true, false, 0, new RemovalDialogSpec(presenter, asItem()), 4);
 		// Returning true consumes the long press.
 		return true;
 	}
@@ -50,7 +50,7 @@ public class ConfirmDialogItem extends WrappedItem implements LauncherDialogBase
 
 	@Override
 	public int compareTo(Object o) {
-		return LauncherDialogBase.DefaultImpls.compareTo(this, (SortableItem) o);
+		return LauncherDialogBase.DefaultImpls.compareTo(this, (OrderedItem) o);
 	}
 
 	@Override

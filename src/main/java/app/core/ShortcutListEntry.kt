@@ -5,18 +5,18 @@ package app.core
  */
 internal class ShortcutListEntry(
     context: LauncherInitializer,
-    item: ComponentItem,
+    item: LauncherItem,
     private val widget: ResizableWidgetHost,
     position: Int,
     private val kind: Int
 ) : ConfirmDialogItem(context, item, widget, position, kind == 1, if (kind == 1) 23 else 20, 1) {
-    override fun getDisplayItem(): ComponentItem
+    override fun asItem(): LauncherItem
         = getItem()
 
     override fun getItem(): ResizableWidgetHost
         = widget
 
-    override fun getSortOrder(): Int
+    override fun sortOrder(): Int
         = 0
 
     override fun bind(holder: ReusableViewHolder) {

@@ -55,4 +55,10 @@ public class WidgetViewHolder extends ReusableViewHolder {
             });
         });
     }
+
+    /** A placed widget's row: its title, with its width in columns as the description. */
+    public void setWidgetColumns(ResizableWidgetHost widget) {
+        titleView.setText(widget.title);
+        subtitleView.setText(String.valueOf(widget.getWidgetColumns()));
+    }
 }
