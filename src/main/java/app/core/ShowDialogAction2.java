@@ -21,7 +21,7 @@ public final class ShowDialogAction2 extends Lambda implements Function2 {
         LauncherInitializer init = state.host;
         UsageAnalyticsManager manager = init.usageAnalytics;
         // Opens the privacy consent dialog, built with the launcher's usage analytics manager and
-        // this tile.
+        // the settings dialog state it was opened from.
         init.dialogManager.enqueue(false, new PrivacyConsentBuilder(false, manager, state));
         return Unit.INSTANCE;
     }
