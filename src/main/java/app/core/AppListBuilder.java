@@ -2,7 +2,11 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
+
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -42,12 +46,13 @@ public final class AppListBuilder extends Lambda
                 // Selection is shown only without an icon pack, on the item whose key equals
                 // defaultLabel.
                 boolean selected = imageRepository.iconPack == null && Intrinsics.areEqual(item.key, imageRepository.defaultLabel);
-                BottomSheetBuilder.callbackItem$default($this$bottomSheet, itemType, item, 0, item.title, 0, null, new ImageFetchCoroutine(imageRepository, item, null), null, selected, false, 692, null);
+                Function2 icon = (context, continuation) -> ImageFetchCoroutineKt.ImageFetchCoroutine((Context) context, imageRepository, item, (Continuation) continuation);
+                BottomSheetBuilder.addSelection$default($this$bottomSheet, itemType, item, 0, item.title, 0, null, icon, null, selected, false, 692, null);
             }
         }
 
         // Runs after every item has been added.
-        BottomSheetBuilder.buildItems$default($this$bottomSheet, false, false, new ItemsBuiltCallback($this$bottomSheet, this.items), 3, null);
+        BottomSheetBuilder.setListener$default($this$bottomSheet, false, false, new ItemsBuiltCallback($this$bottomSheet, this.items), 3, null);
         return Unit.INSTANCE;
     }
 }

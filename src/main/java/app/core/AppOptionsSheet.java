@@ -479,7 +479,7 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 					break;
 				}
 				case 35: {
-					new RenameHost(appOptionsSheet.host, appOptionsSheet.target).open();
+					DialogManager.show(appOptionsSheet.host.dialogManager, false, false, 0, new EditIconAction(appOptionsSheet), 7);
 					return;
 				}
 				case 31: {

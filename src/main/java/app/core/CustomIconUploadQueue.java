@@ -54,6 +54,16 @@ public final class CustomIconUploadQueue {
         return pending;
     }
 
+    /** Stores a custom icon chosen for an item, not yet uploaded (its flags as given). */
+    public void store(CustomIconEntity icon) {
+        db.getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT OR REPLACE INTO `CustomIcon` (`flags`, `icon_icon_pack_package_name`, `icon_resource_name`, "
+                        + "`launcher_icon_pack_package_name`, `suggestion_index`, `version`, `icon`, `icon_color`, `item_id`, `item_type`) "
+                        + "VALUES (?, ?, ?, ?, ?, ?, ?, 0, ?, ?)",
+                new Object[] {icon.flags, icon.iconPackageName, icon.iconResourceName, icon.launcherPackageName,
+                        icon.suggestionIndex, icon.version, icon.iconData, icon.infoId.getId(), icon.infoId.getType()});
+    }
+
     /** Marks the item's custom icons for the given icon pack as uploaded. */
     public void markUploaded(int itemId, String launcherPackageName) {
         db.getOpenHelper().getWritableDatabase().execSQL(

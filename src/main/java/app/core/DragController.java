@@ -66,13 +66,7 @@ public final class DragController {
     public void setDragSource(Object source) {
         this.dragSource = source;
         DialogManager dialogs = KoinJavaComponent.get(DialogManager.class);
-        PackageManager pm = context.getPackageManager();
-        Map<String, CharSequence> packs = new LinkedHashMap<>();
-        for (String action : PACK_ACTIONS) {
-            for (ResolveInfo info : pm.queryIntentActivities(new Intent(action), 0)) {
-                packs.put(info.activityInfo.packageName, info.loadLabel(pm));
-            }
-        }
+        Map<String, CharSequence> packs = installedPacks();
         if (packs.isEmpty()) {
             DialogManager.show(dialogs, false, IconPackDialogAction.INSTANCE, 1);
             return;
@@ -98,6 +92,18 @@ public final class DragController {
             });
             return Unit.INSTANCE;
         }));
+    }
+
+    /** The installed icon packs: package and label. */
+    public Map<String, CharSequence> installedPacks() {
+        PackageManager pm = context.getPackageManager();
+        Map<String, CharSequence> packs = new LinkedHashMap<>();
+        for (String action : PACK_ACTIONS) {
+            for (ResolveInfo info : pm.queryIntentActivities(new Intent(action), 0)) {
+                packs.put(info.activityInfo.packageName, info.loadLabel(pm));
+            }
+        }
+        return packs;
     }
 
     /** Stores the chosen pack (null: the system icons) and loads it. */

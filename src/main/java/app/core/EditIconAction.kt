@@ -1,42 +1,27 @@
 package app.core
 
 import android.content.pm.PackageManager
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.FrameLayout
 import dralalio.launcher.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The options sheet's "edit icon or name" dialog: a text field holds the item's name; okay stores
- * the new name of an app (its App row, then the workspace model and the home page's favourites).
- * An empty name gives the app back the name its activity brings.
+ * The options sheet's "edit icon or name" dialog: it shows the item with its icon; "edit icon"
+ * (apps only) opens the icon picker (AppListBuilder) on the installed icon packs, and the rename
+ * button opens the rename dialog (RenameHost).
  */
 class EditIconAction(private val sheet: AppOptionsSheet) : (DialogConfigBuilder) -> Unit {
-    /** The name field, once the dialog's content is shown. */
-    var input: EditText? = null
-
     override fun invoke(builder: DialogConfigBuilder) {
         val item = sheet.target
-        builder.title = builder.context.getString(R.string.details_rename, item.title)
+        builder.title = item.title
         builder.iconLoader = IconLoader(item, null)
-        builder.contentLayout = R.layout.dialog_content_text_input
-        builder.contentBinder = { _, content ->
-            val field = EditText(content.context)
-            field.setText(item.title)
-            field.setSingleLine()
-            (content as FrameLayout).addView(field, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            input = field
-        }
-        builder.setPositiveButton(R.string.button_okay) { _, _ ->
-            val name = input?.text?.toString()
-            if (name != null && item is IconRecord) {
-                sheet.host.launch { rename(sheet.host, item, name) }
+        if (item is IconRecord) {
+            builder.setPositiveButton(R.string.app_options_edit_icon) { _, _ ->
+                sheet.host.dialogManager.enqueue<ImageTarget>(false) { AppListBuilder(ImageRepository(sheet.host, item, null)).invoke(it) }
             }
         }
-        builder.setNegativeButton(R.string.button_cancel, null)
+        builder.detail = builder.context.getString(R.string.details_rename, item.title)
+        builder.negativeAction = { _, _ -> RenameHost(sheet.host, item).open() }
     }
 
     companion object {
