@@ -232,10 +232,18 @@ class OptionsSheetTest {
     private fun awaitTitle(key: AddedItem, expected: String) =
         assertEquals(expected, await { launcher.workspace.findItem(key, false)?.title?.takeIf { it == expected } })
 
+    /** The edit-icon-or-name entry's dialog, then its rename button: the rename dialog. */
+    private fun renameDialog(app: IconRecord): DialogConfig {
+        click(app, LauncherEventType.EDIT_ICON_OR_NAME)
+        dialog().negativeAction.invoke(null, null)
+        launcher.dialogManager.dismiss(false)
+        waitFor("the rename dialog") { launcher.dialogManager.currentSheet() is DialogConfig }
+        return dialog()
+    }
+
     @Test
     fun renameDialogTitleNamesTheItem() {
-        click(app("Mail"), LauncherEventType.EDIT_ICON_OR_NAME)
-        assertEquals("Rename Mail", await { launcher.dialogManager.currentSheet() as? DialogConfig }!!.title.toString())
+        assertEquals("Rename Mail", renameDialog(app("Mail")).title.toString())
     }
 
     @Test
@@ -244,8 +252,7 @@ class OptionsSheetTest {
         val pm = launcher.context.packageManager
         val original = pm.getActivityInfo(app.info.component, 0).loadLabel(pm).toString()
         for ((name, expected) in listOf("Post" to "Post", "" to original, "Post" to "Post")) {
-            click(app, LauncherEventType.EDIT_ICON_OR_NAME)
-            val dialog = await { launcher.dialogManager.currentSheet() as? DialogConfig }!!
+            val dialog = renameDialog(app)
             val content = FrameLayout(launcher.context)
             dialog.contentBinder.invoke(null, content)
             val field = content.getChildAt(0) as EditText
@@ -254,8 +261,7 @@ class OptionsSheetTest {
             awaitTitle(app.itemKey, expected)
         }
         // Renamed, the dialog offers the reset, which brings the original name back.
-        click(app, LauncherEventType.EDIT_ICON_OR_NAME)
-        val dialog = await { launcher.dialogManager.currentSheet() as? DialogConfig }!!
+        val dialog = renameDialog(app)
         assertEquals(launcher.context.getText(R.string.button_reset), dialog.detail)
         dialog.negativeAction.invoke(null, null)
         awaitTitle(app.itemKey, original)

@@ -8,7 +8,27 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.content.res.Resources
+import android.content.res.XmlResourceParser
+import android.util.Xml
+import android.widget.FrameLayout
 import app.core.ActivityEntity
+import app.core.AppOptionsSheet
+import app.core.BottomSheet
+import app.core.CheckableItem
+import app.core.DialogConfig
+import app.core.ImageTarget
+import app.core.ItemKey
+import app.core.ItemUpdater
+import app.core.LauncherEventType
+import app.core.ParentState
+import java.io.StringReader
+import java.lang.reflect.Proxy
+import org.robolectric.shadows.ShadowPackageManager
 import com.android.billingclient.api.TestBilling
 import app.core.CustomIconUploadQueue
 import app.core.IconRecord
@@ -47,7 +67,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The upload workers under WorkManager, against the backend stand-in (started here on a free
  * port): the weekly usage report carries the database's rows to the server, and a takeout request
- * for it gets its link; the custom icons go up, and a server error leaves them queued for a retry.
+ * for it gets its link; a custom icon chosen through the options sheet goes up through the queued
+ * work once the app has signed in with a purchase (a server error leaves it queued for a retry),
+ * and fails without one.
  */
 @RunWith(RobolectricTestRunner::class)
 class UploadWorkersTest {
@@ -88,43 +110,81 @@ class UploadWorkersTest {
     }
 
     @Test
-    fun customIconsGoUpAndAServerErrorRetries() {
+    fun paidAnIconChosenThroughTheOptionsSheetGoesUpAndAServerErrorRetries() {
         val launcher = installedApp()
         // Paid: the purchase found owned when the pro state is read signs the app in.
         val token = TestBilling.setPaid("pro_lifetime")
         request("POST", "/stub/purchases", """{"purchaseToken":"$token","sku":"pro_lifetime"}""")
         launcher.proManager.refresh()
         waitFor(millis = 20_000, what = "the app signs in with the purchase") { launcher.userSession.isLoggedIn }
-        val item = launcher.workspace.getSortedItems().first { it is IconRecord }
-        launcher.appDatabase.openHelper.writableDatabase.execSQL("INSERT INTO `CustomIcon` (`flags`, " +
-            "`icon_icon_pack_package_name`, `icon_resource_name`, `launcher_icon_pack_package_name`, `suggestion_index`, " +
-            "`version`, `icon`, `icon_color`, `item_id`, `item_type`) VALUES (0, ?, ?, ?, 0, 1, NULL, 0, ?, ?)",
-            arrayOf<Any>("org.example.icons", "mail", "org.example.icons", item.itemKey.id, item.itemKey.type))
+        launcher.usageAnalytics.setAnalyticsEnabled(true)
         val queue = CustomIconUploadQueue(launcher.appDatabase)
 
+        // The work queued when the icon is stored meets a server error: it is to retry, the icon stays pending.
         request("POST", "/stub/fail-next", """{"count":1}""")
-        val failed = run()
-        assertEquals(1, failed.runAttemptCount)
-        assertEquals(WorkInfo.State.ENQUEUED, failed.state)
+        chooseIcon(launcher)
+        waitFor(millis = 20_000, what = "the queued upload runs") { queued()?.let { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 } == true }
         assertEquals(1, queue.pending.size)
+        assertTrue(launcher.workspace.getSortedItems().filterIsInstance<IconRecord>().single().entry.flags and 0x40 != 0)
 
         assertEquals(WorkInfo.State.SUCCEEDED, run().state)
         val icons = JSONObject(request("GET", "/stub/custom-icons")).getJSONArray(UsageIdStore(launcher.preferences).toString())
         assertEquals(PKG, icons.getJSONObject(0).getString("appPackageName"))
+        assertEquals(PACK, icons.getJSONObject(0).getString("iconIPPN"))
         assertEquals("mail", icons.getJSONObject(0).getString("iconResourceName"))
         assertEquals(0, queue.pending.size)
     }
 
     @Test
-    fun unpaidNoLoginIsSentAndTheIconUploadFails() {
+    fun unpaidNoLoginIsSentAndTheQueuedIconUploadFails() {
         val log = File("target/backend-upload-test.log")
         val earlier = log.readText().length
         val launcher = installedApp()
         launcher.proManager.refresh()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(launcher.proManager.status.isPro)
-        assertEquals(WorkInfo.State.FAILED, run().state)
+        launcher.usageAnalytics.setAnalyticsEnabled(true)
+        chooseIcon(launcher)
+        waitFor(millis = 20_000, what = "the queued upload ends") { queued()?.state?.isFinished == true }
+        assertEquals(WorkInfo.State.FAILED, queued()!!.state)
         assertFalse(log.readText().drop(earlier).contains("/api/login"))
+    }
+
+    /** The icon upload work queued under its unique name, once there is one. */
+    private fun queued(): WorkInfo? = workManager.getWorkInfosForUniqueWork("CustomIconUploadWork.OneTime").get().singleOrNull()
+
+    /**
+     * Installs an icon pack whose appfilter gives the app the icon "mail", then picks it through
+     * the app's options sheet: its edit-icon entry, "edit icon", the pack, the icon.
+     */
+    private fun chooseIcon(launcher: LauncherInitializer) {
+        val appInfo = ApplicationInfo().apply { packageName = PACK; nonLocalizedLabel = "Pack" }
+        shadowOf(ctx.packageManager).installPackage(PackageInfo().apply { packageName = PACK; applicationInfo = appInfo })
+        shadowOf(ctx.packageManager).addResolveInfoForIntent(Intent("org.adw.launcher.THEMES"), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = PACK; name = "Main"; applicationInfo = appInfo }
+        })
+        val own = ctx.resources
+        ShadowPackageManager.resources[PACK] = object : Resources(own.assets, own.displayMetrics, own.configuration) {
+            override fun getIdentifier(name: String, type: String, pkg: String?) =
+                if (type == "xml") 1 else if (name == "mail") android.R.drawable.sym_def_app_icon else 0
+            override fun getXml(id: Int): XmlResourceParser {
+                val pull = Xml.newPullParser().apply { setInput(StringReader("""<resources><item component="ComponentInfo{$PKG/$PKG.Main}" drawable="mail"/></resources>""")) }
+                return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(XmlResourceParser::class.java)) { _, m, args ->
+                    if (m.name == "close") null else pull.javaClass.getMethod(m.name, *m.parameterTypes).invoke(pull, *(args ?: emptyArray()))
+                } as XmlResourceParser
+            }
+        }
+        val item = launcher.workspace.getSortedItems().first { it is IconRecord }
+        val sheet = AppOptionsSheet(launcher, ItemUpdater(null) {}, ParentState({ item }, ItemKey.ALL))
+        fun option(type: LauncherEventType) = (0 until sheet.items.size()).map { sheet.items.get(it) }.firstOrNull { it.orderIndex == type }
+        if (option(LauncherEventType.EDIT_ICON_OR_NAME) == null) AppOptionsSheet.onOptionClick(sheet, option(LauncherEventType.MORE)!!, null, FrameLayout(ctx))
+        AppOptionsSheet.onOptionClick(sheet, option(LauncherEventType.EDIT_ICON_OR_NAME)!!, null, FrameLayout(ctx))
+        (launcher.dialogManager.currentSheet() as DialogConfig).positiveAction.invoke(null, null)
+        for (key in listOf(PACK, "mail")) {
+            @Suppress("UNCHECKED_CAST")
+            val picker = launcher.dialogManager.currentSheet() as BottomSheet<ImageTarget>
+            picker.onSelected.invoke(listOf(picker.items.filterIsInstance<CheckableItem<ImageTarget>>().first { it.itemKey.key == key }.itemKey))
+        }
     }
 
     /** Runs the icon upload once and gives its state after the run. */
@@ -148,6 +208,7 @@ class UploadWorkersTest {
 
     companion object {
         private const val PKG = "org.example.mail"
+        private const val PACK = "org.example.icons"
         private lateinit var backend: BackendStub
         private val baseUrl get() = backend.baseUrl
 
