@@ -89,11 +89,13 @@ private fun readApp(
     if (appInfo.flags and ApplicationInfo.FLAG_EXTERNAL_STORAGE != 0) flags = flags or 2
     if (Compat.SUSPEND_SUPPORTED && appInfo.flags and ApplicationInfo.FLAG_SUSPENDED != 0) flags = flags or 0x80
     val label = info.label?.toString() ?: info.componentName.packageName
+    // An icon chosen for the app (override bit 0x40) stays, as AppInfoLoader.refreshEntry keeps it.
+    val icon = if (old != null && old.flags and 0x40 != 0) old.icon else iconBytes(info.getIcon(0))
     return AppEntity(
         old?.id ?: 0L, info.componentName.packageName, info.componentName.className, user, flags,
         old?.iconColor ?: 0, versionCode, packageInfo?.firstInstallTime ?: 0L, now,
         packageInfo?.lastUpdateTime ?: 0L, old?.usage ?: 0, old?.rank ?: 0, old?.storeCategory ?: 0,
-        old?.categories ?: 0L, iconBytes(info.getIcon(0)), label, TextNormalizer().normalize(label),
+        old?.categories ?: 0L, icon, label, TextNormalizer().normalize(label),
     )
 }
 

@@ -53,6 +53,9 @@ class AppChangeCheckTest {
         val db = Room.inMemoryDatabaseBuilder(ctx, Database::class.java).allowMainThreadQueries().build()
         db.appDao().insert(AppEntity(0, "com.gone", "com.gone.Main", 0L, 0, 0, 1L, 0L, 0L, 0L, 0, 0, 0, 0L,
             ByteArray(0), "Gone", "gone"))
+        // Stored at another version, with an icon chosen for it (override bit 0x40), which the refresh keeps.
+        db.appDao().insert(AppEntity(0, "com.a", "com.a.Main", 0L, 0x40, 0, 1L, 0L, 0L, 0L, 0, 0, 0, 0L,
+            byteArrayOf(7), "Alpha", "alpha"))
         val launcherApps = ctx.getSystemService(LauncherApps::class.java)
         addLauncherActivity(ctx, "com.a", "Alpha")
         stopKoin()
@@ -67,13 +70,13 @@ class AppChangeCheckTest {
             single { UserCache(ctx, null) }
             single { ShortcutLoader(ctx) }
             single { AppComponent(HomeRestarter(), ctx, prefs, PreferenceStore(prefs)) }
-            single { WorkspaceModel(get(), ModelData(1, db.appDao().getAll(), emptyList(), emptyList())) }
+            single { WorkspaceModel(get(), ModelData(2, db.appDao().getAll(), emptyList(), emptyList())) }
         }) }.koin
         val model = koin.get<WorkspaceModel>()
 
         AppChangeChecker(koin.get(), koin.get())
         val deadline = System.currentTimeMillis() + 10_000
-        while (packages(model) != listOf("com.a") && System.currentTimeMillis() < deadline) {
+        while ((packages(model) != listOf("com.a") || db.appDao().getAll().any { it.versionCode == 1L }) && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
@@ -81,6 +84,8 @@ class AppChangeCheckTest {
         assertEquals(listOf("com.a"), packages(model))
         val rows = db.appDao().getAll().associateBy { it.packageName }
         assertEquals("com.a.Main", rows.getValue("com.a").className)
+        assertEquals(0L, rows.getValue("com.a").versionCode)
+        assertEquals(listOf(7.toByte()), rows.getValue("com.a").icon.toList())
         assertEquals(0x100, rows.getValue("com.gone").flags and 0x300)
     }
 }
