@@ -17,17 +17,12 @@ abstract class AbstractWidgetSection(
 ) : BaseWidgetSection(appContext, itemChangeSet, enableSearch, showCount, layoutWidth, true),
     LauncherAppWidgetHost.Listener {
 
-    val noWidgetItem = NoWidgetItemModel(
-        appContext = appContext,
-        itemName = R.string.no_widget,
-        itemIcon = R.drawable.ic_block_white_24dp,
-        itemType = LauncherItemType.NONE,
-        iconSize = 22,
-    )
+    // A model-only item (NoWidgetItemModel.TYPE): title and icon from resources (mask 500).
+    val noWidgetItem = NoWidgetItemModel(appContext, R.string.no_widget, null, R.drawable.ic_block_white_24dp, null, null, 0, true, false, 500)
 
     val selectWidgetItem = SelectWidgetItemModel(
-        itemIcon = ContextCompat.getDrawable(context, R.drawable.ic_widget_small_24dp),
-        itemName = appContext.context.getString(R.string.app_options_select_widget),
+        icon = ContextCompat.getDrawable(context, R.drawable.ic_widget_small_24dp),
+        label = appContext.context.getString(R.string.app_options_select_widget),
     )
 
     val selectWidgetAction = ActionItemModel(
@@ -35,19 +30,19 @@ abstract class AbstractWidgetSection(
         itemName = R.string.app_options_select_widget,
         itemIcon = R.drawable.ic_widget_24dp,
         function = ShowPromptFunction(appContext, this),
-        itemVisible = canReloadWidget,
+        itemVisible = selectWidgetItem,
     )
 
     val moreWidgetsItem = ActionItemModel(
         appContext = appContext,
         itemName = R.string.app_options_select_more_widgets,
         itemIcon = R.drawable.ic_expand_more_24dp,
-        function = SelectMoreWidgetsFunction(appContext, this),
+        function = ShowPromptFunction(appContext, this),
         itemVisible = selectWidgetItem,
         iconSize = 28,
     )
 
-    val widgetManager = appContext.canResizeWidget
+    val widgetManager = appContext.widgetManager
 
     var selectedItem: LauncherItem? = null
     var widgetEntries: List<WidgetItem> = emptyList()
@@ -109,7 +104,7 @@ abstract class AbstractWidgetSection(
     }
 
     override fun populateItems(op: ListenerSet, list: List<LauncherItem>) {
-        if (widgetManager.isNormalMode()) {
+        if (widgetManager.isNormalMode) {
             val selected = selectedItem
             // This is the exact opposite of the addSelectWidgetAction condition, so when
             // selectedItem is non-null only one of the list or the select action appears.
@@ -177,20 +172,20 @@ abstract class AbstractWidgetSection(
         if (hzv == loadingState) {
             when (ei) {
                 noWidgetItem -> {
-                    currentWidget()?.onAttach(itemKey)
+                    currentWidget()?.onAttach(appContext)
                 }
                 is WidgetItem -> {
                     val currentWidget = currentWidget()
                     // Skip rebinding when the chosen entry already has the current widget's key.
                     if (currentWidget?.widgetKey != ei.widgetKey) {
                         scope.launch {
-                            val widget = widgetManager.isFixed(ei, widgetRepository)
+                            val widget = widgetManager.addWidget(ei, widgetRepository)
                             Timber.i("new widget: $widget")
                         }
                     }
                 }
                 else -> throw SwitchCaseException(ei.itemKey.type)
-            }.let {}
+            }
         }
     }
 

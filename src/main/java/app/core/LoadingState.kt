@@ -2,6 +2,6 @@ package app.core
 
 /**
  * The loading state a ComponentProvider hands out as its store and a DataLoadListener receives
- * with each loaded item. Its callers name it only as a type.
+ * with each loaded item; a section's rows share one (loading: whether their items still load).
  */
-class LoadingState
+class LoadingState(@JvmField val loading: Boolean)

@@ -43,6 +43,8 @@ class ResizableWidgetHost(
     @JvmField val alignment: Int = params.alignment
     /** The id the app widget host knows the widget by. */
     @JvmField val widgetId: Int = entity.widgetId
+    /** The widget's provider in its profile, as a WidgetItem's widgetKey names it. */
+    val widgetKey = MessageTarget(params.provider, holder.user)
     var scratchSize: Int = 0
     var widthPercent: Int = params.widthPercent
     var defaultHeight: Int = 0

@@ -25,7 +25,7 @@ public final class ShowPromptFunction extends Lambda implements Function4 {
     public Object invoke(Object selectedItem, Object section, Object layoutInflater, Object args) {
         // All four arguments are ignored, and the repository is read from the section at call
         // time.
-        PromptHelper.Companion.show(PromptHelper.Companion, owner, state.widgetRepository, false, 4);
+        state.getWidgetRepository().choose();
         return Unit.INSTANCE;
     }
 }
