@@ -418,7 +418,7 @@ public abstract class BaseFabHost extends HostBase implements KoinComponent, Pad
             ListItem current = this.items.get(index);
             if (current instanceof WrappedItem) {
                 // Every WrappedItem must also be an ItemHolder, or this cast throws.
-                LauncherItem inner = ((WrappedItem) current).getItem();
+                LauncherItem inner = ((WrappedItem) current).asItem();
                 if (!removals.contains(inner.holder)
                         && !additions.contains(inner.itemKey)) {
                     continue;

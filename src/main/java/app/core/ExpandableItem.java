@@ -1,19 +1,30 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
- * A header row that shows a relative time. When its time runs out the screen controller asks for
- * a rebind with payload 3, and expandListener redraws the header in place.
+ * A row that stands for a group of rows (childCount of them) around one wrapped row. When a row's
+ * relative time runs out the screen controller asks for a rebind with payload 3, and
+ * expandListener redraws the header in place.
  */
-public class ExpandableItem extends RelativeTimeItem {
+public interface ExpandableItem {
     /** Redraws the header of a row whose relative time changed. */
-    public interface ExpandListener {
+    interface ExpandListener {
         void onExpand(HeaderViewHolder holder);
     }
 
-    public final ExpandListener expandListener;
+    /** Binds the header's row again from the list the holder shows. */
+    ExpandListener expandListener = holder -> {
+        RecyclerView.Adapter<?> adapter = holder.getBindingAdapter();
+        int position = holder.getBindingAdapterPosition();
+        if (adapter instanceof ItemAdapter && position != RecyclerView.NO_POSITION) {
+            ((ItemAdapter) adapter).items.get(position).bind(holder);
+        }
+    };
 
-    public ExpandableItem(LauncherInitializer init, int viewType, long id, Provider provider, ExpandListener expandListener) {
-        super(init, viewType, id, provider);
-        this.expandListener = expandListener;
-    }
+    WrappedItem getItem();
+
+    int getChildCount();
+
+    void setChildCount(int value);
 }

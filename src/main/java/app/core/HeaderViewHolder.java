@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import dralalio.launcher.R;
 
 public class HeaderViewHolder extends ItemViewHolder {
@@ -13,6 +15,9 @@ public class HeaderViewHolder extends ItemViewHolder {
     public final TextView timeView;
     public final boolean sticky;
     public final View expandButton;
+    /** The row's title and message lines (null in layouts without them). */
+    public final TextView subtitleView;
+    public final AppCompatTextView summaryView;
 
     // bits of i mark arguments that take their default value
     public HeaderViewHolder(ExpandHandler expandHandler, View itemView, boolean expandable, int originalPosition, boolean setListener, boolean arrowRight, int i) {
@@ -30,6 +35,8 @@ public class HeaderViewHolder extends ItemViewHolder {
         View heading = itemView.findViewById(R.id.header_view);
         this.appNameView = (TextView) heading.findViewById(R.id.app_name_text);
         this.timeView = (TextView) heading.findViewById(R.id.time);
+        this.subtitleView = itemView.findViewById(R.id.notification_title);
+        this.summaryView = itemView.findViewById(R.id.notification_message);
         // Always true for this holder, regardless of any argument.
         sticky = true;
 

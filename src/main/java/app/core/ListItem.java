@@ -64,8 +64,11 @@ public class ListItem implements OrderedItem {
         return false;
     }
 
+    /** The row's status bits (1: it can be dismissed). */
+    public int flags;
+
     public int getStatus() {
-        return 0;
+        return flags;
     }
 
     public boolean isEnabled() {

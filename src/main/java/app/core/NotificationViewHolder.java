@@ -28,9 +28,9 @@ public class NotificationViewHolder extends HeaderViewHolder {
     public NotificationViewHolder(ExpandHandler expandHandler, View itemView, boolean expandable, int originalPosition) {
         super(expandHandler, itemView, expandable, originalPosition, expandable, false, 0);
         this.root = itemView;
-        this.titleView = itemView.findViewById(R.id.notification_title);
+        this.titleView = subtitleView;
         this.textView = itemView.findViewById(R.id.notification_text);
-        this.messageView = itemView.findViewById(R.id.notification_message);
+        this.messageView = summaryView;
         this.iconView = itemView.findViewById(R.id.notification_icon);
         this.largeIcon = itemView.findViewById(R.id.notification_large_icon);
         this.actionsContainer = itemView.findViewById(R.id.notification_conversation);

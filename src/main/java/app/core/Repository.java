@@ -12,7 +12,7 @@ import java.util.Set;
  * is showing entries for. A chip tap makes its owner current; clear() drops it when the
  * selection empties. model is the launcher component the entries are built against.
  */
-public final class Repository {
+public final class Repository implements WallpaperManager {
     public final AppComponent appComponent;
     public final LauncherInitializer model;
     public ChipOwner owner;
@@ -31,6 +31,12 @@ public final class Repository {
 
     public void clear() {
         this.owner = null;
+    }
+
+    /** A group row was expanded: its app's entry is kept, made when the row was last shown. */
+    @Override
+    public void show(LauncherItem header, ExpandableItem group, long lastShownTime) {
+        this.cache = new Cached(header.holder, lastShownTime);
     }
 
     /**

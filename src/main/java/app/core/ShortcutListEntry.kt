@@ -13,7 +13,7 @@ internal class ShortcutListEntry(
     override fun asItem(): LauncherItem
         = getItem()
 
-    override fun getItem(): ResizableWidgetHost
+    fun getItem(): ResizableWidgetHost
         = widget
 
     override fun sortOrder(): Int

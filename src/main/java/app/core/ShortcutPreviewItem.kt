@@ -29,7 +29,7 @@ class ShortcutPreviewItem(
     }
 
     /** The item's icon, made on first show when the item has none yet. */
-    override fun getIconKey(): Drawable? =
+    override fun getShownIcon(): Drawable? =
         item.cachedIcon ?: item.createDefaultIcon(item.context).also { item.cachedIcon = it }
 
     override fun onLongClick(holder: ReusableViewHolder, view: View): Boolean = false

@@ -43,22 +43,39 @@ public class WrappedItem extends ListItem implements ItemProvider {
         return item.getRank();
     }
 
-    public LauncherItem getItem() {
-        return item;
-    }
-
     @Override
     public LauncherItem asItem() {
         return item;
     }
 
-    public CharSequence getDisplayName() {
+    public CharSequence getTitleText() {
         return item.title;
     }
 
     /** The icon the item shows now (null until it has been loaded). */
-    public Drawable getIconKey() {
+    public Drawable getShownIcon() {
         return item.getCachedIcon();
+    }
+
+    /** The item the row is made from, as a row around this one takes it on. */
+    public LauncherItem getDisplayName() {
+        return item;
+    }
+
+    /** The extra data the row was made with, as a row around this one takes it on. */
+    public Object getIconKey() {
+        return extra;
+    }
+
+    private int childCount;
+
+    /** How many rows the row stands for as a group's row. */
+    public int getChildCount() {
+        return childCount;
+    }
+
+    public void setChildCount(int value) {
+        this.childCount = value;
     }
 
     @Override
@@ -70,9 +87,9 @@ public class WrappedItem extends ListItem implements ItemProvider {
     public void updateViewHolder(ReusableViewHolder holder) {
         View title = holder.view.findViewById(android.R.id.title);
         if (title instanceof TextView) {
-            ((TextView) title).setText(getDisplayName());
+            ((TextView) title).setText(getTitleText());
         } else if (holder.view instanceof TextView) {
-            ((TextView) holder.view).setText(getDisplayName());
+            ((TextView) holder.view).setText(getTitleText());
         }
         // With labels hidden (the home page's setting) the title view stays out; the icon shows alone.
         if (title != null) {
@@ -83,7 +100,7 @@ public class WrappedItem extends ListItem implements ItemProvider {
         if (summary != null) {
             summary.setVisibility(View.GONE);
         }
-        Drawable icon = getIconKey();
+        Drawable icon = getShownIcon();
         if (icon != null && holder.icon instanceof ImageView) {
             ((ImageView) holder.icon).setImageDrawable(icon);
         }
@@ -119,6 +136,6 @@ public class WrappedItem extends ListItem implements ItemProvider {
     @Override
     public boolean areContentsTheSame(ListItem other) {
         return other instanceof WrappedItem && ((WrappedItem) other).item.equals(item)
-                && ((WrappedItem) other).getDisplayName().equals(getDisplayName());
+                && ((WrappedItem) other).getTitleText().equals(getTitleText());
     }
 }
