@@ -79,6 +79,20 @@ public final class AnalyticsLogger {
         }
     }
 
+    /** The events logged so far as text, oldest first, one a line: the name, then its parameters. */
+    public String loadMessage() {
+        StringBuilder text = new StringBuilder();
+        for (Event event : getEvents()) {
+            if (text.length() > 0) text.append('\n');
+            text.append(event.name);
+            if (event.params == null) continue;
+            for (String key : event.params.keySet()) {
+                text.append(' ').append(key).append('=').append(event.params.get(key));
+            }
+        }
+        return text.toString();
+    }
+
     // Decompiled default-argument forms: bit 2 of the mask means the params were left out.
 
     public static void logEvent$default(AnalyticsLogger logger, String name, Bundle params, int defaults) {

@@ -12,14 +12,14 @@ suspend fun LauncherInitializer.DebugDumpDialog() {
         // Zero-count records are dropped here and reported only as the "rarely" figure below. The
         // rest are ordered most-used first.
         val sorted = usage.asSequence()
-            .filter { it.refCount != 0 }
-            .sortedByDescending { it.refCount }
+            .filter { it.getRefCount() != 0 }
+            .sortedByDescending { it.getRefCount() }
             .toList()
 
         val threshold = launcherController.loadConfig().config.threshold
         // Ties count as occasional, because only refCount strictly above the threshold is "often".
         // With threshold 5, a refCount of 5 is occasional and 6 is often.
-        val overThreshold = sorted.asSequence().count { it.refCount > threshold }
+        val overThreshold = sorted.asSequence().count { it.getRefCount() > threshold }
 
         buildString {
             append("Number of ... used apps: \n")
@@ -29,7 +29,7 @@ suspend fun LauncherInitializer.DebugDumpDialog() {
             // rarely 3.
             append("rarely: ").append(usage.size - sorted.size)
             append("\n\nAt least occasionally used (usage > ").append(threshold).append(" means often used):\n")
-            append(sorted.asSequence().map { "${it.title} (${it.refCount})" }.joinToString("\n"))
+            append(sorted.asSequence().map { "${it.title} (${it.getRefCount()})" }.joinToString("\n"))
         }
     }
 
@@ -46,7 +46,7 @@ suspend fun LauncherInitializer.DebugDumpDialog() {
                 putExtra(Intent.EXTRA_SUBJECT, titleText)
                 putExtra(Intent.EXTRA_TEXT, popupText)
             }
-            context.startActivity(Intent.createChooser(send, titleText))
+            context.startActivity(Intent.createChooser(send, titleText).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
         setNegativeButton(R.string.button_cancel, null)
     }

@@ -60,6 +60,8 @@ public final class LauncherInitializer extends BaseInitializer {
     public final ScreenHub screenHub = new ScreenHub();
     /** What a long press on the large FAB (or Ctrl+A) opens. */
     public final QuickActions quickActions = new QuickActions(this);
+    /** The usage analytics under the name the debug dump loads the usage records from. */
+    public final UsageAnalyticsManager usageRepository = usageAnalytics;
     /** The home list's adapter (the screen controller's). */
     public final ItemAdapter listUpdater;
 

@@ -71,6 +71,14 @@ public final class Repository {
         lifted.clear();
     }
 
+    /**
+     * Keeps the entry of the given item (its app and user, stamped now): the selection of that
+     * app's popup keeps its cached result for ten minutes (SelectionController.setSelection).
+     */
+    public void loadSettings(LauncherItem item) {
+        this.cache = new Cached(item.holder, System.currentTimeMillis());
+    }
+
     /** An entry kept for one app and user (name), made at timestamp (ms). */
     public static final class Cached {
         public final UserKey name;

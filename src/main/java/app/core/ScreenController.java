@@ -45,6 +45,11 @@ public final class ScreenController implements ScreenListener, UsageListener,
   public final LiveData<ItemKey> screenLiveData;
   public boolean transitioning;
 
+  /** The usage ranking as last stored (the debug dump counts often used apps with it). */
+  public final UsageConfig loadConfig() {
+    return new UsageConfig(new UsageConfig.Levels(host.usageAnalytics.getUsageThreshold()));
+  }
+
   public ScreenController(LauncherInitializer host) {
     this.host = host;
     listUpdater = new ItemAdapter(host);

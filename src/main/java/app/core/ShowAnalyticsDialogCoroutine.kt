@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
 internal fun showAnalyticsDialog(activity: LauncherActivity): suspend CoroutineScope.() -> Unit = {
     val title = activity.context.getText(R.string.dialog_analytics_title)
     val message: String = activity.home.analytics.loadMessage()
-    activity.home.dialogManager.show(dialog = SetAnalyticsStatus(title, message))
+    activity.home.dialogManager.showDialog(SetAnalyticsStatus(title, message))
 }

@@ -250,6 +250,19 @@ class UsageAnalyticsManager(
         return UsageReportResult(sorted, (report.total * 128.0f).toInt())
     }
 
+    /** The apps and shortcuts the usage report ranks, each with its stored usage as refCount. */
+    fun loadRecords(): List<LauncherItem> {
+        val workspace = UsageReport.Workspace(get())
+        return workspace.screens.filterNotNull() + workspace.getItems()
+    }
+
+    /**
+     * The stored usage above which an item counts as often used: the last report's cut (3.5 % of
+     * its total weight, as buildUsageReport takes it), in the same 1/128 units.
+     */
+    val usageThreshold: Int
+        get() = (prefs.getInt(PROP_HIGH_USAGE_COUNT, 0) * 0.035f).toInt()
+
     internal fun resetLastUsageCheck(time: Long) {
         val editor = prefs.edit()
         editor.putLong(KEY_NEXT_USAGE_REPORT_TIME, time)
