@@ -9,3 +9,6 @@ val AppComponent.dateTimeTicker: DateTimeTicker get() = get()
 
 /** The calendar provider's events, and the intents that open the calendar app. */
 val AppComponent.calendarSettings: CalendarSettings get() = CalendarSettings(context, preferences)
+
+/** Where the calendar's events are synced: the at-a-glance sources. */
+val LauncherInitializer.calendarSync: AtAGlanceManager get() = homeSettings

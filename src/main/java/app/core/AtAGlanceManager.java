@@ -195,6 +195,22 @@ public final class AtAGlanceManager implements HomePromotion.Listener, SharedPre
         }
     }
 
+    /**
+     * Reads the calendar events again after delayMillis: at once when forced, else as the clock's
+     * tick does (a reload once due); nothing while calendar events are off.
+     */
+    public final void scheduleSync(long delayMillis, boolean force) {
+        host.handler.postDelayed(() -> {
+            CalendarAlertManager events = calendar;
+            if (events == null) return;
+            if (force) {
+                events.reload();
+            } else {
+                events.onTick(System.currentTimeMillis());
+            }
+        }, delayMillis);
+    }
+
     /** Shows the launcher's agenda: the coming days' events, with the weather while it is on. */
     public final void openAgenda() {
         AppComponentGlance.getCalendarSettings(this.host).openAgenda(this.host, this.weather);

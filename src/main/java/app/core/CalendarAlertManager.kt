@@ -182,6 +182,12 @@ class CalendarAlertManager(
         reload()
     }
 
+    /** An answer to the calendar permission request: the card is checked again and the events reload. */
+    fun onPermissionResult() {
+        appContainer.eventBus.schedule(SuggestionType.GRANT_CALENDAR_PERMISSION, this)
+        reload()
+    }
+
     override fun onReceive(context: Context, intent: Intent?) {
         // A null intent is accepted, and any other action throws.
         require(

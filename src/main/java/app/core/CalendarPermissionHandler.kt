@@ -3,9 +3,9 @@ package app.core
 import android.Manifest
 import dralalio.launcher.model.PermissionStatus
 
-suspend fun CalendarSettingsHost.CalendarPermissionHandler(eventsWereEnabled: Boolean, settings: CalendarSettings) {
+suspend fun CalendarAlertManager.CalendarPermissionHandler(eventsWereEnabled: Boolean, settings: CalendarSettings) {
     // Results other than Granted or Denied change nothing and skip onPermissionResult.
-    when (permissions.checker.requestPermission(Manifest.permission.READ_CALENDAR)) {
+    when (appContainer.permissionChecker.requestPermission(Manifest.permission.READ_CALENDAR)) {
         PermissionStatus.GRANTED -> {
             // The flag is written only when it was previously off.
             if (!eventsWereEnabled) {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.provider.CalendarContract
 import java.util.TimeZone
+import org.koin.mp.KoinPlatform
 
 /**
  * The calendar provider as the at-a-glance views read it: the event instances of a time range
@@ -55,6 +56,14 @@ class CalendarSettings(private val context: Context, private val prefs: SharedPr
             }
             events
         }
+    }
+
+    /** The launcher component: its preferences and the calendar's event sync. */
+    val app: LauncherInitializer get() = KoinPlatform.getKoin().get()
+
+    /** Turns the home page's calendar events off (access was denied for good). */
+    fun disable() {
+        prefs.setBoolean(CalendarToggleListener.KEY, false)
     }
 
     /** Opens the calendar app at the given time. */

@@ -1,15 +1,11 @@
 package app.core
 
-import android.Manifest
-import dralalio.launcher.model.PermissionStatus
-import org.koin.mp.KoinPlatform
-
 /**
- * Asks the user for READ_CALENDAR (the card's button). The answer reaches the listener, as every
- * permission result does, through PermissionChecker.listeners; what is returned is the status.
+ * The calendar card's button: asks the user for READ_CALENDAR through the calendar's permission
+ * handler, which syncs the events once access is given and turns them off when it is denied for
+ * good.
  */
-suspend fun grantCalendarPermission(listener: PermissionListener): PermissionStatus {
-    val checker = KoinPlatform.getKoin().get<PermissionChecker>()
-    if (!checker.listeners.contains(listener)) checker.listeners.add(listener)
-    return checker.requestPermission(Manifest.permission.READ_CALENDAR)
+suspend fun grantCalendarPermission(calendar: CalendarAlertManager) {
+    val enabled = calendar.appContainer.preferences.getBoolean(CalendarToggleListener.KEY, false)
+    calendar.CalendarPermissionHandler(enabled, calendar.appContainer.calendarSettings)
 }

@@ -16,10 +16,15 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.provider.CalendarContract;
+import android.view.View;
 
+import app.core.ActionItem;
+import app.core.ActionItemArgs;
 import app.core.AtAGlanceManager;
 import app.core.BatteryStatusReceiver;
+import app.core.BindingPair;
 import app.core.LauncherInitializer;
+import app.core.SuggestionType;
 import dralalio.launcher.core.LauncherApplication;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -101,5 +106,25 @@ public class AtAGlanceTest {
         String time = intent.getData().toString();
         assertTrue(time, time.startsWith("content://com.android.calendar/time/"));
         assertTrue(Long.parseLong(intent.getData().getLastPathSegment()) >= before);
+    }
+
+    @Test
+    public void theCalendarCardsButtonShowsTheComingEventOnceAccessIsGiven() throws InterruptedException {
+        LauncherInitializer launcher = LauncherApplication.getInstance(RuntimeEnvironment.getApplication());
+        Application app = (Application) launcher.context;
+        start = System.currentTimeMillis() + 3_600_000L;
+        Robolectric.setupContentProvider(Events.class, CalendarContract.AUTHORITY);
+        AtAGlanceManager glance = launcher.homeSettings;
+        // Without access no event is read and the card asks for it.
+        launcher.preferences.edit().putBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", true).commit();
+        ShadowLooper.idleMainLooper();
+        assertNull(glance.info.calendarEvent);
+        SuggestionType type = SuggestionType.GRANT_CALENDAR_PERMISSION;
+        ActionItem card = launcher.eventBus.createCard(type, new ActionItemArgs(launcher, new BindingPair(type, null)));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
+        card.onClick.invoke(card, new View(app));
+        await(() -> glance.info.calendarEvent != null);
+        assertEquals("Dentist", glance.info.calendarEvent.nextEvent.title);
     }
 }
