@@ -1,12 +1,8 @@
 package app.core
 
-import android.content.pm.ApplicationInfo
-import android.content.pm.LauncherActivityInfo
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
-import android.os.Build
 import dralalio.launcher.app.AppEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,6 +24,7 @@ suspend fun updateAppTable(loader: ShortcutLoader, keys: KeyList<VersionedKey>, 
     val changed = ArrayList<AppEntity>()
     val removed = ArrayList<AppEntity>()
     withContext(Dispatchers.IO) {
+        val entries = AppInfoLoader(koin.get<ServiceComponent>(), -1L)
         val rows = dao.getAll()
         val now = System.currentTimeMillis()
         for (key in keys) {
@@ -42,8 +39,10 @@ suspend fun updateAppTable(loader: ShortcutLoader, keys: KeyList<VersionedKey>, 
                 1 -> {
                     for (info in activities) {
                         val old = stored.firstOrNull { it.className == info.componentName.className }
-                        val quiet = userCache.quietModeSnapshot().isQuiet(info.user)
-                        val entity = readApp(app, info, key.version, old, quiet, now)
+                        // A new app's entry comes from createEntry; a stored one's is refreshed,
+                        // keeping its chosen icon (0x40), user flags and launch count.
+                        val entity = entries.refreshEntry(info, old, false)
+                        entity.id = old?.id ?: 0L
                         entity.id = dao.insert(entity)
                         changed.add(entity)
                     }
@@ -64,39 +63,6 @@ suspend fun updateAppTable(loader: ShortcutLoader, keys: KeyList<VersionedKey>, 
         for (row in changed) changes.commit(IconRecord(app, row))
         for (row in removed) changes.addItem(AddedItem(row.id.toInt(), 0), false)
     }
-}
-
-/** A launcher activity as an App row, keeping the stored row's id, usage, rank and user flags. */
-private fun readApp(
-    app: AppComponent, info: LauncherActivityInfo, user: Long, old: AppEntity?, quiet: Boolean, now: Long,
-): AppEntity {
-    val pm = app.context.packageManager
-    val appInfo = info.applicationInfo
-    val packageInfo = try {
-        pm.getPackageInfo(info.componentName.packageName, 0)
-    } catch (e: PackageManager.NameNotFoundException) {
-        null
-    }
-    val versionCode = when {
-        packageInfo == null -> 0L
-        Build.VERSION.SDK_INT >= 28 -> packageInfo.longVersionCode
-        else -> @Suppress("DEPRECATION") packageInfo.versionCode.toLong()
-    }
-    // Bits 2 (on removable storage), 0x80 (suspended), 0x100/0x200 (missing) and 0x400 (its
-    // profile is in quiet mode) are read anew.
-    var flags = (old?.flags ?: 0) and (2 or 0x80 or 0x100 or 0x200 or 0x400).inv()
-    if (quiet) flags = flags or 0x400
-    if (appInfo.flags and ApplicationInfo.FLAG_EXTERNAL_STORAGE != 0) flags = flags or 2
-    if (Compat.SUSPEND_SUPPORTED && appInfo.flags and ApplicationInfo.FLAG_SUSPENDED != 0) flags = flags or 0x80
-    val label = info.label?.toString() ?: info.componentName.packageName
-    // An icon chosen for the app (override bit 0x40) stays, as AppInfoLoader.refreshEntry keeps it.
-    val icon = if (old != null && old.flags and 0x40 != 0) old.icon else iconBytes(info.getIcon(0))
-    return AppEntity(
-        old?.id ?: 0L, info.componentName.packageName, info.componentName.className, user, flags,
-        old?.iconColor ?: 0, versionCode, packageInfo?.firstInstallTime ?: 0L, now,
-        packageInfo?.lastUpdateTime ?: 0L, old?.usage ?: 0, old?.rank ?: 0, old?.storeCategory ?: 0,
-        old?.categories ?: 0L, icon, label, TextNormalizer().normalize(label),
-    )
 }
 
 /** The icon as stored in the App table: drawn at its own size, PNG-encoded. */

@@ -1,6 +1,7 @@
 package dralalio.launcher
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherApps
 import androidx.room.Room
@@ -12,6 +13,7 @@ import app.core.HomeRestarter
 import app.core.IconCache
 import app.core.IconRecord
 import app.core.ModelData
+import app.core.ModuleHolder
 import app.core.PreferenceStore
 import app.core.WorkScheduler
 import app.core.ShortcutLoader
@@ -24,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -47,6 +50,7 @@ class AppChangeCheckTest {
     private fun packages(model: WorkspaceModel) =
         model.getSortedItems().map { (it as? IconRecord)?.info?.component?.packageName }
 
+    @OptIn(KoinInternalApi::class)
     @Test
     fun installedAppIsStoredAndGoneAppMarkedMissing() {
         val prefs = ctx.getSharedPreferences("test", 0)
@@ -59,8 +63,13 @@ class AppChangeCheckTest {
         val launcherApps = ctx.getSystemService(LauncherApps::class.java)
         addLauncherActivity(ctx, "com.a", "Alpha")
         stopKoin()
-        val koin = startKoin { modules(module {
+        // The launcher's own module gives what this one does not hold (the service component the entries are built with).
+        for (factory in ModuleHolder.MODULE.mappings.values) factory.dropAll()
+        val koin = startKoin { modules(ModuleHolder.MODULE, module {
             single { ctx }
+            single<SharedPreferences> { prefs }
+            single { PreferenceStore(prefs) }
+            single { HomeRestarter() }
             single { AnalyticsLogger(ctx, prefs) }
             single { DialogManager(ctx, get()) }
             single { IconCache() }
@@ -69,7 +78,7 @@ class AppChangeCheckTest {
             single<Database> { db }
             single { UserCache(ctx, null) }
             single { ShortcutLoader(ctx) }
-            single { AppComponent(HomeRestarter(), ctx, prefs, PreferenceStore(prefs)) }
+            single { AppComponent(get<HomeRestarter>(), ctx, prefs, get()) }
             single { WorkspaceModel(get(), ModelData(2, db.appDao().getAll(), emptyList(), emptyList())) }
         }) }.koin
         val model = koin.get<WorkspaceModel>()

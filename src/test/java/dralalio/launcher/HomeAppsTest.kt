@@ -14,11 +14,13 @@ import app.core.ListItem
 import app.core.Page
 import app.core.WrappedItem
 import dralalio.launcher.core.TestLauncherApplication
+import dralalio.launcher.savesystem.Database
 import dralalio.launcher.ui.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -78,6 +80,11 @@ class HomeAppsTest {
         addLauncherActivity(activity.application, "delta.notes", "Delta")
         activity.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:delta.notes")))
         waitFor("the installed app is listed") { "delta.notes" in shown() }
+        // Its App row is the entry the app check built for it: label (under Robolectric, LauncherActivityInfo
+        // gives the package name) and icon read from its activity.
+        val delta = GlobalContext.get().get<Database>().appDao().getAll().single { it.packageName == "delta.notes" }
+        assertEquals("delta.notes", delta.label)
+        assertTrue(delta.icon.isNotEmpty())
 
         ReflectionHelpers.getStaticField<com.google.common.collect.Multimap<*, LauncherActivityInfo>>(
             ShadowLauncherApps::class.java, "activityList").values().removeIf { it.componentName.packageName == "bravo.maps" }
