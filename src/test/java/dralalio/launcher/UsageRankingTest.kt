@@ -2,7 +2,6 @@ package dralalio.launcher
 
 import android.content.pm.PackageInfo
 import android.os.Looper
-import app.core.AppChangeChecker
 import app.core.WorkspaceModel
 import app.core.ListenerRegistry
 import app.core.UsageAnalyticsManager
@@ -32,13 +31,13 @@ class UsageRankingTest {
         val ctx = RuntimeEnvironment.getApplication()
         val koin = KoinInitializer().create(ctx)
         val db = koin.get<Database>()
-        // Installed launcher apps: the app check puts them in the App table and the workspace model.
+        // Installed launcher apps: the workspace model's own app check (started as the model is built, below)
+        // puts them in the App table and the model; a second check beside it would store them again under new ids.
         val pkgs = listOf("org.example.mail", "org.example.maps", "org.example.game")
         pkgs.forEach {
             shadowOf(ctx.packageManager).installPackage(PackageInfo().apply { packageName = it })
             addLauncherActivity(ctx, it)
         }
-        AppChangeChecker(koin.get(), koin.get())
         val loaded = System.currentTimeMillis() + 10_000
         while (koin.get<WorkspaceModel>().getSortedItems().size < 3 && System.currentTimeMillis() < loaded) {
             shadowOf(Looper.getMainLooper()).idle()
