@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Runs one item's action in the controller scope's own context (ActionClickListener2). */
-public final class RunActionCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public class RunActionCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final ActionController controller;
     public final ActionController.ActionItem item;
 
