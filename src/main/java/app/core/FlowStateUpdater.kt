@@ -26,7 +26,7 @@ class FlowStateUpdater(
             if (previous != state) {
                 Logger.log("E changed to: $state")
                 listeners.forEach { it.accept(state) }
-                services.bus.post(SuggestionType.PRO_PROMOTION, this)
+                services.eventBus.postWork(SuggestionType.PRO_PROMOTION, this)
             }
         }
         stateHolder.notifyChanged()

@@ -8,7 +8,7 @@ class HomePromotion(
     private val configProvider: FeaturesConfigProvider,
     private val restartHolder: RestartHolder,
     private val showPromo: (View, Int) -> Unit
-) : ProStatusListener, org.koin.core.component.KoinComponent {
+) : ProStatusListener, UsageObserver, org.koin.core.component.KoinComponent {
 
     /**
      * Built once on first access and reused afterwards; an unlimited buffer means sends never
@@ -93,7 +93,22 @@ class HomePromotion(
     interface Listener : Consumer
 
     private var settings = Settings(false)
-    private val listeners = java.util.concurrent.CopyOnWriteArrayList<Listener>()
+    val listeners = java.util.concurrent.CopyOnWriteArrayList<Listener>()
+
+    /** The flags the listeners heard last (the purchase check swaps them). */
+    @JvmField val state = java.util.concurrent.atomic.AtomicReference(BooleanFlags(false, false, false, false, false))
+
+    /** The app's services; the purchase check posts the pro promotion card to their bus. */
+    val services: AppComponent
+        get() = getKoin().get(AppComponent::class)
+
+    /** The home list's pro promotion card shows until pro is owned or the card was opened (flag 4). */
+    override fun shouldShow(type: SuggestionType): Boolean =
+        !settings.enabled && sharedPreferences.getLong(KEY_FLAGS, 0L) and 4L == 0L
+
+    override fun createPrompt(type: SuggestionType, args: ActionItemArgs): ActionItem =
+        ActionItem(args, dralalio.launcher.R.string.upgrade_to_pro, null, dralalio.launcher.R.string.button_more, null,
+            dralalio.launcher.R.drawable.ic_star, null, 0, PromoClickHandler(args, this), 212)
 
     fun getSettings(): Settings = settings
 
@@ -142,6 +157,7 @@ class HomePromotion(
         if (state.isPro == settings.enabled) return
         settings = Settings(state.isPro)
         val flags = BooleanFlags(state.isPro, state.isPro, state.isPro, state.isPro, state.isPro)
+        this.state.set(flags)
         listeners.forEach { it.accept(flags) }
     }
 

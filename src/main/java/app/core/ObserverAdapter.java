@@ -87,7 +87,7 @@ public final class ObserverAdapter implements ValueConsumer {
                 List<AppItem> appItems = (List) t;
                 // The update is launched in the holder's scope, so it runs after this call returns
                 // rather than inside it.
-                BuildersKt.launch(stateHolder.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FlowStateUpdater(stateHolder, appItems, null));
+                BuildersKt.launch(stateHolder.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new FlowStateUpdater(stateHolder, (List) appItems).invokeSuspend(continuation));
                 return;
             case 4:
                 ((BackgroundTintView) this.target).setShowTint(((Boolean) t).booleanValue());

@@ -1,7 +1,13 @@
 package app.core;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import org.koin.core.context.GlobalContext;
 
 /**
@@ -14,9 +20,43 @@ public final class StateHolder implements StateSource {
     public Object current;
     public Object pending;
 
+    /** Where the purchase check (FlowStateUpdater) runs; the log lines of its loads carry the tag. */
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
+    public final String tag = "StateHolder";
+
+    /** The signature known for each loaded sku; null until the store has answered again. */
+    public final Map<String, String> signatureStore = Collections.synchronizedMap(new HashMap<>());
+
     public StateHolder(GlobalContext state) {
 
        this.state = state;
+    }
+
+    /** The promotion whose feature flags the purchase check sets, from the wrapped context. */
+    public HomePromotion getPromotion() {
+        return state.get().get(Reflection.getOrCreateKotlinClass(HomePromotion.class), null, null);
+    }
+
+    private ProManager proManager() {
+        return state.get().get(Reflection.getOrCreateKotlinClass(ProManager.class), null, null);
+    }
+
+    /** Asks the store again for the owned purchases when connect is set (the answer reaches ProManager). */
+    public void awaitReady(boolean connect) {
+        if (connect) {
+            proManager().refresh();
+        }
+    }
+
+    /** The flags the loaded purchases give: every flag is on while one counts. */
+    public BooleanFlags computeFlags(Loader.Result result) {
+        boolean pro = !result.records.isEmpty();
+        return new BooleanFlags(pro, pro, pro, pro, pro);
+    }
+
+    /** Makes the promotion's flags the pending state. */
+    public void notifyChanged() {
+        update(this, getPromotion().state.get(), null);
     }
 
     /**

@@ -286,7 +286,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, Pr
         }
         launcher().themeManager.colors
             .observe(this, HomeObserver(this, 3))
-        launcher().homeRestarter.referenceState.observe(this) { it(java.lang.ref.WeakReference(this)) }
+        launcher().homeRestarter.referenceState.observe(this, app.core.ObserverAdapter(this)::accept)
         lifecycleScope.launch(block = HomeStateCollector(this, null))
         lifecycleScope.launch { HomeModelCollector(this@HomeActivity) }
         lifecycleScope.launch(block = HomeEventCollector(this, null))
