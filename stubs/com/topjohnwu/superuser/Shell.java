@@ -46,6 +46,11 @@ public abstract class Shell {
         }
     }
 
+    /** Hears how a job ended. */
+    public interface ResultCallback {
+        void onResult(Result out);
+    }
+
     /** How a job ended: here always failed (no root). */
     public static class Result {
         public boolean isSuccess() {

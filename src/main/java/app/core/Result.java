@@ -1,7 +1,9 @@
 package app.core;
 
 /**
- * The result a ResultListener2 is handed on success; its callers name it only as a type.
+ * A value handed on: what a ResultListener2 is given on success, and what a provider (such as
+ * DoubleCheckProvider or LazyUnmodifiableSet) gives through get().
  */
-public class Result {
+public interface Result<T> {
+    T get();
 }

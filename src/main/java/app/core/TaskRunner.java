@@ -7,6 +7,7 @@ import dralalio.launcher.widget.WidgetManager;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.topjohnwu.superuser.NoShellException;
+import com.topjohnwu.superuser.Shell;
 
 import java.util.Map;
 import java.util.Objects;
@@ -18,7 +19,7 @@ public final class TaskRunner implements Runnable {
     public final Object target;
     public final Object payload;
 
-    public TaskRunner(CommandResult target, ActionListener payload) {
+    public TaskRunner(Shell.Result target, Shell.ResultCallback payload) {
         this.kind = 9;
         this.target = target;
         this.payload = payload;
@@ -96,7 +97,7 @@ public final class TaskRunner implements Runnable {
                 if (delegate.instance != ProviderConstants.DOUBLE_CHECK_LOCK) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
-                ProviderHandler provider;
+                ResultCallback provider;
                 synchronized (delegate) {
                     provider = delegate.provider;
                     delegate.provider = null;
@@ -128,12 +129,12 @@ public final class TaskRunner implements Runnable {
                 Flag callback = (Flag) this.payload;
                 ShellSession shell;
                 try {
-                    synchronized (ShellState.class) {
-                        ShellState.enabled = true;
-                        if (ShellState.builder == null) {
-                            ShellState.builder = new ShellBuilder();
+                    synchronized (SharedState2.class) {
+                        SharedState2.enabled = true;
+                        if (SharedState2.primaryCache == null) {
+                            SharedState2.primaryCache = new SessionCache();
                         }
-                        ShellBuilder builder = ShellState.builder;
+                        SessionCache builder = SharedState2.primaryCache;
                         shell = null;
                         // First try a shell started with "--mount-master"; it is kept only with status 2
                         if (!builder.hasFlags(1) && builder.hasFlags(2)) {
@@ -157,21 +158,21 @@ public final class TaskRunner implements Runnable {
                         if (shell == null) {
                             shell = builder.build("");
                         }
-                        ShellState.enabled = false;
+                        SharedState2.enabled = false;
                     }
                 } catch (NoShellException ignored) {
                     return;
                 }
                 if (executor == null) {
-                    ((ShellCallback) callback).onShell(shell);
+                    ((ActionHandler) callback).handle(shell);
                 } else {
                     executor.execute(new ActionRunnable(callback, shell, 1));
                 }
                 return;
             }
             case 9: {
-                CommandResult result = (CommandResult) this.target;
-                ActionListener actionListener = (ActionListener) this.payload;
+                Shell.Result result = (Shell.Result) this.target;
+                Shell.ResultCallback actionListener = (Shell.ResultCallback) this.payload;
                 Objects.requireNonNull(result);
                 actionListener.onResult(result);
                 return;

@@ -6,7 +6,7 @@ public final class ThrowingConsumer implements EventListener {
     public static final EventListener INSTANCE = new ThrowingConsumer();
 
     @Override
-    public final void accept(Event event) {
+    public final void handle(Event event) {
         Objects.requireNonNull(event);
         Objects.requireNonNull(null);
         throw null;
