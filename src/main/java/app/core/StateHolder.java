@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import org.koin.core.context.GlobalContext;
@@ -32,19 +31,15 @@ public final class StateHolder implements StateSource {
        this.state = state;
     }
 
-    /** The promotion whose feature flags the purchase check sets, from the wrapped context. */
+    /** The promotion whose feature flags the purchase check sets, from the app's Koin context. */
     public HomePromotion getPromotion() {
-        return state.get().get(Reflection.getOrCreateKotlinClass(HomePromotion.class), null, null);
-    }
-
-    private ProManager proManager() {
-        return state.get().get(Reflection.getOrCreateKotlinClass(ProManager.class), null, null);
+        return AppComponent.lookup(HomePromotion.class);
     }
 
     /** Asks the store again for the owned purchases when connect is set (the answer reaches ProManager). */
     public void awaitReady(boolean connect) {
         if (connect) {
-            proManager().refresh();
+            AppComponent.lookup(ProManager.class).refresh();
         }
     }
 
