@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -14,8 +15,11 @@ class AppChangeChecker(
         val app: AppComponent,
         val appModel: ShortcutLoader
 ) {
+    /** The check; it ends once the App table and the model are brought in line. */
+    val job: Job
+
     init {
-        app.launch {
+        job = app.launch {
             val bps = withContext(Dispatchers.IO) {
                 val c: Context = app.context
                 val pm: PackageManager = c.packageManager

@@ -9,6 +9,7 @@ import dralalio.launcher.app.AppEntity;
 import dralalio.launcher.savesystem.Database;
 import dralalio.launcher.shortcut.ShortcutEntity;
 import dralalio.launcher.widget.WidgetEntity;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -48,12 +49,28 @@ public final class WorkspaceFactory extends Lambda implements Function2 {
         // read into the App table and the model, missing ones marked and in time removed.
         ShortcutLoader loader = (ShortcutLoader) scope.get(Reflection.getOrCreateKotlinClass(ShortcutLoader.class), null, null);
         new AppChangeChecker(app, loader);
-        // An app installed, updated or removed while the launcher runs is checked the same way.
+        // An app installed, updated or removed while the launcher runs is checked the same way, one
+        // check at a time: changes heard while a check runs are checked once it has ended.
         ((ReceiverRegistry) scope.get(Reflection.getOrCreateKotlinClass(ReceiverRegistry.class), null, null))
                 .register(new ReceiverRegistry.PackageFilterReceiver(null) {
+                    private AppChangeChecker running;
+                    private boolean pending;
+
                     @Override
                     public void onPackageChanged() {
-                        new AppChangeChecker(app, loader);
+                        if (running != null) {
+                            pending = true;
+                            return;
+                        }
+                        running = new AppChangeChecker(app, loader);
+                        running.getJob().invokeOnCompletion(cause -> {
+                            running = null;
+                            if (pending) {
+                                pending = false;
+                                onPackageChanged();
+                            }
+                            return Unit.INSTANCE;
+                        });
                     }
                 });
         return model;

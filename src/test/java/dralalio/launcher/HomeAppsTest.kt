@@ -86,10 +86,29 @@ class HomeAppsTest {
         assertEquals("delta.notes", delta.label)
         assertTrue(delta.icon.isNotEmpty())
 
+        removeBravo()
+        waitFor("the removed app leaves the list") { "bravo.maps" !in shown() }
+        assertEquals(listOf("alpha.mail", "charlie.cam", "delta.notes"), shown())
+    }
+
+    private fun removeBravo() {
         ReflectionHelpers.getStaticField<com.google.common.collect.Multimap<*, LauncherActivityInfo>>(
             ShadowLauncherApps::class.java, "activityList").values().removeIf { it.componentName.packageName == "bravo.maps" }
         activity.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:bravo.maps")))
-        waitFor("the removed app leaves the list") { "bravo.maps" !in shown() }
+    }
+
+    @Test
+    fun anInstallFollowedAtOnceByARemovalListsTheNewAppOnceUnderItsRowId() {
+        openAppList()
+        addLauncherActivity(activity.application, "delta.notes", "Delta")
+        activity.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:delta.notes")))
+        removeBravo()
+        // Both broadcasts arrive in one pass of the main looper. It runs every 200 ms, so that two checks running at
+        // once keep step: each would read the App table before the other writes to it.
+        waitFor("the changes are listed", pauseMillis = 200) { "delta.notes" in shown() && "bravo.maps" !in shown() }
+        val row = GlobalContext.get().get<Database>().appDao().getAll().single { it.packageName == "delta.notes" }
+        val listed = pages.listUpdater.items.mapNotNull { app(it) }.filter { it.info.component.packageName == "delta.notes" }
+        assertEquals(listOf(row.id.toInt()), listed.map { it.id })
         assertEquals(listOf("alpha.mail", "charlie.cam", "delta.notes"), shown())
     }
 

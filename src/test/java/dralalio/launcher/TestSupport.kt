@@ -42,13 +42,13 @@ import java.net.URL
 import java.lang.reflect.Proxy
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Test only: runs the main looper until [done] holds, failing with [what] after [millis]. */
-fun waitFor(what: String, millis: Long = 10_000, done: () -> Boolean) {
+/** Test only: runs the main looper every [pauseMillis] until [done] holds, failing with [what] after [millis]. */
+fun waitFor(what: String, millis: Long = 10_000, pauseMillis: Long = 10, done: () -> Boolean) {
     val end = System.currentTimeMillis() + millis
     while (!done()) {
         if (System.currentTimeMillis() > end) fail(what)
         shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
+        Thread.sleep(pauseMillis)
     }
 }
 
