@@ -214,7 +214,7 @@ class AppInitializer(context: Context) : CoroutineScope by MainScope(), KoinComp
             val cacheDirCity = File(context.cacheDir, "weather")
             try {
                 if (cacheDirCity.exists())
-                    cacheDirCity.delete()
+                    cacheDirCity.deleteRecursively()
             } catch (e: SecurityException) {
                 ErrorReporter.logException(e, null)
             }
