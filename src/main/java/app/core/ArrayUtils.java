@@ -68,14 +68,14 @@ public class ArrayUtils extends ArrayUtilsBase {
             separator = ", ";
         }
         String postfixText = "";
-        String prefixText = (mask & 2) != 0 ? "" : null;
+        String prefixText = (mask & 2) != 0 ? "" : String.valueOf(prefix);
         if ((mask & 4) == 0) {
-            postfixText = null;
+            postfixText = String.valueOf(postfix);
         }
         if ((mask & 8) != 0) {
             limit = -1;
         }
-        String truncatedText = (mask & 16) != 0 ? "..." : null;
+        String truncatedText = (mask & 16) != 0 ? "..." : String.valueOf(truncated);
         if ((mask & 32) != 0) {
             transform = null;
         }
