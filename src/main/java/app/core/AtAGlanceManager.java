@@ -230,7 +230,7 @@ public final class AtAGlanceManager implements HomePromotion.Listener, SharedPre
                     updateSources();
                     return;
                 case "dralalio.launcher.key.CALENDAR_OPEN_DIRECTLY":
-                    openDirectly = this.host.preferences.getBoolean("dralalio.launcher.key.CALENDAR_OPEN_DIRECTLY", true);
+                    openDirectly = this.host.preferences.getBoolean("dralalio.launcher.key.CALENDAR_OPEN_DIRECTLY", false);
                     return;
             }
         }
