@@ -210,7 +210,7 @@ public class BottomSheetBuilder<ItemId> {
       titleRes = 0;
     }
 
-    CharSequence resolvedTitle = (mask & 4) != 0 ? builder.context.getText(titleRes) : null;
+    CharSequence resolvedTitle = (mask & 4) != 0 ? builder.context.getText(titleRes) : title;
 
     if ((mask & 8) != 0) {
       descriptionRes = 0;
@@ -268,7 +268,7 @@ public class BottomSheetBuilder<ItemId> {
       titleRes,
       resolvedTitle,
       descriptionRes,
-      (mask & 16) != 0 ? descriptionRes == 0 ? null : builder.context.getText(descriptionRes) : null,
+      (mask & 16) != 0 ? descriptionRes == 0 ? null : builder.context.getText(descriptionRes) : descriptionText,
       (mask & 32) == 0 ? icon : null,
       null,
       (mask & 128) != 0 ? false : checked,
