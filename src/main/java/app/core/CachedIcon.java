@@ -176,9 +176,8 @@ public final class CachedIcon {
             boolean adaptive = Build.VERSION.SDK_INT >= 26 && drawable instanceof AdaptiveIconDrawable;
             if (outline != null && adaptive) {
                 canvas.clipPath(outline);
-                // The adaptive layers extend 25% beyond the visible mask on every side.
-                int inset = Math.round(size / 4f);
-                drawable.setBounds(-inset, -inset, size + inset, size + inset);
+                // The adaptive drawable itself extends its layers 25% beyond its bounds on every side.
+                drawable.setBounds(0, 0, size, size);
             } else {
                 int width = drawable.getIntrinsicWidth();
                 int height = drawable.getIntrinsicHeight();
