@@ -109,9 +109,9 @@ class CalendarAlertManager(
             reload()
             return
         }
-        // Recomputes only while an alert exists and the tick is later than its now value; with no
-        // alert, nothing changes until the next reload or refresh.
-        if (prevAlert != null && time > prevAlert.now) {
+        // Recomputes on every tick while no alert exists, so a window that opens is picked up;
+        // while an alert exists, only when the tick is later than its now value.
+        if (prevAlert == null || time > prevAlert.now) {
             updateEventSummary(time)
         }
     }

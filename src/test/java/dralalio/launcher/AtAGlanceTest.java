@@ -127,4 +127,22 @@ public class AtAGlanceTest {
         await(() -> glance.info.calendarEvent != null);
         assertEquals("Dentist", glance.info.calendarEvent.nextEvent.title);
     }
+
+    @Test
+    public void anEventsCardShowsWhenItsWindowOpensBetweenReloads() throws InterruptedException {
+        LauncherInitializer launcher = LauncherApplication.getInstance(RuntimeEnvironment.getApplication());
+        Application app = (Application) launcher.context;
+        // The card's window opens twelve hours before the event: a minute after this reload.
+        long windowOpens = System.currentTimeMillis() + 60_000L;
+        start = windowOpens + 12 * 3_600_000L;
+        Robolectric.setupContentProvider(Events.class, CalendarContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
+        AtAGlanceManager glance = launcher.homeSettings;
+        launcher.preferences.edit().putBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", true).commit();
+        await(() -> {
+            glance.calendar.onTick(windowOpens + 1_000L);
+            return glance.info.calendarEvent != null;
+        });
+        assertEquals("Dentist", glance.info.calendarEvent.nextEvent.title);
+    }
 }
