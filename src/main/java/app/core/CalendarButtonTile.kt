@@ -49,7 +49,7 @@ class CalendarButtonTile(
 		this.title = title
 		this.descriptionRes = descriptionRes
 		this.description = description
-		this.icon = ContextCompat.getDrawable(context, icon)
+		this.icon = if (icon != 0) ContextCompat.getDrawable(context, icon) else null
 	}
 
 	/**
