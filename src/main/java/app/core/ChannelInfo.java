@@ -71,12 +71,28 @@ public final class ChannelInfo {
         && this.title.toString().equals(other.title.toString())
         && Objects.equals(this.label == null ? null : this.label.toString(),
             other.label == null ? null : other.label.toString())
-        && this.actions.size() == other.actions.size()
+        && sameActions(this.actions, other.actions)
         && this.replyActions.equals(other.replyActions);
   }
 
   @Override
   public int hashCode() {
     return Objects.hash(this.channelId, this.importance, this.colorOverride, this.isEnabled);
+  }
+
+  private static boolean sameActions(List<Notification.Action> a, List<Notification.Action> b) {
+    if (a.size() != b.size()) {
+      return false;
+    }
+    for (int i = 0; i < a.size(); i++) {
+      Notification.Action x = a.get(i);
+      Notification.Action y = b.get(i);
+      if (!Objects.equals(x.title == null ? null : x.title.toString(),
+              y.title == null ? null : y.title.toString())
+          || !Objects.equals(x.actionIntent, y.actionIntent)) {
+        return false;
+      }
+    }
+    return true;
   }
 }
