@@ -22,8 +22,8 @@ public final class ClippedDataSource extends DataSource {
 
    @Override
    public InputStream open(long position, long length) throws IOException {
-      // Reads always start at the beginning of the clipped range
-      long clampedPosition = this.clampPosition(this.startOffset);
+      // Reads start at the given position within the clipped range
+      long clampedPosition = this.clampPosition(this.startOffset + position);
       long clampedLength = this.clampPosition(length + clampedPosition) - clampedPosition;
       return this.source.open(clampedPosition, clampedLength);
    }
