@@ -90,7 +90,7 @@ inline fun <T> Context.withStyledAttributes(attrs: IntArray, block: TypedArray.(
 fun Context.getDimension2(@DimenRes id: Int) = resources.getDimension(id)
 
 fun LifecycleOwner.getLifecycleScope(): LifecycleCoroutineScope {
-    val lifecycle = (this as ComponentActivity).lifecycle
+    val lifecycle = this.lifecycle
 
     while (true) {
         var scope = lifecycle.internalScopeRef.get() as LifecycleCoroutineScopeImpl?
