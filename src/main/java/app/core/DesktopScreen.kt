@@ -525,6 +525,7 @@ class DesktopScreen(
         launcher.homeSettings?.listeners?.remove(glanceListener)
         preferences.unregisterOnSharedPreferenceChangeListener(this)
         homeRepository.observers -= this
+        launcherState.removeListener(this)
         tutorialManager.listener = null
     }
 

@@ -23,6 +23,10 @@ class LauncherState(private val proManager: ProManager) : ProStatusListener {
         listeners.addIfAbsent(listener)
     }
 
+    fun removeListener(listener: Listener) {
+        listeners.remove(listener)
+    }
+
     override fun onProStatusChanged(state: ProState) {
         val next = StateSnapshot(state.isPro)
         if (next == this.state) return
