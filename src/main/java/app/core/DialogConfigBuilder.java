@@ -160,10 +160,10 @@ public final class DialogConfigBuilder {
 
     }
 
-    // The given action is not used; the negative action is always cleared.
+    // The given action becomes the negative action.
     public static void setDetailRes(DialogConfigBuilder builder, int label, Function2 action, int defaults) {
         builder.detail = builder.context.getText(label);
-        builder.negativeAction = null;
+        builder.negativeAction = action;
     }
 
     /**
