@@ -7,6 +7,6 @@ public final class ElementDecoderDefaults {
     * Ignores previousValue, mask and marker, and always passes null as the previous value.
     */
    public static Object decodeNullableSerializableElement(ElementDecoder decoder, SerialDescriptor descriptor, int index, Deserializer deserializer, Object previousValue, int mask, Object marker) {
-      return decoder.decodeSerializableElement(descriptor, index, deserializer, (Object)null);
+      return decoder.decodeNullableSerializableElement(descriptor, index, deserializer, (Object)null);
    }
 }
