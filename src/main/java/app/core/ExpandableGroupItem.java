@@ -56,9 +56,9 @@ public final class ExpandableGroupItem extends SuggestionViewHolder implements E
             }
             int count = 0;
             for (Pair<LauncherItem, LauncherNotification> pair : childPairs) {
-                // The loop stops on the third child, so count never exceeds 3.
+                // Children past the second are only counted, not listed.
                 if (++count > 2) {
-                    break;
+                    continue;
                 }
                 if (count > 1) {
                     builder.append(", ");
@@ -74,7 +74,8 @@ public final class ExpandableGroupItem extends SuggestionViewHolder implements E
             // A single child: its title followed by its message text
             Pair pair = (Pair) CollectionsKt.last(childPairs);
             text = ((LauncherItem) pair.getFirst()).title;
-            CharSequence message = ((LauncherNotification) pair.getSecond()).getConversation().messageText;
+            CharSequence message = ((conversation = ((LauncherNotification) pair.getSecond()).getConversation()) != null)
+                    ? conversation.messageText : null;
             if (!(message == null || message.length() == 0)) {
                 text = text + "\n" + message;
             }
