@@ -273,7 +273,7 @@ public final class FeaturesPreferences extends PreferenceScreenBase {
             screenBuilder.addPreference(twoColumnLayout);
         } else {
             SwitchPreference landscapeMode = new SwitchPreference("dralalio.launcher.key.ALWAYS_ALLOW_LANDSCAPE_MODE");
-            landscapeMode.persistent = false;
+            landscapeMode.persistent = true;
             landscapeMode.titleRes = R.string.pref_allow_home_screen_rotation;
             landscapeMode.summaryRes = R.string.pref_allow_home_screen_rotation_summary;
             screenBuilder.addPreference(landscapeMode);

@@ -68,6 +68,15 @@ public class FeaturesSettingsTest {
     }
 
     @Test
+    public void theRotationSwitchIsStoredForTheHomeScreen() {
+        PreferenceScreen features = open(root(), "KEY_SCREEN_FEATURE");
+        LauncherInitializer launcher = KoinJavaComponent.get(LauncherInitializer.class);
+        find(features, "dralalio.launcher.key.ALWAYS_ALLOW_LANDSCAPE_MODE").performClick(null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(launcher.preferences.getBoolean("dralalio.launcher.key.ALWAYS_ALLOW_LANDSCAPE_MODE", false));
+    }
+
+    @Test
     public void creditsOpenOnTheHomeListAndTheSettingsClose() {
         PreferenceScreen community = open(root(), "KEY_SCREEN_COMMUNITY");
         find(community, "KEY_CREDITS").performClick(null);
