@@ -132,7 +132,7 @@ open class FontRegistry(
      */
     suspend fun fetchHomeActivityRef(): WeakReference<LocationHost> {
         return withTimeoutOrNull(1000L) {
-            suspendCoroutine<WeakReference<LocationHost>> { cont ->
+            suspendCancellableCoroutine<WeakReference<LocationHost>> { cont ->
 
                 referenceState.ready.set(true)
 
