@@ -26,8 +26,8 @@ public final class FontSet {
     // Bit 0x20 of defaults makes accentLight fall back to accent
     public FontSet(Typeface regular, Typeface bold, Typeface accent,
             Typeface accentBold, Typeface secondary, Typeface accentLight, int defaults) {
-        // The accentLight argument is not read. Only the bit decides between accent and null.
-        this(regular, bold, accent, accentBold, secondary, (defaults & 0x20) != 0 ? accent : null);
+        // The bit decides between accent and the accentLight argument.
+        this(regular, bold, accent, accentBold, secondary, (defaults & 0x20) != 0 ? accent : accentLight);
     }
 
     /**
