@@ -218,7 +218,7 @@ public final class FontSettings implements KoinComponent, HomeRestarter.Activity
             if (listed != null) {
                 ArrayList destination = new ArrayList();
                 for (Object item : Arrays.asList(listed)) {
-                    if (!Intrinsics.areEqual((File) item, target)) {
+                    if (!Intrinsics.areEqual((File) item, target) && ((File) item).isFile()) {
                         destination.add(item);
                     }
                 }
