@@ -170,7 +170,7 @@ public final class IntentActionProvider implements RemoteActionProvider {
                         .putExtra(ContactsContract.Intents.Insert.EMAIL, email),
                     context.getString(R.string.add_contact),
                     context.getString(R.string.add_contact_desc),
-                    0);
+                    email.hashCode());
                 if (createContactAction != null) emailActions.add(createContactAction);
 
                 result = !emailActions.isEmpty() ? unmodifiableList(emailActions) : emptyList();
