@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import java.io.IOException;
 import java.util.List;
 
 /** Stores the usage value of each shortcut (the Shortcut table's usage column) after a usage report. */
@@ -14,11 +15,14 @@ public final class ItemUsageDao {
 
     public void update(List<UsageReport.UsageItemHolder> holders) {
         db.runInTransaction(() -> {
-            SupportSQLiteStatement statement = db.compileStatement("UPDATE `Shortcut` SET `usage` = ? WHERE `id` = ?");
-            for (UsageReport.UsageItemHolder holder : holders) {
-                statement.bindLong(1, holder.usage);
-                statement.bindLong(2, holder.getId());
-                statement.executeUpdateDelete();
+            try (SupportSQLiteStatement statement = db.compileStatement("UPDATE `Shortcut` SET `usage` = ? WHERE `id` = ?")) {
+                for (UsageReport.UsageItemHolder holder : holders) {
+                    statement.bindLong(1, holder.usage);
+                    statement.bindLong(2, holder.getId());
+                    statement.executeUpdateDelete();
+                }
+            } catch (IOException e) {
+                throw new RuntimeException(e);
             }
         });
     }
