@@ -244,7 +244,7 @@ class LauncherNotification(
             if (hasTitle) {
                 // With metadata the title reads "<conversation title> • <title>", e.g. "Team •
                 // Alice".
-                finalTitle = if (containsMetadata) {
+                finalTitle = if (containsMetadata && hasConvoTitle) {
                     "$convoTitle \u2022 $title"
                 } else {
                     title
