@@ -22,11 +22,12 @@ public class LazyUnmodifiableSet<T> implements Result {
     if (cachedSet == null) {
       synchronized (this) {
         if (cachedSet == null) {
-          cachedSet = Collections.newSetFromMap(new ConcurrentHashMap<>());
+          Set<T> resolved = Collections.newSetFromMap(new ConcurrentHashMap<>());
           synchronized (this) {
             for (Result<T> provider : providers) {
-              cachedSet.add(provider.get());
+              resolved.add(provider.get());
             }
+            cachedSet = resolved;
             // Dropped after the single pass, so providers are never called again.
             providers = null;
           }
