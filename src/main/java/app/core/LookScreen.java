@@ -373,6 +373,7 @@ public final class LookScreen extends PreferenceScreenBase {
                         fontPref = null;
                     }
                     fontPref.summary = AppComponent.lookup(FontSettings.class).fontName();
+                    fontPref.notifyChanged();
                     break;
                 // Any of these can change the background summary, including the black-as-dark
                 // suffix.
