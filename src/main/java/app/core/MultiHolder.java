@@ -148,12 +148,13 @@ public class MultiHolder<T> implements CallHandler {
     @Override
     public Object clone() throws CloneNotSupportedException {
 
-        // Kind 4 copies deeply: the new holder gets a clone of secondary and a clone of every
+        // Kind 4 copies deeply: the new holder gets clones of secondary and primary and a clone of every
         // entry in tertiary. Every other kind goes to super.clone(), whose slots refer to the same
         // objects as this one.
         if (kind == 4) {
             MultiHolder mh = new MultiHolder<EntryRecord>(
                     ((EntryRecord) this.secondary).clone());
+            mh.primary = ((EntryRecord) this.primary).clone();
             List<EntryRecord> entries = (List<EntryRecord>) this.tertiary;
             for (EntryRecord entry : entries) {
                 ((List) mh.tertiary).add(entry.clone());
