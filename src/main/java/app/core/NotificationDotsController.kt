@@ -295,9 +295,9 @@ class NotificationDotsController(
         }
       }
     } else {
-      // Zero or one notification: the single path applies the same rank and grouping filter.
+      // Zero or one notification: a lone notification has no matching next key, so only rank applies.
       val first = notifs.firstOrNull() ?: return emptyList()
-      if (first.rank <= 0 || first.isGrouped) return emptyList()
+      if (first.rank <= 0) return emptyList()
       listOf(
         DotsItem(
           this, first, item, withContext(Dispatchers.Default) { first.viewModel },
