@@ -67,6 +67,7 @@ class PurchaseUnlockedView(host: PurchaseProActivity, presenter: PurchasePresent
         followCardLightingController.show()
 
         if (!revealStarted) {
+            revealStarted = true
             activity.launch {
                 playRevealLater()
             }
