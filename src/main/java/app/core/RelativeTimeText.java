@@ -50,7 +50,7 @@ public final class RelativeTimeText {
 	}
 
 	/**
-	 * Splits a duration into whole units and the time left until the next whole unit.
+	 * Splits a duration into whole units and the time past the last whole unit.
 	 */
 	public final DurationParts split(long durationMillis, long unitMillis) {
 		// Dividing as doubles keeps the fraction; for 130000 ms in 60000 ms units, count is 2 and
@@ -106,19 +106,19 @@ public final class RelativeTimeText {
 				int count;
 				if (elapsed < DateUtils.MINUTE_IN_MILLIS) {
 					parts = split(elapsed, DateUtils.MINUTE_IN_MILLIS);
-					nextUpdateTime = now + parts.remainder;
+					nextUpdateTime = now + (past ? DateUtils.MINUTE_IN_MILLIS - parts.remainder : parts.remainder);
 					text = ctx.getResources().getString(R.string.now_string_shortest);
 				} else if (elapsed < DateUtils.HOUR_IN_MILLIS) {
 					parts = split(elapsed, DateUtils.MINUTE_IN_MILLIS);
 					count = parts.count;
-					nextUpdateTime = now + parts.remainder;
+					nextUpdateTime = now + (past ? DateUtils.MINUTE_IN_MILLIS - parts.remainder : parts.remainder);
 					int res = past ? R.plurals.duration_minutes_shortest : R.plurals.duration_minutes_shortest_future;
 					tmpl = ctx.getResources().getQuantityString(res, count);
 					text = String.format(tmpl, new Object[]{count});
 				} else if (elapsed < DateUtils.DAY_IN_MILLIS) {
 					parts = split(elapsed, DateUtils.HOUR_IN_MILLIS);
 					count = parts.count;
-					nextUpdateTime = now + parts.remainder;
+					nextUpdateTime = now + (past ? DateUtils.HOUR_IN_MILLIS - parts.remainder : parts.remainder);
 					// Future times within a day can show the clock time instead of an hour count.
 					if (showClockTime && !past) {
 						text = DateFormat.format(
@@ -153,7 +153,7 @@ public final class RelativeTimeText {
 				} else {
 					parts = split(elapsed, DateUtils.WEEK_IN_MILLIS * 52);
 					count = parts.count;
-					nextUpdateTime = now + parts.remainder;
+					nextUpdateTime = now + (past ? DateUtils.WEEK_IN_MILLIS * 52 - parts.remainder : parts.remainder);
 					int res = past ? R.plurals.duration_years_shortest : R.plurals.duration_years_shortest_future;
 					tmpl = ctx.getResources().getQuantityString(res, count);
 					text = String.format(tmpl, new Object[]{count});
