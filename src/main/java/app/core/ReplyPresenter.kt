@@ -68,6 +68,8 @@ class ReplyPresenter(
     val replyTargetObserver: (target: ReplyTarget?) -> Unit = {
         updateReply(it)
     }
+    private val clearAllLiveObserver = Observer(clearAllObserver)
+    private val replyTargetLiveObserver = Observer(replyTargetObserver)
     val itemTouchHelper: ItemTouchHelper
 
     var animateReposition = false // Do not animate the first update.
@@ -84,8 +86,8 @@ class ReplyPresenter(
         clearAllView.setOnClickListener(ClearAllClickListener(selection))
         sendButton.setOnClickListener(PresenterClickListener(this, 0))
         dismissView.setOnClickListener(PresenterClickListener(this, 1))
-        selection.resultFlow.observeForever(Observer(replyTargetObserver))
-        selection.loading.observeForever(Observer(clearAllObserver))
+        selection.resultFlow.observeForever(replyTargetLiveObserver)
+        selection.loading.observeForever(clearAllLiveObserver)
         val item = selection.item
         if (item.needsUpdate()) {
             item.update()
@@ -182,8 +184,9 @@ class ReplyPresenter(
         replyPanel.removeOnLayoutChangeListener(this)
         dragLayout.dragListeners.remove(this)
         replyEditText.setOnEditorActionListener(null)
-        selection.loading.removeObserver(Observer(clearAllObserver))
-        selection.resultFlow.removeObserver(Observer(replyTargetObserver))
+        selection.loading.removeObserver(clearAllLiveObserver)
+        selection.resultFlow.removeObserver(replyTargetLiveObserver)
+        itemTouchHelper.attachToRecyclerView(null)
         appComponent.notificationDots.listeners.remove(this)
         if (SdkCompat.scrollChangeSupported) {
             notificationList.setOnScrollChangeListener(null)
