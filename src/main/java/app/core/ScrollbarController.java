@@ -571,6 +571,7 @@ public final class ScrollbarController implements PaddingChangeListener, KoinCom
                 this.scrollState = 0;
                 this.fadeAnimator.start();
                 updatePressAnimation();
+                this.handler.removeCallbacks(this.tickRunnable);
                 this.handler.post(this.tickRunnable);
                 // falls through: the touch down already picks a section
             case MotionEvent.ACTION_MOVE:
