@@ -120,7 +120,8 @@ class SearchPanelController(initializer: LauncherInitializer, launcher: Launcher
             builder.add(EntryItem(definition, 0, ActionEntry(definition, 20), model = settingsItem))
         }
         builder.add(EntryItem(definition, 0, ActionEntry(definition, 21), model = settingsItem))
-        items = builder.items
+        // While a search shows its results, the new list is kept for when the query is cleared.
+        if (fullList != null) fullList = builder.items else items = builder.items
         observers = builder.listeners
         // Hand the new listeners to the tracker and notify it only while it is bound
         val tracker = selectionTracker
