@@ -45,7 +45,7 @@ public final class ShadowDrawable extends Drawable {
         // of exactly 1 keeps the colour unchanged.
         int shadowColorWithAlpha = fullAlpha ? shadowColor : ColorUtils.setAlphaComponent(shadowColor, (int) (((float) Color.alpha(shadowColor)) * alphaFactor));
         // Any change to these values drops the cached bitmap, so the next draw renders it again.
-        if (shadowState.offsetX != offsetX || shadowState.offsetY != offsetY || shadowState.blurRadius != blurRadius || shadowState.shadowColor != shadowColor) {
+        if (shadowState.offsetX != offsetX || shadowState.offsetY != offsetY || shadowState.blurRadius != blurRadius || shadowState.shadowColor != shadowColorWithAlpha) {
             shadowState.offsetX = offsetX;
             shadowState.offsetY = offsetY;
             shadowState.blurRadius = blurRadius;
