@@ -52,10 +52,10 @@ public class SlideUpItemAnimator extends DefaultItemAnimator {
         SpringAnimation animator;
 
         animator = AnimatorUtils.getOrCreateAnimator(view.itemView, DynamicAnimation.TRANSLATION_X, 0.0f, 0.0f, null, 14);
-        animator.start();
+        animator.cancel();
 
         animator = AnimatorUtils.getOrCreateAnimator(view.itemView, DynamicAnimation.TRANSLATION_Y, 0.0f, 0.0f, null, 14);
-        animator.start();
+        animator.cancel();
 
         if (reset) {
             moveAnimations.remove(view);
@@ -226,9 +226,9 @@ public class SlideUpItemAnimator extends DefaultItemAnimator {
     }
 
     public final void cancelAddAnimation(RecyclerView.ViewHolder holder, boolean reset) {
-        AnimatorUtils.getOrCreateAnimator(holder.itemView, DynamicAnimation.ALPHA, 0.0f, 0.0f, null, 14).start();
-        AnimatorUtils.getOrCreateAnimator(holder.itemView, DynamicAnimation.TRANSLATION_X, 0.0f, 0.0f, null, 14).start();
-        AnimatorUtils.getOrCreateAnimator(holder.itemView, DynamicAnimation.TRANSLATION_Y, 0.0f, 0.0f, null, 14).start();
+        AnimatorUtils.getOrCreateAnimator(holder.itemView, DynamicAnimation.ALPHA, 0.0f, 0.0f, null, 14).cancel();
+        AnimatorUtils.getOrCreateAnimator(holder.itemView, DynamicAnimation.TRANSLATION_X, 0.0f, 0.0f, null, 14).cancel();
+        AnimatorUtils.getOrCreateAnimator(holder.itemView, DynamicAnimation.TRANSLATION_Y, 0.0f, 0.0f, null, 14).cancel();
         if (reset) {
             addAnimations.remove(holder);
         }
