@@ -3,9 +3,9 @@ package app.core;
 import java.util.concurrent.CancellationException;
 
 public final class TaskDefaults {
-    // The cause is always dropped; the task is cancelled without one.
+    // Mask bit 1 drops the cause; the task is then cancelled without one.
     public static void cancel(Task2 task, CancellationException cause, int mask, Object marker) {
-        task.cancel(null);
+        task.cancel((mask & 1) != 0 ? null : cause);
     }
 
     /**
