@@ -14,7 +14,7 @@ public final class TextLinksRequest {
         // Stored as a SpannedString, so later edits to a mutable source text do not reach the
         // request.
         this.text = SpannedString.valueOf(text);
-        this.actionSpec = null;
-        this.options = new RequestOptions(null, null, null, true);
+        this.actionSpec = actionSpec;
+        this.options = options != null ? options : new RequestOptions(null, null, null, true);
     }
 }
