@@ -13,7 +13,7 @@ object UsageRanking {
     private val ranked = CopyOnWriteArrayList<LauncherItem>()
 
     /** The ranked items, most used first. */
-    val items: List<LauncherItem> get() = ArrayList(ranked)
+    val items: List<LauncherItem> get() = synchronized(this) { ArrayList(ranked) }
 
     /**
      * Keeps [list] as the new ranking; with [notify] the registry's listeners hear it at once. Two
