@@ -125,11 +125,11 @@ class WallpaperPaletteLoader(
                                 "getCurrentArtworkBitmap cannot be called on the main thread"
                             }
                             val artwork =
-                                BitmapFactory.decodeStream(
-                                    context.contentResolver.openInputStream(
-                                        WallpaperUris.currentArtworkUri,
-                                    ),
-                                )
+                                context.contentResolver.openInputStream(
+                                    WallpaperUris.currentArtworkUri,
+                                )?.use { stream ->
+                                    BitmapFactory.decodeStream(stream)
+                                }
                             artwork?.let {
                                 BitmapDrawable(null as Resources?, it)
                             }
