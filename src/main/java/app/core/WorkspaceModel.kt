@@ -146,6 +146,8 @@ class WorkspaceModel(
                 }
             }
 
+            6 -> {}
+
             else -> {
                 throw SwitchCaseException(item.type)
             }
