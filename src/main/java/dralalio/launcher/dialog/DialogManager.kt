@@ -56,7 +56,9 @@ class DialogManager(
             }
             // Only this sheet is dismissed on cancel or timeout, so a sheet shown later stays
             // open.
-            continuation.invokeOnCancellation { dismissMatching(sheet, skipQueue = false) }
+            continuation.invokeOnCancellation {
+                if (!dismissMatching(sheet, skipQueue = false)) queue.remove(sheet)
+            }
             showDialog(sheet, skipQueue)
         }
     } ?: DialogInstance.NEUTRAL
