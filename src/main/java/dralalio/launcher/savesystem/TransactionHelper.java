@@ -2,6 +2,7 @@ package dralalio.launcher.savesystem;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import java.io.IOException;
 
 /**
  * Writes an item's removal from the workspace model to the database, in one transaction: the
@@ -32,10 +33,13 @@ public final class TransactionHelper {
   }
 
   private void execute(String sql, long... args) {
-    SupportSQLiteStatement statement = db.compileStatement(sql);
-    for (int i = 0; i < args.length; i++) {
-      statement.bindLong(i + 1, args[i]);
+    try (SupportSQLiteStatement statement = db.compileStatement(sql)) {
+      for (int i = 0; i < args.length; i++) {
+        statement.bindLong(i + 1, args[i]);
+      }
+      statement.executeUpdateDelete();
+    } catch (IOException e) {
+      throw new RuntimeException(e);
     }
-    statement.executeUpdateDelete();
   }
 }
