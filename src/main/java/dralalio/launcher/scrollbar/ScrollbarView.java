@@ -120,6 +120,7 @@ public class ScrollbarView extends RubberBandLayout {
 
         public void restart() {
             if (animator != null) {
+                animator.removeAllListeners();
                 animator.cancel();
             }
             value = from;
