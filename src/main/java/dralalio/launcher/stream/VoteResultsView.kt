@@ -52,7 +52,7 @@ class VoteResultsView(context: Context, attrs: AttributeSet) : View(context, att
 
     override fun onDraw(canvas: Canvas) {
         // Each option gets two equal half-slots, and bar i is centred at (2i + 1) * space.
-        val space = height.toFloat() / (optionsById.size() * 2)
+        val space = height.toFloat() / (barState.values.size * 2)
 
         fun calculateBarValue(index: Int): Float {
             val intervals = barState.values.size.toFloat() - 1
