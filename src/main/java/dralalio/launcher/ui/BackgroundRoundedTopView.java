@@ -70,6 +70,7 @@ public final class BackgroundRoundedTopView extends ConstraintLayout {
     // setShapeAppearanceModel stores the model in the drawable's state and invalidates it, so it
     // redraws.
     shapeDrawable.setShapeAppearanceModel(shapeModel);
+    shapeDrawable.setElevation(getElevation());
     setBackground(shapeDrawable);
   }
 
