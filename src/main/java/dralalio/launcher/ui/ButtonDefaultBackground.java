@@ -52,7 +52,7 @@ public class ButtonDefaultBackground extends MaterialButton {
       R.attr.isFontExtravagant
     });
     setTypeface(LauncherApplication.Companion.getAppComponent(context).fontProvider
-        .getFontFamily().getTypeface(true, true));
+        .getFontFamily().getTypeface(typedArray.getBoolean(0, true), true));
     // The state-list animator drives the pressed scale-down and replaces any animator set by the
     // style.
     setStateListAnimator(
