@@ -317,10 +317,14 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER_PROFILE, profile)
 
         val result = try {
-            val activity = ref.get() ?: return null
+            val activity = ref.get() ?: run {
+                deleteAppWidgetId(appWidgetId)
+                return null
+            }
             activity.startActivityForResult(intent, REQUEST_CREATE_APPWIDGET)
             home.awaitHomeResult(REQUEST_CREATE_APPWIDGET)
         } catch (e: ActivityNotFoundException) {
+            deleteAppWidgetId(appWidgetId)
             return null
         }
 
