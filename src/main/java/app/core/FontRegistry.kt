@@ -53,7 +53,7 @@ open class FontRegistry(
     /** The home activity's one-shot state, for callers that read it through a getter. */
     fun getReferenceState(): ReferenceState<(WeakReference<LocationHost>) -> Unit> = referenceState
 
-    class ActivityResultData(val requestCode: Int, val resultIntent: Intent?)
+    class ActivityResultData(val resultCode: Int, val resultIntent: Intent?)
 
     fun requestHomeRecreate(scope: CoroutineScope) {
         /**

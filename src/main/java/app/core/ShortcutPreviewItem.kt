@@ -50,9 +50,8 @@ class ShortcutPreviewItem(
             ErrorReporter.report(e, null)
             return
         }
-        // The result's first field is the result code.
         val result = home.awaitHomeResult(REQUEST_CONFIGURE_SHORTCUT) ?: return
-        if (result.requestCode != Activity.RESULT_OK) return
+        if (result.resultCode != Activity.RESULT_OK) return
         val request = launcherApps.getPinItemRequest(result.resultIntent ?: return) ?: return
         if (request.isValid && request.accept()) {
             PinRequestCoroutine(shortcut.screen.pinHandler, request).pin()

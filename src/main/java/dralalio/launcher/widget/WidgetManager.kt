@@ -329,7 +329,7 @@ class WidgetManager(val app: ServiceComponent) : KoinComponent {
         }
 
         // When no usable result comes back, the freshly allocated id is deleted before giving up.
-        if (result == null || result.requestCode != Activity.RESULT_OK) {
+        if (result == null || result.resultCode != Activity.RESULT_OK) {
             deleteAppWidgetId(appWidgetId)
             return null
         }
