@@ -8,7 +8,6 @@ import dralalio.launcher.model.HomeSignal
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
