@@ -308,25 +308,25 @@ class LauncherNotification(
 
         val convoItems = vm.conversationItems
         val conversationCount = convoItems.size
-        val actionsContainer = viewHolder.actionsContainer
+        val conversationContainer = viewHolder.conversationContainer
         // Conversation rows are only shown in content mode. Existing row views are reused: rows
         // are inflated or removed to match the item count, then every row is rebound. Example: 5
         // items and 3 rows give diff 2, so two rows are inflated.
         if (!asContent || conversationCount == 0) {
-            if (actionsContainer.childCount > 0) {
-                viewHolder.actionsContainer.removeAllViews()
+            if (conversationContainer.childCount > 0) {
+                viewHolder.conversationContainer.removeAllViews()
             }
         } else {
-            val diff = conversationCount - actionsContainer.childCount
+            val diff = conversationCount - conversationContainer.childCount
             if (diff != 0) {
                 if (diff > 0) {
                     repeat(diff) {
-                        val itemView = LayoutInflater.from(actionsContainer.context).inflate(R.layout.actions_tile_notification_conversation_item, actionsContainer, false)
+                        val itemView = LayoutInflater.from(conversationContainer.context).inflate(R.layout.actions_tile_notification_conversation_item, conversationContainer, false)
                         itemView.tag = ConversationViewHolder(a, itemView)
-                        actionsContainer.addView(itemView)
+                        conversationContainer.addView(itemView)
                     }
                 } else {
-                    actionsContainer.removeViews(
+                    conversationContainer.removeViews(
                         conversationCount,
                         -diff
                     )
@@ -335,7 +335,7 @@ class LauncherNotification(
             for (i in 0 until conversationCount) {
                 val item = convoItems[i]
                 // Relies on every child having been added above with a ConversationViewHolder tag.
-                val holder = actionsContainer[i].tag as ConversationViewHolder
+                val holder = conversationContainer[i].tag as ConversationViewHolder
                 holder.icon.setImageDrawable(item.icon)
                 holder.headerText.apply {
                     this.visibility = if (!item.headerText.isNullOrEmpty()) {
@@ -365,8 +365,8 @@ class LauncherNotification(
         // Reply and action chips exist only for final content binding; in every other mode they
         // are cleared.
         if (!asContent || !asFinal) {
-            if (viewHolder.replyContainer.childCount > 0) {
-                viewHolder.replyContainer.removeAllViews()
+            if (viewHolder.actionsContainer.childCount > 0) {
+                viewHolder.actionsContainer.removeAllViews()
             }
             return
         }
@@ -378,31 +378,31 @@ class LauncherNotification(
         // actions[1] and actions[2], then 2 reply chips, for 4 children in total.
         val unknownActionsOffset = if (replyAction != null && hasValidPendingIntent) 1 else 0
         val context = viewHolder.root.context
-        val replyContainer = viewHolder.replyContainer
-        replyContainer.context
+        val actionsContainer = viewHolder.actionsContainer
+        actionsContainer.context
         val commandActionsCount = notificationActions.size - unknownActionsOffset
         val quickReplies = replyAction?.quickReplies
         val replyChildCount = commandActionsCount + (quickReplies?.size ?: 0)
-        val diff = replyChildCount - replyContainer.childCount
+        val diff = replyChildCount - actionsContainer.childCount
         if (diff != 0) {
             if (diff > 0) {
                 repeat(diff) {
-                    replyContainer.addView(
+                    actionsContainer.addView(
                         Chip(context, null).apply {
                             typeface = a.get<FontSettings>().getFontSet().pick(true, true)
                         }
                     )
                 }
             } else {
-                replyContainer.removeViews(replyChildCount, -diff)
+                actionsContainer.removeViews(replyChildCount, -diff)
             }
         }
         // Chips are reused across both roles, so icon, stroke and listener are set on every bind
         // rather than left from a previous one.
-        for (i in 0 until replyContainer.childCount) {
+        for (i in 0 until actionsContainer.childCount) {
             if (i < commandActionsCount) {
                 val commandAction = notificationActions[unknownActionsOffset + i]
-                val chip = replyContainer[i] as Chip
+                val chip = actionsContainer[i] as Chip
                 chip.text = commandAction.title
                 chip.tag = commandAction
                 chip.chipIcon = commandAction.icon
@@ -413,7 +413,7 @@ class LauncherNotification(
                 // Reached only when quick replies exist. Without them, the child count equals
                 // commandActionsCount and this branch never runs.
                 val quickReply = quickReplies!![i - commandActionsCount]
-                val chip = replyContainer[i] as Chip
+                val chip = actionsContainer[i] as Chip
                 chip.text = quickReply
                 chip.tag = quickReply
                 chip.chipIcon = null

@@ -21,8 +21,8 @@ public class NotificationViewHolder extends HeaderViewHolder {
     public final AppCompatTextView messageView;
     public final ImageView iconView;
     public final ImageView largeIcon;
+    public final ViewGroup conversationContainer;
     public final ViewGroup actionsContainer;
-    public final ViewGroup replyContainer;
     public long lastShownTime;
 
     public NotificationViewHolder(ExpandHandler expandHandler, View itemView, boolean expandable, int originalPosition) {
@@ -33,7 +33,7 @@ public class NotificationViewHolder extends HeaderViewHolder {
         this.messageView = summaryView;
         this.iconView = itemView.findViewById(R.id.notification_icon);
         this.largeIcon = itemView.findViewById(R.id.notification_large_icon);
-        this.actionsContainer = itemView.findViewById(R.id.notification_conversation);
-        this.replyContainer = itemView.findViewById(R.id.notification_actions);
+        this.conversationContainer = itemView.findViewById(R.id.notification_conversation);
+        this.actionsContainer = itemView.findViewById(R.id.notification_actions);
     }
 }

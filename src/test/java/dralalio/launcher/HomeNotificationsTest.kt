@@ -132,9 +132,9 @@ class HomeNotificationsTest {
             popup.notificationList.layout(0, 0, 480, 800)
             return popup.notificationList.getChildViewHolder(popup.notificationList.getChildAt(0)) as NotificationViewHolder
         }
-        assertEquals(0, row().replyContainer.childCount)
+        assertEquals(0, row().actionsContainer.childCount)
         row().expandButton!!.performClick()
-        assertEquals("Mark read", (row().replyContainer.getChildAt(0) as TextView).text.toString())
+        assertEquals("Mark read", (row().actionsContainer.getChildAt(0) as TextView).text.toString())
 
         popup.clearAllView.performClick()
         assertTrue(listener.activeNotifications.isEmpty())
