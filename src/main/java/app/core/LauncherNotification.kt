@@ -379,7 +379,6 @@ class LauncherNotification(
         val unknownActionsOffset = if (replyAction != null && hasValidPendingIntent) 1 else 0
         val context = viewHolder.root.context
         val actionsContainer = viewHolder.actionsContainer
-        actionsContainer.context
         val commandActionsCount = notificationActions.size - unknownActionsOffset
         val quickReplies = replyAction?.quickReplies
         val replyChildCount = commandActionsCount + (quickReplies?.size ?: 0)
