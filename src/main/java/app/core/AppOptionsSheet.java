@@ -213,10 +213,10 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 				b = false;
 			}
 			else if (b2) {
-				appOptionsSheet.host.listStore.parentTarget.remove(appOptionsSheet.target);
+				appOptionsSheet.host.listStore.parentTarget.add(appOptionsSheet.target);
 			}
 			else {
-				appOptionsSheet.host.listStore.parentTarget.add(appOptionsSheet.target);
+				appOptionsSheet.host.listStore.parentTarget.remove(appOptionsSheet.target);
 			}
 			if (b) {
 				sheetItem.onClick((RecyclerView.ViewHolder)tag, anchor);
@@ -319,21 +319,21 @@ public final class AppOptionsSheet extends BaseAdapter<SheetItem>
 					break;
 				}
 				case 4: {
-					appOptionsSheet.host.listStore.suggestionRegistry.remove(appOptionsSheet.target);
-					break;
-				}
-				case 5: {
 					appOptionsSheet.host.listStore.suggestionRegistry.add(appOptionsSheet.target);
 					break;
 				}
+				case 5: {
+					appOptionsSheet.host.listStore.suggestionRegistry.remove(appOptionsSheet.target);
+					break;
+				}
 				case 6: {
-					appOptionsSheet.host.listStore.blacklistRegistry.add(appOptionsSheet.target);
+					appOptionsSheet.host.listStore.blacklistRegistry.remove(appOptionsSheet.target);
 					appOptionsSheet.host.refresher.refresh();
 					break;
 				}
 				case 7:
 				case 9: {
-					appOptionsSheet.host.listStore.favoritesRegistry.remove(appOptionsSheet.target);
+					appOptionsSheet.host.listStore.favoritesRegistry.add(appOptionsSheet.target);
 					BuildersKt.launch(appOptionsSheet.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppOptionsSheetCoroutine(appOptionsSheet, null));
 					break;
 				}

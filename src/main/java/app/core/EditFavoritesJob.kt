@@ -25,8 +25,7 @@ class EditFavoritesJob(
             setNegativeButton(R.string.button_cancel, null)
         }
         if (result == DialogInstance.POSITIVE) {
-            // The registry's add takes the item out of the list.
-            host.listStore.favoritesRegistry.add(item)
+            host.listStore.favoritesRegistry.remove(item)
             host.refresher.refresh()
         }
     }

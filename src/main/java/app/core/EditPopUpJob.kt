@@ -22,7 +22,7 @@ class EditPopUpJob(
             if (!promotion.getSettings().canPin) {
                 promotion.showUpgrade(null, 1)
             } else {
-                sheet.host.listStore.popUpRegistry.remove(item)
+                sheet.host.listStore.popUpRegistry.add(item)
                 sheet.host.dialogManager.show(isFullScreen = false, builder = FolderCreatedDialog(item))
             }
         } as (DialogConfigBuilder) -> Unit

@@ -19,7 +19,7 @@ public final class ItemBinder extends Lambda implements Function2 {
         // Both arguments are ignored. The entry captured at construction is always the one
         // handled.
         // Confirming hides the app: it goes into the hidden apps list.
-        item.listStore.blacklistRegistry.remove(entry);
+        item.listStore.blacklistRegistry.add(entry);
         item.refresher.refresh();
         return Unit.INSTANCE;
     }

@@ -12,9 +12,8 @@ import java.util.Set;
 
 /**
  * One of the launcher's item lists (favourites, hidden apps, apps left out of suggestions, apps
- * with a media card), kept by item key in the preferences. As the options sheet uses it, remove
- * puts an item in the list and add takes it out of the list again; listId answers whether an
- * item (or an item key) is in the list.
+ * with a media card), kept by item key in the preferences; listId answers whether an item (or an
+ * item key) is in the list.
  */
 public final class ItemRegistry {
     private final SharedPreferences preferences;
@@ -56,14 +55,14 @@ public final class ItemRegistry {
     }
 
     /** Puts the item in the list. */
-    public void remove(LauncherItem item) {
+    public void add(LauncherItem item) {
         if (keys.add(item.itemKey)) {
             save();
         }
     }
 
     /** Takes the item out of the list. */
-    public void add(LauncherItem item) {
+    public void remove(LauncherItem item) {
         if (keys.remove(item.itemKey)) {
             save();
         }

@@ -18,8 +18,7 @@ public final class PinToFavoritesTask implements Runnable {
         if (target instanceof ActiveStateItem) {
             PinToAppListTask.pin((ActiveStateItem) target, true);
         }
-        // The registry's remove puts the item into the list.
-        sheet.host.listStore.favoritesRegistry.remove(target);
+        sheet.host.listStore.favoritesRegistry.add(target);
         sheet.host.refresher.refresh();
     }
 }

@@ -18,8 +18,7 @@ object ShortcutRemovalJob {
         if (favorites.listId.contains(item) &&
             host.dialogManager.showAndAwait(block = FavoriteRemovalDialog(item)) == DialogInstance.POSITIVE
         ) {
-            // The registry's add takes the item out of the list.
-            favorites.add(item)
+            favorites.remove(item)
             host.refresher.refresh()
         }
     }

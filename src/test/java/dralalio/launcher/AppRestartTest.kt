@@ -57,7 +57,7 @@ class AppRestartTest {
 
         // The options sheet's hide confirmation and its "add to favourites".
         ItemBinder(launcher, mail(launcher)!!).invoke(null, null)
-        launcher.listStore.favoritesRegistry.remove(mail(launcher)!!)
+        launcher.listStore.favoritesRegistry.add(mail(launcher)!!)
         launcher.refresher.refresh()
         // The screen goes off: the screen-on period is recorded.
         ctx.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))

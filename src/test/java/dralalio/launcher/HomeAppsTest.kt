@@ -69,7 +69,7 @@ class HomeAppsTest {
 
         val launcher = activity.launcher()
         val bravo = pages.listUpdater.items.firstNotNullOf { app(it)?.takeIf { a -> a.info.component.packageName == "bravo.maps" } }
-        launcher.listStore.favoritesRegistry.remove(bravo)
+        launcher.listStore.favoritesRegistry.add(bravo)
         launcher.refresher.refresh()
         assertTrue(pages.getScreen().items.any { it is WrappedItem && it.item == bravo })
     }

@@ -279,8 +279,7 @@ class OptionsSheetTest {
         entity.id = launcher.database.shortcutDatabase().insertShortcut(entity).toInt()
         val item = ActiveStateItem(launcher, entity)
         val favorites = launcher.listStore.favoritesRegistry
-        // The registry's remove puts the item into the list.
-        favorites.remove(item)
+        favorites.add(item)
         val sheet = AppOptionsSheet(launcher, ItemUpdater(null) {}, ParentState({ item }, ItemKey.ALL))
         AppOptionsSheet.onOptionClick(sheet, sheet.option(LauncherEventType.SHORTCUT_REMOVE_FROM_APP_LIST)!!, null, FrameLayout(launcher.context))
         val removal = await { launcher.dialogManager.currentSheet() as? DialogConfig }!!
