@@ -369,9 +369,6 @@ public final class LookScreen extends PreferenceScreenBase {
                 case "dralalio.launcher.key.CUSTOM_FONT_FILE_NAME":
                 case "dralalio.launcher.key.CUSTOM_FONT_USE_HYBRID_MODE":
                     BasePreference fontPref = this.fontPref;
-                    if (fontPref == null) {
-                        fontPref = null;
-                    }
                     fontPref.summary = AppComponent.lookup(FontSettings.class).fontName();
                     fontPref.notifyChanged();
                     break;
@@ -403,9 +400,6 @@ public final class LookScreen extends PreferenceScreenBase {
                     break;
                 case "dralalio.launcher.key.ICON_PACK_LABEL":
                     BasePreference iconPackPref = this.iconPackPref;
-                    if (iconPackPref == null) {
-                        iconPackPref = null;
-                    }
                     iconPackPref.summary = this.launcher.dragController.iconPackLabel();
                     iconPackPref.notifyChanged();
                     break;
@@ -419,9 +413,6 @@ public final class LookScreen extends PreferenceScreenBase {
      */
     public final void updateBackgroundColorSummary() {
         BasePreference pref = this.backgroundColorPref;
-        if (pref == null) {
-            pref = null;
-        }
         ThemeManager theme = this.launcher.themeManager;
         CharSequence summary = theme.backgroundSummary(theme.backgroundMode());
         if (theme.useBlackAsDark) {
@@ -438,9 +429,6 @@ public final class LookScreen extends PreferenceScreenBase {
      */
     public final void updateTextColorSummary() {
         BasePreference pref = this.textColorPref;
-        if (pref == null) {
-            pref = null;
-        }
         ThemeManager theme = this.launcher.themeManager;
         int mode = theme.textColorMode();
         CharSequence summary = theme.textColorSummary(mode);
