@@ -2,7 +2,7 @@ package app.core
 
 /**
  * Keeps the text of a quick reply that was left unsent: closing the reply field saves it, the next
- * reply field starts with it, and sending clears it.
+ * reply field of the same app and user starts with it, and sending clears it.
  */
 class DraftStore {
     var draft: UserDraft? = null

@@ -366,7 +366,8 @@ class ReplyPresenter(
             return
         }
         val action = target.action
-        val text = draftStore.draft?.text ?: ""
+        // A draft saved for another app does not carry over to this one.
+        val text = draftStore.draft?.takeIf { it.user == selection.item.holder }?.text ?: ""
         replyEditText.setText(text)
         replyEditText.hint = action.title
         updateSendButton(text.isNotEmpty())

@@ -8,10 +8,12 @@ import android.graphics.Point
 import android.os.Looper
 import android.os.Process
 import android.service.notification.StatusBarNotification
+import app.core.DraftStore
 import app.core.FetchOptions
 import app.core.IconRecord
 import app.core.ReplyPresenter
 import app.core.SelectionController
+import app.core.UserKey
 import dralalio.launcher.app.AppEntity
 import dralalio.launcher.notification.NotificationListener
 import dralalio.launcher.ui.HomeActivity
@@ -23,7 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The reply popup of an app with one notification opens on its reply action and sends the typed text through its RemoteInput. */
+/**
+ * The reply popup of an app with one notification opens on its reply action, without another app's unsent
+ * draft, and sends the typed text through its RemoteInput.
+ */
 @RunWith(RobolectricTestRunner::class)
 class QuickReplyTest {
     @Test
@@ -49,9 +54,13 @@ class QuickReplyTest {
         val rows = runBlocking { launcher.notificationDots.loadItems(launcher, item, FetchOptions(2, 0, 0, 6)) }
         val selection = SelectionController(launcher, item, listOf(item), Point(100, 100), false, false,
             emptyList(), rows, emptyList())
+        // An unsent reply left in another app's reply field stays out of this one.
+        launcher.draftStore.draft = DraftStore.UserDraft(UserKey("com.example.other", Process.myUserHandle()), 0L, "For Bob")
         launcher.dialogManager.showDialog(selection)
         shadowOf(Looper.getMainLooper()).idle()
-        (activity.getSheetViewHolder() as ReplyPresenter).sendReply("On my way")
+        val presenter = activity.getSheetViewHolder() as ReplyPresenter
+        assertEquals("", presenter.replyEditText.text.toString())
+        presenter.sendReply("On my way")
 
         val sent = shadowOf(activity.application).broadcastIntents.last { it.action == "test.REPLY" }
         assertEquals("On my way", RemoteInput.getResultsFromIntent(sent)!!.getCharSequence("text").toString())
