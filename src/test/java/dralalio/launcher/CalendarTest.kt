@@ -7,14 +7,19 @@ import android.content.Context
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.provider.CalendarContract
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import app.core.CalendarAdapter
 import app.core.CalendarDay
 import app.core.CalendarEventTile
 import app.core.CalendarSettings
 import dralalio.launcher.core.LauncherApplication
 import app.core.DayHeaderTile
+import java.time.Duration
 import java.util.Calendar
 import java.util.TimeZone
 import org.junit.Assert.assertEquals
@@ -84,6 +89,29 @@ class CalendarTest {
         assertEquals(allDayStart + tokyo, intent.getLongExtra("beginTime", 0))
         assertEquals(allDayStart + 86_400_000L + tokyo, intent.getLongExtra("endTime", 0))
         assertEquals(1, launched)
+    }
+
+    @Test
+    fun theStripsScrollHintStaysWhenTheStripIsScrolledBackBeforeItsHideEnds() {
+        val launcher = LauncherApplication.getInstance(RuntimeEnvironment.getApplication())
+        val app = launcher.context as Application
+        val adapter = CalendarAdapter(launcher, app, CalendarDay(System.currentTimeMillis()))
+        adapter.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 20
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(View(app).apply { layoutParams = ViewGroup.LayoutParams(100, 100) }) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        val view = adapter.createViewHolder(FrameLayout(app), R.layout.calendar_tile_recycler_view_horizontal).itemView
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 300, 100)
+        val strip = view.findViewById<RecyclerView>(R.id.recycler_view)
+
+        strip.scrollBy(200, 0)
+        strip.scrollBy(-200, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.scroll_hint).visibility)
     }
 
     companion object {
