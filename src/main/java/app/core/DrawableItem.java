@@ -12,7 +12,7 @@ public final class DrawableItem extends NoWidgetItemModel {
 
     // Each set bit of defaultsMask replaces the matching argument with its default value.
     public DrawableItem(AppComponent appComponent, int titleRes, String title, int iconRes, Drawable drawable, UserKey userKey, String description, PaddingFunction paddingFunction, int order, boolean enabled, boolean checked, int defaultsMask) {
-        super(appComponent, (defaultsMask & 4) != 0 ? appComponent.context.getString((defaultsMask & 2) != 0 ? 0 : titleRes) : title, (defaultsMask & 16) != 0 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(appComponent.context, (defaultsMask & 8) != 0 ? 0 : iconRes) : null, null, (defaultsMask & 256) != 0 ? 0 : order, (defaultsMask & 512) != 0 ? false : enabled, (defaultsMask & 1024) != 0 ? false : checked);
+        super(appComponent, (defaultsMask & 4) != 0 ? appComponent.context.getString((defaultsMask & 2) != 0 ? 0 : titleRes) : title, (defaultsMask & 16) != 0 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(appComponent.context, (defaultsMask & 8) != 0 ? 0 : iconRes) : drawable, (defaultsMask & 128) != 0 ? null : paddingFunction, (defaultsMask & 256) != 0 ? 0 : order, (defaultsMask & 512) != 0 ? false : enabled, (defaultsMask & 1024) != 0 ? false : checked);
         checked = (defaultsMask & 1024) != 0 ? false : checked;
         this.colorSpec = userKey;
         this.description = (defaultsMask & 64) != 0 ? null : description;
