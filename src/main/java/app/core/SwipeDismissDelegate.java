@@ -31,6 +31,9 @@ public class SwipeDismissDelegate implements Dismisser {
             ViewSupport.offsetLeftAndRight(target, dismiss ? -width : width);
             // Alpha 0 hides the view at once, with no animation.
             target.setAlpha(0);
+            if (listener != null) {
+                listener.onDismiss(target);
+            }
 
             return true;
 
