@@ -3,5 +3,5 @@ package app.core;
 /**
  * Declares no methods. It only types the listener stored by MenuActionProvider.
  */
-public interface VisibilityListener {
+public interface ActionVisibilityListener {
 }

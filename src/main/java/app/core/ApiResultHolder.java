@@ -3,4 +3,4 @@ package app.core;
 /**
  * Marker interface with no members; R is only a type tag.
  */
-public interface ResultHolder<R> {}
+public interface ApiResultHolder<R> {}

@@ -1,5 +1,5 @@
 package app.core;
 
-public final class SingletonHolder {
+public final class ExecutorFactoryHolder {
     public static final SingleThreadExecutorProvider INSTANCE = new SingleThreadExecutorProvider();
 }

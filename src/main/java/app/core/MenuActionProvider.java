@@ -15,9 +15,9 @@ public abstract class MenuActionProvider {
 
     public abstract View createView();
 
-    public VisibilityListener visibilityListener;
+    public ActionVisibilityListener visibilityListener;
 
-    public void setVisibilityListener(VisibilityListener listener) {
+    public void setVisibilityListener(ActionVisibilityListener listener) {
         this.visibilityListener = listener;
     }
 

@@ -14,7 +14,7 @@ public final class ServiceComponent2 extends ServiceModuleBase {
 
 	public ServiceComponent2(Context context, ServiceComponentBuilder builder) {
 		// Each shared factory is wrapped in a DoubleCheck unless it already is one.
-		Provider executorFactory = SingletonHolder.INSTANCE;
+		Provider executorFactory = ExecutorFactoryHolder.INSTANCE;
 		Object uninitialized = DoubleCheck.UNINITIALIZED;
 		this.executorProvider = !(executorFactory instanceof DoubleCheck)
 				? new DoubleCheck<>(executorFactory) : executorFactory;
